@@ -1,0 +1,6 @@
+package co.touchlab.stately.isolate
+
+/**
+ * Top-level, so one BackgroundStateRunner is built and shared across this module.
+ */
+internal val a: StateRunner = BackgroundStateRunner()

@@ -1,0 +1,7 @@
+package com.quanebex.afasdk
+
+/**
+ * Base class for data resources.
+ */
+sealed class DataResource {
+}

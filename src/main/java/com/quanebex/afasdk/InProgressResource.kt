@@ -1,0 +1,8 @@
+package com.quanebex.afasdk
+
+/**
+ * Uses the same contentHistory field name but holds AiContentHistoryResource entries.
+ */
+data class InProgressResource(
+        val contentHistory: List<AiContentHistoryResource>
+)

@@ -1,0 +1,28 @@
+package com.quanebex.app;
+
+import com.quanebex.app.utils.ExternalUtils;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AppModule_ProvideExternalUtilsFactory implements Factory<ExternalUtils> {
+  private  AppModule module;
+
+  /**
+   * Each get() calls externalUtils() on the held module again. This factory stores no result.
+   */
+  @Override
+  public ExternalUtils get() {
+    return provideExternalUtils(module);
+  }
+
+  public static ExternalUtils provideExternalUtils(AppModule instance) {
+    return Preconditions.e(instance.externalUtils());
+  }
+}

@@ -1,0 +1,4 @@
+package com.quanebex.app;
+
+public final class BuildConfig {
+}

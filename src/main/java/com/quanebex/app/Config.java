@@ -1,0 +1,7 @@
+package com.quanebex.app;
+
+/**
+ * Declares no members. It is public and non-final, so it can be subclassed.
+ */
+public class Config {
+}

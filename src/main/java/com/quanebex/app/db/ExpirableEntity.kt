@@ -1,0 +1,14 @@
+package com.quanebex.app.db
+
+import com.quanebex.app.domain.store.Expirable
+
+interface ExpirableEntity : Expirable {
+    override var syncTime: Long
+
+    /**
+     * Marks the entity fresh by stamping the current wall-clock time in millis.
+     */
+    override fun resetExpiration() {
+        syncTime = System.currentTimeMillis()
+    }
+}

@@ -1,0 +1,6 @@
+package com.quanebex.app.domain
+
+enum class AiTrainingWorkoutContentType {
+    EXERCISE,
+    TASK,
+}

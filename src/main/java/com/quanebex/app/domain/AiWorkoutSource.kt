@@ -1,0 +1,5 @@
+package com.quanebex.app.domain
+
+enum class AiWorkoutSource {
+    QUEUE, ADHOC, SCHEDULE
+}

@@ -1,0 +1,8 @@
+package com.quanebex.app.domain
+
+import com.quanebex.app.domain.store.MemoryDataStore
+
+/**
+ * Keeps Difficulty values in a MemoryDataStore keyed by String.
+ */
+class DifficultyDataStore : MemoryDataStore<String, Difficulty>(timeToLive = -1)

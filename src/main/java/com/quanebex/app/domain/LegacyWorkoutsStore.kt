@@ -1,0 +1,9 @@
+package com.quanebex.app.domain
+
+import com.quanebex.app.domain.store.MemoryDataStore
+
+/**
+ * In-memory store of LegacyWorkoutState keyed by Int, using the default maxAge.
+ */
+internal class LegacyWorkoutsStore :
+    MemoryDataStore<Int, LegacyWorkoutState>()

@@ -1,0 +1,11 @@
+package com.quanebex.app.domain
+
+/**
+ * Domain user type for linked users.
+ */
+internal data class LinkedUser(
+    val userId: Int,
+    val firstName: String,
+    val lastName: String,
+    val email: String
+)

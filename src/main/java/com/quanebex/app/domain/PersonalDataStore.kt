@@ -1,0 +1,8 @@
+package com.quanebex.app.domain
+
+import com.quanebex.app.domain.store.MemoryDataStore
+
+/**
+ * An in-memory data store for personal data.
+ */
+class PersonalDataStore : MemoryDataStore<String, PersonalDataModel>(maxAge = -1)

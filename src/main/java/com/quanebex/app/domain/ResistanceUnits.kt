@@ -1,0 +1,8 @@
+package com.quanebex.app.domain
+
+/**
+ * Whether resistance is expressed as a weight or as a band.
+ */
+enum class ResistanceUnits {
+    WEIGHT, BAND
+}

@@ -1,0 +1,136 @@
+package com.quanebex.app.domain
+
+import com.quanebex.afsdk.AF
+import com.quanebex.afsdk.UsageResource
+import io.reactivex.Observable
+import io.reactivex.Single
+import org.joda.time.DateTime
+
+class UsageRepo(
+    private val af : AF,
+    private val store: UsageRepoStore) {
+
+    private val firstPage = 1
+    private val pageSize = 200
+
+    // max pages fetched by get(), i.e. up to 10k usage items
+    private val pageLimit = 50
+
+    private fun getPage(
+        memberId : Int,
+        startDate : DateTime,
+        endDate : DateTime,
+        page : Int,
+        pageSize : Int): Single<List<UsageResource>> = af.member.usages(
+                memberId,
+                startDate,
+                endDate,
+                page,
+                pageSize,
+                "club"
+        ).E { throw RepoException(cause = it) }
+
+    fun get(
+        memberId: Int,
+        startDate: DateTime,
+        endDate: DateTime,
+        cachePolicy: CachePolicy = CachePolicy.CACHED_PREFERRED):Observable<List<Usage>>
+    {
+        // widen the requested range; results are filtered back to startDate..endDate
+        val min = startDate.minusDays(1).withTimeAtStartOfDay()
+        // Example: a start at 15:00 on day 10 gives min 00:00 on day 9; an end on day 20 gives max
+        // 00:00 on day 22.
+        val max = endDate.plusDays(2).withTimeAtStartOfDay()
+
+        // usages accumulated over all pages
+        var usages: MutableList<Usage> = mutableListOf()
+
+        // page numbers
+        val pages = Observable.range(firstPage, pageLimit)
+
+        // loads a single page
+        val load = { p:Int -> this.getPage(memberId, min, max, p, pageSize).N() }
+
+        // concatMap keeps the pages in order; stop after the first partial page
+        val apiPages = pages.concatMap { load(it) }
+            .takeUntilPredicate { pg -> pg.size != pageSize }
+
+        // A page shorter than pageSize, even an empty one, is emitted and then ends the paging;
+        // otherwise 50 full pages end it.
+        val apiModels = apiPages.map { page ->
+            page.map { toModel(it) }
+                .filter { (startDate.toLocalDateTime()..endDate.toLocalDateTime()).contains(it.dateWithTimeZone.toLocalDateTime()) }
+        }
+
+        val apiAccumulated = apiModels.scan(usages
+        ){ acc , curr ->
+            acc.addAll(curr)
+            // Each emission carries every usage so far, passed through debounce; the seed list
+            // itself grows through addAll.
+            debounce(acc).toMutableList()
+        }
+        .skip(1) // skip the initial empty seed
+
+        // usages keeps the latest accumulation so doOnComplete caches the full list under the
+        // widened key.
+        var apiSource = apiAccumulated.map {
+            usages = it
+            it.toList()
+        }
+        .doOnComplete { store.setMany(UsageRepoStore.Key(memberId, min, max), usages) }
+
+        when (cachePolicy) {
+            CachePolicy.CACHED_NEVER -> { }
+            else -> {
+                // The cache key uses the widened min..max; the API is called only when the cache
+                // emits nothing.
+                apiSource = store.getMany(UsageRepoStore.Key(memberId,min,max))
+                    .t { cache ->  cache.toList() }
+                    .H()
+                    .switchIfEmpty(apiSource)
+            }
+
+        }
+        return apiSource
+    }
+
+    fun listForMember(
+        memberId: Int,
+        startDate: DateTime,
+        endDate: DateTime,
+        onlyVisits: Boolean = false,
+        cachePolicy: CachePolicy = CachePolicy.CACHED_PREFERRED): Single<List<Usage>> {
+        // the API is queried for a wider range than requested
+        val min = startDate.minusDays(1).withTimeAtStartOfDay()
+        val max = endDate.plusDays(2).withTimeAtStartOfDay()
+
+        // Unlike get(), only the first page is requested, so at most 200 usages come back.
+        val cacheOp = store.getMany(UsageRepoStore.Key(memberId, min, max))
+            .t { cache ->  cache.toList() }
+
+        // results are filtered back to the requested dates
+        var source = af.member.usages(memberId,min,max, firstPage, pageSize, "club")
+            .B { debounce(it.map { toModel(it) }).filter { (startDate.toLocalDateTime()..endDate.toLocalDateTime()).contains(it.dateWithTimeZone.toLocalDateTime()) } }
+            .q {
+                store.setMany(UsageRepoStore.Key(memberId, min, max), it)
+            }
+
+
+        // The onlyVisits filter runs after the cache lookup, so cached lists still hold tanning
+        // usages.
+        when (cachePolicy) {
+            CachePolicy.CACHED_NEVER -> { }
+            else -> {
+                // Get from cache
+                source = cacheOp.G(source)
+            }
+        }
+
+        // filter visits
+        source = source.B { it.filter { !onlyVisits || !it.isTanning } }
+
+        return source
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.quanebex.app.domain.store
+
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+
+interface DataStore<TKey, TData> {
+    fun get(key: TKey): Maybe<TData>
+    fun keys(): Observable<TKey>
+    fun entries(): Observable<Pair<TKey, TData>>
+    fun clear(): Completable
+    fun set(key: TKey, data: TData): Maybe<TData>
+    fun remove(key: TKey): Maybe<TData?>
+}

@@ -1,0 +1,18 @@
+package com.quanebex.app.domain.store
+
+data class DataStoreEvent<TData : Any>(
+    val type: StoreEventType,
+    val data: Pair<TData, TData>?
+) {
+
+    /**
+     * True only for CHANGED events whose old and new values differ by equals.
+     */
+    val isDataChange: Boolean get() = type == StoreEventType.CHANGED && data != null && data.first != data.second
+
+    enum class StoreEventType {
+        CHANGED,
+        REMOVED,
+        CLEARED
+    }
+}

@@ -1,0 +1,33 @@
+package com.quanebex.app.member;
+
+import com.quanebex.app.api.models.UserSession;
+import com.squareup.otto.Bus;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class ChattingMessagesFragment_MembersInjector implements MembersInjector<ChattingMessagesFragment> {
+  private Provider<Bus> busProvider;
+
+  private Provider<UserSession> userSessionProvider;
+
+  private Provider<UserSession> userSession2Provider;
+
+  @Override
+  public void injectMembers(ChattingMessagesFragment instance) {
+    QuaneBexBaseFragment_MembersInjector.injectBus(instance, busProvider.get());
+    QuaneBexBaseFragment_MembersInjector.injectUserSession(instance, userSessionProvider.get());
+    injectSession(instance, userSession2Provider.get());
+  }
+
+  @InjectedFieldSignature("com.quanebex.app.member.ChattingMessagesFragment.userSession2")
+  public static void injectSession(ChattingMessagesFragment instance, UserSession session) {
+    instance.userSession2 = session;
+  }
+}

@@ -1,0 +1,7 @@
+package com.quanebex.app.sql;
+
+/**
+ * Non-final with no members. Instances hold no state or behaviour.
+ */
+public class Update {
+}

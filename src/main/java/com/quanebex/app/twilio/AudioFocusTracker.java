@@ -1,0 +1,7 @@
+package com.quanebex.app.twilio;
+
+/**
+ * Final with no members. It neither stores nor does anything.
+ */
+public final class AudioFocusTracker {
+}

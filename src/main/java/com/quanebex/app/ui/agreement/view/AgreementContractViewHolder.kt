@@ -1,0 +1,28 @@
+package com.quanebex.app.ui.agreement.view
+
+import android.view.View
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.quanebex.app.domain.utility.activePeriod
+import com.quanebex.app.domain.utility.nameResId
+import com.quanebex.app.widget.ActionItemView
+
+/**
+ * Title is the contract type name and description is its active period.
+ */
+internal class AgreementContractViewHolder(itemView: View) : AgreementViewHolderBase<ContractItem>(itemView) {
+    @BindView internal lateinit var contractView: ActionItemView
+
+    init {
+        ButterKnife.e(this, itemView)
+    }
+
+    override fun bind(item: ContractItem, previousItem: AgreementItem?) {
+        val context = itemView.context
+        contractView.title = context.getString(item.contract.type.nameResId)
+        contractView.description = item.contract.activePeriod(context)
+        // The accessibility text comes from activePeriod with true, which is separate from the
+        // visible description.
+        contractView.descriptionView.contentDescription = item.contract.activePeriod(context, true)
+    }
+}

@@ -1,0 +1,62 @@
+package com.quanebex.app.ui.agreement.view
+
+import android.view.View
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.OnClick
+import com.quanebex.app.R
+import com.quanebex.app.domain.utility.nameResId
+import com.quanebex.app.widget.ActionItemView
+import com.quanebex.app.widget.DividerItemDecoration
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
+
+/**
+ * itemClickAction receives the adapter position. When it is null, the row does nothing on click.
+ */
+class AgreementDocumentViewHolder(itemView: View, private val itemClickAction: ((Int) -> Unit)?) : AgreementViewHolderBase<DocumentItem>(itemView), DividerItemDecoration.DividerHolder {
+
+    @BindView internal lateinit var documentView: ActionItemView
+    /**
+     * Reset on every bind because holders are recycled.
+     */
+    private var previousIsContract = false
+    private val dividerHeight: Int = itemView.context.resources.getDimensionPixelSize(R.dimen.list_item_divider_untitled_inset)
+
+    init {
+        ButterKnife.e(this, itemView)
+    }
+
+    /**
+     * A divider is drawn only when this row directly follows a contract row.
+     */
+    override val isDivided: Boolean
+        get() = previousIsContract
+
+    override val dividerInset: Int
+        get() = dividerHeight
+
+    override fun bind(item: DocumentItem, previousItem: AgreementItem?) {
+        val context = itemView.context
+        documentView.title = context.getString(item.document.type.nameResId)
+        documentView.description = formatter.print(item.document.effectiveDate)
+        // The first row has no previous item, so it gets no divider.
+        previousIsContract = previousItem is ContractItem
+    }
+
+    @OnClick
+    fun onClick() {
+        // -1 is RecyclerView.NO_POSITION
+        if (adapterPosition != -1) {
+            itemClickAction?.invoke(adapterPosition)
+        }
+    }
+
+    companion object {
+
+        /**
+         * Shared by all holders. Joda's longDate uses the default locale.
+         */
+        private val formatter: DateTimeFormatter = DateTimeFormat.longDate()
+    }
+}

@@ -1,0 +1,154 @@
+package com.quanebex.app.ui.aiworkouts;
+
+import com.quanebex.app.api.models.UserSession;
+import com.quanebex.app.domain.AiWorkoutsRepo;
+import com.quanebex.app.domain.CoachRepo;
+import com.quanebex.app.injection.UserComponent;
+import com.quanebex.app.ui.aiworkouts.player.AiWorkoutPlayerFragment;
+import com.quanebex.app.ui.aiworkouts.player.AiWorkoutPlayerFragment_MembersInjector;
+import com.quanebex.app.ui.aiworkouts.player.AiWorkoutPlayerPresenter;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Builds the component that injects AiWorkoutPlayerFragment. The session, both repos, the fragment
+ * services and the player service all come from a UserComponent.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class DaggerAiWorkoutPlayerComponent {
+  private DaggerAiWorkoutPlayerComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  // Both the module and the UserComponent must be set before build. Build throws for whichever one
+  // is missing.
+  public static final class Builder {
+    private AiWorkoutPlayerModule aiWorkoutPlayerModule;
+
+    private UserComponent userComponent;
+
+    private Builder() {
+    }
+
+    public Builder setAiWorkoutPlayerModule(AiWorkoutPlayerModule aiWorkoutPlayerModule) {
+      this.aiWorkoutPlayerModule = Preconditions.b(aiWorkoutPlayerModule);
+      return this;
+    }
+
+    public Builder setUserComponent(UserComponent userComponent) {
+      this.userComponent = Preconditions.b(userComponent);
+      return this;
+    }
+
+    public AiWorkoutPlayerComponent build() {
+      Preconditions.checkBuilderRequirement(aiWorkoutPlayerModule, AiWorkoutPlayerModule.class);
+      Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
+      return new AiWorkoutPlayerComponentImpl(aiWorkoutPlayerModule, userComponent);
+    }
+  }
+
+  // Keeps the UserComponent because field injection reads the fragment dependency, fragment
+  // service and player service straight from it on every inject call.
+  private static final class AiWorkoutPlayerComponentImpl implements AiWorkoutPlayerComponent {
+    private final UserComponent userComponent;
+
+    private final AiWorkoutPlayerComponentImpl self = this;
+
+    private Provider<UserSession> userSessionProvider;
+
+    private Provider<AiWorkoutsRepo> aiWorkoutsRepoProvider;
+
+    private Provider<CoachRepo> coachRepoProvider;
+
+    private Provider<AiWorkoutPlayerPresenter> presenterProvider;
+
+    private AiWorkoutPlayerComponentImpl(AiWorkoutPlayerModule aiWorkoutPlayerModuleParam,
+        UserComponent userComponentParam) {
+      this.userComponent = userComponentParam;
+      initialize(aiWorkoutPlayerModuleParam, userComponentParam);
+    }
+
+    private void initialize(final AiWorkoutPlayerModule aiWorkoutPlayerModuleParam,
+        final UserComponent userComponentParam) {
+      // These providers hold the UserComponent, not a value. Each get asks it again, so the
+      // factory sees whatever it returns at that moment.
+      this.userSessionProvider = new UserSessionProvider(userComponentParam);
+      this.aiWorkoutsRepoProvider = new AiWorkoutsRepoProvider(userComponentParam);
+      this.coachRepoProvider = new CoachRepoProvider(userComponentParam);
+      // Built last because the factory needs the three providers created just above.
+      this.presenterProvider = DoubleCheck.d(AiWorkoutPlayerModule_ProvideAiPerformedWorkoutPresenterFactory.create(aiWorkoutPlayerModuleParam, userSessionProvider, aiWorkoutsRepoProvider, coachRepoProvider));
+    }
+
+    @Override
+    public void inject(AiWorkoutPlayerFragment fragment) {
+      injectAiWorkoutPlayerFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private AiWorkoutPlayerFragment injectAiWorkoutPlayerFragment(AiWorkoutPlayerFragment instance) {
+      // Only the presenter goes through presenterProvider. The other three members are fetched
+      // from the UserComponent each time a fragment is injected.
+      AiWorkoutPlayerFragment_MembersInjector.injectFragmentDependency(instance, Preconditions.d(userComponent.fragmentDependency()));
+      AiWorkoutPlayerFragment_MembersInjector.injectFragmentService(instance, Preconditions.d(userComponent.fragmentService()));
+      AiWorkoutPlayerFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
+      AiWorkoutPlayerFragment_MembersInjector.injectPlayerService(instance, Preconditions.d(userComponent.playerService()));
+      return instance;
+    }
+
+    /**
+     * Wraps UserComponent.userSession() as a Provider so the presenter factory can resolve it
+     * lazily.
+     */
+    private static final class UserSessionProvider implements Provider<UserSession> {
+      private final UserComponent userComponent;
+
+      UserSessionProvider(UserComponent userComponent) {
+        this.userComponent = userComponent;
+      }
+
+      @Override
+      public UserSession get() {
+        return Preconditions.d(userComponent.userSession());
+      }
+    }
+
+    private static final class AiWorkoutsRepoProvider implements Provider<AiWorkoutsRepo> {
+      private final UserComponent userComponent;
+
+      AiWorkoutsRepoProvider(UserComponent userComponent) {
+        this.userComponent = userComponent;
+      }
+
+      @Override
+      public AiWorkoutsRepo get() {
+        return Preconditions.d(userComponent.aiWorkoutsRepo());
+      }
+    }
+
+    private static final class CoachRepoProvider implements Provider<CoachRepo> {
+      private final UserComponent userComponent;
+
+      CoachRepoProvider(UserComponent userComponent) {
+        this.userComponent = userComponent;
+      }
+
+      @Override
+      public CoachRepo get() {
+        return Preconditions.d(userComponent.coachRepo());
+      }
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package com.quanebex.app.ui.aiworkouts.finished
+
+import android.view.View
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.quanebex.app.R
+import com.quanebex.app.domain.AiIteration
+import com.quanebex.app.domain.AiSegmentType
+import com.quanebex.app.ui.aiworkouts.preview.view.AiExerciseItem
+import com.quanebex.app.widget.DividerItemDecoration
+
+class AiWorkoutCompleteHeaderItemViewHolder(itemView: View) :
+    AiExerciseCompletedItemViewHolderBase(itemView),
+    DividerItemDecoration.DividerHolder {
+    @BindView
+    lateinit var headerText: TextView
+
+    init {
+        ButterKnife.bind(this, itemView)
+    }
+
+    /**
+     * Counts iterations whose first content entry names a new exercise. Null gives 0. Each
+     * iteration must have non-empty content, because first() throws otherwise.
+     */
+    private fun countDistinctExercises(iterations: List<AiIteration>?): Int {
+        val distinctExercises = HashSet<String>()
+        val uniqueItems = ArrayList<AiIteration>()
+
+        if (iterations != null) {
+            for (item in iterations) {
+                if (distinctExercises.add(item.content.first().exerciseOptions.activeExercise.name)) {
+                    uniqueItems.add(item)
+                }
+            }
+        }
+
+        return uniqueItems .size
+    }
+
+    override fun bind(exerciseItem: AiExerciseItem) {
+        // A circuit that repeats one exercise shows the set-count string. A null iteration list
+        // counts as 0, so it takes the else branch.
+        headerText.text = if (AiSegmentType.CIRCUIT === exerciseItem.segment.segmentType &&
+            countDistinctExercises(exerciseItem.segment.iterations) == 1
+        ) {
+            itemView.context.resources.getString(R.string.ai_workout_exercise_set_count)
+        } else {
+            val totalIterations = exerciseItem.segment.iterations
+            // For example, three iterations give " × 3", and the text becomes the enum name
+            // followed by that suffix. Null or empty iterations add no suffix.
+            val iterations = if (totalIterations?.isNotEmpty() == true)" \u00d7 ${totalIterations.size}" else null
+            exerciseItem.segment.segmentType.name + iterations.orEmpty()
+        }
+    }
+
+    override fun isDivided(): Boolean = false
+
+    override fun dividerInset(): Int = 0
+}

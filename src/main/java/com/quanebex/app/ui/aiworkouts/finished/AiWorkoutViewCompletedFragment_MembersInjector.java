@@ -1,0 +1,32 @@
+package com.quanebex.app.ui.aiworkouts.finished;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the fragment's presenter. The component passes its own presenter through the static
+ * injectPresenter.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class AiWorkoutViewCompletedFragment_MembersInjector implements MembersInjector<AiWorkoutViewCompletedFragment> {
+  private Provider<AiWorkoutViewCompletedPresenter> presenterProvider;
+
+  @Override
+  public void injectMembers(AiWorkoutViewCompletedFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  /**
+   * The annotation string must name the real field, so keep it in step if presenter is renamed.
+   */
+  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.finished.AiWorkoutViewCompletedFragment.presenter")
+  public static void injectPresenter(AiWorkoutViewCompletedFragment instance,
+      AiWorkoutViewCompletedPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,65 @@
+package com.quanebex.app.ui.aiworkouts.player;
+
+import com.quanebex.app.domain.store.ExoPlayerStore;
+import com.quanebex.app.googlefit.GoogleFitWrapper;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Same field-writing pattern as the alternatives injector, with an added GoogleFitWrapper field.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class AiWorkoutPlayerFragment_MembersInjector implements MembersInjector<AiWorkoutPlayerFragment> {
+  private Provider<GoogleFitWrapper> googleFitWrapperProvider;
+
+  private Provider<ExoPlayerStore> exoPlayerStoreProvider;
+
+  private Provider<AiWorkoutPlayerPresenter> presenterProvider;
+
+  private Provider<SimpleCache> cacheProvider;
+
+  // The cache is set first, but none of the four fields depends on another. The order only affects
+  // which provider is called first.
+  @Override
+  public void injectMembers(AiWorkoutPlayerFragment instance) {
+    injectCache(instance, cacheProvider.get());
+    injectExoPlayerStore(instance, exoPlayerStoreProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectGoogleFitWrapper(instance, googleFitWrapperProvider.get());
+  }
+
+  // The annotation string must match the real field path in AiWorkoutPlayerFragment.
+  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.player.AiWorkoutPlayerFragment.googleFitWrapper")
+  public static void injectGoogleFitWrapper(AiWorkoutPlayerFragment instance,
+      GoogleFitWrapper googleFitWrapper) {
+    instance.googleFitWrapper = googleFitWrapper;
+  }
+
+  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.player.AiWorkoutPlayerFragment.exoPlayerStore")
+  public static void injectExoPlayerStore(AiWorkoutPlayerFragment instance,
+      ExoPlayerStore exoPlayerStore) {
+    instance.exoPlayerStore = exoPlayerStore;
+  }
+
+  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.player.AiWorkoutPlayerFragment.presenter")
+  public static void injectPresenter(AiWorkoutPlayerFragment instance,
+      AiWorkoutPlayerPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.player.AiWorkoutPlayerFragment.cache")
+  public static void injectCache(AiWorkoutPlayerFragment instance, SimpleCache cache) {
+    instance.cache = cache;
+  }
+}

@@ -1,0 +1,43 @@
+package com.quanebex.app.ui.aiworkouts.previewdetails;
+
+import com.quanebex.app.domain.store.ExoPlayerStore;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Injects the presenter before the player store. Each provider is read once per injectMembers
+ * call.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class AiWorkoutPreviewDetailsFragment_MembersInjector implements MembersInjector<AiWorkoutPreviewDetailsFragment> {
+  private Provider<AiWorkoutPreviewDetailsPresenter> presenterProvider;
+
+  private Provider<ExoPlayerStore> exoPlayerStoreProvider;
+
+  @Override
+  public void injectMembers(AiWorkoutPreviewDetailsFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectExoPlayerStore(instance, exoPlayerStoreProvider.get());
+  }
+
+  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.previewdetails.AiWorkoutPreviewDetailsFragment.presenter")
+  public static void injectPresenter(AiWorkoutPreviewDetailsFragment instance,
+      AiWorkoutPreviewDetailsPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  /**
+   * The target field here is playerStore, singular, unlike playersStore on AiExerciseFragment.
+   */
+  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.previewdetails.AiWorkoutPreviewDetailsFragment.playerStore")
+  public static void injectExoPlayerStore(AiWorkoutPreviewDetailsFragment instance,
+      ExoPlayerStore exoPlayerStore) {
+    instance.playerStore = exoPlayerStore;
+  }
+}

@@ -1,0 +1,43 @@
+package com.quanebex.app.ui.aiworkouts.sets;
+
+import com.quanebex.app.api.models.UserSession;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class AiWorkoutEditDialogFragment_MembersInjector implements MembersInjector<AiWorkoutEditDialogFragment> {
+  private Provider<UserSession> sessionProvider;
+
+  private Provider<AiWorkoutEditPresenter> presenterProvider;
+
+  /**
+   * Sets the session before the presenter. Each value comes from its provider when injection runs.
+   */
+  @Override
+  public void injectMembers(AiWorkoutEditDialogFragment instance) {
+    injectUserSession(instance, sessionProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  /**
+   * Writes the field directly, so userSession and presenter must stay non-private in
+   * AiWorkoutEditDialogFragment, which shares this package.
+   */
+  @InjectedFieldSignature
+  public static void injectUserSession(AiWorkoutEditDialogFragment instance,
+      UserSession userSession) {
+    instance.userSession = userSession;
+  }
+
+  @InjectedFieldSignature
+  public static void injectPresenter(AiWorkoutEditDialogFragment instance,
+      AiWorkoutEditPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

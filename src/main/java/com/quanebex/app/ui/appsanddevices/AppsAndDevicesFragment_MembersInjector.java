@@ -1,0 +1,58 @@
+package com.quanebex.app.ui.appsanddevices;
+
+import com.quanebex.app.analytics.Analytics;
+import com.quanebex.app.api.models.UserSession;
+import com.quanebex.app.googlefit.GoogleFitWrapper;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class AppsAndDevicesFragment_MembersInjector implements MembersInjector<AppsAndDevicesFragment> {
+  private Provider<AppsAndDevicesPresenter> presenterProvider;
+
+  private Provider<UserSession> sessionProvider;
+
+  private Provider<GoogleFitWrapper> googleFitProvider;
+
+  private Provider<Analytics> analyticsProvider;
+
+  @Override
+  public void injectMembers(AppsAndDevicesFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectUserSession(instance, sessionProvider.get());
+    injectGoogleFitWrapper(instance, googleFitProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+  }
+
+  /**
+   * These static setters write the fragment's fields directly, so those fields must stay
+   * non-private and in this package. The component calls them without building an injector.
+   */
+  @InjectedFieldSignature
+  public static void injectPresenter(AppsAndDevicesFragment instance,
+      AppsAndDevicesPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  @InjectedFieldSignature
+  public static void injectUserSession(AppsAndDevicesFragment instance, UserSession userSession) {
+    instance.userSession = userSession;
+  }
+
+  @InjectedFieldSignature
+  public static void injectGoogleFitWrapper(AppsAndDevicesFragment instance,
+      GoogleFitWrapper googleFitWrapper) {
+    instance.googleFitWrapper = googleFitWrapper;
+  }
+
+  @InjectedFieldSignature
+  public static void injectAnalytics(AppsAndDevicesFragment instance, Analytics analytics) {
+    instance.analytics = analytics;
+  }
+}

@@ -1,0 +1,44 @@
+package com.quanebex.app.ui.appsanddevices;
+
+import android.content.SharedPreferences;
+
+import com.quanebex.app.analytics.Analytics;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class GoogleFitSyncFragment_MembersInjector implements MembersInjector<GoogleFitSyncFragment> {
+  private Provider<SharedPreferences> preferencesProvider;
+
+  private Provider<Analytics> analyticsProvider;
+
+  /**
+   * Sets preferences before analytics. Both come from their providers when injection runs.
+   */
+  @Override
+  public void injectMembers(GoogleFitSyncFragment instance) {
+    injectPreferences(instance, preferencesProvider.get());
+    injectAnalytics(instance, analyticsProvider.get());
+  }
+
+  /**
+   * Writes the sharedPreferences field directly, so that field must stay non-private in
+   * GoogleFitSyncFragment, which shares this package.
+   */
+  @InjectedFieldSignature
+  public static void injectPreferences(GoogleFitSyncFragment instance,
+      SharedPreferences preferences) {
+    instance.sharedPreferences = preferences;
+  }
+
+  @InjectedFieldSignature
+  public static void injectAnalytics(GoogleFitSyncFragment instance, Analytics analytics) {
+    instance.analytics = analytics;
+  }
+}

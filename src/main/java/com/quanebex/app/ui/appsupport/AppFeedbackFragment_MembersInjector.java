@@ -1,0 +1,25 @@
+package com.quanebex.app.ui.appsupport;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class AppFeedbackFragment_MembersInjector implements MembersInjector<AppFeedbackFragment> {
+  private Provider<AppFeedbackPresenter> presenterProvider;
+
+  @Override
+  public void injectMembers(AppFeedbackFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  @InjectedFieldSignature("com.quanebex.app.ui.appsupport.AppFeedbackFragment.presenter")
+  public static void injectPresenter(AppFeedbackFragment instance,
+      AppFeedbackPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,25 @@
+package com.quanebex.app.ui.bulkmessage;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class BulkMessagePreviewFragment_MembersInjector implements MembersInjector<BulkMessagePreviewFragment> {
+  private Provider<BulkMessagePreviewPresenter> presenterProvider;
+
+  @Override
+  public void injectMembers(BulkMessagePreviewFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  @InjectedFieldSignature("com.quanebex.app.ui.bulkmessage.BulkMessagePreviewFragment.presenter")
+  public static void injectPresenter(BulkMessagePreviewFragment instance,
+      BulkMessagePreviewPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,51 @@
+package com.quanebex.app.ui.chat.view
+
+import android.view.View
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.quanebex.app.utils.RelativeDateFormatter
+import com.quanebex.app.widget.IconTextView
+
+class PumpOneWorkoutChatItemViewHolder(itemView: View, chatMessagesListener: ChatMessagesAdapter.ChatMessagesListener) :
+    ChatItemViewHolderBase(itemView, chatMessagesListener) {
+    @BindView
+    lateinit var circleImageView: IconTextView
+
+    @BindView
+    lateinit var messageView: TextView
+
+    @BindView
+    lateinit var statusView: TextView
+
+    init {
+        ButterKnife.bind(this, itemView)
+    }
+
+    /**
+     * When the message has no workout, workoutTypeFullName stays empty and the description keeps
+     * only the author name and the completion time.
+     */
+    override fun bind(chatItem: ChatItem) {
+        val chatMessage = chatItem.chatMessage
+        var workoutTypeFullName = ""
+
+        if (chatMessage!!.workout != null) {
+            workoutTypeFullName = chatMessage.workout.typeFullName
+            messageView.text = chatMessage.workout.typeFullName
+            circleImageView.setIconTextResources(chatMessage.workout.getTypeLabelRes(), null, null, null)
+        }
+
+        statusView.text = context.getString(
+            2131821232,
+            RelativeDateFormatter.formatRelative(context, chatMessage.workout.competedAt, dateTimeBuilder)
+        )
+        // Same string as the status text, but built with the content-description builder so screen
+        // readers get the spoken form.
+        val relativeCompetedTime = context.getString(
+            2131821232,
+            RelativeDateFormatter.formatRelative(context, chatMessage.workout.competedAt, dateTimeContentDescriptionBuilder)
+        )
+        itemView.contentDescription = "${chatMessage.createdByUser.getFullName()} $workoutTypeFullName $relativeCompetedTime"
+    }
+}

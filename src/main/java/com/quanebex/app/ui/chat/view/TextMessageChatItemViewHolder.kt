@@ -1,0 +1,136 @@
+package com.quanebex.app.ui.chat.view
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.quanebex.app.api.models.ChatMessage
+import com.quanebex.app.api.models.User
+import com.quanebex.app.utils.RelativeDateFormatter
+import com.quanebex.app.utils.kotlin.hasClickableSpan
+import com.quanebex.app.utils.kotlin.isAccessibilityEnabled
+import com.quanebex.app.utils.kotlin.performClick
+import com.quanebex.app.widget.BubbleProgressBarDrawable
+import com.quanebex.app.widget.IconFontDrawable
+import kotlin.jvm.JvmField
+
+/**
+ * Binds a plain text chat message with its send status. A failed send can be retried by tapping
+ * the item.
+ */
+class TextMessageChatItemViewHolder(
+    itemView: View,
+    chatMessagesListener: ChatMessagesAdapter.ChatMessagesListener
+) : ChatItemViewHolderBase(itemView, chatMessagesListener) {
+    @BindView
+    lateinit var messageView: TextView
+
+    @BindView
+    @JvmField
+    var statusIconView: ImageView? = null
+
+    @BindView
+    lateinit var statusView: TextView
+
+
+    init {
+        ButterKnife.bind(this, itemView)
+    }
+
+    /**
+     * Forwards a tap on the whole item to messageView.
+     */
+    private fun onTextCopyClicked(holder: TextMessageChatItemViewHolder, view: View) {
+        performClick(holder.messageView)
+    }
+
+    private fun onMessageRetryClicked(
+        holder: TextMessageChatItemViewHolder,
+        loggedInUser: User,
+        view: View
+    ) {
+        holder.listener.onGoneGreenClicked(view.tag as ChatMessage, loggedInUser)
+    }
+
+    override fun bind(chatItem: ChatItem) {
+        val chatMessage = chatItem.chatMessage as ChatMessage
+
+        messageView.text = chatMessage.getFormattedBody()
+        // Must run before the description is built, because the description reads the content
+        // description this call sets on statusView.
+        val statusView = this.updateStatusView(this.itemView, chatMessage, chatItem.loggedInUser!!)
+        this.itemView.contentDescription =
+            chatMessage.createdByUser.getFullName() + ": " + messageView.text + " " + statusView.contentDescription
+        // Only when accessibility is on and the text has clickable spans. This replaces any retry
+        // listener that updateStatusView set on itemView.
+        if (context.isAccessibilityEnabled() && messageView.hasClickableSpan()) {
+            itemView.setOnClickListener { v: View ->
+                this@TextMessageChatItemViewHolder.onTextCopyClicked(this@TextMessageChatItemViewHolder, v)
+            }
+        }
+    }
+
+    /**
+     * Same per-status reset as the photo holder, without a photo view. Returns statusView for the
+     * description.
+     */
+    fun updateStatusView(chatMessageView: View, chatMessage: ChatMessage, loggedInUser: User): TextView {
+        when (chatMessage.status) {
+            ChatMessage.Status.NOT_SENT -> {
+                chatMessageView.tag = chatMessage
+                chatMessageView.setOnClickListener { v: View? ->
+                    this@TextMessageChatItemViewHolder.onMessageRetryClicked(this@TextMessageChatItemViewHolder, loggedInUser, v!!)
+                }
+
+                statusIconView?.setImageDrawable(
+                    IconFontDrawable(
+                        context,
+                        2131820996,
+                        2131165536,
+                        2131099752
+                    )
+                )
+                statusIconView?.visibility = View.VISIBLE
+
+                statusView.setText(2131821257)
+                statusView.contentDescription = statusView.text
+            }
+
+            ChatMessage.Status.SENDING -> {
+                chatMessageView.tag = null
+                chatMessageView.setOnClickListener(null)
+                // setOnClickListener(null) does not clear clickability, so it is switched off
+                // here.
+                chatMessageView.isClickable = false
+
+                statusIconView?.setImageDrawable(
+                    BubbleProgressBarDrawable(
+                        context,
+                        2131165536,
+                        2131099673
+                    )
+                )
+                statusIconView?.visibility = View.VISIBLE
+
+                statusView.setText(2131821259)
+                statusView.contentDescription = statusView.text
+            }
+
+            else -> {
+                chatMessageView.tag = null
+                chatMessageView.setOnClickListener(null)
+
+                statusIconView?.setImageDrawable(null)
+                statusIconView?.visibility = View.INVISIBLE
+
+                statusView.text =
+                    RelativeDateFormatter.formatRelative(context, chatMessage.updatedAt, dateTimeBuilder)
+                statusView.contentDescription =
+                    RelativeDateFormatter.formatRelative(context, chatMessage.updatedAt, dateTimeContentDescriptionBuilder)
+            }
+        }
+
+        return statusView
+    }
+}

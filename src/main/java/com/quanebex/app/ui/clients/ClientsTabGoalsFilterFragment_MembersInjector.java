@@ -1,0 +1,39 @@
+package com.quanebex.app.ui.clients;
+
+import com.quanebex.app.api.models.UserSession;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class ClientsTabGoalsFilterFragment_MembersInjector implements MembersInjector<ClientsTabGoalsFilterFragment> {
+  private Provider<ClientsTabGoalsFilterPresenter> presenterProvider;
+
+  private Provider<UserSession> userSessionProvider;
+
+  @Override
+  public void injectMembers(ClientsTabGoalsFilterFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectUserSession(instance, userSessionProvider.get());
+  }
+
+  @InjectedFieldSignature("com.quanebex.app.ui.clients.ClientsTabGoalsFilterFragment.presenter")
+  public static void injectPresenter(ClientsTabGoalsFilterFragment instance,
+      ClientsTabGoalsFilterPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  /**
+   * The annotation names the exact field written. A rename on the fragment must be mirrored here.
+   */
+  @InjectedFieldSignature("com.quanebex.app.ui.clients.ClientsTabGoalsFilterFragment.userSession")
+  public static void injectUserSession(ClientsTabGoalsFilterFragment instance,
+      UserSession userSession) {
+    instance.userSession = userSession;
+  }
+}

@@ -1,0 +1,34 @@
+package com.quanebex.app.ui.club.profile.view
+
+import android.view.View
+import android.widget.TextView
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.quanebex.app.R
+import com.quanebex.app.widget.DividerItemDecoration
+
+class AmenityItemViewHolder(itemView: View) : AmenityViewHolderBase(itemView),
+    DividerItemDecoration.DividerHolder {
+    @BindView(R.id.name)
+    lateinit var nameView: TextView
+
+    init {
+        // Binding runs in init so nameView is set before bind.
+        ButterKnife.bind(this, itemView)
+    }
+
+    /**
+     * Item rows never report a divider, so dividers come only from group headers.
+     */
+    override fun isDivided(): Boolean {
+        return false
+    }
+
+    override fun getDividerInset(): Int {
+        return 0
+    }
+
+    override fun bind(item: AmenityItem) {
+        nameView.text = item.data.name
+    }
+}

@@ -1,0 +1,132 @@
+package com.quanebex.app.ui.deltaintake
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.appcompat.view.ContextThemeWrapper
+import butterknife.BindView
+import com.quanebex.app.App
+import com.quanebex.app.R
+import com.quanebex.app.domain.Goal
+import com.quanebex.app.injection.ScreenScopeInjectorBehavior
+import com.quanebex.app.ui.framework.AnalyticsBehavior
+import com.quanebex.app.ui.framework.BehaviorFragment
+import com.quanebex.app.ui.framework.BindViewBehavior
+import com.quanebex.app.ui.framework.DefaultScrollBehavior
+import com.quanebex.app.ui.framework.FragmentMvpBehavior
+import com.quanebex.app.ui.framework.TitleBehavior
+import com.quanebex.app.ui.nav.RouteTo
+import com.quanebex.app.utils.kotlin.safeContext
+import com.quanebex.app.widget.HeaderSubTextView
+import javax.inject.Inject
+
+/**
+ * The screen allows the user to select the primary reason for using the app.  Available goals are displayed
+ * in custom views and are single choice.
+ *
+ * The user's selection is saved to a [DeltaIntakeRepo] and the user is navigated to the next screen in the
+ * data intake flow.
+ */
+class PrimaryGoalDataIntakeFragment : BehaviorFragment(),
+  PrimaryGoalDataIntakePresenter.View,
+  ScreenScopeInjectorBehavior.Injector<PrimaryGoalDataIntakeComponent>,
+  DefaultScrollBehavior {
+
+  /**
+   * Supplies the step's progress value shown in the intake progress bar.
+   */
+  companion object {
+    val screen : DeltaIntakeScreens = DeltaIntakeScreens.PRIMARY_GOAL
+  }
+
+  @Inject lateinit var presenter: PrimaryGoalDataIntakePresenter
+  /**
+   * Lazy because activity is only available once the fragment is attached, so the wrapper is built
+   * on first use in onCreateView.
+   */
+  private val contextThemeWrapper: ContextThemeWrapper by lazy {
+    ContextThemeWrapper(activity, R.style.AppTheme_Base)
+  }
+
+  private val components = Components()
+
+  init {
+    addBehaviors(
+      ScreenScopeInjectorBehavior(this) {
+        DaggerPrimaryGoalDataIntakeComponent.builder()
+          .userComponent(App.getLegacyAppComponent(safeContext()))
+          .primaryGoalDataIntakeModule(PrimaryGoalDataIntakeModule())
+          .build()
+      },
+      FragmentMvpBehavior(this, this) { presenter },
+      TitleBehavior(R.string.delta_intake_title),
+      AnalyticsBehavior("Delta Intake Goal"),
+      BindViewBehavior(components) { v, _ ->
+        v.intakeProgress.progress = screen.progress
+
+        // Each row passes its own view and Goal, so the view and the goal saved always match.
+        v.weightLoss.setOnClickListener { selectGoal(v.weightLoss, Goal.WEIGHT_LOSS) }
+        v.heartHealth.setOnClickListener { selectGoal(v.heartHealth, Goal.HEART_HEALTH) }
+        v.muscleMass.setOnClickListener { selectGoal(v.muscleMass, Goal.MUSCLE_MASS) }
+        v.strength.setOnClickListener { selectGoal(v.strength, Goal.STRENGTH) }
+        v.performance.setOnClickListener { selectGoal(v.performance, Goal.PERFORMANCE) }
+        v.generalHealth.setOnClickListener { selectGoal(v.generalHealth, Goal.GENERAL_HEALTH) }
+      }
+    )
+  }
+
+  inner class Components {
+    @BindView(2131297125) lateinit var intakeProgress: ProgressBar
+    @BindView(2131297965) lateinit var weightLoss: HeaderSubTextView
+    @BindView(2131297034) lateinit var heartHealth: HeaderSubTextView
+    @BindView(2131297349) lateinit var muscleMass: HeaderSubTextView
+    @BindView(2131297766) lateinit var strength: HeaderSubTextView
+    @BindView(2131297456) lateinit var performance: HeaderSubTextView
+    @BindView(2131296958) lateinit var generalHealth: HeaderSubTextView
+  }
+
+  /**
+   * The tapped view is toggled before saving, and saving navigates right away, so each tap leaves
+   * this screen.
+   */
+  private fun selectGoal(headerSubTextView: HeaderSubTextView, primaryGoal: Goal) {
+    headerSubTextView.toggleSelected()
+    presenter.saveGoal(primaryGoal)
+  }
+
+  override fun navigateNext() { RouteTo(this).accountRoutes.nextDeltaIntakeScreen().go() }
+
+  override val isToolbarEnabled: Boolean
+    get() = false
+
+  /**
+   * Inflating through the cloned inflater applies AppTheme_Base to this layout whatever the host
+   * theme is; the view is not attached to the container here.
+   */
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+    inflater
+      .cloneInContext(contextThemeWrapper)
+      .inflate(R.layout.fragment_delta_intake_primary_goal, container, false)
+
+  override fun injectComponent(component: PrimaryGoalDataIntakeComponent) {
+    component.inject(this)
+  }
+
+  /**
+   * Each Goal maps to one view; a new Goal value needs a branch here and a click listener above.
+   */
+  override fun showGoal(goal: Goal) {
+    with(goal) {
+      when (this) {
+        Goal.WEIGHT_LOSS    -> components.weightLoss.toggleSelected()
+        Goal.HEART_HEALTH   -> components.heartHealth.toggleSelected()
+        Goal.MUSCLE_MASS    -> components.muscleMass.toggleSelected()
+        Goal.STRENGTH       -> components.strength.toggleSelected()
+        Goal.PERFORMANCE    -> components.performance.toggleSelected()
+        Goal.GENERAL_HEALTH -> components.generalHealth.toggleSelected()
+      }
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.quanebex.app.ui.digitalkey;
+
+import android.content.SharedPreferences;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+/**
+ * Writes fields directly, so presenter and preferences in DigitalKeyFragment must stay non-private
+ * and in this package.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class DigitalKeyFragment_MembersInjector implements MembersInjector<DigitalKeyFragment> {
+    private Provider<SharedPreferences> sharedPreferencesProvider;
+
+    private Provider<DigitalKeyPresenter> presenterProvider;
+
+    @InjectedFieldSignature("com.quanebex.app.ui.digitalkey.DigitalKeyFragment.presenter")
+    public static void injectPresenter(DigitalKeyFragment instance, DigitalKeyPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    @InjectedFieldSignature("com.quanebex.app.ui.digitalkey.DigitalKeyFragment.preferences")
+    public static void injectPreferences(DigitalKeyFragment instance,
+            SharedPreferences preferences) {
+        instance.preferences = preferences;
+    }
+
+    /**
+     * Preferences are set before the presenter, the same order the component uses.
+     */
+    @Override
+    public void injectMembers(DigitalKeyFragment instance) {
+        injectPreferences(instance, sharedPreferencesProvider.get());
+        injectPresenter(instance, presenterProvider.get());
+    }
+}

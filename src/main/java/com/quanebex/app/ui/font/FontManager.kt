@@ -1,0 +1,1 @@
+package com.quanebex.app.ui.font

@@ -1,0 +1,23 @@
+package com.quanebex.app.ui.framework
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+
+class SavedInstanceStateBehavior(
+    private val onRestoreState: (inState: Bundle) -> Unit,
+    private val onSaveState: (outState: Bundle) -> Unit
+) : BehaviorFragment.Behavior {
+  override fun onViewCreated2(fragment: Fragment, view: View?,
+      savedInstanceState: Bundle?) {
+    super.onViewCreated2(fragment, view, savedInstanceState)
+    // The restore callback runs only when a saved Bundle exists, never on first creation.
+    savedInstanceState?.let(onRestoreState)
+  }
+
+  override fun onSaveInstanceState2(fragment: Fragment, outState: Bundle?) {
+    super.onSaveInstanceState2(fragment, outState)
+    // A null outState skips the save callback.
+    outState?.let(onSaveState)
+  }
+}

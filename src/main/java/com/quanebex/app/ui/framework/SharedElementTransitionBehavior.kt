@@ -1,0 +1,45 @@
+package com.quanebex.app.ui.framework
+
+import android.os.Bundle
+import android.transition.Transition
+import android.transition.TransitionInflater
+import android.view.View
+import androidx.annotation.TransitionRes
+import androidx.fragment.app.Fragment
+// Aliased so the call is not shadowed by Fragment's own requireContext() member.
+import com.quanebex.app.utils.kotlin.requireContext as requireContextExt
+
+class SharedElementTransitionBehavior(
+  @TransitionRes
+  private var transitionResId: Int,
+  private var enterTransitionProvider: () -> Transition
+) : BehaviorFragment.Behavior {
+  interface PostponedTransition
+
+  private var postponedTransition: PostponedTransition? = null
+
+  override fun onViewCreated2(
+    fragment: Fragment,
+    view: View?,
+    savedInstanceState: Bundle?
+  ) {
+    // The enter transition is postponed only when a postponed transition is set and the fragment
+    // starts fresh, not when it is restored.
+    if (postponedTransition != null && savedInstanceState == null) {
+      fragment.postponeEnterTransition()
+    }
+  }
+
+  override fun onCreate2(fragment: Fragment, savedInstanceState: Bundle?) {
+    fragment.sharedElementEnterTransition = TransitionInflater.from(
+        fragment.requireContextExt()).inflateTransition(transitionResId)
+        .also {
+          // The same inflated Transition object serves as both the shared-element enter and return
+          // transition.
+          fragment.sharedElementReturnTransition = it
+        }
+    // The provider is called on every onCreate2, so each creation gets whatever the provider
+    // returns then.
+    fragment.enterTransition = enterTransitionProvider()
+  }
+}

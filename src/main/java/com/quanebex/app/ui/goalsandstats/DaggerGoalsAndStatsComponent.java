@@ -1,0 +1,206 @@
+package com.quanebex.app.ui.goalsandstats;
+
+import android.content.SharedPreferences;
+
+import com.quanebex.app.api.models.UserSession;
+import com.quanebex.app.domain.FitbitRepo;
+import com.quanebex.app.domain.MeasurementGoalRepo;
+import com.quanebex.app.domain.UserRepo;
+import com.quanebex.app.injection.UserComponent;
+import com.quanebex.app.utils.ExternalUtils;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Builds the goals-and-stats graph from a GoalsAndStatsModule and a UserComponent. Six of the
+ * presenter's dependencies come from the UserComponent.
+ */
+@DaggerGenerated
+public final class DaggerGoalsAndStatsComponent {
+    private DaggerGoalsAndStatsComponent() {
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private GoalsAndStatsModule module;
+
+        private UserComponent userComponent;
+
+        private Builder() {
+        }
+
+        public Builder setModule(GoalsAndStatsModule module) {
+            this.module = Preconditions.b(module);
+            return this;
+        }
+
+        public Builder setUserComponent(UserComponent userComponent) {
+            this.userComponent = Preconditions.b(userComponent);
+            return this;
+        }
+
+        public GoalsAndStatsComponent build() {
+            // No default module is made here, unlike the feedback builder. build throws
+            // IllegalStateException unless both setModule and setUserComponent were called.
+            Preconditions.checkBuilderRequirement(module, GoalsAndStatsModule.class);
+            Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
+            return new GoalsAndStatsComponentImpl(module, userComponent);
+        }
+    }
+
+    private static final class GoalsAndStatsComponentImpl implements GoalsAndStatsComponent {
+        private final GoalsAndStatsComponentImpl self;
+        /**
+         * Kept beyond initialize so injection can read externalUtils straight from the
+         * UserComponent.
+         */
+        private final UserComponent userComponent;
+
+        private Provider<UserSession> userSessionProvider;
+
+        private Provider<FitbitRepo> fitbitRepoProvider;
+
+        private Provider<SharedPreferences> sharedPreferencesProvider;
+
+        private Provider<MeasurementGoalRepo> measurementGoalRepoProvider;
+
+        private Provider<UserRepo> userRepoProvider;
+
+        private Provider<ExternalUtils> externalUtilsProvider;
+
+        private Provider<GoalsAndStatsPresenter> goalsAndStatsPresenterProvider;
+
+        private GoalsAndStatsComponentImpl(GoalsAndStatsModule module,
+                UserComponent userComponent) {
+            this.self = this;
+            this.userComponent = userComponent;
+            initialize(module, userComponent);
+        }
+
+        /**
+         * All six providers must be assigned before the presenter factory is created, because
+         * create receives them. Moving that call up would pass null providers.
+         */
+        private void initialize(final GoalsAndStatsModule module,
+                final UserComponent userComponent) {
+            this.userSessionProvider = new UserSessionProvider(userComponent);
+            this.fitbitRepoProvider = new FitbitRepoProvider(userComponent);
+            this.sharedPreferencesProvider = new SharedPreferencesProvider(userComponent);
+            this.measurementGoalRepoProvider =
+                    new MeasurementGoalRepoProvider(userComponent);
+            this.userRepoProvider = new UserRepoProvider(userComponent);
+            this.externalUtilsProvider = new ExternalUtilsProvider(userComponent);
+            this.goalsAndStatsPresenterProvider = DoubleCheck.d(GoalsAndStatsModule_ProvideGoalsAndStatsPresenterFactory
+                    .create(module, userSessionProvider, fitbitRepoProvider,
+                            sharedPreferencesProvider, measurementGoalRepoProvider, userRepoProvider,
+                            externalUtilsProvider));
+        }
+
+        @Override
+        public void inject(GoalsAndStatsFragment fragment) {
+            injectGoalsAndStatsFragment(fragment);
+        }
+
+        @CanIgnoreReturnValue
+        private GoalsAndStatsFragment injectGoalsAndStatsFragment(GoalsAndStatsFragment instance) {
+            GoalsAndStatsFragment_MembersInjector
+                    .injectPresenter(instance, goalsAndStatsPresenterProvider.get());
+            GoalsAndStatsFragment_MembersInjector
+                    .injectExternalUtils(instance, Preconditions.d(userComponent.externalUtils()));
+            return instance;
+        }
+
+        /**
+         * Each nested provider is a pass-through. get() calls the matching UserComponent method on
+         * every call and keeps nothing, so repeated calls see whatever UserComponent returns at
+         * that moment.
+         */
+        private static final class UserSessionProvider implements Provider<UserSession> {
+            private final UserComponent userComponent;
+
+            UserSessionProvider(UserComponent userComponent) {
+                this.userComponent = userComponent;
+            }
+
+            @Override
+            public UserSession get() {
+                return Preconditions.d(userComponent.userSession());
+            }
+        }
+
+        private static final class FitbitRepoProvider implements Provider<FitbitRepo> {
+            private final UserComponent userComponent;
+
+            FitbitRepoProvider(UserComponent userComponent) {
+                this.userComponent = userComponent;
+            }
+
+            @Override
+            public FitbitRepo get() {
+                return Preconditions.d(userComponent.fitbitRepo());
+            }
+        }
+
+        /**
+         * Preferences are not cached here either; every get() asks the UserComponent again.
+         */
+        private static final class SharedPreferencesProvider implements Provider<SharedPreferences> {
+            private final UserComponent userComponent;
+
+            SharedPreferencesProvider(UserComponent userComponent) {
+                this.userComponent = userComponent;
+            }
+
+            @Override
+            public SharedPreferences get() {
+                return Preconditions.d(userComponent.sharedPreferences());
+            }
+        }
+
+        private static final class MeasurementGoalRepoProvider implements Provider<MeasurementGoalRepo> {
+            private final UserComponent userComponent;
+
+            MeasurementGoalRepoProvider(UserComponent userComponent) {
+                this.userComponent = userComponent;
+            }
+
+            @Override
+            public MeasurementGoalRepo get() {
+                return Preconditions.d(userComponent.measurementGoalRepo());
+            }
+        }
+
+        private static final class UserRepoProvider implements Provider<UserRepo> {
+            private final UserComponent userComponent;
+
+            UserRepoProvider(UserComponent userComponent) {
+                this.userComponent = userComponent;
+            }
+
+            @Override
+            public UserRepo get() {
+                return Preconditions.d(userComponent.userRepo());
+            }
+        }
+
+        private static final class ExternalUtilsProvider implements Provider<ExternalUtils> {
+            private final UserComponent userComponent;
+
+            ExternalUtilsProvider(UserComponent userComponent) {
+                this.userComponent = userComponent;
+            }
+
+            @Override
+            public ExternalUtils get() {
+                return Preconditions.d(userComponent.externalUtils());
+            }
+        }
+    }
+}

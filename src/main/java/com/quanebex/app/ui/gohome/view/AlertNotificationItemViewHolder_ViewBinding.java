@@ -1,0 +1,59 @@
+package com.quanebex.app.ui.gohome.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Only the container takes taps. readNotification is bound as a plain field with no listener.
+ */
+public final class AlertNotificationItemViewHolder_ViewBinding implements Unbinder {
+  private AlertNotificationItemViewHolder target;
+
+  private View notificationContainerView;
+
+  @UiThread
+  public AlertNotificationItemViewHolder_ViewBinding(final AlertNotificationItemViewHolder target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, 2131297398, "field 'notificationContainer' and method 'onClick'");
+    target.notificationContainer = view;
+    notificationContainerView = view;
+    // This is a debounced listener, so a second tap arriving before the first is handled is
+    // dropped. It holds target, so unbind detaches it.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick();
+      }
+    });
+    target.notificationMessage = Utils.d(source, 2131297401, "field 'notificationMessage'", TextView.class);
+    target.notificationTitle = Utils.d(source, 2131297402, "field 'notificationTitle'", TextView.class);
+    target.notificationBadge = Utils.d(source, 2131297397, "field 'notificationBadge'", TextView.class);
+    target.readNotification = Utils.findRequiredView(source, 2131297544, "field 'readNotification'");
+  }
+
+  @Override
+  public void unbind() {
+    AlertNotificationItemViewHolder target = this.target;
+    // A second unbind throws, because target was already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.notificationContainer = null;
+    target.notificationMessage = null;
+    target.notificationTitle = null;
+    target.notificationBadge = null;
+    target.readNotification = null;
+
+    notificationContainerView.setOnClickListener(null);
+    notificationContainerView = null;
+  }
+}

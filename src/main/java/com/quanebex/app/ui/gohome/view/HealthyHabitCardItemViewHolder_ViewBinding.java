@@ -1,0 +1,46 @@
+package com.quanebex.app.ui.gohome.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quanebex.app.widget.IconFontView;
+
+/**
+ * Binds fields only. No listeners are attached to positiveButton or negativeButton here.
+ */
+public final class HealthyHabitCardItemViewHolder_ViewBinding implements Unbinder {
+  private HealthyHabitCardItemViewHolder target;
+
+  @UiThread
+  public HealthyHabitCardItemViewHolder_ViewBinding(HealthyHabitCardItemViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.goalMessage = Utils.d(source, 2131296969, "field 'goalMessage'", TextView.class);
+    target.positiveButton = Utils.d(source, 2131296532, "field 'positiveButton'", Button.class);
+    target.negativeButton = Utils.d(source, 2131296530, "field 'negativeButton'", Button.class);
+    target.resultIconView = Utils.d(source, 2131297093, "field 'resultIconView'", IconFontView.class);
+    // elevationView is kept as a plain View, so any view type with this id is accepted.
+    target.elevationView = Utils.findRequiredView(source, 2131296802, "field 'elevationView'");
+  }
+
+  @Override
+  public void unbind() {
+    HealthyHabitCardItemViewHolder target = this.target;
+    // Calling unbind twice throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.goalMessage = null;
+    target.positiveButton = null;
+    target.negativeButton = null;
+    target.resultIconView = null;
+    target.elevationView = null;
+  }
+}

@@ -1,0 +1,65 @@
+package com.quanebex.app.ui.linkmembership
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.quanebex.app.api.models.User
+import com.quanebex.app.ui.appsupport.AppFeedbackActivity
+import com.quanebex.app.ui.login.healthy.LoginActivity
+import com.quanebex.app.utils.Exceptions
+import com.quanebex.app.utils.kotlin.getArgument
+import com.quanebex.app.utils.kotlin.requiredContext
+
+class StaffLinkErrorDialog : DialogFragment() {
+    /**
+     * Read lazily so arguments are only touched after the fragment has them. If they are null, the
+     * report is sent first and then `!!` throws.
+     */
+    private val userArgument: User by lazy {
+        if (arguments == null) {
+            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+        }
+        arguments!!.getArgument(User::class.java)
+    }
+    private val detailArgument: String by lazy {
+        if (arguments == null) {
+            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+        }
+        arguments!!.getArgument(String::class.java)
+    }
+
+    /**
+     * The positive button logs out to the login screen and the negative one opens feedback. No
+     * arguments are read until feedback is chosen.
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return AlertDialog.Builder(requiredContext)
+            .setMessage(getString(2131823852))
+            .setPositiveButton(2131823987) { _, _ -> logOutToLogin() }
+            .setNegativeButton(2131821462) { _, _ -> openFeedback() }
+            .create()
+    }
+
+    private fun logOutToLogin() {
+        val intent = LoginActivity.newIntent(requiredContext)
+        intent.putExtra("LOG_OUT_PARAMS", true)
+        startActivity(intent)
+    }
+
+    /**
+     * The first use of both lazy arguments is here, so a missing argument only fails when feedback
+     * is tapped.
+     */
+    private fun openFeedback() {
+        startActivity(
+            AppFeedbackActivity.newIntent(
+                requiredContext,
+                userArgument,
+                2131823851,
+                2131823850,
+                detailArgument,
+            )
+        )
+    }
+}

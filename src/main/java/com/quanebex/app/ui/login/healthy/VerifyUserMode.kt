@@ -1,0 +1,9 @@
+package com.quanebex.app.ui.login.healthy
+
+/**
+ * All flags default to false, so an empty constructor means none of these modes is active.
+ */
+data class VerifyUserMode(
+        val isLinkMode: Boolean = false,
+        val isRelinkMode: Boolean = false,
+        val signUpInProgress: Boolean = false)

@@ -1,0 +1,54 @@
+package com.quanebex.app.ui.login.healthy.account
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.annotation.UiThread
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView
+
+import butterknife.Unbinder
+import butterknife.internal.Utils
+
+import com.quanebex.app.R
+import com.google.android.material.textfield.TextInputLayout
+
+// ButterKnife finds this binding by the binary name of VerifyNameOrDobFragment.Components plus "_ViewBinding".
+class `VerifyNameOrDobFragment$Components_ViewBinding` @UiThread constructor(target: VerifyNameOrDobFragment.Components, view: View) : Unbinder {
+  /**
+   * Nullable so unbind can drop it; a second unbind then finds null and throws.
+   */
+  private var target: VerifyNameOrDobFragment.Components? = target
+
+  init {
+    // Fields are assigned here and cleared in unbind in the same order, so a new view needs both.
+    target!!.membershipFound = Utils.d(view, R.id.membership_found, "field 'membershipFound'", TextView::class.java)
+    target!!.instructions = Utils.d(view, R.id.instructions, "field 'instructions'", TextView::class.java)
+    target!!.keyfobInputLayout = Utils.d(view, R.id.keyfob_input_layout, "field 'keyfobInputLayout'", TextInputLayout::class.java)
+    target!!.keyfobInput = Utils.d(view, R.id.keyfob_input, "field 'keyfobInput'", EditText::class.java)
+    target!!.lastNameInput = Utils.d(view, R.id.last_name_input, "field 'lastNameInput'", EditText::class.java)
+    target!!.dobInputLayout = Utils.d(view, R.id.dob_input_layout, "field 'dobInputLayout'", TextInputLayout::class.java)
+    target!!.dobInput = Utils.d(view, R.id.dob_input, "field 'dobInput'", AppCompatAutoCompleteTextView::class.java)
+    target!!.nextButton = Utils.d(view, R.id.next_button, "field 'nextButton'", Button::class.java)
+    target!!.feedbackAndSupport = Utils.d(view, R.id.feedback_and_support, "field 'feedbackAndSupport'", Button::class.java)
+  }
+
+  override fun unbind() {
+    // Clearing the target first makes unbind one-shot: a repeat call throws instead of nulling
+    // fields again.
+    val target = this.target ?: throw IllegalStateException("Bindings already cleared.")
+    this.target = null
+
+    // Dropping each view reference stops the fragment holding onto views after they are unbound.
+    target!!.membershipFound = null
+    target!!.instructions = null
+    target!!.keyfobInputLayout = null
+    target!!.keyfobInput = null
+    target!!.lastNameInput = null
+    target!!.dobInputLayout = null
+    target!!.dobInput = null
+    target!!.nextButton = null
+    target!!.feedbackAndSupport = null
+  }
+}

@@ -1,0 +1,81 @@
+package com.quanebex.app.ui.memberschedule
+
+import com.quanebex.app.api.models.User
+import com.quanebex.app.domain.Appointment
+import com.quanebex.app.domain.AppointmentRepo
+import com.quanebex.app.domain.CachePolicy
+import com.quanebex.app.domain.utility.AppointmentScheduleComparator
+import com.quanebex.app.domain.utility.chunkEvents
+import com.quanebex.app.ui.framework.LcePresenter
+import com.quanebex.app.ui.framework.LceView
+import com.quanebex.app.ui.memberschedule.view.AppointmentChunkItem
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+
+/**
+ * The view is detached and reattached by the base presenter; this class adds only the reload
+ * subscription on top.
+ */
+class MemberSchedulePresenter(private val appointmentRepo: AppointmentRepo, private val owner: User): LcePresenter<List<AppointmentChunkItem>, MemberSchedulePresenter.View>(true) {
+    private var subscription: Disposable? = null
+
+    fun onItemClicked(item: AppointmentChunkItem) {
+        when {
+            // Club reservations show the member's key fob instead of a detail screen; nothing
+            // happens if the membership has no key fob.
+            item.appointment?.type == Appointment.Type.CLUB_RESERVATION -> {
+                val keyFob = owner.membership.keyfob
+
+                if (keyFob != null) {
+                    view?.showKeyfob(keyFob, owner.lastName)
+                }
+            }
+            else -> view?.showAppointmentDetail(item.appointment!!)
+        }
+    }
+
+    fun onEmptyActionClicked() {
+        view?.showBookingScreen()
+    }
+    override fun attachView(view: MemberSchedulePresenter.View) {
+        super.attachView(view)
+        // Reload whenever the appointment store publishes a change
+        subscription = appointmentRepo.groupPublisher()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { loadData() }
+    }
+
+    fun refresh() {
+        loadData(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pausing stops change-driven reloads; only attachView subscribes again.
+        subscription?.dispose()
+    }
+
+    /**
+     * No loaded content yet counts as empty.
+     */
+    override fun isContentEmpty(): Boolean = content?.isEmpty() ?: true
+
+    /**
+     * A manual refresh skips the cache, while other loads prefer it. Sorting must come before
+     * chunking so the chunks follow schedule order.
+     */
+    override fun createObservable(refreshing: Boolean): Observable<List<AppointmentChunkItem>> {
+        return appointmentRepo
+                .get(owner.id, owner.clubId, policy = if(refreshing) CachePolicy.CACHED_NEVER else CachePolicy.CACHED_PREFERRED)
+                .map{it.sortedWith(AppointmentScheduleComparator)}.map { it.chunkEvents() }
+    }
+
+    interface View: LceView<List<AppointmentChunkItem>> {
+        fun showAppointmentDetail(appointment: Appointment)
+
+        fun showBookingScreen()
+
+        fun showKeyfob(keyFob: String, lastname: String)
+    }
+}

@@ -1,0 +1,25 @@
+package com.quanebex.app.ui.relationships;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class MemberDetailsFragment_MembersInjector implements MembersInjector<MemberDetailsFragment> {
+  private Provider<MemberDetailsPresenter> presenterProvider;
+
+  @Override
+  public void injectMembers(MemberDetailsFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  @InjectedFieldSignature("com.quanebex.app.ui.relationships.MemberDetailsFragment.presenter")
+  public static void injectPresenter(MemberDetailsFragment instance,
+      MemberDetailsPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,29 @@
+package com.quanebex.app.ui.selecttraining;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SelectTrainingWebManagerFragment_MembersInjector implements MembersInjector<SelectTrainingWebManagerFragment> {
+  private Provider<SelectTrainingWebManagerPresenter> presenterProvider;
+
+  @Override
+  public void injectMembers(SelectTrainingWebManagerFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  @InjectedFieldSignature("com.quanebex.app.ui.selecttraining.SelectTrainingWebManagerFragment.presenter")
+  public static void injectPresenter(SelectTrainingWebManagerFragment instance,
+      SelectTrainingWebManagerPresenter presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,52 @@
+package com.quanebex.app.ui.staffschedule.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+public final class DurationItemViewHolder_ViewBinding implements Unbinder {
+  private DurationItemViewHolder target;
+
+  /**
+   * This belongs to the binding, not to the holder's own itemView. It keeps the clicked view so
+   * unbind can remove its listener.
+   */
+  private View itemView;
+
+  @UiThread
+  public DurationItemViewHolder_ViewBinding(final DurationItemViewHolder target, View source) {
+    this.target = target;
+
+    View view;
+    target.durationTextView = Utils.d(source, 2131296793, "field 'durationTextView'", TextView.class);
+    target.remainingTextView = Utils.d(source, 2131297558, "field 'remainingTextView'", TextView.class);
+    // Looked up only for the click handler. A layout without this id fails here, and the error
+    // quotes the description.
+    view = Utils.findRequiredView(source, 2131297135, "method 'onItemClick'");
+    itemView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void b(View v) {
+        target.onItemClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    DurationItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.durationTextView = null;
+    target.remainingTextView = null;
+
+    itemView.setOnClickListener(null);
+    itemView = null;
+  }
+}

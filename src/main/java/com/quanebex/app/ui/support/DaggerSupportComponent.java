@@ -1,0 +1,62 @@
+package com.quanebex.app.ui.support;
+
+import com.quanebex.app.injection.UserComponent;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
+
+@DaggerGenerated
+public final class DaggerSupportComponent {
+  private DaggerSupportComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private UserComponent userComponent;
+
+    private Builder() {
+    }
+
+    public Builder setUserComponent(UserComponent userComponent) {
+      this.userComponent = Preconditions.b(userComponent);
+      return this;
+    }
+
+    public SupportComponent build() {
+      // build throws IllegalStateException if setUserComponent was never called. No default user
+      // component exists.
+      Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
+      return new SupportComponentImpl(userComponent);
+    }
+  }
+
+  /**
+   * The user component is the only dependency, so the session comes from it.
+   */
+  private static final class SupportComponentImpl implements SupportComponent {
+    private final UserComponent userComponent;
+
+    private final SupportComponentImpl self = this;
+
+    private SupportComponentImpl(UserComponent userComponentParam) {
+      this.userComponent = userComponentParam;
+    }
+
+    @Override
+    public void inject(SupportFragment fragment) {
+      injectSupportFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SupportFragment injectSupportFragment(SupportFragment instance) {
+      // The session is requested from userComponent on every inject call. This component caches
+      // nothing.
+      SupportFragment_MembersInjector.injectSession(instance, Preconditions.d(userComponent.userSession()));
+      return instance;
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.quanebex.app.ui.support;
+
+import com.quanebex.app.api.models.UserSession;
+
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InjectedFieldSignature;
+import dagger.internal.QualifierMetadata;
+
+import javax.inject.Provider;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class SupportFragment_MembersInjector implements MembersInjector<SupportFragment> {
+  private Provider<UserSession> sessionProvider;
+
+  @Override
+  public void injectMembers(SupportFragment instance) {
+    injectSession(instance, sessionProvider.get());
+  }
+
+  /**
+   * Names the exact field written below. Renaming SupportFragment.session means updating this
+   * signature too.
+   */
+  @InjectedFieldSignature("com.quanebex.app.ui.support.SupportFragment.session")
+  public static void injectSession(SupportFragment instance, UserSession session) {
+    instance.session = session;
+  }
+}

@@ -1,0 +1,193 @@
+package com.quanebex.app.ui.workouts.legacy
+
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import com.quanebex.app.App
+import com.quanebex.app.R
+import com.quanebex.app.api.models.User
+import com.quanebex.app.api.models.UserSession
+import com.quanebex.app.domain.LegacyFitnessGoal
+import com.quanebex.app.domain.LegacyFitnessPlan
+import com.quanebex.app.domain.Measurements
+import com.quanebex.app.injection.ScreenScopeInjectorBehavior
+import com.quanebex.app.network.ServiceError
+import com.quanebex.app.ui.appsupport.AppFeedbackActivity
+import com.quanebex.app.ui.framework.BehaviorDialogFragment
+import com.quanebex.app.ui.framework.FragmentMvpBehavior
+import com.quanebex.app.ui.nav.RouteTo
+import com.quanebex.app.utils.Exceptions
+import com.quanebex.app.utils.ExternalUtils
+import com.quanebex.app.utils.kotlin.requireAppContext
+import com.quanebex.app.utils.kotlin.requireFromBundle
+import com.quanebex.app.widget.ServiceErrorDialogFragment
+import com.quanebex.app.widget.SpinWaitDialogFragment
+import javax.inject.Inject
+
+class WorkoutsLauncherFragment : BehaviorDialogFragment(), ScreenScopeInjectorBehavior.Injector<WorkoutsLauncherComponent>, WorkoutsLauncherPresenter.View {
+  @Inject lateinit var presenter: WorkoutsLauncherPresenter
+
+  @Inject lateinit var externalUtils: ExternalUtils
+
+  @Inject lateinit var userSession: UserSession
+
+  /**
+   * Throws after reporting if read before arguments are attached, so the first read must come
+   * after the fragment has its arguments.
+   */
+  val launcherModelArgument: WorkoutsLauncherModel by lazy {
+    if (arguments == null) {
+      Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+    }
+    arguments!!.requireFromBundle(WorkoutsLauncherModel::class.java)
+  }
+
+  val requestCodeArgument: Int by lazy {
+    if (arguments == null) {
+      Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+    }
+    // Looked up by the boxed Integer class, not primitive int.
+    arguments!!.requireFromBundle(Int::class.javaObjectType)
+  }
+
+  init {
+    // The component factory reads launcherModelArgument, so it must not run before arguments are
+    // set.
+    addBehaviors(
+        ScreenScopeInjectorBehavior(this) {
+          DaggerWorkoutsLauncherComponent.builder()
+              .userComponent(App.getLegacyAppComponent(requireAppContext()))
+              .workoutsLauncherModule(WorkoutsLauncherModule(launcherModelArgument))
+              .build()
+        },
+        FragmentMvpBehavior(this, this) { presenter }
+    )
+  }
+
+  /**
+   * Throws if the session has no user; only the SSO error dialog reads this.
+   */
+  private val user: User get() = userSession.user!!
+
+  override fun injectComponent(component: WorkoutsLauncherComponent) {
+    component.inject(this)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setStyle(STYLE_NORMAL, R.style.Plugin_QuaneBex_Dialog_Transparent)
+  }
+
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+    val dialog = super.onCreateDialog(savedInstanceState)
+    // Clears the default window background so the transparent dialog style shows through.
+    dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+    return dialog
+  }
+
+  /* Presenter View */
+  override fun openPlanWithGoal(fitnessPlan: LegacyFitnessPlan, fitnessGoal: LegacyFitnessGoal) {
+    // The parent hears the result while this fragment is still attached; dismissal allows state
+    // loss so it also works after onSaveInstanceState.
+    parentFragment?.onActivityResult(requestCodeArgument, 2, null)
+    dismissAllowingStateLoss()
+    externalUtils.openPlanGoal(activity, fitnessPlan, fitnessGoal)
+  }
+
+  override fun openPlanById(planId: String) {
+    parentFragment?.onActivityResult(requestCodeArgument, 2, null)
+    dismissAllowingStateLoss()
+    externalUtils.openWorkoutPlan(activity, planId)
+  }
+
+  override fun openOpenPumpOne() {
+    parentFragment?.onActivityResult(requestCodeArgument, 2, null)
+    dismissAllowingStateLoss()
+    externalUtils.openWorkoutSchedule(activity)
+  }
+
+  override fun openWorkoutById(workoutId: String) {
+    parentFragment?.onActivityResult(requestCodeArgument, 2, null)
+    dismissAllowingStateLoss()
+    externalUtils.openWorkoutDetail(activity, workoutId)
+  }
+
+  override fun openWorkoutLogs() {
+    parentFragment?.onActivityResult(requestCodeArgument, 2, null)
+    dismissAllowingStateLoss()
+    externalUtils.openWorkoutLogs(activity)
+  }
+
+  override fun openMeasurements(measurements: Measurements) {
+    // Request code 1 routes the result back to onActivityResult below.
+    RouteTo(this).routes.account().openMeasurements(measurements, 1)
+  }
+
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    super.onActivityResult(requestCode, resultCode, data)
+    // Request code 1 is the measurements screen opened from openMeasurements
+    if (requestCode == 1) {
+      // Result 1 lets the presenter continue; any other result reports 3 to the parent and closes.
+      if (resultCode == 1) {
+        presenter.onHostIntentResolved()
+      } else {
+        parentFragment?.onActivityResult(requestCode, 3, null)
+        dismissAllowingStateLoss()
+      }
+    }
+  }
+
+  override fun showSsoErrorDialog() {
+    parentFragment?.onActivityResult(requestCodeArgument, 3, null)
+    dismissAllowingStateLoss()
+    // Nothing is shown if the fragment has already lost its context.
+    context?.let {
+      AlertDialog.Builder(it).createWorkoutsSsoErrorDialog(user).show()
+    }
+  }
+
+  override fun onDismissWithError() {
+    parentFragment?.onActivityResult(requestCodeArgument, 2, null)
+    dismissAllowingStateLoss()
+    externalUtils.launchAnytimeWorkouts(activity)
+  }
+
+  /**
+   * Unlike the other exits, the parent receives no result here.
+   */
+  override fun onCancelled() {
+    dismissAllowingStateLoss()
+    externalUtils.launchAnytimeWorkouts(activity)
+  }
+
+  override fun showSpinner() {
+    // Held in the child manager, so the spinner goes away with this fragment.
+    SpinWaitDialogFragment.showDefault(childFragmentManager)
+  }
+
+  override fun hideSpinner() {
+    SpinWaitDialogFragment.dismissDefault(childFragmentManager)
+  }
+
+  override fun showServiceError(error: ServiceError) {
+    parentFragment?.onActivityResult(requestCodeArgument, 3, null)
+    dismissAllowingStateLoss()
+    // Shown through this fragment's own manager rather than the child one, so the error outlives
+    // this dismissed dialog.
+    ServiceErrorDialogFragment.showServiceError(context, fragmentManager, error)
+  }
+
+  companion object
+}
+
+fun AlertDialog.Builder.createWorkoutsSsoErrorDialog(user: User): AlertDialog =
+    setTitle(2131821123)
+        .setMessage(2131821120)
+        .setPositiveButton(2131821121) { _, _ -> }
+        .setNegativeButton(2131821122) { _, _ ->
+          context.startActivity(AppFeedbackActivity.newIntent(context, user, 2131821119, 2131821118))
+        }
+        .create()

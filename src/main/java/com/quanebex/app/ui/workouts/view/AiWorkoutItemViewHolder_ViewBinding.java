@@ -1,0 +1,49 @@
+package com.quanebex.app.ui.workouts.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Binds the item's views into the target holder. unbind() reverses this and may run only once per
+ * binding.
+ */
+public final class AiWorkoutItemViewHolder_ViewBinding implements Unbinder {
+  private AiWorkoutItemViewHolder target;
+
+  @UiThread
+  public AiWorkoutItemViewHolder_ViewBinding(AiWorkoutItemViewHolder target, View source) {
+    this.target = target;
+
+    target.workoutTitle = Utils.d(source, 2131298003, "field 'workoutTitle'", TextView.class);
+    target.workoutDescription = Utils.d(source, 2131297985, "field 'workoutDescription'", TextView.class);
+    target.workoutHeaderInfo = Utils.d(source, 2131297992, "field 'workoutHeaderInfo'", ImageView.class);
+    target.workoutHeaderPhoto = Utils.d(source, 2131297993, "field 'workoutHeaderPhoto'", ImageView.class);
+    target.workoutStart = Utils.d(source, 2131298002, "field 'workoutStart'", Button.class);
+    target.materialCardView = Utils.d(source, 2131297247, "field 'materialCardView'", MaterialCardView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AiWorkoutItemViewHolder target = this.target;
+    // A second unbind() throws here instead of quietly nulling fields that were already released.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so that this binding no longer keeps the holder reachable.
+    this.target = null;
+
+    target.workoutTitle = null;
+    target.workoutDescription = null;
+    target.workoutHeaderInfo = null;
+    target.workoutHeaderPhoto = null;
+    target.workoutStart = null;
+    target.materialCardView = null;
+  }
+}

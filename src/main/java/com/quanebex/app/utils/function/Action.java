@@ -1,0 +1,10 @@
+package com.quanebex.app.utils.function;
+
+import java.io.Serializable;
+
+/**
+ * Declares no methods; it only extends Serializable, so implementations can be serialized.
+ */
+public interface Action extends Serializable {
+
+}

@@ -1,0 +1,43 @@
+package com.quanebex.app.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+
+import com.quanebex.app.R
+import com.quanebex.app.utils.getAfFont
+import com.quanebex.app.utils.loadFont
+import com.quanebex.app.utils.kotlin.iconGlyph
+import com.google.android.material.button.MaterialButton
+
+class IconFontMaterialButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = com.vi.datasdk.R.attr.materialButtonStyle
+) : MaterialButton(
+    context,
+    attrs,
+    defStyleAttr
+) {
+    init {
+        // inject button icon
+        attrs?.let {
+            // The icon is only injected when attributes are given; constructing the button without
+            // them leaves no icon.
+            val array = context.obtainStyledAttributes(it, R.styleable.IconFontMaterialButton, defStyleAttr, 0)
+            // Falls back to the app font when the style attribute is missing or the font does not
+            // load.
+            val typeface = loadFont(context, array.getString(ICON_FONT_STYLE_IDX)) ?: getAfFont(context)
+            val icon = this.context.iconGlyph(array.getResourceId(ICON_IDX, -1))
+            // The size is the button's iconSize as already resolved by the MaterialButton
+            // constructor.
+            this.setIcon(IconFontDrawable(context, icon, this.iconSize, Color.BLACK, Color.TRANSPARENT, typeface))
+            array.recycle()
+        }
+    }
+
+    companion object {
+        private const val ICON_FONT_STYLE_IDX = 1
+        private const val ICON_IDX = 0
+    }
+}

@@ -1,0 +1,18 @@
+package com.quanebex.app.widget
+
+import android.widget.FrameLayout
+import android.widget.TextView
+import butterknife.BindView
+import com.quanebex.app.R
+import com.quanebex.app.api.models.User
+
+class MoreTrainingView protected constructor() : FrameLayout(null) {
+
+    /**
+     * Bound by ButterKnife, so it stays uninitialised until binding runs.
+     */
+    @BindView(R.id.contact_phone)
+    lateinit var contactButton: TextView
+
+    var user: User? = null
+}

@@ -1,0 +1,15 @@
+package com.quanebex.app.widget
+
+import com.quanebex.app.utils.UnitFormatter
+
+fun String.ensureTrailingDecimal(): String {
+    return if (!this.contains('.')) {
+        "$this.0"
+    } else {
+        this
+    }
+}
+
+fun Double.formatDecimal(): String {
+    return UnitFormatter.SIMPLE_DECIMAL_FORMATTER.format(this)
+}

@@ -1,0 +1,5 @@
+package com.quanebex.app.widget
+
+interface Restorable {
+    fun restoreState()
+}
