@@ -35,6 +35,6 @@ public final class AppModule_ProvideAnalyticsFactory implements Factory<Analytic
    * Static, so a caller holding a module can get the value without a factory instance.
    */
   public static Analytics provideAnalytics(AppModule instance) {
-    return Preconditions.e(instance.analytics());
+    return Preconditions.checkNotNullFromProvides(instance.analytics());
   }
 }

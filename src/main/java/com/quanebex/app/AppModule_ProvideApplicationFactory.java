@@ -30,6 +30,6 @@ public final class AppModule_ProvideApplicationFactory implements Factory<App> {
   }
 
   public static App provideApplication(AppModule instance) {
-    return Preconditions.e(instance.app());
+    return Preconditions.checkNotNullFromProvides(instance.app());
   }
 }

@@ -32,6 +32,6 @@ public final class AppModule_ProvideBusFactory implements Factory<Bus> {
   }
 
   public static Bus provideBus(AppModule instance) {
-    return Preconditions.e(instance.bus());
+    return Preconditions.checkNotNullFromProvides(instance.bus());
   }
 }

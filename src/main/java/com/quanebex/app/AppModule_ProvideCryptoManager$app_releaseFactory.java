@@ -40,6 +40,6 @@ public final class AppModule_ProvideCryptoManager$app_releaseFactory implements 
   }
 
   public static CryptoManager provideCryptoManager(AppModule instance, App app) {
-    return Preconditions.e(instance.cryptoManager(app));
+    return Preconditions.checkNotNullFromProvides(instance.cryptoManager(app));
   }
 }

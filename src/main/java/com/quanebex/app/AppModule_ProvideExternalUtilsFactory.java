@@ -23,6 +23,6 @@ public final class AppModule_ProvideExternalUtilsFactory implements Factory<Exte
   }
 
   public static ExternalUtils provideExternalUtils(AppModule instance) {
-    return Preconditions.e(instance.externalUtils());
+    return Preconditions.checkNotNullFromProvides(instance.externalUtils());
   }
 }

@@ -32,6 +32,6 @@ public final class AppModule_ProvideMemoryDataStoreFactory implements Factory<Me
   }
 
   public static MemoryDataStore<String, Object> provideMemoryDataStore(AppModule instance) {
-    return Preconditions.e(instance.memoryDataStore());
+    return Preconditions.checkNotNullFromProvides(instance.memoryDataStore());
   }
 }

@@ -32,6 +32,6 @@ public final class AppModule_ProvideMemoryExoPlayersStoreFactory implements Fact
   }
 
   public static ExoPlayerStore provideMemoryExoPlayersStore(AppModule instance) {
-    return Preconditions.e(instance.memoryExoPlayersStore());
+    return Preconditions.checkNotNullFromProvides(instance.memoryExoPlayersStore());
   }
 }

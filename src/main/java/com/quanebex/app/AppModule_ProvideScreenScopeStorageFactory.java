@@ -32,6 +32,6 @@ public final class AppModule_ProvideScreenScopeStorageFactory implements Factory
   }
 
   public static ScreenScopeStorage provideScreenScopeStorage(AppModule instance) {
-    return Preconditions.e(instance.screenScopeStorage());
+    return Preconditions.checkNotNullFromProvides(instance.screenScopeStorage());
   }
 }

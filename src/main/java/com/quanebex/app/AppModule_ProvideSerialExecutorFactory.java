@@ -40,6 +40,6 @@ public final class AppModule_ProvideSerialExecutorFactory implements Factory<Ser
   }
 
   public static SerialExecutor provideSerialExecutor(AppModule instance, Bus bus) {
-    return Preconditions.e(instance.serialExecutor(bus));
+    return Preconditions.checkNotNullFromProvides(instance.serialExecutor(bus));
   }
 }

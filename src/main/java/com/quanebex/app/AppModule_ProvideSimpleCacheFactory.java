@@ -39,6 +39,6 @@ public final class AppModule_ProvideSimpleCacheFactory implements Factory<Simple
   }
 
   public static SimpleCache provideSimpleCache(AppModule instance, App app) {
-    return Preconditions.e(instance.simpleCache(app));
+    return Preconditions.checkNotNullFromProvides(instance.simpleCache(app));
   }
 }

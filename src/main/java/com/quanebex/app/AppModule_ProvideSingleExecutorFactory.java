@@ -40,6 +40,6 @@ public final class AppModule_ProvideSingleExecutorFactory implements Factory<Sin
   }
 
   public static SingleExecutor provideSingleExecutor(AppModule instance, Bus bus) {
-    return Preconditions.e(instance.singleExecutor(bus));
+    return Preconditions.checkNotNullFromProvides(instance.singleExecutor(bus));
   }
 }

@@ -39,6 +39,6 @@ public final class DataModule_ProvideContentResolverFactory implements Factory<C
   }
 
   public static ContentResolver provideContentResolver(DataModule instance, App app) {
-    return Preconditions.e(instance.contentResolver(app));
+    return Preconditions.checkNotNullFromProvides(instance.contentResolver(app));
   }
 }

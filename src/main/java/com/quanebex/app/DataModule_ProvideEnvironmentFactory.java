@@ -42,6 +42,6 @@ public final class DataModule_ProvideEnvironmentFactory implements Factory<Envir
 
   public static Environment provideEnvironment(DataModule instance,
       SharedPreferences preferences) {
-    return Preconditions.e(instance.environment(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.environment(preferences));
   }
 }

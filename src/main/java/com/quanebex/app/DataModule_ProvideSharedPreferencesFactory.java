@@ -39,6 +39,6 @@ public final class DataModule_ProvideSharedPreferencesFactory implements Factory
   }
 
   public static SharedPreferences provideSharedPreferences(DataModule instance, App app) {
-    return Preconditions.e(instance.sharedPreferences(app));
+    return Preconditions.checkNotNullFromProvides(instance.sharedPreferences(app));
   }
 }

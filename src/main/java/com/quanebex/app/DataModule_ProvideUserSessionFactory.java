@@ -53,6 +53,6 @@ public final class DataModule_ProvideUserSessionFactory implements Factory<UserS
    */
   public static UserSession provideUserSession(DataModule instance,
       ContentResolver contentResolver, LoginManager loginManager) {
-    return Preconditions.e(instance.userSession(contentResolver, loginManager));
+    return Preconditions.checkNotNullFromProvides(instance.userSession(contentResolver, loginManager));
   }
 }

@@ -70,6 +70,6 @@ public final class LoginManagerModule_ProvideLoginManager$app_releaseFactory imp
     public static LoginManager proxyProvideLoginManager(LoginManagerModule instance, App app,
                                                         Gson gson, CryptoManager cryptoManager,
                                                         SharedPreferences preferences) {
-        return Preconditions.e(instance.provideLoginManager(app, gson, cryptoManager, preferences));
+        return Preconditions.checkNotNullFromProvides(instance.provideLoginManager(app, gson, cryptoManager, preferences));
     }
 }

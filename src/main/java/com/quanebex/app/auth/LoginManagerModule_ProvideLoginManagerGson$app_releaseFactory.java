@@ -36,6 +36,6 @@ public final class LoginManagerModule_ProvideLoginManagerGson$app_releaseFactory
   }
 
   public static Gson proxyProvideLoginManagerGson(LoginManagerModule instance) {
-    return Preconditions.e(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

@@ -31,12 +31,12 @@ public final class DaggerHeartRateMonitorConnectComponent {
         }
 
         public Builder module(HeartRateMonitorConnectModule module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder userComponent(UserComponent userComponent) {
-            this.userComponent = Preconditions.b(userComponent);
+            this.userComponent = Preconditions.checkNotNull(userComponent);
             return this;
         }
 
@@ -78,7 +78,7 @@ public final class DaggerHeartRateMonitorConnectComponent {
             this.connectionManagerProvider =
                     new BluetoothLeConnectionProvider(userComponentParam);
             this.userSessionProvider = new UserSessionProvider(userComponentParam);
-            this.presenterProvider = DoubleCheck.d(HeartRateMonitorConnectModule_ProvideHeartRateMonitorConnectPresenterFactory
+            this.presenterProvider = DoubleCheck.provider(HeartRateMonitorConnectModule_ProvideHeartRateMonitorConnectPresenterFactory
                     .create(heartRateMonitorConnectModuleParam, connectionManagerProvider, userSessionProvider));
         }
 
@@ -110,7 +110,7 @@ public final class DaggerHeartRateMonitorConnectComponent {
 
             @Override
             public HeartRateConnectionManager get() {
-                return Preconditions.d(userComponent.heartRateConnectionManager());
+                return Preconditions.checkNotNullFromComponent(userComponent.heartRateConnectionManager());
             }
         }
 
@@ -127,7 +127,7 @@ public final class DaggerHeartRateMonitorConnectComponent {
 
             @Override
             public UserSession get() {
-                return Preconditions.d(userComponent.userSession());
+                return Preconditions.checkNotNullFromComponent(userComponent.userSession());
             }
         }
     }

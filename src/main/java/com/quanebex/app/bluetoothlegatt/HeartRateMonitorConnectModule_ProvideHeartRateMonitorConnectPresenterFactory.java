@@ -56,6 +56,6 @@ public final class HeartRateMonitorConnectModule_ProvideHeartRateMonitorConnectP
   public static HeartRateMonitorConnectPresenter proxyProvideHeartRateMonitorConnectPresenter(
       HeartRateMonitorConnectModule instance, HeartRateConnectionManager connectionManager,
       UserSession userSession) {
-    return Preconditions.e(instance.providePresenter(connectionManager, userSession));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(connectionManager, userSession));
   }
 }

@@ -21,7 +21,7 @@ public final class TextStyleViewerActivity_ViewBinding implements Unbinder {
   public TextStyleViewerActivity_ViewBinding(TextStyleViewerActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

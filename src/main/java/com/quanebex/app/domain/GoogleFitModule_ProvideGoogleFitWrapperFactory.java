@@ -47,6 +47,6 @@ public final class GoogleFitModule_ProvideGoogleFitWrapperFactory implements Fac
    */
   public static GoogleFitWrapper provideGoogleFitWrapper(GoogleFitModule instance, App app,
       Analytics analytics) {
-    return Preconditions.e(instance.provideGoogleFitWrapper(app, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideGoogleFitWrapper(app, analytics));
   }
 }

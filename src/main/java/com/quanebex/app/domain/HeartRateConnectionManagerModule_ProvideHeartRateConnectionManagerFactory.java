@@ -52,6 +52,6 @@ public final class HeartRateConnectionManagerModule_ProvideHeartRateConnectionMa
   public static HeartRateConnectionManager provideHeartRateConnectionManager(
       HeartRateConnectionManagerModule instance, App app, HeartRateMonitorRepo repo,
       Analytics analytics) {
-    return Preconditions.e(instance.provideHeartRateConnectionManager(app, repo, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideHeartRateConnectionManager(app, repo, analytics));
   }
 }

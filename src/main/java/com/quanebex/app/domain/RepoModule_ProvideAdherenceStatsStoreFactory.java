@@ -26,6 +26,6 @@ public final class RepoModule_ProvideAdherenceStatsStoreFactory implements Facto
   }
 
   public static AdherenceStatsStore provideAdherenceStatsStore(RepoModule instance) {
-    return Preconditions.e(instance.provideAdherenceStatsStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideAdherenceStatsStore());
   }
 }

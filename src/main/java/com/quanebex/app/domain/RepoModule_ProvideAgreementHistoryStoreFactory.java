@@ -26,6 +26,6 @@ public final class RepoModule_ProvideAgreementHistoryStoreFactory implements Fac
   }
 
   public static AgreementHistoryStore provideAgreementHistoryStore(RepoModule instance) {
-    return Preconditions.e(instance.provideAgreementHistoryStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideAgreementHistoryStore());
   }
 }

@@ -49,6 +49,6 @@ public final class RepoModule_ProvideAgreementRepoFactory implements Factory<Agr
    */
   public static AgreementRepo provideAgreementRepo(RepoModule instance, AF af,
       AgreementStore store, AgreementHistoryStore historyStore) {
-    return Preconditions.e(instance.provideAgreementRepo(af, store, historyStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideAgreementRepo(af, store, historyStore));
   }
 }

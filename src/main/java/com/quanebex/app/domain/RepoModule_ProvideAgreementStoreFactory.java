@@ -26,6 +26,6 @@ public final class RepoModule_ProvideAgreementStoreFactory implements Factory<Ag
   }
 
   public static AgreementStore provideAgreementStore(RepoModule instance) {
-    return Preconditions.e(instance.provideAgreementStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideAgreementStore());
   }
 }

@@ -26,6 +26,6 @@ public final class RepoModule_ProvideAiInProgressItemsStoreFactory implements Fa
   }
 
   public static AiInProgressItemsStore provideAiInProgressItemsStore(RepoModule instance) {
-    return Preconditions.e(instance.provideAiInProgressItemsStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideAiInProgressItemsStore());
   }
 }

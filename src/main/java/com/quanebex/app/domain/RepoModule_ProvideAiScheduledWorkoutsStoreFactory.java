@@ -26,6 +26,6 @@ public final class RepoModule_ProvideAiScheduledWorkoutsStoreFactory implements 
   }
 
   public static AiScheduledItemsStore provideAiScheduledWorkoutsStore(RepoModule instance) {
-    return Preconditions.e(instance.provideAiScheduledWorkoutsStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideAiScheduledWorkoutsStore());
   }
 }

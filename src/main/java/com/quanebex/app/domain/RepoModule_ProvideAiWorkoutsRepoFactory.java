@@ -68,6 +68,6 @@ public final class RepoModule_ProvideAiWorkoutsRepoFactory implements Factory<Ai
       AiScheduledItemsStore aiScheduledItemsStore, WorkoutProgramStore workoutProgramStore,
       AiInProgressItemsStore aiInProgressItemsStore,
       ContentHistoryItemsStore contentHistoryStore, QueuedItemsStore queuedItemsStore) {
-    return Preconditions.e(instance.provideAiWorkoutsRepo(afa, aiScheduledItemsStore, workoutProgramStore, aiInProgressItemsStore, contentHistoryStore, queuedItemsStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideAiWorkoutsRepo(afa, aiScheduledItemsStore, workoutProgramStore, aiInProgressItemsStore, contentHistoryStore, queuedItemsStore));
   }
 }

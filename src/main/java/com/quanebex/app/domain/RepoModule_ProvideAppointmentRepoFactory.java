@@ -84,6 +84,6 @@ public final class RepoModule_ProvideAppointmentRepoFactory implements Factory<A
       ClubRepo clubRepo, ClubSessionRepo clubSessionRepo, StaffAvailabilityRepo availabilityRepo,
       AppointmentStore store, ClubSessionStore clubSessionStore,
       AvailabilityStore availabilityStore, Analytics analytics) {
-    return Preconditions.e(instance.provideAppointmentRepo(af, afa, clubRepo, clubSessionRepo, availabilityRepo, store, clubSessionStore, availabilityStore, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppointmentRepo(af, afa, clubRepo, clubSessionRepo, availabilityRepo, store, clubSessionStore, availabilityStore, analytics));
   }
 }

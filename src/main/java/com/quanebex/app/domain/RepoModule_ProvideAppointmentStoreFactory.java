@@ -26,6 +26,6 @@ public final class RepoModule_ProvideAppointmentStoreFactory implements Factory<
   }
 
   public static AppointmentStore provideAppointmentStore(RepoModule instance) {
-    return Preconditions.e(instance.provideAppointmentStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideAppointmentStore());
   }
 }

@@ -26,6 +26,6 @@ public final class RepoModule_ProvideAssignedStaffStoreFactory implements Factor
   }
 
   public static AssignedStaffStore provideAssignedStaffStore(RepoModule instance) {
-    return Preconditions.e(instance.provideAssignedStaffStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideAssignedStaffStore());
   }
 }

@@ -47,7 +47,7 @@ public final class RepoModule_ProvideCoachHelpRepoFactory implements Factory<Coa
 
   public static CoachHelpRepo provideCoachHelpRepo(RepoModule instance, AFBlob afBlob,
       SharedPreferences sharedPreferences) {
-    // The module's result goes through Preconditions.e before it is returned.
-    return Preconditions.e(instance.provideCoachHelpRepo(afBlob, sharedPreferences));
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideCoachHelpRepo(afBlob, sharedPreferences));
   }
 }

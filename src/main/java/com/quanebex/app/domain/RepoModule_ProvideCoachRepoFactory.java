@@ -88,6 +88,6 @@ public final class RepoModule_ProvideCoachRepoFactory implements Factory<CoachRe
       ContentResolver contentResolver) {
     // Takes dependencies that are already built, so a caller that holds instances can skip the
     // providers.
-    return Preconditions.e(instance.provideCoachRepo(af, afa, chatsStore, coachStore, userSettingsRepo, chatRepo, userSession, loginManager, contentResolver));
+    return Preconditions.checkNotNullFromProvides(instance.provideCoachRepo(af, afa, chatsStore, coachStore, userSettingsRepo, chatRepo, userSession, loginManager, contentResolver));
   }
 }

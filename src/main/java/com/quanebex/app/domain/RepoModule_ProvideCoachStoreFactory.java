@@ -31,6 +31,6 @@ public final class RepoModule_ProvideCoachStoreFactory implements Factory<CoachS
   }
 
   public static CoachStore provideCoachStore(RepoModule instance) {
-    return Preconditions.e(instance.provideCoachStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideCoachStore());
   }
 }

@@ -32,6 +32,6 @@ public final class RepoModule_ProvideContentHistoryItemsStoreFactory implements 
   }
 
   public static ContentHistoryItemsStore provideContentHistoryItemsStore(RepoModule instance) {
-    return Preconditions.e(instance.provideContentHistoryItemsStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideContentHistoryItemsStore());
   }
 }

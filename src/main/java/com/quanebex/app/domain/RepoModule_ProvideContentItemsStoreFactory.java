@@ -31,6 +31,6 @@ public final class RepoModule_ProvideContentItemsStoreFactory implements Factory
   }
 
   public static ContentItemsStore provideContentItemsStore(RepoModule instance) {
-    return Preconditions.e(instance.provideContentItemsStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideContentItemsStore());
   }
 }

@@ -31,6 +31,6 @@ public final class RepoModule_ProvideCountriesStoreFactory implements Factory<Co
   }
 
   public static CountriesStore provideCountriesStore(RepoModule instance) {
-    return Preconditions.e(instance.provideCountriesStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideCountriesStore());
   }
 }

@@ -50,7 +50,7 @@ public final class RepoModule_ProvideCountryRepoFactory implements Factory<Count
 
   public static CountryRepo provideCountryRepo(RepoModule instance, AF af, StatesStore statesStore,
       CountriesStore countriesStore) {
-    // Preconditions.e is applied to the module's return value before it leaves the factory.
-    return Preconditions.e(instance.provideCountryRepo(af, statesStore, countriesStore));
+    // Preconditions.checkNotNullFromProvides is applied to the module's return value before it leaves the factory.
+    return Preconditions.checkNotNullFromProvides(instance.provideCountryRepo(af, statesStore, countriesStore));
   }
 }

@@ -30,6 +30,6 @@ public final class RepoModule_ProvideDaysDataStoreFactory implements Factory<Day
   }
 
   public static DaysDataStore provideDaysDataStore(RepoModule instance) {
-    return Preconditions.e(instance.provideDaysDataStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideDaysDataStore());
   }
 }

@@ -105,7 +105,7 @@ public final class RepoModule_ProvideDeltaIntakeRepoFactory implements Factory<D
       EquipmentStore equipmentStore, DifficultyDataStore difficultyDataStore,
       PrimaryGoalDataStore primaryGoalDataStore, LocationDataStore locationDataStore,
       UnitsCacheDataStore unitsCacheDataStore, UserUnitsRepo unitsRepo) {
-    // The module's result goes through Preconditions.e before it is returned.
-    return Preconditions.e(instance.provideDeltaIntakeRepo(afa, intakePreferencesStore, personalDataStore, experienceDataStore, daysDataStore, equipmentStore, difficultyDataStore, primaryGoalDataStore, locationDataStore, unitsCacheDataStore, unitsRepo));
+    // The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideDeltaIntakeRepo(afa, intakePreferencesStore, personalDataStore, experienceDataStore, daysDataStore, equipmentStore, difficultyDataStore, primaryGoalDataStore, locationDataStore, unitsCacheDataStore, unitsRepo));
   }
 }

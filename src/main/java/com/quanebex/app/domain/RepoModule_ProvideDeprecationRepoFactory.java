@@ -69,7 +69,7 @@ public final class RepoModule_ProvideDeprecationRepoFactory implements Factory<D
   public static DeprecationRepo provideDeprecationRepo(RepoModule instance, App app,
       AFMobileBlob azure, DeprecationStore deprecationStore, SharedPreferences sharedPreferences,
       UserSession userSession) {
-    // Preconditions.e is applied to the module's result before it is handed back.
-    return Preconditions.e(instance.provideDeprecationRepo(app, azure, deprecationStore, sharedPreferences, userSession));
+    // Preconditions.checkNotNullFromProvides is applied to the module's result before it is handed back.
+    return Preconditions.checkNotNullFromProvides(instance.provideDeprecationRepo(app, azure, deprecationStore, sharedPreferences, userSession));
   }
 }

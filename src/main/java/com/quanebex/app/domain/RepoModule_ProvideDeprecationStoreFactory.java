@@ -31,6 +31,6 @@ public final class RepoModule_ProvideDeprecationStoreFactory implements Factory<
   }
 
   public static DeprecationStore provideDeprecationStore(RepoModule instance) {
-    return Preconditions.e(instance.provideDeprecationStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideDeprecationStore());
   }
 }

@@ -31,6 +31,6 @@ public final class RepoModule_ProvideDifficultyDataStoreFactory implements Facto
   }
 
   public static DifficultyDataStore provideDifficultyDataStore(RepoModule instance) {
-    return Preconditions.e(instance.provideDifficultyDataStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideDifficultyDataStore());
   }
 }

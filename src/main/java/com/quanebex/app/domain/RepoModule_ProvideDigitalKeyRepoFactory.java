@@ -47,7 +47,7 @@ public final class RepoModule_ProvideDigitalKeyRepoFactory implements Factory<Di
 
   public static DigitalKeyRepo provideDigitalKeyRepo(RepoModule instance, AFA afa,
       SharedPreferences sharedPreferences) {
-    // Preconditions.e wraps the module's result before it is returned.
-    return Preconditions.e(instance.provideDigitalKeyRepo(afa, sharedPreferences));
+    // Preconditions.checkNotNullFromProvides wraps the module's result before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideDigitalKeyRepo(afa, sharedPreferences));
   }
 }

@@ -33,6 +33,6 @@ public final class RepoModule_ProvideEquipmentStoreFactory implements Factory<Eq
    * Static form that lets callers build the store without a factory instance.
    */
   public static EquipmentStore provideEquipmentStore(RepoModule instance) {
-    return Preconditions.e(instance.provideEquipmentStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideEquipmentStore());
   }
 }

@@ -44,6 +44,6 @@ public final class RepoModule_ProvideEvoltRepoFactory implements Factory<EvoltRe
   }
 
   public static EvoltRepo provideEvoltRepo(RepoModule instance, AFA afa, EvoltStore evoltStore) {
-    return Preconditions.e(instance.provideEvoltRepo(afa, evoltStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideEvoltRepo(afa, evoltStore));
   }
 }

@@ -30,6 +30,6 @@ public final class RepoModule_ProvideEvoltStoreFactory implements Factory<EvoltS
   }
 
   public static EvoltStore provideEvoltStore(RepoModule instance) {
-    return Preconditions.e(instance.provideEvoltStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideEvoltStore());
   }
 }

@@ -33,6 +33,6 @@ public final class RepoModule_ProvideExperienceDataStoreFactory implements Facto
    * Static entry point for callers that hold a module but no factory.
    */
   public static ExperienceDataStore provideExperienceDataStore(RepoModule instance) {
-    return Preconditions.e(instance.provideExperienceDataStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideExperienceDataStore());
   }
 }

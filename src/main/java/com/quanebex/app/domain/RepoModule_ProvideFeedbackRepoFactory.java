@@ -41,6 +41,6 @@ public final class RepoModule_ProvideFeedbackRepoFactory implements Factory<Feed
    * Same call as get(), for callers that already have an AF in hand.
    */
   public static FeedbackRepo provideFeedbackRepo(RepoModule instance, AF af) {
-    return Preconditions.e(instance.provideFeedbackRepo(af));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeedbackRepo(af));
   }
 }

@@ -32,6 +32,6 @@ public final class RepoModule_ProvideFitbitDevicesStoreFactory implements Factor
    * Usable without a factory instance.
    */
   public static FitbitDevicesStore provideFitbitDevicesStore(RepoModule instance) {
-    return Preconditions.e(instance.provideFitbitDevicesStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideFitbitDevicesStore());
   }
 }

@@ -75,6 +75,6 @@ public final class RepoModule_ProvideFitbitRepoFactory implements Factory<Fitbit
   public static FitbitRepo provideFitbitRepo(RepoModule instance, AF af, Fitbit fitbit,
       SharedPreferences sharedPreferences, Analytics analytics, FitbitStore store,
       FitbitDevicesStore devicesStore) {
-    return Preconditions.e(instance.provideFitbitRepo(af, fitbit, sharedPreferences, analytics, store, devicesStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideFitbitRepo(af, fitbit, sharedPreferences, analytics, store, devicesStore));
   }
 }

@@ -32,6 +32,6 @@ public final class RepoModule_ProvideFitbitStoreFactory implements Factory<Fitbi
    * Static form for callers that have a module and no factory.
    */
   public static FitbitStore provideFitbitStore(RepoModule instance) {
-    return Preconditions.e(instance.provideFitbitStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideFitbitStore());
   }
 }

@@ -50,6 +50,6 @@ public final class RepoModule_ProvideGoogleFitRepoFactory implements Factory<Goo
    */
   public static GoogleFitRepo provideGoogleFitRepo(RepoModule instance, App app,
       GoogleFitWrapper googleFitWrapper) {
-    return Preconditions.e(instance.provideGoogleFitRepo(app, googleFitWrapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideGoogleFitRepo(app, googleFitWrapper));
   }
 }

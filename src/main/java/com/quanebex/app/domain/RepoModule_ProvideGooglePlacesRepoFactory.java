@@ -42,6 +42,6 @@ public final class RepoModule_ProvideGooglePlacesRepoFactory implements Factory<
    * Static entry point for callers that already hold an App.
    */
   public static GooglePlacesRepo provideGooglePlacesRepo(RepoModule instance, App app) {
-    return Preconditions.e(instance.provideGooglePlacesRepo(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideGooglePlacesRepo(app));
   }
 }

@@ -43,6 +43,6 @@ public final class RepoModule_ProvideHeartRateMonitorRepoFactory implements Fact
    */
   public static HeartRateMonitorRepo provideHeartRateMonitorRepo(RepoModule instance,
       SharedPreferences sharedPreferences) {
-    return Preconditions.e(instance.provideHeartRateMonitorRepo(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideHeartRateMonitorRepo(sharedPreferences));
   }
 }

@@ -32,6 +32,6 @@ public final class RepoModule_ProvideHistoryItemsStoreFactory implements Factory
    * Callable without a factory.
    */
   public static HistoryItemsStore provideHistoryItemsStore(RepoModule instance) {
-    return Preconditions.e(instance.provideHistoryItemsStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideHistoryItemsStore());
   }
 }

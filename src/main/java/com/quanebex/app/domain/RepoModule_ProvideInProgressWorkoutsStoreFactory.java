@@ -33,6 +33,6 @@ public final class RepoModule_ProvideInProgressWorkoutsStoreFactory implements F
   }
 
   public static InProgressItemsStore provideInProgressWorkoutsStore(RepoModule instance) {
-    return Preconditions.e(instance.provideInProgressWorkoutsStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideInProgressWorkoutsStore());
   }
 }

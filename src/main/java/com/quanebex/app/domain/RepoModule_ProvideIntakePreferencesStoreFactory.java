@@ -32,6 +32,6 @@ public final class RepoModule_ProvideIntakePreferencesStoreFactory implements Fa
    * Static form for callers that have a module but no factory.
    */
   public static IntakePreferencesStore provideIntakePreferencesStore(RepoModule instance) {
-    return Preconditions.e(instance.provideIntakePreferencesStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideIntakePreferencesStore());
   }
 }

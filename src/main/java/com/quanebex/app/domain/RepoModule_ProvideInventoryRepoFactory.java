@@ -44,6 +44,6 @@ public final class RepoModule_ProvideInventoryRepoFactory implements Factory<Inv
 
   public static InventoryRepo provideInventoryRepo(RepoModule instance, AFA afa,
       InventoryStore store) {
-    return Preconditions.e(instance.provideInventoryRepo(afa, store));
+    return Preconditions.checkNotNullFromProvides(instance.provideInventoryRepo(afa, store));
   }
 }

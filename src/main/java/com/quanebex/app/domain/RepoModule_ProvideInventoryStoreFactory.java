@@ -32,6 +32,6 @@ public final class RepoModule_ProvideInventoryStoreFactory implements Factory<In
    * Static form for callers that hold only a module.
    */
   public static InventoryStore provideInventoryStore(RepoModule instance) {
-    return Preconditions.e(instance.provideInventoryStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideInventoryStore());
   }
 }

@@ -41,6 +41,6 @@ public final class RepoModule_ProvideInvitationRepoFactory implements Factory<In
    * Same as get(), for callers that already hold an AF.
    */
   public static InvitationRepo provideInvitationRepo(RepoModule instance, AF af) {
-    return Preconditions.e(instance.provideInvitationRepo(af));
+    return Preconditions.checkNotNullFromProvides(instance.provideInvitationRepo(af));
   }
 }

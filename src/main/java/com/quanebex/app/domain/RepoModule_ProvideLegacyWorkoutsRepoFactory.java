@@ -46,6 +46,6 @@ public final class RepoModule_ProvideLegacyWorkoutsRepoFactory implements Factor
 
   public static LegacyWorkoutsRepo provideLegacyWorkoutsRepo(RepoModule instance, AF af,
       LegacyWorkoutsStore store) {
-    return Preconditions.e(instance.provideLegacyWorkoutsRepo(af, store));
+    return Preconditions.checkNotNullFromProvides(instance.provideLegacyWorkoutsRepo(af, store));
   }
 }

@@ -33,6 +33,6 @@ public final class RepoModule_ProvidePersonalDataStoreFactory implements Factory
    * Static form for callers that hold a module but no factory object.
    */
   public static PersonalDataStore providePersonalDataStore(RepoModule instance) {
-    return Preconditions.e(instance.providePersonalDataStore());
+    return Preconditions.checkNotNullFromProvides(instance.providePersonalDataStore());
   }
 }

@@ -33,6 +33,6 @@ public final class RepoModule_ProvidePrimaryGoalDataStoreFactory implements Fact
    * Static form for callers that hold a module but no factory object.
    */
   public static PrimaryGoalDataStore providePrimaryGoalDataStore(RepoModule instance) {
-    return Preconditions.e(instance.providePrimaryGoalDataStore());
+    return Preconditions.checkNotNullFromProvides(instance.providePrimaryGoalDataStore());
   }
 }

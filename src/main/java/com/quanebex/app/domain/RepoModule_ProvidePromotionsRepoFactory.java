@@ -45,6 +45,6 @@ public final class RepoModule_ProvidePromotionsRepoFactory implements Factory<Pr
 
   public static PromotionsRepo providePromotionsRepo(RepoModule instance, AFA afa,
       BannerStore store) {
-    return Preconditions.e(instance.providePromotionsRepo(afa, store));
+    return Preconditions.checkNotNullFromProvides(instance.providePromotionsRepo(afa, store));
   }
 }

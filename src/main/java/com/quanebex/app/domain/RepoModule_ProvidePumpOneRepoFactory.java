@@ -52,6 +52,6 @@ public final class RepoModule_ProvidePumpOneRepoFactory implements Factory<PumpO
 
   public static PumpOneRepo providePumpOneRepo(RepoModule instance, AF af,
       UserSession userSession, LoginManager loginManager) {
-    return Preconditions.e(instance.providePumpOneRepo(af, userSession, loginManager));
+    return Preconditions.checkNotNullFromProvides(instance.providePumpOneRepo(af, userSession, loginManager));
   }
 }

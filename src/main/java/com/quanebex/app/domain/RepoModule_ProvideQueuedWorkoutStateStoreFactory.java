@@ -42,6 +42,6 @@ public final class RepoModule_ProvideQueuedWorkoutStateStoreFactory implements F
 
   public static QueuedWorkoutStateStore provideQueuedWorkoutStateStore(RepoModule instance,
       QueuedWorkoutStateDao workoutStateDao) {
-    return Preconditions.e(instance.provideQueuedWorkoutStateStore(workoutStateDao));
+    return Preconditions.checkNotNullFromProvides(instance.provideQueuedWorkoutStateStore(workoutStateDao));
   }
 }

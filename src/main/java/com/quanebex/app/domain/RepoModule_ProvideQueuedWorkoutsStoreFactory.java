@@ -33,6 +33,6 @@ public final class RepoModule_ProvideQueuedWorkoutsStoreFactory implements Facto
    * Static form for callers that hold a module but no factory object.
    */
   public static QueuedItemsStore provideQueuedWorkoutsStore(RepoModule instance) {
-    return Preconditions.e(instance.provideQueuedWorkoutsStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideQueuedWorkoutsStore());
   }
 }

@@ -45,6 +45,6 @@ public final class RepoModule_ProvideRetentionScoresRepoFactory implements Facto
 
   public static RetentionScoresRepo provideRetentionScoresRepo(RepoModule instance, AF af,
       RetentionScoresStore store) {
-    return Preconditions.e(instance.provideRetentionScoresRepo(af, store));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetentionScoresRepo(af, store));
   }
 }

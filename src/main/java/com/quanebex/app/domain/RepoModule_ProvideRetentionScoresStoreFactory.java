@@ -33,6 +33,6 @@ public final class RepoModule_ProvideRetentionScoresStoreFactory implements Fact
    * Static form for callers that hold a module but no factory object.
    */
   public static RetentionScoresStore provideRetentionScoresStore(RepoModule instance) {
-    return Preconditions.e(instance.provideRetentionScoresStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideRetentionScoresStore());
   }
 }

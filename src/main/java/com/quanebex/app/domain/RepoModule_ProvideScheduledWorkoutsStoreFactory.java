@@ -33,6 +33,6 @@ public final class RepoModule_ProvideScheduledWorkoutsStoreFactory implements Fa
    * Static form for callers that hold a module but no factory object.
    */
   public static ScheduledItemsStore provideScheduledWorkoutsStore(RepoModule instance) {
-    return Preconditions.e(instance.provideScheduledWorkoutsStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideScheduledWorkoutsStore());
   }
 }

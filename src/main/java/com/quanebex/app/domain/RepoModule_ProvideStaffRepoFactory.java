@@ -44,6 +44,6 @@ public final class RepoModule_ProvideStaffRepoFactory implements Factory<StaffRe
   }
 
   public static StaffRepo provideStaffRepo(RepoModule instance, AFA afa, StaffStore store) {
-    return Preconditions.e(instance.provideStaffRepo(afa, store));
+    return Preconditions.checkNotNullFromProvides(instance.provideStaffRepo(afa, store));
   }
 }

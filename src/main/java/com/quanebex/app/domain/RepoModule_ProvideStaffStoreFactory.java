@@ -30,6 +30,6 @@ public final class RepoModule_ProvideStaffStoreFactory implements Factory<StaffS
   }
 
   public static StaffStore provideStaffStore(RepoModule instance) {
-    return Preconditions.e(instance.provideStaffStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideStaffStore());
   }
 }

@@ -33,6 +33,6 @@ public final class RepoModule_ProvideStatesStoreFactory implements Factory<State
    * Static form for callers that hold a module but no factory object.
    */
   public static StatesStore provideStatesStore(RepoModule instance) {
-    return Preconditions.e(instance.provideStatesStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideStatesStore());
   }
 }

@@ -45,6 +45,6 @@ public final class RepoModule_ProvideSupportRepoFactory implements Factory<Suppo
   }
 
   public static SupportRepo provideSupportRepo(RepoModule instance, App app, AFA afa) {
-    return Preconditions.e(instance.provideSupportRepo(app, afa));
+    return Preconditions.checkNotNullFromProvides(instance.provideSupportRepo(app, afa));
   }
 }

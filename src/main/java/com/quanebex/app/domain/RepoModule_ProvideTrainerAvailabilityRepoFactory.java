@@ -68,6 +68,6 @@ public final class RepoModule_ProvideTrainerAvailabilityRepoFactory implements F
   public static StaffAvailabilityRepo provideTrainerAvailabilityRepo(RepoModule instance, AFA afa,
       ClubRepo clubRepo, AvailabilityStore store, AppointmentStore appointmentStore,
       AssignedStaffStore assignedStaffStore, Analytics analytics) {
-    return Preconditions.e(instance.provideTrainerAvailabilityRepo(afa, clubRepo, store, appointmentStore, assignedStaffStore, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideTrainerAvailabilityRepo(afa, clubRepo, store, appointmentStore, assignedStaffStore, analytics));
   }
 }

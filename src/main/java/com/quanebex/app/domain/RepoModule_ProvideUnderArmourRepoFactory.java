@@ -67,6 +67,6 @@ public final class RepoModule_ProvideUnderArmourRepoFactory implements Factory<U
   public static UnderArmourRepo provideUnderArmourRepo(RepoModule instance,
       LoginManager loginManager, AF af, UA ua, SharedPreferences sharedPreferences,
       Analytics analytics, UnderArmourStore store) {
-    return Preconditions.e(instance.provideUnderArmourRepo(loginManager, af, ua, sharedPreferences, analytics, store));
+    return Preconditions.checkNotNullFromProvides(instance.provideUnderArmourRepo(loginManager, af, ua, sharedPreferences, analytics, store));
   }
 }

@@ -33,6 +33,6 @@ public final class RepoModule_ProvideUnderArmourStoreFactory implements Factory<
    * Static form for callers that hold a module but no factory object.
    */
   public static UnderArmourStore provideUnderArmourStore(RepoModule instance) {
-    return Preconditions.e(instance.provideUnderArmourStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideUnderArmourStore());
   }
 }

@@ -90,6 +90,6 @@ public final class RepoModule_ProvideWorkoutsRepoFactory implements Factory<Work
       WorkoutVideoExistenceStore videoExistenceStore) {
     // The result is passed through Preconditions before it is returned, so callers of get()
     // receive what this wrapper returns.
-    return Preconditions.e(instance.provideWorkoutsRepo(afa, contentItemsStore, scheduledItemsStore, historyItemsStore, workoutsStore, statsStore, workoutStateStore, videoExistenceStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideWorkoutsRepo(afa, contentItemsStore, scheduledItemsStore, historyItemsStore, workoutsStore, statsStore, workoutStateStore, videoExistenceStore));
   }
 }

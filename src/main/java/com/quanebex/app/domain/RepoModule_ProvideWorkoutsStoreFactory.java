@@ -33,6 +33,6 @@ public final class RepoModule_ProvideWorkoutsStoreFactory implements Factory<Wor
    * Callable without a factory instance when only the module is at hand.
    */
   public static WorkoutsStore provideWorkoutsStore(RepoModule instance) {
-    return Preconditions.e(instance.provideWorkoutsStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideWorkoutsStore());
   }
 }

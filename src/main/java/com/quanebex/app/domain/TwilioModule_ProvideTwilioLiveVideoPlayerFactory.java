@@ -62,6 +62,6 @@ public final class TwilioModule_ProvideTwilioLiveVideoPlayerFactory implements F
    */
   public static TwilioLiveVideoPlayer provideTwilioLiveVideoPlayer(TwilioModule instance,
       App app, UserSession userSession, UserRepo userRepo, VideoChatRepo videoChatRepo) {
-    return Preconditions.e(instance.provideTwilioLiveVideoPlayer(app, userSession, userRepo, videoChatRepo));
+    return Preconditions.checkNotNullFromProvides(instance.provideTwilioLiveVideoPlayer(app, userSession, userRepo, videoChatRepo));
   }
 }

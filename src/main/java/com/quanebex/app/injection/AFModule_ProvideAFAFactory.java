@@ -53,6 +53,6 @@ public final class AFModule_ProvideAFAFactory implements Factory<AFA> {
    */
   public static AFA provideAFA(AFModule instance, Environment environment,
       OkHttpClient okHttpClient) {
-    return Preconditions.e(instance.provideAfa(environment, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideAfa(environment, okHttpClient));
   }
 }

@@ -54,6 +54,6 @@ public final class AFModule_ProvideAFAVersion5Factory implements Factory<AFA> {
    */
   public static AFA provideAFAVersion5(AFModule instance, Environment environment,
       OkHttpClient okHttpClient) {
-    return Preconditions.e(instance.provideAfaV5(environment, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideAfaV5(environment, okHttpClient));
   }
 }

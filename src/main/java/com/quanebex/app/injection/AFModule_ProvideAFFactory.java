@@ -52,6 +52,6 @@ public final class AFModule_ProvideAFFactory implements Factory<AF> {
    * Resolved environment and client go straight to the module's provideAf.
    */
   public static AF provideAF(AFModule instance, Environment environment, OkHttpClient okHttpClient) {
-    return Preconditions.e(instance.provideAf(environment, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideAf(environment, okHttpClient));
   }
 }

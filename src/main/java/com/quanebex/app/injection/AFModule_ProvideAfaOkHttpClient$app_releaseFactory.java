@@ -64,6 +64,6 @@ public final class AFModule_ProvideAfaOkHttpClient$app_releaseFactory implements
    */
   public static OkHttpClient provideAfaOkHttpClient(AFModule instance, App app,
       LoginManager loginManager, AFA afa, OkHttpClient.Builder okHttpClientBuilder) {
-    return Preconditions.e(instance.provideAfaOkHttpClient(app, loginManager, afa, okHttpClientBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.provideAfaOkHttpClient(app, loginManager, afa, okHttpClientBuilder));
   }
 }

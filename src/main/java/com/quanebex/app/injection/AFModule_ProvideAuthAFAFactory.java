@@ -53,6 +53,6 @@ public final class AFModule_ProvideAuthAFAFactory implements Factory<AFA> {
    */
   public static AFA provideAuthAFA(AFModule instance, Environment environment,
       OkHttpClient okHttpClient) {
-    return Preconditions.e(instance.provideAuthAfa(environment, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthAfa(environment, okHttpClient));
   }
 }

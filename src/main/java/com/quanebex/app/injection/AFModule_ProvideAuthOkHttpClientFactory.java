@@ -47,6 +47,6 @@ public final class AFModule_ProvideAuthOkHttpClientFactory implements Factory<Ok
    */
   public static OkHttpClient provideAuthOkHttpClient(AFModule instance,
       OkHttpClient.Builder okHttpClientBuilder) {
-    return Preconditions.e(instance.provideAuthOkHttpClient(okHttpClientBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthOkHttpClient(okHttpClientBuilder));
   }
 }

@@ -46,6 +46,6 @@ public final class AFModule_ProvideOkHttpClient$app_releaseFactory implements Fa
    */
   public static OkHttpClient provideOkHttpClient(AFModule instance,
       OkHttpClient.Builder okHttpClientBuilder) {
-    return Preconditions.e(instance.provideOkHttpClient(okHttpClientBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(okHttpClientBuilder));
   }
 }

@@ -47,6 +47,6 @@ public final class AzureModule_ProvideAfBlob$app_releaseFactory implements Facto
    * The static method name differs from the module method it calls, which is provideBlob.
    */
   public static AFBlob provideAfBlob(AzureModule instance, OkHttpClient okHttpClient) {
-    return Preconditions.e(instance.provideBlob(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideBlob(okHttpClient));
   }
 }

@@ -48,6 +48,6 @@ public final class AzureModule_ProvideAzure$app_releaseFactory implements Factor
    * needs the other kept in step.
    */
   public static AFMobileBlob provideAzure(AzureModule instance, OkHttpClient okHttpClient) {
-    return Preconditions.e(instance.provideMobileBlob(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideMobileBlob(okHttpClient));
   }
 }

@@ -47,6 +47,6 @@ public final class FitbitModule_ProvideFitbit$app_releaseFactory implements Fact
    * Static form that skips the provider and passes the given client straight to the module.
    */
   public static Fitbit provideFitbit(FitbitModule instance, OkHttpClient okHttpClient) {
-    return Preconditions.e(instance.provideFitbit(okHttpClient));
+    return Preconditions.checkNotNullFromProvides(instance.provideFitbit(okHttpClient));
   }
 }

@@ -47,6 +47,6 @@ public final class FitbitModule_ProvideFitbitOkHttpClient$app_releaseFactory imp
    */
   public static OkHttpClient provideFitbitOkHttpClient(FitbitModule instance,
       OkHttpClient.Builder okHttpClientBuilder) {
-    return Preconditions.e(instance.provideFitbitHttpClient(okHttpClientBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.provideFitbitHttpClient(okHttpClientBuilder));
   }
 }

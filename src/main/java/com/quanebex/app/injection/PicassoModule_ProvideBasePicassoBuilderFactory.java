@@ -47,6 +47,6 @@ public final class PicassoModule_ProvideBasePicassoBuilderFactory implements Fac
    * in this class.
    */
   public static Picasso.Builder providePicassoBuilder(PicassoModule instance, App app) {
-    return Preconditions.e(instance.providePicassoBuilder(app));
+    return Preconditions.checkNotNullFromProvides(instance.providePicassoBuilder(app));
   }
 }

@@ -52,6 +52,6 @@ public final class PicassoModule_ProvideOkHttpDataSourceFactoryFactory implement
    */
   public static OkHttpDataSourceFactory provideOkHttpDataSourceFactory(PicassoModule module,
       App app, OkHttpClient client) {
-    return Preconditions.e(module.provideDataSourceFactory(app, client));
+    return Preconditions.checkNotNullFromProvides(module.provideDataSourceFactory(app, client));
   }
 }

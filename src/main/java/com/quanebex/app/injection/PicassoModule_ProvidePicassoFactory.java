@@ -56,6 +56,6 @@ public final class PicassoModule_ProvidePicassoFactory implements Factory<Picass
    */
   public static Picasso providePicasso(PicassoModule module, App app, OkHttpClient client,
       Picasso.Builder builder) {
-    return Preconditions.e(module.providePicasso(app, client, builder));
+    return Preconditions.checkNotNullFromProvides(module.providePicasso(app, client, builder));
   }
 }

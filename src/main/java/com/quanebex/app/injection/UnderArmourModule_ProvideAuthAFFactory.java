@@ -45,6 +45,6 @@ public final class UnderArmourModule_ProvideAuthAFFactory implements Factory<UA>
    * each get().
    */
   public static UA provideAuthAF(UnderArmourModule module, OkHttpClient client) {
-    return Preconditions.e(module.provideAuthUa(client));
+    return Preconditions.checkNotNullFromProvides(module.provideAuthUa(client));
   }
 }

@@ -42,6 +42,6 @@ public final class UnderArmourModule_ProvideUAAuthOkHttpClient$app_releaseFactor
 
   public static OkHttpClient provideUAAuthOkHttpClient(UnderArmourModule module,
       OkHttpClient.Builder builder) {
-    return Preconditions.e(module.provideAuthHttpClient(builder));
+    return Preconditions.checkNotNullFromProvides(module.provideAuthHttpClient(builder));
   }
 }

@@ -43,6 +43,6 @@ public final class UnderArmourModule_ProvideUnderArmour$app_releaseFactory imple
   }
 
   public static UA provideUnderArmour(UnderArmourModule module, OkHttpClient client) {
-    return Preconditions.e(module.provideUa(client));
+    return Preconditions.checkNotNullFromProvides(module.provideUa(client));
   }
 }

@@ -63,6 +63,6 @@ public final class UnderArmourModule_ProvideUnderArmourOkHttpClient$app_releaseF
    */
   public static OkHttpClient provideUnderArmourOkHttpClient(UnderArmourModule module,
       LoginManager loginManager, AF af, UA ua, OkHttpClient.Builder builder) {
-    return Preconditions.e(module.provideUnderArmourHttpClient(loginManager, af, ua, builder));
+    return Preconditions.checkNotNullFromProvides(module.provideUnderArmourHttpClient(loginManager, af, ua, builder));
   }
 }

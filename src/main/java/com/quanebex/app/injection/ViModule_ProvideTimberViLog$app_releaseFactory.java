@@ -32,6 +32,6 @@ public final class ViModule_ProvideTimberViLog$app_releaseFactory implements Fac
   }
 
   public static TimberViLog provideTimberViLog(ViModule module) {
-    return Preconditions.e(module.provideTimberViLog());
+    return Preconditions.checkNotNullFromProvides(module.provideTimberViLog());
   }
 }

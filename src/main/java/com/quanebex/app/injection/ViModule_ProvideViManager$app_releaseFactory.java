@@ -60,6 +60,6 @@ public final class ViModule_ProvideViManager$app_releaseFactory implements Facto
    */
   public static ViManager provideViManager(ViModule module, App app, ViRepo repo,
       LoginManager loginManager, TimberViLog log) {
-    return Preconditions.e(module.provideViManager(app, repo, loginManager, log));
+    return Preconditions.checkNotNullFromProvides(module.provideViManager(app, repo, loginManager, log));
   }
 }

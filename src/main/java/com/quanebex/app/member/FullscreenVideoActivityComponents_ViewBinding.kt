@@ -21,11 +21,11 @@ class `FullscreenVideoActivity$Components_ViewBinding` @UiThread constructor(tar
      * target must be non-null here; `!!` throws otherwise.
      */
     init {
-        target!!.toolbar = Utils.d(view, R.id.toolbar, "field 'toolbar'", Toolbar::class.java)
-        target.background = Utils.c(view, R.id.background, "field 'background'")
-        target.playerView = Utils.d(view, R.id.playerView, "field 'playerView'", PlayerView::class.java)
-        target.contentFrame = Utils.d(view, R.id.contentFrame, "field 'contentFrame'", ViewGroup::class.java)
-        target.thumbnailView = Utils.d(view, R.id.thumbnailView, "field 'thumbnailView'", ImageView::class.java)
+        target!!.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar::class.java)
+        target.background = Utils.findRequiredView(view, R.id.background, "field 'background'")
+        target.playerView = Utils.findRequiredViewAsType(view, R.id.playerView, "field 'playerView'", PlayerView::class.java)
+        target.contentFrame = Utils.findRequiredViewAsType(view, R.id.contentFrame, "field 'contentFrame'", ViewGroup::class.java)
+        target.thumbnailView = Utils.findRequiredViewAsType(view, R.id.thumbnailView, "field 'thumbnailView'", ImageView::class.java)
     }
 
     override fun unbind() {

@@ -18,8 +18,8 @@ public class LegacyWorkoutsActivity_ViewBinding implements Unbinder {
   @UiThread
   public LegacyWorkoutsActivity_ViewBinding(LegacyWorkoutsActivity activity, View source) {
     this.activity = activity;
-    activity.progressBar = Utils.d(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    activity.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

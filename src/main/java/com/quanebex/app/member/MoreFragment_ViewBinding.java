@@ -25,28 +25,28 @@ public final class MoreFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // modeSwitchRow is looked up without a view class, unlike the fields below.
-    target.modeSwitchRow = Utils.c(source, R.id.modeSwitchRow, "field 'modeSwitchRow'");
-    target.modeSwitch = Utils.d(source, R.id.modeSwitch, "field 'modeSwitch'", SwitchCompat.class);
-    target.memberModeInfo = Utils.d(source, R.id.memberModeInfo, "field 'memberModeInfo'", TextView.class);
+    target.modeSwitchRow = Utils.findRequiredView(source, R.id.modeSwitchRow, "field 'modeSwitchRow'");
+    target.modeSwitch = Utils.findRequiredViewAsType(source, R.id.modeSwitch, "field 'modeSwitch'", SwitchCompat.class);
+    target.memberModeInfo = Utils.findRequiredViewAsType(source, R.id.memberModeInfo, "field 'memberModeInfo'", TextView.class);
     // Field and id names differ here: itemDeprecationInfo reads item_deprecation_info2.
-    target.itemDeprecationInfo = Utils.d(source, R.id.item_deprecation_info2, "field 'itemDeprecationInfo'", ActionItemView.class);
-    target.itemPersonalInfo = Utils.d(source, R.id.item_personal_info, "field 'itemPersonalInfo'", ActionItemView.class);
-    target.itemMembershipInfo = Utils.d(source, R.id.item_membership_info, "field 'itemMembershipInfo'", ActionItemView.class);
-    target.itemVisitHistory = Utils.d(source, R.id.item_visit_history, "field 'itemVisitHistory'", ActionItemView.class);
+    target.itemDeprecationInfo = Utils.findRequiredViewAsType(source, R.id.item_deprecation_info2, "field 'itemDeprecationInfo'", ActionItemView.class);
+    target.itemPersonalInfo = Utils.findRequiredViewAsType(source, R.id.item_personal_info, "field 'itemPersonalInfo'", ActionItemView.class);
+    target.itemMembershipInfo = Utils.findRequiredViewAsType(source, R.id.item_membership_info, "field 'itemMembershipInfo'", ActionItemView.class);
+    target.itemVisitHistory = Utils.findRequiredViewAsType(source, R.id.item_visit_history, "field 'itemVisitHistory'", ActionItemView.class);
     // These spellings must match MoreFragment and the layout exactly, misspellings included.
-    target.member_information_desctiption = Utils.d(source, R.id.member_information_desctiption, "field 'member_information_desctiption'", TextView.class);
-    target.itemMySchedule = Utils.d(source, R.id.item_my_schedule, "field 'itemMySchedule'", ActionItemView.class);
-    target.itemEvolt = Utils.d(source, R.id.item_evolt, "field 'itemEvolt'", ActionItemView.class);
-    target.itemHealthMetrics = Utils.d(source, R.id.item_health_metrics, "field 'itemHealthMetrics'", ActionItemView.class);
-    target.itemGoals = Utils.d(source, R.id.item_goals, "field 'itemGoals'", ActionItemView.class);
-    target.itemMyAnytime = Utils.d(source, R.id.item_my_anytime, "field 'itemMyAnytime'", ActionItemView.class);
-    target.itemGymLocator = Utils.d(source, R.id.item_gym_locator, "field 'itemGymLocator'", ActionItemView.class);
-    target.itemManageRelationships = Utils.d(source, R.id.item_manage_relationships, "field 'itemManageRelationships'", ActionItemView.class);
-    target.itemAbout = Utils.d(source, R.id.item_about, "field 'itemAbout'", ActionItemView.class);
-    target.itemPartnerApps = Utils.d(source, R.id.item_partner_apps, "field 'itemPartnerApps'", ActionItemView.class);
-    target.itemSupport = Utils.d(source, R.id.item_support, "field 'itemSupport'", ActionItemView.class);
-    target.itemLogout = Utils.d(source, R.id.item_logout, "field 'itemLogout'", ActionItemView.class);
-    target.reviewedByAllynt = Utils.d(source, R.id.reviewed_by_allynt, "field 'reviewedByAllynt'", ImageView.class);
+    target.member_information_desctiption = Utils.findRequiredViewAsType(source, R.id.member_information_desctiption, "field 'member_information_desctiption'", TextView.class);
+    target.itemMySchedule = Utils.findRequiredViewAsType(source, R.id.item_my_schedule, "field 'itemMySchedule'", ActionItemView.class);
+    target.itemEvolt = Utils.findRequiredViewAsType(source, R.id.item_evolt, "field 'itemEvolt'", ActionItemView.class);
+    target.itemHealthMetrics = Utils.findRequiredViewAsType(source, R.id.item_health_metrics, "field 'itemHealthMetrics'", ActionItemView.class);
+    target.itemGoals = Utils.findRequiredViewAsType(source, R.id.item_goals, "field 'itemGoals'", ActionItemView.class);
+    target.itemMyAnytime = Utils.findRequiredViewAsType(source, R.id.item_my_anytime, "field 'itemMyAnytime'", ActionItemView.class);
+    target.itemGymLocator = Utils.findRequiredViewAsType(source, R.id.item_gym_locator, "field 'itemGymLocator'", ActionItemView.class);
+    target.itemManageRelationships = Utils.findRequiredViewAsType(source, R.id.item_manage_relationships, "field 'itemManageRelationships'", ActionItemView.class);
+    target.itemAbout = Utils.findRequiredViewAsType(source, R.id.item_about, "field 'itemAbout'", ActionItemView.class);
+    target.itemPartnerApps = Utils.findRequiredViewAsType(source, R.id.item_partner_apps, "field 'itemPartnerApps'", ActionItemView.class);
+    target.itemSupport = Utils.findRequiredViewAsType(source, R.id.item_support, "field 'itemSupport'", ActionItemView.class);
+    target.itemLogout = Utils.findRequiredViewAsType(source, R.id.item_logout, "field 'itemLogout'", ActionItemView.class);
+    target.reviewedByAllynt = Utils.findRequiredViewAsType(source, R.id.reviewed_by_allynt, "field 'reviewedByAllynt'", ImageView.class);
   }
 
   @Override

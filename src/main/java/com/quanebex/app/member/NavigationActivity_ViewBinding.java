@@ -24,11 +24,11 @@ public final class NavigationActivity_ViewBinding implements Unbinder {
   public NavigationActivity_ViewBinding(NavigationActivity target, View source) {
     this.target = target;
 
-    target.progressBar = Utils.d(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.container = Utils.d(source, com.vi.datasdk.R.id.container, "field 'container'", FrameLayout.class);
-    target.coordinatorLayout = Utils.d(source, R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.bottomNavigation = Utils.d(source, R.id.bottom_navigation, "field 'bottomNavigation'", MainBottomNavigation.class);
-    target.appBarLayout = Utils.d(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.container = Utils.findRequiredViewAsType(source, com.vi.datasdk.R.id.container, "field 'container'", FrameLayout.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.bottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigation'", MainBottomNavigation.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ public class SelectTimeZoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.list, "field 'timeZoneList' and method 'onTimzeZoneItemClick'");
-    target.timeZoneList = Utils.a(view, R.id.list, "field 'timeZoneList'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.list, "field 'timeZoneList' and method 'onTimzeZoneItemClick'");
+    target.timeZoneList = Utils.castView(view, R.id.list, "field 'timeZoneList'", ListView.class);
     // The list view is kept so unbind can detach the click listener set below.
     timeZoneListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {

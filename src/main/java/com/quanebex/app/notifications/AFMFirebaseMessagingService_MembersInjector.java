@@ -32,14 +32,14 @@ public final class AFMFirebaseMessagingService_MembersInjector implements Member
 
   private Provider<Gson> gsonProvider;
 
-  // Each provider is asked once per injection. Bus is passed as a Lazy built by DoubleCheck.c,
+  // Each provider is asked once per injection. Bus is passed as a Lazy built by DoubleCheck.lazy,
   // because the field is declared Lazy<Bus>.
   @Override
   public void injectMembers(AFMFirebaseMessagingService instance) {
     injectLoginManager(instance, loginManagerProvider.get());
     injectUserSession(instance, userSessionProvider.get());
     injectPendingNotificationManager(instance, pendingNotificationManagerProvider.get());
-    injectBus(instance, DoubleCheck.c(busProvider));
+    injectBus(instance, DoubleCheck.lazy(busProvider));
     injectGson(instance, gsonProvider.get());
   }
 

@@ -46,6 +46,6 @@ public final class PendingNotificationsModule_ProvidePendingNotificationManagerF
     }
 
     public static PendingNotificationManager provideManager(PendingNotificationsModule pendingNotificationsModule, App app, Bus bus, UserSession userSession) {
-        return Preconditions.e(pendingNotificationsModule.providePendingNotificationManager(app, bus, userSession));
+        return Preconditions.checkNotNullFromProvides(pendingNotificationsModule.providePendingNotificationManager(app, bus, userSession));
     }
 }

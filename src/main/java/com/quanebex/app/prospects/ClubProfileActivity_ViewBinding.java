@@ -51,8 +51,8 @@ public class ClubProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.progressBar = Utils.d(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressBar'", ProgressBar.class);
     // Views with both a field and a click method are fetched once as View. The message names both,
     // so a missing id points at the exact binding.
     view = Utils.findRequiredView(source, R.id.email_layout, "field 'emailLayout' and method 'onEmailClick'");
@@ -84,13 +84,13 @@ public class ClubProfileActivity_ViewBinding implements Unbinder {
         target.onAddressClick();
       }
     });
-    target.email = Utils.d(source, R.id.email, "field 'email'", TextView.class);
-    target.phone = Utils.d(source, R.id.phone, "field 'phone'", TextView.class);
-    target.address = Utils.d(source, R.id.address, "field 'address'", TextView.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", TextView.class);
+    target.phone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'phone'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
     view = Utils.findRequiredView(source, R.id.view_website, "field 'viewWebsite' and method 'onViewWebClick'");
     // The same view is stored typed in the field, while the untyped reference keeps the listener
     // for unbind.
-    target.viewWebsite = Utils.a(view, R.id.view_website, "field 'viewWebsite'", TextView.class);
+    target.viewWebsite = Utils.castView(view, R.id.view_website, "field 'viewWebsite'", TextView.class);
     viewWebsiteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class ClubProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.amenities, "field 'amenities' and method 'onAmenitiesClick'");
-    target.amenities = Utils.a(view, R.id.amenities, "field 'amenities'", TextView.class);
+    target.amenities = Utils.castView(view, R.id.amenities, "field 'amenities'", TextView.class);
     amenitiesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class ClubProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.staff, "field 'staff' and method 'onStaffClick'");
-    target.staff = Utils.a(view, R.id.staff, "field 'staff'", TextView.class);
+    target.staff = Utils.castView(view, R.id.staff, "field 'staff'", TextView.class);
     staffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class ClubProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.photos, "field 'photos' and method 'onPhotosClick'");
-    target.photos = Utils.a(view, R.id.photos, "field 'photos'", TextView.class);
+    target.photos = Utils.castView(view, R.id.photos, "field 'photos'", TextView.class);
     photosView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -126,7 +126,7 @@ public class ClubProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.feedback, "field 'feedback' and method 'onFeedbackClick'");
-    target.feedback = Utils.a(view, R.id.feedback, "field 'feedback'", TextView.class);
+    target.feedback = Utils.castView(view, R.id.feedback, "field 'feedback'", TextView.class);
     feedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,9 +134,9 @@ public class ClubProfileActivity_ViewBinding implements Unbinder {
         target.onFeedbackClick();
       }
     });
-    target.photo = Utils.d(source, R.id.photo, "field 'photo'", ImageView.class);
+    target.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.free_pass_button, "field 'freePassButton' and method 'onFreePassClick'");
-    target.freePassButton = Utils.a(view, R.id.free_pass_button, "field 'freePassButton'", Button.class);
+    target.freePassButton = Utils.castView(view, R.id.free_pass_button, "field 'freePassButton'", Button.class);
     freePassButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,8 +146,8 @@ public class ClubProfileActivity_ViewBinding implements Unbinder {
     });
     // Plain View, so no type check is needed.
     target.freePassDivider = Utils.findRequiredView(source, R.id.free_pass_divider, "field 'freePassDivider'");
-    target.offersListLayout = Utils.d(source, R.id.offers_list_layout, "field 'offersListLayout'", LinearLayout.class);
-    target.offersLayout = Utils.d(source, R.id.offers_layout, "field 'offersLayout'", LinearLayout.class);
+    target.offersListLayout = Utils.findRequiredViewAsType(source, R.id.offers_list_layout, "field 'offersListLayout'", LinearLayout.class);
+    target.offersLayout = Utils.findRequiredViewAsType(source, R.id.offers_layout, "field 'offersLayout'", LinearLayout.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class ClubProfileGalleryCarouselActivity_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.carouselPager = Utils.d(source, R.id.carousel_pager, "field 'carouselPager'", ViewPager.class);
-    target.thumbsList = Utils.d(source, R.id.thumbs, "field 'thumbsList'", RecyclerView.class);
+    target.carouselPager = Utils.findRequiredViewAsType(source, R.id.carousel_pager, "field 'carouselPager'", ViewPager.class);
+    target.thumbsList = Utils.findRequiredViewAsType(source, R.id.thumbs, "field 'thumbsList'", RecyclerView.class);
   }
 
   @Override

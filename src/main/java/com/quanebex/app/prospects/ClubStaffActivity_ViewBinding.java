@@ -21,7 +21,7 @@ public class ClubStaffActivity_ViewBinding implements Unbinder {
   public ClubStaffActivity_ViewBinding(ClubStaffActivity target, View source) {
     this.target = target;
 
-    target.progressBar = Utils.d(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

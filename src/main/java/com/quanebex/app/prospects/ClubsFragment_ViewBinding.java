@@ -29,8 +29,8 @@ public class ClubsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.lst, "field 'listView' and method 'onListItemClick'");
-    target.listView = Utils.a(view, R.id.lst, "field 'listView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.lst, "field 'listView' and method 'onListItemClick'");
+    target.listView = Utils.castView(view, R.id.lst, "field 'listView'", ListView.class);
     listViewHolder = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -40,10 +40,10 @@ public class ClubsFragment_ViewBinding implements Unbinder {
       }
     });
     // The empty view is bound as a plain View with no type check.
-    view = Utils.c(source, R.id.emptyView, "field 'emptyView'");
+    view = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
     target.emptyView = view;
-    view = Utils.c(source, R.id.sort_spinner, "field 'sortSpinner' and method 'onSortItemSelected'");
-    target.sortSpinner = Utils.a(view, R.id.sort_spinner, "field 'sortSpinner'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.sort_spinner, "field 'sortSpinner' and method 'onSortItemSelected'");
+    target.sortSpinner = Utils.castView(view, R.id.sort_spinner, "field 'sortSpinner'", Spinner.class);
     sortSpinnerHolder = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override

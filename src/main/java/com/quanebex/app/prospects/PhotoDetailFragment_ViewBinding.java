@@ -18,7 +18,7 @@ public class PhotoDetailFragment_ViewBinding implements Unbinder {
   public PhotoDetailFragment_ViewBinding(PhotoDetailFragment target, View source) {
     this.target = target;
 
-    target.photoView = Utils.d(source, R.id.club_photo, "field 'photoView'", ImageView.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.club_photo, "field 'photoView'", ImageView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class PhotoPagerFragment_ViewBinding implements Unbinder {
   public PhotoPagerFragment_ViewBinding(PhotoPagerFragment target, View source) {
     this.target = target;
 
-    target.mPhotoViewPager = Utils.d(source, R.id.photo_list, "field 'mPhotoViewPager'", ViewPager.class);
-    target.mPhotoNavigator = Utils.d(source, R.id.photo_navigator, "field 'mPhotoNavigator'", PageNavigatorView.class);
+    target.mPhotoViewPager = Utils.findRequiredViewAsType(source, R.id.photo_list, "field 'mPhotoViewPager'", ViewPager.class);
+    target.mPhotoNavigator = Utils.findRequiredViewAsType(source, R.id.photo_navigator, "field 'mPhotoNavigator'", PageNavigatorView.class);
   }
 
   @Override

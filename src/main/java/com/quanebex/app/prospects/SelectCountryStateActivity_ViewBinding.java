@@ -25,8 +25,8 @@ public final class SelectCountryStateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.country_spinner, "field 'countrySpinner' and method 'onCountrySelect'");
-    target.countrySpinner = Utils.a(view, R.id.country_spinner, "field 'countrySpinner'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.country_spinner, "field 'countrySpinner' and method 'onCountrySelect'");
+    target.countrySpinner = Utils.castView(view, R.id.country_spinner, "field 'countrySpinner'", Spinner.class);
     countrySpinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -38,8 +38,8 @@ public final class SelectCountryStateActivity_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> p0) {
       }
     });
-    view = Utils.c(source, R.id.state_list_view, "field 'stateListView' and method 'onStateSelect'");
-    target.stateListView = Utils.a(view, R.id.state_list_view, "field 'stateListView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.state_list_view, "field 'stateListView' and method 'onStateSelect'");
+    target.stateListView = Utils.castView(view, R.id.state_list_view, "field 'stateListView'", ListView.class);
     stateListViewRef = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -47,7 +47,7 @@ public final class SelectCountryStateActivity_ViewBinding implements Unbinder {
         target.onStateSelect(p2);
       }
     });
-    target.progressBar = Utils.c(source, R.id.progress_bar, "field 'progressBar'");
+    target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
   }
 
   @Override

@@ -19,10 +19,10 @@ public class StaffMemberDetailActivity_ViewBinding implements Unbinder {
   public StaffMemberDetailActivity_ViewBinding(StaffMemberDetailActivity target, View source) {
     this.target = target;
 
-    target.profileImageView = Utils.d(source, R.id.profile_photo, "field 'profileImageView'", CircleImageView.class);
-    target.profileName = Utils.d(source, R.id.profile_name_view, "field 'profileName'", TextView.class);
-    target.profileType = Utils.d(source, R.id.profile_type_view, "field 'profileType'", TextView.class);
-    target.profileBio = Utils.d(source, R.id.profile_bio, "field 'profileBio'", TextView.class);
+    target.profileImageView = Utils.findRequiredViewAsType(source, R.id.profile_photo, "field 'profileImageView'", CircleImageView.class);
+    target.profileName = Utils.findRequiredViewAsType(source, R.id.profile_name_view, "field 'profileName'", TextView.class);
+    target.profileType = Utils.findRequiredViewAsType(source, R.id.profile_type_view, "field 'profileType'", TextView.class);
+    target.profileBio = Utils.findRequiredViewAsType(source, R.id.profile_bio, "field 'profileBio'", TextView.class);
   }
 
   @Override

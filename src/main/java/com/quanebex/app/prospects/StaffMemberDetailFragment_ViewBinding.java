@@ -20,9 +20,9 @@ public class StaffMemberDetailFragment_ViewBinding implements Unbinder {
   public StaffMemberDetailFragment_ViewBinding(StaffMemberDetailFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, 2131297862, "field 'toolbar'", Toolbar.class);
-    target.photo = Utils.d(source, 2131297466, "field 'photo'", ImageView.class);
-    target.bio = Utils.d(source, R.id.text, "field 'bio'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, 2131297862, "field 'toolbar'", Toolbar.class);
+    target.photo = Utils.findRequiredViewAsType(source, 2131297466, "field 'photo'", ImageView.class);
+    target.bio = Utils.findRequiredViewAsType(source, R.id.text, "field 'bio'", TextView.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ public class StaffMemberFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.staff_member_list, "field 'staffMemberListView' and method 'onItemClick'");
-    fragment.staffMemberListView = Utils.a(view, R.id.staff_member_list, "field 'staffMemberListView'", ListView.class);
+    fragment.staffMemberListView = Utils.castView(view, R.id.staff_member_list, "field 'staffMemberListView'", ListView.class);
     this.view = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

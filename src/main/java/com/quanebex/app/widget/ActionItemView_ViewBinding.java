@@ -25,12 +25,12 @@ public class ActionItemView_ViewBinding implements Unbinder {
     // findRequiredView throws when source has no view with this id, so a layout without
     // action_container or min_height fails at bind time.
     target.actionContainer = Utils.findRequiredView(source, R.id.action_container, "field 'actionContainer'");
-    target.titleView = Utils.d(source, R.id.title, "field 'titleView'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
     target.minHeight = Utils.findRequiredView(source, R.id.min_height, "field 'minHeight'");
-    target.descriptionView = Utils.d(source, R.id.description, "field 'descriptionView'", TextView.class);
-    target.iconView = Utils.d(source, R.id.icon, "field 'iconView'", IconFontView.class);
-    target.itemCounterView = Utils.b(source, R.id.item_counter, "field 'itemCounterView'", TextView.class);
-    target.arrowIcon = Utils.b(source, R.id.arrow_icon, "field 'arrowIcon'", IconFontView.class);
+    target.descriptionView = Utils.findRequiredViewAsType(source, R.id.description, "field 'descriptionView'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'iconView'", IconFontView.class);
+    target.itemCounterView = Utils.findOptionalViewAsType(source, R.id.item_counter, "field 'itemCounterView'", TextView.class);
+    target.arrowIcon = Utils.findOptionalViewAsType(source, R.id.arrow_icon, "field 'arrowIcon'", IconFontView.class);
   }
 
   @Override

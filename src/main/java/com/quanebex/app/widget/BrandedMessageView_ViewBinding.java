@@ -22,8 +22,8 @@ public class BrandedMessageView_ViewBinding implements Unbinder {
   public BrandedMessageView_ViewBinding(BrandedMessageView target, View source) {
     this.target = target;
 
-    target.descriptionView = Utils.d(source, R.id.description, "field 'descriptionView'", TextView.class);
-    target.iconView = Utils.d(source, R.id.icon, "field 'iconView'", IconFontView.class);
+    target.descriptionView = Utils.findRequiredViewAsType(source, R.id.description, "field 'descriptionView'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'iconView'", IconFontView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public final class ExerciseEditIncrementDecrementView_ViewBinding implements Unb
       View source) {
     this.target = target;
 
-    target.decrement = Utils.d(source, R.id.exercise_decrement_button, "field 'decrement'", MaterialButton.class);
-    target.increment = Utils.d(source, R.id.exercise_increment_button, "field 'increment'", MaterialButton.class);
+    target.decrement = Utils.findRequiredViewAsType(source, R.id.exercise_decrement_button, "field 'decrement'", MaterialButton.class);
+    target.increment = Utils.findRequiredViewAsType(source, R.id.exercise_increment_button, "field 'increment'", MaterialButton.class);
   }
 
   @Override

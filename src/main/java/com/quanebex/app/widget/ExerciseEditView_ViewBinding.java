@@ -21,10 +21,10 @@ public final class ExerciseEditView_ViewBinding implements Unbinder {
   public ExerciseEditView_ViewBinding(ExerciseEditView target, View source) {
     this.target = target;
 
-    target.type = Utils.d(source, R.id.exercise_set_type, "field 'type'", TextView.class);
-    target.value = Utils.d(source, R.id.exercise_value, "field 'value'", TextView.class);
-    target.decrement = Utils.d(source, R.id.exercise_decrement_button, "field 'decrement'", Button.class);
-    target.increment = Utils.d(source, R.id.exercise_increment_button, "field 'increment'", Button.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.exercise_set_type, "field 'type'", TextView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.exercise_value, "field 'value'", TextView.class);
+    target.decrement = Utils.findRequiredViewAsType(source, R.id.exercise_decrement_button, "field 'decrement'", Button.class);
+    target.increment = Utils.findRequiredViewAsType(source, R.id.exercise_increment_button, "field 'increment'", Button.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ public final class ExerciseSetCardView_ViewBinding implements Unbinder {
   public ExerciseSetCardView_ViewBinding(ExerciseSetCardView target, View source) {
     this.target = target;
 
-    target.setContainer = Utils.d(source, R.id.exerciseSetContainer, "field 'setContainer'", MaterialCardView.class);
-    target.childContainer = Utils.d(source, R.id.exercise_child_container, "field 'childContainer'", LinearLayout.class);
-    target.upperName = Utils.d(source, R.id.exercise_set_name, "field 'upperName'", TextView.class);
-    target.bottomNumber = Utils.d(source, R.id.exercise_set_number, "field 'bottomNumber'", TextView.class);
-    target.checkmark = Utils.d(source, R.id.exercise_set_checkmark, "field 'checkmark'", ImageView.class);
+    target.setContainer = Utils.findRequiredViewAsType(source, R.id.exerciseSetContainer, "field 'setContainer'", MaterialCardView.class);
+    target.childContainer = Utils.findRequiredViewAsType(source, R.id.exercise_child_container, "field 'childContainer'", LinearLayout.class);
+    target.upperName = Utils.findRequiredViewAsType(source, R.id.exercise_set_name, "field 'upperName'", TextView.class);
+    target.bottomNumber = Utils.findRequiredViewAsType(source, R.id.exercise_set_number, "field 'bottomNumber'", TextView.class);
+    target.checkmark = Utils.findRequiredViewAsType(source, R.id.exercise_set_checkmark, "field 'checkmark'", ImageView.class);
   }
 
   @Override

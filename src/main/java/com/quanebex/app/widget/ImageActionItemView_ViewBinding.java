@@ -21,10 +21,10 @@ public final class ImageActionItemView_ViewBinding implements Unbinder {
     public ImageActionItemView_ViewBinding(ImageActionItemView target, View source) {
         this.target = target;
 
-        target.titleView = Utils.d(source, R.id.title, "field 'titleView'", TextView.class);
-        target.descriptionView = Utils.d(source, R.id.description, "field 'descriptionView'", TextView.class);
-        target.imageView = Utils.d(source, R.id.image, "field 'imageView'", ImageView.class);
-        target.arrowIcon = Utils.b(source, R.id.arrow, "field 'arrowIcon'", IconFontView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+        target.descriptionView = Utils.findRequiredViewAsType(source, R.id.description, "field 'descriptionView'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
+        target.arrowIcon = Utils.findOptionalViewAsType(source, R.id.arrow, "field 'arrowIcon'", IconFontView.class);
     }
 
     @Override

@@ -26,11 +26,11 @@ public class PickWeightOrHeightDialogFragment_ViewBinding implements Unbinder {
 
     // Each picker and label is looked up by id in the inflated view and written directly into the
     // fragment's fields.
-    target.integerPicker = Utils.d(view, R.id.integer_picker, "field 'integerPicker'", NumberPicker.class);
-    target.decimalPicker = Utils.d(view, R.id.decimal_picker, "field 'decimalPicker'", NumberPicker.class);
-    target.decimalDelimiter = Utils.d(view, R.id.decimal_delimiter, "field 'decimalDelimiter'", TextView.class);
-    target.firstUnit = Utils.d(view, R.id.first_unit, "field 'firstUnit'", TextView.class);
-    target.secondUnit = Utils.d(view, R.id.second_unit, "field 'secondUnit'", TextView.class);
+    target.integerPicker = Utils.findRequiredViewAsType(view, R.id.integer_picker, "field 'integerPicker'", NumberPicker.class);
+    target.decimalPicker = Utils.findRequiredViewAsType(view, R.id.decimal_picker, "field 'decimalPicker'", NumberPicker.class);
+    target.decimalDelimiter = Utils.findRequiredViewAsType(view, R.id.decimal_delimiter, "field 'decimalDelimiter'", TextView.class);
+    target.firstUnit = Utils.findRequiredViewAsType(view, R.id.first_unit, "field 'firstUnit'", TextView.class);
+    target.secondUnit = Utils.findRequiredViewAsType(view, R.id.second_unit, "field 'secondUnit'", TextView.class);
   }
 
   @Override

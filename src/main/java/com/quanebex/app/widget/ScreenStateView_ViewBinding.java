@@ -19,11 +19,11 @@ public final class ScreenStateView_ViewBinding implements Unbinder {
     // the given view.
     this.target = target;
 
-    target.title = Utils.d(view, R.id.title, "field 'title'", TextView.class);
-    target.messageView = Utils.d(view, R.id.message, "field 'messageView'", TextView.class);
-    target.primaryActionButton = Utils.d(view, R.id.primary_action, "field 'primaryActionButton'", TextView.class);
-    target.secondaryActionButton = Utils.d(view, R.id.secondary_action, "field 'secondaryActionButton'", TextView.class);
-    target.iconView = Utils.d(view, R.id.icon, "field 'iconView'", IconFontView.class);
+    target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(view, R.id.message, "field 'messageView'", TextView.class);
+    target.primaryActionButton = Utils.findRequiredViewAsType(view, R.id.primary_action, "field 'primaryActionButton'", TextView.class);
+    target.secondaryActionButton = Utils.findRequiredViewAsType(view, R.id.secondary_action, "field 'secondaryActionButton'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(view, R.id.icon, "field 'iconView'", IconFontView.class);
   }
 
   @Override

@@ -25,10 +25,10 @@ public final class SerializerModule_ProvideAPIGsonFactory implements Factory<Gso
 
   /**
    * Static entry point that calls the module directly and passes the result through
-   * Preconditions.e.
+   * Preconditions.checkNotNullFromProvides.
    */
   public static Gson provideApiGson(SerializerModule module, Environment environment, OkHttpClient.Builder builder) {
-    return Preconditions.e(module.createApiGson(environment, builder));
+    return Preconditions.checkNotNullFromProvides(module.createApiGson(environment, builder));
   }
 
   /**

@@ -40,7 +40,7 @@ public final class SerializerModule_ProvideFCMGsonFactory implements Factory<Gso
 
   public static Gson provideFcmGson(SerializerModule module, Environment environment,
       OkHttpClient.Builder builder) {
-    return Preconditions.e(module.createFcmGson(environment, builder));
+    return Preconditions.checkNotNullFromProvides(module.createFcmGson(environment, builder));
   }
 
   /**

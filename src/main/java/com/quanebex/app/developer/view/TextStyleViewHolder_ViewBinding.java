@@ -23,9 +23,9 @@ public final class TextStyleViewHolder_ViewBinding implements Unbinder {
   public TextStyleViewHolder_ViewBinding(TextStyleViewHolder target, View source) {
     this.target = target;
 
-    target.header = Utils.d(source, R.id.style_view_header, "field 'header'", TextView.class);
-    target.container = Utils.d(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.background = Utils.d(source, R.id.background, "field 'background'", ImageView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.style_view_header, "field 'header'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.background = Utils.findRequiredViewAsType(source, R.id.background, "field 'background'", ImageView.class);
   }
 
   @Override

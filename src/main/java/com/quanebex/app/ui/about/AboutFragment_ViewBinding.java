@@ -34,58 +34,58 @@ public final class AboutFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.dump_button, "field 'dumpButton' and method 'onDumpDatabaseClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.dump_button, "field 'dumpButton' and method 'onDumpDatabaseClick$app_release'");
     // dumpButton and caPolicyButton are both stored on the fragment and given click handlers.
-    target.dumpButton = Utils.a(view, R.id.dump_button, "field 'dumpButton'", IconTextView.class);
+    target.dumpButton = Utils.castView(view, R.id.dump_button, "field 'dumpButton'", IconTextView.class);
     dumpButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onDumpDatabaseClick$app_release();
       }
     });
-    view = Utils.c(source, R.id.ca_policy_button, "field 'caPolicyButton' and method 'onCaPolicyClick$app_release'");
-    target.caPolicyButton = Utils.a(view, R.id.ca_policy_button, "field 'caPolicyButton'", IconTextView.class);
+    view = Utils.findRequiredView(source, R.id.ca_policy_button, "field 'caPolicyButton' and method 'onCaPolicyClick$app_release'");
+    target.caPolicyButton = Utils.castView(view, R.id.ca_policy_button, "field 'caPolicyButton'", IconTextView.class);
     caPolicyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onCaPolicyClick$app_release();
       }
     });
     // versionView is only stored on the fragment. It gets no click handler, so no view is kept for
     // it here.
-    target.versionView = Utils.d(source, R.id.version_view, "field 'versionView'", VersionNumberView.class);
+    target.versionView = Utils.findRequiredViewAsType(source, R.id.version_view, "field 'versionView'", VersionNumberView.class);
     // The software, EULA and policy buttons only get click handlers. No field on the fragment
     // refers to them.
-    view = Utils.c(source, R.id.software_button, "method 'onSoftwareClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.software_button, "method 'onSoftwareClick$app_release'");
     softwareButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSoftwareClick$app_release();
       }
     });
-    view = Utils.c(source, R.id.eula_button, "method 'onEulaClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.eula_button, "method 'onEulaClick$app_release'");
     eulaButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onEulaClick$app_release();
       }
     });
-    view = Utils.c(source, R.id.policy_button, "method 'onPolicyClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.policy_button, "method 'onPolicyClick$app_release'");
     policyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onPolicyClick$app_release();
       }
     });
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     AboutFragment target = this.target;
     // Throws on a second call. Clearing must happen exactly once per binding.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -25,12 +25,12 @@ public final class DaggerAboutComponent {
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
     public AboutComponent build() {
-      Preconditions.a(userComponent, UserComponent.class);
+      Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
       return new AboutComponentImpl(userComponent);
     }
   }
@@ -56,7 +56,7 @@ public final class DaggerAboutComponent {
     private AboutFragment injectAboutFragment(AboutFragment instance) {
       // The session is read from the user component on each inject, so the fragment gets whatever
       // session the component holds at that moment.
-      AboutFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponent.userSession()));
+      AboutFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
   }

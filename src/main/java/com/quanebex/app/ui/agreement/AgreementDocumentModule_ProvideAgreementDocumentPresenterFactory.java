@@ -51,6 +51,6 @@ public final class AgreementDocumentModule_ProvideAgreementDocumentPresenterFact
   // Provider in between.
   public static AgreementDocumentPresenter provideAgreementDocumentPresenter(
       AgreementDocumentModule instance, AgreementRepo repo) {
-    return Preconditions.e(instance.providePresenter(repo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(repo));
   }
 }

@@ -51,6 +51,6 @@ public final class AgreementHistoryModule_ProvideAgreementHistoryPresenterFactor
   // Provider in between.
   public static AgreementHistoryPresenter provideAgreementHistoryPresenter(
       AgreementHistoryModule instance, AgreementRepo repo) {
-    return Preconditions.e(instance.providePresenter(repo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(repo));
   }
 }

@@ -63,6 +63,6 @@ public final class AgreementInformationModule_ProvideAgreementInformationPresent
   public static AgreementInformationPresenter provideAgreementInformationPresenter(
       AgreementInformationModule instance, AgreementRepo repo, UserSession session,
       ClubRepo clubRepo) {
-    return Preconditions.e(instance.providePresenter(repo, session, clubRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(repo, session, clubRepo));
   }
 }

@@ -47,7 +47,7 @@ public final class DaggerAgreementHistoryComponent {
       // The repo provider must be assigned before the factory is created, because the factory
       // keeps the provider reference it is given here; a later assignment would leave it null.
       this.repoProvider = new AgreementRepoProvider(userComponentParam);
-      this.presenterProvider = DoubleCheck.d(AgreementHistoryModule_ProvideAgreementHistoryPresenterFactory.create(agreementHistoryModuleParam, repoProvider));
+      this.presenterProvider = DoubleCheck.provider(AgreementHistoryModule_ProvideAgreementHistoryPresenterFactory.create(agreementHistoryModuleParam, repoProvider));
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class DaggerAgreementHistoryComponent {
       public AgreementRepo get() {
         // Asks the user component for the repo on every get, so this component holds no repo of
         // its own.
-        return Preconditions.d(userComponent.getAgreementRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAgreementRepo());
       }
     }
   }
@@ -89,12 +89,12 @@ public final class DaggerAgreementHistoryComponent {
     }
 
     public Builder module(AgreementHistoryModule agreementHistoryModule) {
-      this.agreementHistoryModule = Preconditions.b(agreementHistoryModule);
+      this.agreementHistoryModule = Preconditions.checkNotNull(agreementHistoryModule);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 

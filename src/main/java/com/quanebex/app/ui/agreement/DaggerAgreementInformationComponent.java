@@ -57,7 +57,7 @@ public final class DaggerAgreementInformationComponent {
       this.repoProvider = new AgreementRepoProvider(userComponentParam);
       this.sessionProvider = new UserSessionProvider(userComponentParam);
       this.clubRepoProvider = new ClubRepoProvider(userComponentParam);
-      this.presenterProvider = DoubleCheck.d(AgreementInformationModule_ProvideAgreementInformationPresenterFactory.create(agreementInformationModuleParam, repoProvider, sessionProvider, clubRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(AgreementInformationModule_ProvideAgreementInformationPresenterFactory.create(agreementInformationModuleParam, repoProvider, sessionProvider, clubRepoProvider));
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class DaggerAgreementInformationComponent {
       public AgreementRepo get() {
         // Each of these providers asks the user component again on every get, so repo, session and
         // club repo are never stored in this component.
-        return Preconditions.d(userComponent.getAgreementRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAgreementRepo());
       }
     }
 
@@ -100,7 +100,7 @@ public final class DaggerAgreementInformationComponent {
       public UserSession get() {
         // The session is read from the user component on each call, so a presenter built later
         // sees the session current at that time.
-        return Preconditions.d(userComponent.getUserSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -113,7 +113,7 @@ public final class DaggerAgreementInformationComponent {
 
       @Override
       public ClubRepo get() {
-        return Preconditions.d(userComponent.getClubRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getClubRepo());
       }
     }
   }
@@ -127,12 +127,12 @@ public final class DaggerAgreementInformationComponent {
     }
 
     public Builder module(AgreementInformationModule agreementInformationModule) {
-      this.agreementInformationModule = Preconditions.b(agreementInformationModule);
+      this.agreementInformationModule = Preconditions.checkNotNull(agreementInformationModule);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 

@@ -62,6 +62,6 @@ public final class AiWorkoutPlayerModule_ProvideAiPerformedWorkoutPresenterFacto
   public static AiWorkoutPlayerPresenter provideAiPerformedWorkoutPresenter(
       AiWorkoutPlayerModule instance, UserSession userSession, AiWorkoutsRepo aiWorkoutsRepo,
       CoachRepo coachRepo) {
-    return Preconditions.e(instance.providePresenter(userSession, aiWorkoutsRepo, coachRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, aiWorkoutsRepo, coachRepo));
   }
 }

@@ -44,12 +44,12 @@ public final class DaggerAiWorkoutPlayerComponent {
     }
 
     public Builder setAiWorkoutPlayerModule(AiWorkoutPlayerModule aiWorkoutPlayerModule) {
-      this.aiWorkoutPlayerModule = Preconditions.b(aiWorkoutPlayerModule);
+      this.aiWorkoutPlayerModule = Preconditions.checkNotNull(aiWorkoutPlayerModule);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -89,7 +89,7 @@ public final class DaggerAiWorkoutPlayerComponent {
       this.aiWorkoutsRepoProvider = new AiWorkoutsRepoProvider(userComponentParam);
       this.coachRepoProvider = new CoachRepoProvider(userComponentParam);
       // Built last because the factory needs the three providers created just above.
-      this.presenterProvider = DoubleCheck.d(AiWorkoutPlayerModule_ProvideAiPerformedWorkoutPresenterFactory.create(aiWorkoutPlayerModuleParam, userSessionProvider, aiWorkoutsRepoProvider, coachRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(AiWorkoutPlayerModule_ProvideAiPerformedWorkoutPresenterFactory.create(aiWorkoutPlayerModuleParam, userSessionProvider, aiWorkoutsRepoProvider, coachRepoProvider));
     }
 
     @Override
@@ -101,10 +101,10 @@ public final class DaggerAiWorkoutPlayerComponent {
     private AiWorkoutPlayerFragment injectAiWorkoutPlayerFragment(AiWorkoutPlayerFragment instance) {
       // Only the presenter goes through presenterProvider. The other three members are fetched
       // from the UserComponent each time a fragment is injected.
-      AiWorkoutPlayerFragment_MembersInjector.injectFragmentDependency(instance, Preconditions.d(userComponent.fragmentDependency()));
-      AiWorkoutPlayerFragment_MembersInjector.injectFragmentService(instance, Preconditions.d(userComponent.fragmentService()));
+      AiWorkoutPlayerFragment_MembersInjector.injectFragmentDependency(instance, Preconditions.checkNotNullFromComponent(userComponent.fragmentDependency()));
+      AiWorkoutPlayerFragment_MembersInjector.injectFragmentService(instance, Preconditions.checkNotNullFromComponent(userComponent.fragmentService()));
       AiWorkoutPlayerFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
-      AiWorkoutPlayerFragment_MembersInjector.injectPlayerService(instance, Preconditions.d(userComponent.playerService()));
+      AiWorkoutPlayerFragment_MembersInjector.injectPlayerService(instance, Preconditions.checkNotNullFromComponent(userComponent.playerService()));
       return instance;
     }
 
@@ -121,7 +121,7 @@ public final class DaggerAiWorkoutPlayerComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -134,7 +134,7 @@ public final class DaggerAiWorkoutPlayerComponent {
 
       @Override
       public AiWorkoutsRepo get() {
-        return Preconditions.d(userComponent.aiWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.aiWorkoutsRepo());
       }
     }
 
@@ -147,7 +147,7 @@ public final class DaggerAiWorkoutPlayerComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.d(userComponent.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.coachRepo());
       }
     }
   }

@@ -28,6 +28,6 @@ public final class AppsAndDevicesModule_ProvideAppsAndDevicesPresenterFactory im
 
   public static AppsAndDevicesPresenter provideAppsAndDevicesPresenter(
       AppsAndDevicesModule instance) {
-    return Preconditions.e(instance.providePresenter());
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter());
   }
 }

@@ -45,11 +45,11 @@ public final class AppsAndDevicesModule_ProvideFitbitIntegrationPresenterFactory
   }
 
   /**
-   * Usable without a factory instance. The module's result passes through Preconditions.e before
+   * Usable without a factory instance. The module's result passes through Preconditions.checkNotNullFromProvides before
    * it is returned.
    */
   public static FitbitIntegrationPresenter provideFitbitIntegrationPresenter(
       AppsAndDevicesModule instance, UserSession userSession, ExternalUtils utils, FitbitRepo repo) {
-    return Preconditions.e(instance.provideFitbitIntegrationPresenter(userSession, utils, repo));
+    return Preconditions.checkNotNullFromProvides(instance.provideFitbitIntegrationPresenter(userSession, utils, repo));
   }
 }

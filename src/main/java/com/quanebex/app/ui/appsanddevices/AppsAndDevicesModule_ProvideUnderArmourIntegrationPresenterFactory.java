@@ -45,12 +45,12 @@ public final class AppsAndDevicesModule_ProvideUnderArmourIntegrationPresenterFa
   }
 
   /**
-   * Usable without a factory instance. The module's result passes through Preconditions.e before
+   * Usable without a factory instance. The module's result passes through Preconditions.checkNotNullFromProvides before
    * it is returned.
    */
   public static UnderArmourIntegrationPresenter provideUnderArmourIntegrationPresenter(
       AppsAndDevicesModule instance, UserSession userSession, ExternalUtils utils,
       UnderArmourRepo repo) {
-    return Preconditions.e(instance.provideUnderArmourIntegrationPresenter(userSession, utils, repo));
+    return Preconditions.checkNotNullFromProvides(instance.provideUnderArmourIntegrationPresenter(userSession, utils, repo));
   }
 }

@@ -37,7 +37,7 @@ public final class DaggerAppsAndDevicesComponent {
     }
 
     public Builder component(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -116,9 +116,9 @@ public final class DaggerAppsAndDevicesComponent {
     @CanIgnoreReturnValue
     private AppsAndDevicesFragment injectAppsAndDevicesFragment2(AppsAndDevicesFragment instance) {
       AppsAndDevicesFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
-      AppsAndDevicesFragment_MembersInjector.injectUserSession(instance, Preconditions.d(component.userSession()));
-      AppsAndDevicesFragment_MembersInjector.injectGoogleFitWrapper(instance, Preconditions.d(component.googleFitWrapper()));
-      AppsAndDevicesFragment_MembersInjector.injectAnalytics(instance, Preconditions.d(component.analytics()));
+      AppsAndDevicesFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      AppsAndDevicesFragment_MembersInjector.injectGoogleFitWrapper(instance, Preconditions.checkNotNullFromComponent(component.googleFitWrapper()));
+      AppsAndDevicesFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(component.analytics()));
       return instance;
     }
 
@@ -129,7 +129,7 @@ public final class DaggerAppsAndDevicesComponent {
     private UnderArmourIntegrationFragment injectUnderArmourIntegrationFragment2(
         UnderArmourIntegrationFragment instance) {
       UnderArmourIntegrationFragment_MembersInjector.injectPresenter(instance, underArmourPresenterProvider.get());
-      UnderArmourIntegrationFragment_MembersInjector.injectExternalUtils(instance, Preconditions.d(component.externalUtils()));
+      UnderArmourIntegrationFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(component.externalUtils()));
       return instance;
     }
 
@@ -139,7 +139,7 @@ public final class DaggerAppsAndDevicesComponent {
       // The utilities land in the fragment's externalUtils field through injectUtils, not a setter
       // named after that field.
       FitbitIntegrationFragment_MembersInjector.injectPresenter(instance, fitbitPresenterProvider.get());
-      FitbitIntegrationFragment_MembersInjector.injectUtils(instance, Preconditions.d(component.externalUtils()));
+      FitbitIntegrationFragment_MembersInjector.injectUtils(instance, Preconditions.checkNotNullFromComponent(component.externalUtils()));
       return instance;
     }
 
@@ -156,7 +156,7 @@ public final class DaggerAppsAndDevicesComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
 
@@ -169,7 +169,7 @@ public final class DaggerAppsAndDevicesComponent {
 
       @Override
       public ExternalUtils get() {
-        return Preconditions.d(component.externalUtils());
+        return Preconditions.checkNotNullFromComponent(component.externalUtils());
       }
     }
 
@@ -182,7 +182,7 @@ public final class DaggerAppsAndDevicesComponent {
 
       @Override
       public UnderArmourRepo get() {
-        return Preconditions.d(component.underArmourRepo());
+        return Preconditions.checkNotNullFromComponent(component.underArmourRepo());
       }
     }
 
@@ -195,7 +195,7 @@ public final class DaggerAppsAndDevicesComponent {
 
       @Override
       public FitbitRepo get() {
-        return Preconditions.d(component.fitbitRepo());
+        return Preconditions.checkNotNullFromComponent(component.fitbitRepo());
       }
     }
   }

@@ -22,7 +22,7 @@ public final class DaggerGoogleFitSyncComponent {
     }
 
     public Builder component(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -56,8 +56,8 @@ public final class DaggerGoogleFitSyncComponent {
 
     @CanIgnoreReturnValue
     private GoogleFitSyncFragment injectGoogleFitSyncFragment(GoogleFitSyncFragment instance) {
-      GoogleFitSyncFragment_MembersInjector.injectPreferences(instance, Preconditions.d(component.sharedPreferences()));
-      GoogleFitSyncFragment_MembersInjector.injectAnalytics(instance, Preconditions.d(component.analytics()));
+      GoogleFitSyncFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(component.sharedPreferences()));
+      GoogleFitSyncFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(component.analytics()));
       return instance;
     }
   }

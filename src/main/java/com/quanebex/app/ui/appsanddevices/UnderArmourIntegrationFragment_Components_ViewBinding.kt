@@ -21,17 +21,17 @@ class `UnderArmourIntegrationFragment$Components_ViewBinding` : Unbinder {
   @UiThread
   constructor(target:UnderArmourIntegrationFragment.Components, view:View) {
     this.target = target
-    target.uaAccountName = Utils.d(view, R.id.integration_name, "field 'uaAccountName'", TextView::class.java)
-    target.uaUnlinkButton = Utils.d(view, R.id.mmf_unlink_button, "field 'uaUnlinkButton'", Button::class.java)
-    target.installMmf = Utils.c(view, R.id.integration_mmf_launch, "field 'installMmf'")
-    target.installedMmf = Utils.c(view, R.id.integration_mmf_installed, "field 'installedMmf'")
-    target.partnerAppsHeader = Utils.c(view, R.id.partner_apps_header, "field 'partnerAppsHeader'")
-    target.launchMmfButton = Utils.c(view, R.id.ua_mmf_link_button, "field 'launchMmfButton'")
-    target.mmfConnectContainer = Utils.c(view, R.id.connect_mmf_container, "field 'mmfConnectContainer'")
-    target.uaAccountSection = Utils.c(view, R.id.section_ua_account, "field 'uaAccountSection'")
-    target.uaAccount = Utils.c(view, R.id.ua_account, "field 'uaAccount'")
-    target.connectMmfButton = Utils.c(view, R.id.connect_mmf, "field 'connectMmfButton'")
-    target.connectMmfMoreButton = Utils.c(view, R.id.connect_mmf_more, "field 'connectMmfMoreButton'")
+    target.uaAccountName = Utils.findRequiredViewAsType(view, R.id.integration_name, "field 'uaAccountName'", TextView::class.java)
+    target.uaUnlinkButton = Utils.findRequiredViewAsType(view, R.id.mmf_unlink_button, "field 'uaUnlinkButton'", Button::class.java)
+    target.installMmf = Utils.findRequiredView(view, R.id.integration_mmf_launch, "field 'installMmf'")
+    target.installedMmf = Utils.findRequiredView(view, R.id.integration_mmf_installed, "field 'installedMmf'")
+    target.partnerAppsHeader = Utils.findRequiredView(view, R.id.partner_apps_header, "field 'partnerAppsHeader'")
+    target.launchMmfButton = Utils.findRequiredView(view, R.id.ua_mmf_link_button, "field 'launchMmfButton'")
+    target.mmfConnectContainer = Utils.findRequiredView(view, R.id.connect_mmf_container, "field 'mmfConnectContainer'")
+    target.uaAccountSection = Utils.findRequiredView(view, R.id.section_ua_account, "field 'uaAccountSection'")
+    target.uaAccount = Utils.findRequiredView(view, R.id.ua_account, "field 'uaAccount'")
+    target.connectMmfButton = Utils.findRequiredView(view, R.id.connect_mmf, "field 'connectMmfButton'")
+    target.connectMmfMoreButton = Utils.findRequiredView(view, R.id.connect_mmf_more, "field 'connectMmfMoreButton'")
   }
 
   override fun unbind() {

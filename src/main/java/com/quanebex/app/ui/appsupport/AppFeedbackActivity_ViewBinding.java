@@ -21,7 +21,7 @@ public final class AppFeedbackActivity_ViewBinding implements Unbinder {
   public AppFeedbackActivity_ViewBinding(AppFeedbackActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.main_toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.main_toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -22,13 +22,13 @@ public final class AppFeedbackFragment_ViewBinding implements Unbinder {
   public AppFeedbackFragment_ViewBinding(AppFeedbackFragment target, View source) {
     this.target = target;
 
-    target.emailInput = Utils.d(source, R.id.app_feedback_email, "field 'emailInput'", EditText.class);
-    target.subjectInput = Utils.d(source, R.id.app_feedback_subject, "field 'subjectInput'", EditText.class);
-    target.messageInput = Utils.d(source, R.id.app_feedback_message, "field 'messageInput'", EditText.class);
+    target.emailInput = Utils.findRequiredViewAsType(source, R.id.app_feedback_email, "field 'emailInput'", EditText.class);
+    target.subjectInput = Utils.findRequiredViewAsType(source, R.id.app_feedback_subject, "field 'subjectInput'", EditText.class);
+    target.messageInput = Utils.findRequiredViewAsType(source, R.id.app_feedback_message, "field 'messageInput'", EditText.class);
     // attachPhoto stays a plain View, so no cast is applied. findRequiredView throws when the id
     // is absent from source.
     target.attachPhoto = Utils.findRequiredView(source, R.id.attach_photo, "field 'attachPhoto'");
-    target.attachedPhotoList = Utils.d(source, R.id.att_photo_list, "field 'attachedPhotoList'", RecyclerView.class);
+    target.attachedPhotoList = Utils.findRequiredViewAsType(source, R.id.att_photo_list, "field 'attachedPhotoList'", RecyclerView.class);
   }
 
   @Override

@@ -39,6 +39,6 @@ public final class AppFeedbackModule_ProvideAppFeedbackPresenterFactory implemen
    */
   public static AppFeedbackPresenter provideAppFeedbackPresenter(AppFeedbackModule instance,
       SupportRepo repo) {
-    return Preconditions.e(instance.providePresenter(repo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(repo));
   }
 }

@@ -31,12 +31,12 @@ public final class DaggerAppFeedbackComponent {
     }
 
     public Builder appFeedbackModule(AppFeedbackModule appFeedbackModule) {
-      this.appFeedbackModule = Preconditions.b(appFeedbackModule);
+      this.appFeedbackModule = Preconditions.checkNotNull(appFeedbackModule);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -69,7 +69,7 @@ public final class DaggerAppFeedbackComponent {
       this.supportRepoProvider = new SupportRepoProvider(userComponentParam);
       // The presenter provider is wrapped once, here. injectAppFeedbackFragment reads this same
       // provider for every fragment it injects.
-      this.appFeedbackPresenterProvider = DoubleCheck.d(AppFeedbackModule_ProvideAppFeedbackPresenterFactory.create(appFeedbackModuleParam, supportRepoProvider));
+      this.appFeedbackPresenterProvider = DoubleCheck.provider(AppFeedbackModule_ProvideAppFeedbackPresenterFactory.create(appFeedbackModuleParam, supportRepoProvider));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class DaggerAppFeedbackComponent {
 
       @Override
       public SupportRepo get() {
-        return Preconditions.d(userComponent.supportRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.supportRepo());
       }
     }
   }

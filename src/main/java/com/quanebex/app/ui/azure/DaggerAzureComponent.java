@@ -26,7 +26,7 @@ public final class DaggerAzureComponent {
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -55,7 +55,7 @@ public final class DaggerAzureComponent {
     private AzureDialogFragment injectAzureDialogFragment(AzureDialogFragment instance) {
       // The repo is fetched from the parent at each injection and not stored, so each dialog gets
       // whatever the parent returns on that call.
-      AzureDialogFragment_MembersInjector.injectRepo(instance, Preconditions.d(userComponent.azureRepo()));
+      AzureDialogFragment_MembersInjector.injectRepo(instance, Preconditions.checkNotNullFromComponent(userComponent.azureRepo()));
       return instance;
     }
   }

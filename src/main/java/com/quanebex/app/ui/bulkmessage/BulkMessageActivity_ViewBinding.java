@@ -20,7 +20,7 @@ public final class BulkMessageActivity_ViewBinding implements Unbinder {
   public BulkMessageActivity_ViewBinding(BulkMessageActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.main_toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.main_toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

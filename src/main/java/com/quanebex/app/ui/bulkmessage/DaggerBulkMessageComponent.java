@@ -31,12 +31,12 @@ public final class DaggerBulkMessageComponent {
     }
 
     public Builder bulkMessageModule(BulkMessageModule bulkMessageModule) {
-      this.bulkMessageModule = Preconditions.b(bulkMessageModule);
+      this.bulkMessageModule = Preconditions.checkNotNull(bulkMessageModule);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -76,8 +76,8 @@ public final class DaggerBulkMessageComponent {
       this.chatRepoProvider = new ChatRepoProvider(userComponentParam);
       // Each presenter provider is wrapped once, here. Every fragment injected by this component
       // reads these same two providers.
-      this.presenterProvider = DoubleCheck.d(BulkMessageModule_ProvideBulkMessagePresenterFactory.create(bulkMessageModuleParam, chatRepoProvider));
-      this.previewPresenterProvider = DoubleCheck.d(BulkMessageModule_ProvideBulkMessagePreviewPresenterFactory.create(bulkMessageModuleParam, chatRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(BulkMessageModule_ProvideBulkMessagePresenterFactory.create(bulkMessageModuleParam, chatRepoProvider));
+      this.previewPresenterProvider = DoubleCheck.provider(BulkMessageModule_ProvideBulkMessagePreviewPresenterFactory.create(bulkMessageModuleParam, chatRepoProvider));
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class DaggerBulkMessageComponent {
       BulkMessageFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       // userSession is fetched from the parent on every injection instead of through a stored
       // provider.
-      BulkMessageFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponent.userSession()));
+      BulkMessageFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
 
@@ -118,7 +118,7 @@ public final class DaggerBulkMessageComponent {
 
       @Override
       public ChatRepo get() {
-        return Preconditions.d(userComponent.chatRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.chatRepo());
       }
     }
   }

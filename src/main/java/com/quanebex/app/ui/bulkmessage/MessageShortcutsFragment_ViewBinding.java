@@ -24,7 +24,7 @@ public final class MessageShortcutsFragment_ViewBinding implements Unbinder {
     // One lookup serves both the field and the item listener. The view is cast to ListView for the
     // field and to AdapterView for the listener, so the id must name a ListView.
     view = Utils.findRequiredView(source, R.id.shortcut_list, "field 'shortcutList' and method 'onItemClick'");
-    target.shortcutList = Utils.a(view, R.id.shortcut_list, "field 'shortcutList'", ListView.class);
+    target.shortcutList = Utils.castView(view, R.id.shortcut_list, "field 'shortcutList'", ListView.class);
     shortcutListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override

@@ -57,6 +57,6 @@ public final class ChatClientsModule_ProvideChatClientsPresenterFactory implemen
    */
   public static ChatClientsPresenter provideChatClientsPresenter(ChatClientsModule instance,
       UserSession session, ClientsRepo clientsRepo, ChatRepo chatRepo) {
-    return Preconditions.e(instance.providePresenter(session, clientsRepo, chatRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, clientsRepo, chatRepo));
   }
 }

@@ -57,6 +57,6 @@ public final class ChatMessagesModule_ProvideChatMessagesPresenterFactory implem
    */
   public static ChatMessagesPresenter provideChatMessagesPresenter(ChatMessagesModule instance,
       UserSession session, ChatRepo chatRepo, CoachRepo coachRepo) {
-    return Preconditions.e(instance.providePresenter(session, chatRepo, coachRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, chatRepo, coachRepo));
   }
 }

@@ -37,12 +37,12 @@ public final class DaggerChatClientsComponent {
     }
 
     public Builder chatClientsModule(ChatClientsModule chatClientsModule) {
-      this.chatClientsModule = Preconditions.b(chatClientsModule);
+      this.chatClientsModule = Preconditions.checkNotNull(chatClientsModule);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -89,7 +89,7 @@ public final class DaggerChatClientsComponent {
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
       this.clientsRepoProvider = new ClientsRepoProvider(userComponentParam);
       this.chatRepoProvider = new ChatRepoProvider(userComponentParam);
-      this.providePresenterProvider = DoubleCheck.d(ChatClientsModule_ProvideChatClientsPresenterFactory.create(chatClientsModuleParam, userSessionProvider, clientsRepoProvider, chatRepoProvider));
+      this.providePresenterProvider = DoubleCheck.provider(ChatClientsModule_ProvideChatClientsPresenterFactory.create(chatClientsModuleParam, userSessionProvider, clientsRepoProvider, chatRepoProvider));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class DaggerChatClientsComponent {
     @CanIgnoreReturnValue
     private ChatClientsFragment injectChatClientsFragment(ChatClientsFragment instance) {
       ChatClientsFragment_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
-      ChatClientsFragment_MembersInjector.injectSession(instance, Preconditions.d(userComponent.userSession()));
+      ChatClientsFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
 
@@ -117,7 +117,7 @@ public final class DaggerChatClientsComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -130,7 +130,7 @@ public final class DaggerChatClientsComponent {
 
       @Override
       public ClientsRepo get() {
-        return Preconditions.d(userComponent.clientsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.clientsRepo());
       }
     }
 
@@ -143,7 +143,7 @@ public final class DaggerChatClientsComponent {
 
       @Override
       public ChatRepo get() {
-        return Preconditions.d(userComponent.chatRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.chatRepo());
       }
     }
   }

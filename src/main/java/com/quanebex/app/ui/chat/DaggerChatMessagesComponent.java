@@ -37,12 +37,12 @@ public final class DaggerChatMessagesComponent {
     }
 
     public Builder chatMessagesModule(ChatMessagesModule chatMessagesModule) {
-      this.chatMessagesModule = Preconditions.b(chatMessagesModule);
+      this.chatMessagesModule = Preconditions.checkNotNull(chatMessagesModule);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -90,7 +90,7 @@ public final class DaggerChatMessagesComponent {
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
       this.chatRepoProvider = new ChatRepoProvider(userComponentParam);
       this.coachRepoProvider = new CoachRepoProvider(userComponentParam);
-      this.providePresenterProvider = DoubleCheck.d(ChatMessagesModule_ProvideChatMessagesPresenterFactory.create(chatMessagesModuleParam, userSessionProvider, chatRepoProvider, coachRepoProvider));
+      this.providePresenterProvider = DoubleCheck.provider(ChatMessagesModule_ProvideChatMessagesPresenterFactory.create(chatMessagesModuleParam, userSessionProvider, chatRepoProvider, coachRepoProvider));
     }
 
     @Override
@@ -106,10 +106,10 @@ public final class DaggerChatMessagesComponent {
     @CanIgnoreReturnValue
     private ChatMessagesFragment injectChatMessagesFragment(ChatMessagesFragment instance) {
       ChatMessagesFragment_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
-      ChatMessagesFragment_MembersInjector.injectSimpleCache(instance, Preconditions.d(userComponent.simpleCache()));
-      ChatMessagesFragment_MembersInjector.injectPlayersStore(instance, Preconditions.d(userComponent.exoPlayerStore()));
-      ChatMessagesFragment_MembersInjector.injectSession(instance, Preconditions.d(userComponent.userSession()));
-      ChatMessagesFragment_MembersInjector.injectExternalUtils(instance, Preconditions.d(userComponent.externalUtils()));
+      ChatMessagesFragment_MembersInjector.injectSimpleCache(instance, Preconditions.checkNotNullFromComponent(userComponent.simpleCache()));
+      ChatMessagesFragment_MembersInjector.injectPlayersStore(instance, Preconditions.checkNotNullFromComponent(userComponent.exoPlayerStore()));
+      ChatMessagesFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      ChatMessagesFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
       return instance;
     }
 
@@ -122,7 +122,7 @@ public final class DaggerChatMessagesComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -135,7 +135,7 @@ public final class DaggerChatMessagesComponent {
 
       @Override
       public ChatRepo get() {
-        return Preconditions.d(userComponent.chatRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.chatRepo());
       }
     }
 
@@ -148,7 +148,7 @@ public final class DaggerChatMessagesComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.d(userComponent.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.coachRepo());
       }
     }
   }

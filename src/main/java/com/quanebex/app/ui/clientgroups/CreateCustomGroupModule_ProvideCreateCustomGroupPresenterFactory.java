@@ -63,6 +63,6 @@ public final class CreateCustomGroupModule_ProvideCreateCustomGroupPresenterFact
   public static CreateCustomGroupPresenter proxyProvideCreateCustomGroupPresenter(
       CreateCustomGroupModule instance, UserSession userSession, ClientsRepo clientsRepo,
       ClientGroupRepo clientGroupRepo) {
-    return Preconditions.e(instance.provideCreateCustomGroupPresenter(userSession, clientsRepo, clientGroupRepo));
+    return Preconditions.checkNotNullFromProvides(instance.provideCreateCustomGroupPresenter(userSession, clientsRepo, clientGroupRepo));
   }
 }

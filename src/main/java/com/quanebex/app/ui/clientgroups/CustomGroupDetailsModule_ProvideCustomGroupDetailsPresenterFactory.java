@@ -63,6 +63,6 @@ public final class CustomGroupDetailsModule_ProvideCustomGroupDetailsPresenterFa
   public static CustomGroupDetailsPresenter proxyProvideCustomGroupDetailsPresenter(
       CustomGroupDetailsModule instance, UserSession userSession, ClientGroupRepo clientGroupRepo,
       ClientsRepo clientsRepo) {
-    return Preconditions.e(instance.provideCustomGroupDetailsPresenter(userSession, clientGroupRepo, clientsRepo));
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomGroupDetailsPresenter(userSession, clientGroupRepo, clientsRepo));
   }
 }

@@ -23,10 +23,10 @@ public final class CustomGroupsFragment_ViewBinding implements Unbinder {
   public CustomGroupsFragment_ViewBinding(CustomGroupsFragment target, View source) {
     this.target = target;
 
-    target.recycler = Utils.d(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.errorScreenStateView = Utils.d(source, R.id.errorScreenStateView, "field 'errorScreenStateView'", ScreenStateView.class);
-    target.emptyScreenStateView = Utils.d(source, R.id.emptyScreenStateView, "field 'emptyScreenStateView'", ScreenStateView.class);
-    target.progress = Utils.d(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.errorScreenStateView = Utils.findRequiredViewAsType(source, R.id.errorScreenStateView, "field 'errorScreenStateView'", ScreenStateView.class);
+    target.emptyScreenStateView = Utils.findRequiredViewAsType(source, R.id.emptyScreenStateView, "field 'emptyScreenStateView'", ScreenStateView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
   }
 
   @Override

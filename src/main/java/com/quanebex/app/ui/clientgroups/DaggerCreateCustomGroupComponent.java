@@ -36,12 +36,12 @@ public final class DaggerCreateCustomGroupComponent {
      * Setters return the builder for chaining. A later call replaces the earlier value.
      */
     public Builder setModule(CreateCustomGroupModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -80,7 +80,7 @@ public final class DaggerCreateCustomGroupComponent {
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
       this.clientsRepoProvider = new ClientsRepoProvider(userComponentParam);
       this.clientGroupRepoProvider = new ClientGroupRepoProvider(userComponentParam);
-      this.presenterProvider = DoubleCheck.d(CreateCustomGroupModule_ProvideCreateCustomGroupPresenterFactory.create(module, userSessionProvider, clientsRepoProvider, clientGroupRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(CreateCustomGroupModule_ProvideCreateCustomGroupPresenterFactory.create(module, userSessionProvider, clientsRepoProvider, clientGroupRepoProvider));
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class DaggerCreateCustomGroupComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.getUserSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -122,7 +122,7 @@ public final class DaggerCreateCustomGroupComponent {
 
       @Override
       public ClientsRepo get() {
-        return Preconditions.d(userComponent.getClientsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getClientsRepo());
       }
     }
 
@@ -135,7 +135,7 @@ public final class DaggerCreateCustomGroupComponent {
 
       @Override
       public ClientGroupRepo get() {
-        return Preconditions.d(userComponent.getClientGroupRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getClientGroupRepo());
       }
     }
   }

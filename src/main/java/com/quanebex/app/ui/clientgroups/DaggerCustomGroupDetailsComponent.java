@@ -37,12 +37,12 @@ public final class DaggerCustomGroupDetailsComponent {
      * by build.
      */
     public Builder setModule(CustomGroupDetailsModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -83,7 +83,7 @@ public final class DaggerCustomGroupDetailsComponent {
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
       this.clientGroupRepoProvider = new ClientGroupRepoProvider(userComponentParam);
       this.clientsRepoProvider = new ClientsRepoProvider(userComponentParam);
-      this.presenterProvider = DoubleCheck.d(CustomGroupDetailsModule_ProvideCustomGroupDetailsPresenterFactory.create(module, userSessionProvider, clientGroupRepoProvider, clientsRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(CustomGroupDetailsModule_ProvideCustomGroupDetailsPresenterFactory.create(module, userSessionProvider, clientGroupRepoProvider, clientsRepoProvider));
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class DaggerCustomGroupDetailsComponent {
       CustomGroupDetailsFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       // The session comes straight from the parent component rather than through
       // userSessionProvider. Both paths read getUserSession.
-      CustomGroupDetailsFragment_MembersInjector.injectSession(instance, Preconditions.d(userComponent.getUserSession()));
+      CustomGroupDetailsFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
 
@@ -113,7 +113,7 @@ public final class DaggerCustomGroupDetailsComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.getUserSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -126,7 +126,7 @@ public final class DaggerCustomGroupDetailsComponent {
 
       @Override
       public ClientGroupRepo get() {
-        return Preconditions.d(userComponent.getClientGroupRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getClientGroupRepo());
       }
     }
 
@@ -139,7 +139,7 @@ public final class DaggerCustomGroupDetailsComponent {
 
       @Override
       public ClientsRepo get() {
-        return Preconditions.d(userComponent.getClientsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getClientsRepo());
       }
     }
   }

@@ -35,12 +35,12 @@ public final class DaggerCustomGroupsComponent {
      * Optional: when no module is set, build creates a plain CustomGroupsModule.
      */
     public Builder setModule(CustomGroupsModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -74,7 +74,7 @@ public final class DaggerCustomGroupsComponent {
       // The two dependency providers exist before the presenter factory, which captures them.
       this.clientGroupRepoProvider = new ClientGroupRepoProvider(userComponentParam);
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
-      this.presenterProvider = DoubleCheck.d(CustomGroupsModule_ProvideCustomGroupsPresenterFactory.create(module, clientGroupRepoProvider, userSessionProvider));
+      this.presenterProvider = DoubleCheck.provider(CustomGroupsModule_ProvideCustomGroupsPresenterFactory.create(module, clientGroupRepoProvider, userSessionProvider));
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class DaggerCustomGroupsComponent {
 
       @Override
       public ClientGroupRepo get() {
-        return Preconditions.d(userComponent.getClientGroupRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getClientGroupRepo());
       }
     }
 
@@ -114,7 +114,7 @@ public final class DaggerCustomGroupsComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.getUserSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
   }

@@ -36,12 +36,12 @@ public final class DaggerSelectClientsComponent {
      * Setters return the builder for chaining. Both values must be set before build.
      */
     public Builder setModule(SelectClientsModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -78,7 +78,7 @@ public final class DaggerSelectClientsComponent {
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
       this.clientsRepoProvider = new ClientsRepoProvider(userComponentParam);
       this.clientGroupRepoProvider = new ClientGroupRepoProvider(userComponentParam);
-      this.presenterProvider = DoubleCheck.d(SelectClientsModule_ProvideSelectClientsPresenterFactory.create(module, userSessionProvider, clientsRepoProvider, clientGroupRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(SelectClientsModule_ProvideSelectClientsPresenterFactory.create(module, userSessionProvider, clientsRepoProvider, clientGroupRepoProvider));
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class DaggerSelectClientsComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.getUserSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -118,7 +118,7 @@ public final class DaggerSelectClientsComponent {
 
       @Override
       public ClientsRepo get() {
-        return Preconditions.d(userComponent.getClientsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getClientsRepo());
       }
     }
 
@@ -131,7 +131,7 @@ public final class DaggerSelectClientsComponent {
 
       @Override
       public ClientGroupRepo get() {
-        return Preconditions.d(userComponent.getClientGroupRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getClientGroupRepo());
       }
     }
   }

@@ -30,9 +30,9 @@ public final class RenameCustomGroupDialogFragment_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.groupIcon = Utils.d(source, R.id.name_editor_group_icon, "field 'groupIcon'", TextView.class);
+    target.groupIcon = Utils.findRequiredViewAsType(source, R.id.name_editor_group_icon, "field 'groupIcon'", TextView.class);
     view = Utils.findRequiredView(source, R.id.name_editor_name, "field 'nameInput' and method 'onNameInputChanged'");
-    target.nameInput = Utils.a(view, R.id.name_editor_name, "field 'nameInput'", EditText.class);
+    target.nameInput = Utils.castView(view, R.id.name_editor_name, "field 'nameInput'", EditText.class);
     nameInputView = view;
     // Only afterTextChanged forwards anything, so the fragment sees the text once per edit, after
     // the change has been applied.

@@ -50,10 +50,10 @@ public final class SelectClientsModule_ProvideSelectClientsPresenterFactory impl
 
   /**
    * Works without a factory instance when the caller already holds the module and all three
-   * dependencies. The module's result passes through Preconditions.e before it is returned.
+   * dependencies. The module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static SelectClientsPresenter provideSelectClientsPresenter(SelectClientsModule instance,
       UserSession userSession, ClientsRepo clientsRepo, ClientGroupRepo clientGroupRepo) {
-    return Preconditions.e(instance.providePresenter(userSession, clientsRepo, clientGroupRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, clientsRepo, clientGroupRepo));
   }
 }

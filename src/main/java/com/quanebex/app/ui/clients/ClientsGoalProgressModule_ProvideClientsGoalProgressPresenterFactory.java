@@ -38,10 +38,10 @@ public final class ClientsGoalProgressModule_ProvideClientsGoalProgressPresenter
   }
 
   /**
-   * The module's result goes through Preconditions.e before it is returned.
+   * The module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static ClientsGoalProgressPresenter provideClientsGoalProgressPresenter(
       ClientsGoalProgressModule instance, Analytics analytics) {
-    return Preconditions.e(instance.providePresenter(analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(analytics));
   }
 }

@@ -48,6 +48,6 @@ public final class ClientsModule_ProvideClientsPresenterFactory implements Facto
    */
   public static ClientsPresenter provideClientsPresenter(ClientsModule instance,
       ClientsRepo clientsRepo, Analytics analytics) {
-    return Preconditions.e(instance.providePresenter(clientsRepo, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(clientsRepo, analytics));
   }
 }

@@ -57,6 +57,6 @@ public final class ClientsTabGoalsFilterModule_ProvideClientsTabGoalsFilterPrese
   public static ClientsTabGoalsFilterPresenter provideClientsTabGoalsFilterPresenter(
       ClientsTabGoalsFilterModule instance, Analytics analytics, ClientGroupRepo clientGroupRepo,
       UserSession userSession) {
-    return Preconditions.e(instance.provideGoalsFilterPresenter(analytics, clientGroupRepo, userSession));
+    return Preconditions.checkNotNullFromProvides(instance.provideGoalsFilterPresenter(analytics, clientGroupRepo, userSession));
   }
 }

@@ -39,6 +39,6 @@ public final class ClientsTabLastFilterModule_ProvideClientsTabLastFilterPresent
 
   public static ClientsTabLastFilterPresenter provideClientsTabLastFilterPresenter(
       ClientsTabLastFilterModule instance, Analytics analytics) {
-    return Preconditions.e(instance.providePresenter(analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(analytics));
   }
 }

@@ -40,6 +40,6 @@ public final class ClientsTabRetentionScoreFilterModule_ProvideClientsGoalProgre
 
   public static ClientsTabRetentionScoreFilterPresenter provideClientsTabRetentionScoreFilterPresenter(
       ClientsTabRetentionScoreFilterModule instance, Analytics analytics) {
-    return Preconditions.e(instance.providePresenter(analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(analytics));
   }
 }

@@ -78,6 +78,6 @@ public final class CoachModule_ProvideCoachPresenterFactory implements Factory<C
   public static CoachPresenter provideCoachPresenter(CoachModule instance, ChatRepo chatRepo,
       ClientsRepo clientsRepo, CoachHelpRepo coachHelpRepo, UserSession userSession,
       Analytics analytics, SharedPreferences sharedPreferences) {
-    return Preconditions.e(instance.provideCoachPresenter(chatRepo, clientsRepo, coachHelpRepo, userSession, analytics, sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideCoachPresenter(chatRepo, clientsRepo, coachHelpRepo, userSession, analytics, sharedPreferences));
   }
 }

@@ -32,12 +32,12 @@ public final class DaggerClientsComponent {
     }
 
     public Builder setModule(ClientsModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -73,7 +73,7 @@ public final class DaggerClientsComponent {
     private void initialize(final ClientsModule module, final UserComponent component) {
       this.clientsRepoProvider = new ClientsRepoProvider(component);
       this.analyticsProvider = new AnalyticsProvider(component);
-      this.presenter = DoubleCheck.d(ClientsModule_ProvideClientsPresenterFactory.create(module, clientsRepoProvider, analyticsProvider));
+      this.presenter = DoubleCheck.provider(ClientsModule_ProvideClientsPresenterFactory.create(module, clientsRepoProvider, analyticsProvider));
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class DaggerClientsComponent {
 
       @Override
       public ClientsRepo get() {
-        return Preconditions.d(component.clientsRepo());
+        return Preconditions.checkNotNullFromComponent(component.clientsRepo());
       }
     }
 
@@ -114,7 +114,7 @@ public final class DaggerClientsComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.analytics());
       }
     }
   }

@@ -31,12 +31,12 @@ public final class DaggerClientsGoalProgressComponent {
     }
 
     public Builder setModule(ClientsGoalProgressModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -71,7 +71,7 @@ public final class DaggerClientsGoalProgressComponent {
       // The analytics provider has to exist before the presenter factory is created, since
       // create() takes it.
       this.analyticsProvider = new AnalyticsProvider(component);
-      this.presenter = DoubleCheck.d(ClientsGoalProgressModule_ProvideClientsGoalProgressPresenterFactory.create(module, analyticsProvider));
+      this.presenter = DoubleCheck.provider(ClientsGoalProgressModule_ProvideClientsGoalProgressPresenterFactory.create(module, analyticsProvider));
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class DaggerClientsGoalProgressComponent {
       ClientsGoalProgressFragment_MembersInjector.injectPresenter(instance, presenter.get());
       // The session is fetched from the UserComponent at each injection, so the fragment gets
       // whatever the parent returns at that moment.
-      ClientsGoalProgressFragment_MembersInjector.injectUserSession(instance, Preconditions.d(component.userSession()));
+      ClientsGoalProgressFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
       return instance;
     }
 
@@ -101,7 +101,7 @@ public final class DaggerClientsGoalProgressComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.analytics());
       }
     }
   }

@@ -33,12 +33,12 @@ public final class DaggerClientsTabGoalsFilterComponent {
     }
 
     public Builder setModule(ClientsTabGoalsFilterModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -84,7 +84,7 @@ public final class DaggerClientsTabGoalsFilterComponent {
       this.analyticsProvider = new AnalyticsProvider(component);
       this.clientGroupRepoProvider = new ClientGroupRepoProvider(component);
       this.userSessionProvider = new UserSessionProvider(component);
-      this.presenter = DoubleCheck.d(ClientsTabGoalsFilterModule_ProvideClientsTabGoalsFilterPresenterFactory.create(module, analyticsProvider, clientGroupRepoProvider, userSessionProvider));
+      this.presenter = DoubleCheck.provider(ClientsTabGoalsFilterModule_ProvideClientsTabGoalsFilterPresenterFactory.create(module, analyticsProvider, clientGroupRepoProvider, userSessionProvider));
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class DaggerClientsTabGoalsFilterComponent {
       ClientsTabGoalsFilterFragment_MembersInjector.injectPresenter(instance, presenter.get());
       // The fragment takes its session from the component directly, while the presenter gets one
       // through userSessionProvider. Both end up calling component.userSession().
-      ClientsTabGoalsFilterFragment_MembersInjector.injectUserSession(instance, Preconditions.d(component.userSession()));
+      ClientsTabGoalsFilterFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
       return instance;
     }
 
@@ -111,7 +111,7 @@ public final class DaggerClientsTabGoalsFilterComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.analytics());
       }
     }
 
@@ -128,7 +128,7 @@ public final class DaggerClientsTabGoalsFilterComponent {
 
       @Override
       public ClientGroupRepo get() {
-        return Preconditions.d(component.clientGroupRepo());
+        return Preconditions.checkNotNullFromComponent(component.clientGroupRepo());
       }
     }
 
@@ -141,7 +141,7 @@ public final class DaggerClientsTabGoalsFilterComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
   }

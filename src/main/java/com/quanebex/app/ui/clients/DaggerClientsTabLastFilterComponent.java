@@ -30,12 +30,12 @@ public final class DaggerClientsTabLastFilterComponent {
     }
 
     public Builder setModule(ClientsTabLastFilterModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -71,7 +71,7 @@ public final class DaggerClientsTabLastFilterComponent {
         final UserComponent component) {
       this.analyticsProvider = new AnalyticsProvider(component);
       // create() needs analyticsProvider, which is why that field is assigned on the line before.
-      this.presenter = DoubleCheck.d(ClientsTabLastFilterModule_ProvideClientsTabLastFilterPresenterFactory.create(module, analyticsProvider));
+      this.presenter = DoubleCheck.provider(ClientsTabLastFilterModule_ProvideClientsTabLastFilterPresenterFactory.create(module, analyticsProvider));
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class DaggerClientsTabLastFilterComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.analytics());
       }
     }
   }

@@ -31,12 +31,12 @@ public final class DaggerClientsTabRetentionScoreFilterComponent {
     }
 
     public Builder setModule(ClientsTabRetentionScoreFilterModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -74,7 +74,7 @@ public final class DaggerClientsTabRetentionScoreFilterComponent {
       // ClientsTabRetentionScoreFilterModule_ProvideClientsGoalProgressPresenterFactory supplies
       // the ClientsTabRetentionScoreFilterPresenter that this field holds. It is created after
       // analyticsProvider because it takes that provider.
-      this.presenter = DoubleCheck.d(ClientsTabRetentionScoreFilterModule_ProvideClientsGoalProgressPresenterFactory.create(module, analyticsProvider));
+      this.presenter = DoubleCheck.provider(ClientsTabRetentionScoreFilterModule_ProvideClientsGoalProgressPresenterFactory.create(module, analyticsProvider));
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class DaggerClientsTabRetentionScoreFilterComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.analytics());
       }
     }
   }

@@ -37,12 +37,12 @@ public final class DaggerCoachComponent {
     }
 
     public Builder setModule(CoachModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -97,7 +97,7 @@ public final class DaggerCoachComponent {
       this.userSessionProvider = new UserSessionProvider(component);
       this.analyticsProvider = new AnalyticsProvider(component);
       this.sharedPreferencesProvider = new SharedPreferencesProvider(component);
-      this.presenter = DoubleCheck.d(CoachModule_ProvideCoachPresenterFactory.create(module, chatRepoProvider, clientsRepoProvider, coachHelpRepoProvider, userSessionProvider, analyticsProvider, sharedPreferencesProvider));
+      this.presenter = DoubleCheck.provider(CoachModule_ProvideCoachPresenterFactory.create(module, chatRepoProvider, clientsRepoProvider, coachHelpRepoProvider, userSessionProvider, analyticsProvider, sharedPreferencesProvider));
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class DaggerCoachComponent {
       CoachFragment_MembersInjector.injectPresenter(instance, presenter.get());
       // The fragment's session comes straight from component.userSession(), not through
       // userSessionProvider, though both call the same parent method.
-      CoachFragment_MembersInjector.injectUserSession(instance, Preconditions.d(component.userSession()));
+      CoachFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
       return instance;
     }
 
@@ -127,7 +127,7 @@ public final class DaggerCoachComponent {
 
       @Override
       public ChatRepo get() {
-        return Preconditions.d(component.chatRepo());
+        return Preconditions.checkNotNullFromComponent(component.chatRepo());
       }
     }
 
@@ -140,7 +140,7 @@ public final class DaggerCoachComponent {
 
       @Override
       public ClientsRepo get() {
-        return Preconditions.d(component.clientsRepo());
+        return Preconditions.checkNotNullFromComponent(component.clientsRepo());
       }
     }
 
@@ -153,7 +153,7 @@ public final class DaggerCoachComponent {
 
       @Override
       public CoachHelpRepo get() {
-        return Preconditions.d(component.coachHelpRepo());
+        return Preconditions.checkNotNullFromComponent(component.coachHelpRepo());
       }
     }
 
@@ -166,7 +166,7 @@ public final class DaggerCoachComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
 
@@ -179,7 +179,7 @@ public final class DaggerCoachComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.analytics());
       }
     }
 
@@ -195,7 +195,7 @@ public final class DaggerCoachComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.d(component.sharedPreferences());
+        return Preconditions.checkNotNullFromComponent(component.sharedPreferences());
       }
     }
   }

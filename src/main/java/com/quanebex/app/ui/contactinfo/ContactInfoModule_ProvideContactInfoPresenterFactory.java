@@ -53,6 +53,6 @@ public final class ContactInfoModule_ProvideContactInfoPresenterFactory implemen
    */
   public static ContactInfoPresenter proxyProvideContactInfoPresenter(ContactInfoModule instance,
       CountryRepo countryRepo, MembershipRepo membershipRepo, UserSession userSession) {
-    return Preconditions.e(instance.providePresenter(countryRepo, membershipRepo, userSession));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(countryRepo, membershipRepo, userSession));
   }
 }

@@ -29,12 +29,12 @@ public final class DaggerContactInfoComponent {
     }
 
     public Builder module(ContactInfoModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -79,7 +79,7 @@ public final class DaggerContactInfoComponent {
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
       // There is one presenter provider per component. Every fragment injected through this
       // component gets its presenter from this same provider.
-      this.contactInfoPresenterProvider = DoubleCheck.d(ContactInfoModule_ProvideContactInfoPresenterFactory.create(moduleParam, countryRepoProvider, membershipRepoProvider, userSessionProvider));
+      this.contactInfoPresenterProvider = DoubleCheck.provider(ContactInfoModule_ProvideContactInfoPresenterFactory.create(moduleParam, countryRepoProvider, membershipRepoProvider, userSessionProvider));
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class DaggerContactInfoComponent {
 
       @Override
       public CountryRepo get() {
-        return Preconditions.d(userComponent.countryRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.countryRepo());
       }
     }
 
@@ -119,7 +119,7 @@ public final class DaggerContactInfoComponent {
 
       @Override
       public MembershipRepo get() {
-        return Preconditions.d(userComponent.membershipRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.membershipRepo());
       }
     }
 
@@ -132,7 +132,7 @@ public final class DaggerContactInfoComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
   }

@@ -28,12 +28,12 @@ public final class DaggerDaysDataIntakeComponent {
     }
 
     public Builder module(DaysDataIntakeModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -73,7 +73,7 @@ public final class DaggerDaysDataIntakeComponent {
         final UserComponent userComponentParam) {
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
       this.deltaIntakeRepoProvider = new DeltaIntakeRepoProvider(userComponentParam);
-      this.daysDataIntakePresenterProvider = DoubleCheck.d(DaysDataIntakeModule_ProvideDaysDataIntakePresenterFactory.create(moduleParam, userSessionProvider, deltaIntakeRepoProvider));
+      this.daysDataIntakePresenterProvider = DoubleCheck.provider(DaysDataIntakeModule_ProvideDaysDataIntakePresenterFactory.create(moduleParam, userSessionProvider, deltaIntakeRepoProvider));
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class DaggerDaysDataIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -113,7 +113,7 @@ public final class DaggerDaysDataIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.d(userComponent.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.deltaIntakeRepo());
       }
     }
   }

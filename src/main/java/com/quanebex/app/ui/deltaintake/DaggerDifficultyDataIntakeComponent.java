@@ -32,12 +32,12 @@ public final class DaggerDifficultyDataIntakeComponent {
     }
 
     public Builder module(DifficultyDataIntakeModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -95,7 +95,7 @@ public final class DaggerDifficultyDataIntakeComponent {
       this.loginManagerProvider = new LoginManagerProvider(userComponentParam);
       // All six providers must already be assigned above, because create() captures them. They are
       // passed by position, so their order must follow the factory's parameter order.
-      this.difficultyDataIntakePresenterProvider = DoubleCheck.d(DifficultyDataIntakeModule_ProvideDifficultyDataIntakePresenterFactory.create(moduleParam, userSessionProvider, deltaIntakeRepoProvider, measurementsRepoProvider, userUnitsRepoProvider, userRepoProvider, loginManagerProvider));
+      this.difficultyDataIntakePresenterProvider = DoubleCheck.provider(DifficultyDataIntakeModule_ProvideDifficultyDataIntakePresenterFactory.create(moduleParam, userSessionProvider, deltaIntakeRepoProvider, measurementsRepoProvider, userUnitsRepoProvider, userRepoProvider, loginManagerProvider));
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class DaggerDifficultyDataIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -133,7 +133,7 @@ public final class DaggerDifficultyDataIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.d(userComponent.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.deltaIntakeRepo());
       }
     }
 
@@ -146,7 +146,7 @@ public final class DaggerDifficultyDataIntakeComponent {
 
       @Override
       public MeasurementsRepo get() {
-        return Preconditions.d(userComponent.measurementsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.measurementsRepo());
       }
     }
 
@@ -159,7 +159,7 @@ public final class DaggerDifficultyDataIntakeComponent {
 
       @Override
       public UserUnitsRepo get() {
-        return Preconditions.d(userComponent.userUnitsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.userUnitsRepo());
       }
     }
 
@@ -172,7 +172,7 @@ public final class DaggerDifficultyDataIntakeComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.d(userComponent.userRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.userRepo());
       }
     }
 
@@ -188,7 +188,7 @@ public final class DaggerDifficultyDataIntakeComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.d(userComponent.loginManager());
+        return Preconditions.checkNotNullFromComponent(userComponent.loginManager());
       }
     }
   }

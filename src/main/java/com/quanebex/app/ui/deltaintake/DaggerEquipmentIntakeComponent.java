@@ -28,12 +28,12 @@ public final class DaggerEquipmentIntakeComponent {
     }
 
     public Builder module(EquipmentIntakeModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -72,7 +72,7 @@ public final class DaggerEquipmentIntakeComponent {
         final UserComponent userComponentParam) {
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
       this.deltaIntakeRepoProvider = new DeltaIntakeRepoProvider(userComponentParam);
-      this.equipmentIntakePresenterProvider = DoubleCheck.d(EquipmentIntakeModule_ProvideEquipmentIntakePresenterFactory.create(moduleParam, userSessionProvider, deltaIntakeRepoProvider));
+      this.equipmentIntakePresenterProvider = DoubleCheck.provider(EquipmentIntakeModule_ProvideEquipmentIntakePresenterFactory.create(moduleParam, userSessionProvider, deltaIntakeRepoProvider));
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class DaggerEquipmentIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -113,7 +113,7 @@ public final class DaggerEquipmentIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.d(userComponent.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.deltaIntakeRepo());
       }
     }
   }

@@ -28,12 +28,12 @@ public final class DaggerExperienceDataIntakeComponent {
     }
 
     public Builder module(ExperienceDataIntakeModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -74,7 +74,7 @@ public final class DaggerExperienceDataIntakeComponent {
         final UserComponent userComponentParam) {
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
       this.deltaIntakeRepoProvider = new DeltaIntakeRepoProvider(userComponentParam);
-      this.experienceLevelDataIntakePresenterProvider = DoubleCheck.d(ExperienceDataIntakeModule_ProvideExperienceLevelDataIntakePresenterFactory.create(moduleParam, userSessionProvider, deltaIntakeRepoProvider));
+      this.experienceLevelDataIntakePresenterProvider = DoubleCheck.provider(ExperienceDataIntakeModule_ProvideExperienceLevelDataIntakePresenterFactory.create(moduleParam, userSessionProvider, deltaIntakeRepoProvider));
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class DaggerExperienceDataIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -115,7 +115,7 @@ public final class DaggerExperienceDataIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.d(userComponent.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.deltaIntakeRepo());
       }
     }
   }

@@ -45,12 +45,12 @@ public final class DaggerLocationDataIntakeComponent {
     }
 
     public Builder setModule(LocationDataIntakeModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -78,7 +78,7 @@ public final class DaggerLocationDataIntakeComponent {
     private void initialize(final LocationDataIntakeModule module, final UserComponent component) {
       this.sessionProvider = new UserSessionProvider(component);
       this.deltaIntakeRepoProvider = new DeltaIntakeRepoProvider(component);
-      this.presenter = DoubleCheck.d(LocationDataIntakeModule_ProvideLocationDataIntakePresenterFactory.create(module, sessionProvider, deltaIntakeRepoProvider));
+      this.presenter = DoubleCheck.provider(LocationDataIntakeModule_ProvideLocationDataIntakePresenterFactory.create(module, sessionProvider, deltaIntakeRepoProvider));
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class DaggerLocationDataIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
 
@@ -118,7 +118,7 @@ public final class DaggerLocationDataIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.d(component.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(component.deltaIntakeRepo());
       }
     }
   }

@@ -48,12 +48,12 @@ public final class DaggerPersonalDataIntakeComponent {
     }
 
     public Builder setModule(PersonalDataIntakeModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -95,7 +95,7 @@ public final class DaggerPersonalDataIntakeComponent {
       this.deltaIntakeRepoProvider = new DeltaIntakeRepoProvider(component);
       // The arguments are positional and follow the factory's create signature. Their types all
       // differ, so swapping two of them fails to compile rather than wiring the wrong object.
-      this.presenter = DoubleCheck.d(PersonalDataIntakeModule_ProvidePersonalDataIntakePresenterFactory.create(module, sessionProvider, userUnitsRepoProvider, userRepoProvider, loginManagerProvider, measurementsRepoProvider, deltaIntakeRepoProvider));
+      this.presenter = DoubleCheck.provider(PersonalDataIntakeModule_ProvidePersonalDataIntakePresenterFactory.create(module, sessionProvider, userUnitsRepoProvider, userRepoProvider, loginManagerProvider, measurementsRepoProvider, deltaIntakeRepoProvider));
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class DaggerPersonalDataIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
 
@@ -141,7 +141,7 @@ public final class DaggerPersonalDataIntakeComponent {
 
       @Override
       public UserUnitsRepo get() {
-        return Preconditions.d(component.userUnitsRepo());
+        return Preconditions.checkNotNullFromComponent(component.userUnitsRepo());
       }
     }
 
@@ -154,7 +154,7 @@ public final class DaggerPersonalDataIntakeComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.d(component.userRepo());
+        return Preconditions.checkNotNullFromComponent(component.userRepo());
       }
     }
 
@@ -167,7 +167,7 @@ public final class DaggerPersonalDataIntakeComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.d(component.loginManager());
+        return Preconditions.checkNotNullFromComponent(component.loginManager());
       }
     }
 
@@ -180,7 +180,7 @@ public final class DaggerPersonalDataIntakeComponent {
 
       @Override
       public MeasurementsRepo get() {
-        return Preconditions.d(component.measurementsRepo());
+        return Preconditions.checkNotNullFromComponent(component.measurementsRepo());
       }
     }
 
@@ -193,7 +193,7 @@ public final class DaggerPersonalDataIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.d(component.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(component.deltaIntakeRepo());
       }
     }
   }

@@ -44,12 +44,12 @@ public final class DaggerPrimaryGoalDataIntakeComponent {
     }
 
     public Builder setModule(PrimaryGoalDataIntakeModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -76,7 +76,7 @@ public final class DaggerPrimaryGoalDataIntakeComponent {
     private void initialize(final PrimaryGoalDataIntakeModule module, final UserComponent component) {
       this.sessionProvider = new UserSessionProvider(component);
       this.deltaIntakeRepoProvider = new DeltaIntakeRepoProvider(component);
-      this.presenter = DoubleCheck.d(PrimaryGoalDataIntakeModule_ProvidePrimaryGoalDataIntakePresenterFactory.create(module, sessionProvider, deltaIntakeRepoProvider));
+      this.presenter = DoubleCheck.provider(PrimaryGoalDataIntakeModule_ProvidePrimaryGoalDataIntakePresenterFactory.create(module, sessionProvider, deltaIntakeRepoProvider));
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class DaggerPrimaryGoalDataIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
 
@@ -116,7 +116,7 @@ public final class DaggerPrimaryGoalDataIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.d(component.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(component.deltaIntakeRepo());
       }
     }
   }

@@ -54,6 +54,6 @@ public final class DaysDataIntakeModule_ProvideDaysDataIntakePresenterFactory im
    */
   public static DaysDataIntakePresenter providePresenter(DaysDataIntakeModule instance,
       UserSession session, DeltaIntakeRepo deltaIntakeRepo) {
-    return Preconditions.e(instance.providePresenter(session, deltaIntakeRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, deltaIntakeRepo));
   }
 }

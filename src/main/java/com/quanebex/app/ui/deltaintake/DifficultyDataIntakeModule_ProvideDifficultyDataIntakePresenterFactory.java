@@ -82,6 +82,6 @@ public final class DifficultyDataIntakeModule_ProvideDifficultyDataIntakePresent
   public static DifficultyDataIntakePresenter providePresenter(DifficultyDataIntakeModule instance,
       UserSession session, DeltaIntakeRepo deltaIntakeRepo, MeasurementsRepo measurementsRepo,
       UserUnitsRepo userUnitsRepo, UserRepo userRepo, LoginManager loginManager) {
-    return Preconditions.e(instance.providePresenter(session, deltaIntakeRepo, measurementsRepo, userUnitsRepo, userRepo, loginManager));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, deltaIntakeRepo, measurementsRepo, userUnitsRepo, userRepo, loginManager));
   }
 }

@@ -53,6 +53,6 @@ public final class EquipmentIntakeModule_ProvideEquipmentIntakePresenterFactory 
    */
   public static EquipmentIntakePresenter providePresenter(EquipmentIntakeModule instance,
       UserSession session, DeltaIntakeRepo deltaIntakeRepo) {
-    return Preconditions.e(instance.providePresenter(session, deltaIntakeRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, deltaIntakeRepo));
   }
 }

@@ -54,6 +54,6 @@ public final class ExperienceDataIntakeModule_ProvideExperienceLevelDataIntakePr
    */
   public static ExperienceLevelDataIntakePresenter providePresenter(
       ExperienceDataIntakeModule instance, UserSession session, DeltaIntakeRepo deltaIntakeRepo) {
-    return Preconditions.e(instance.provideExperiencePresenter(session, deltaIntakeRepo));
+    return Preconditions.checkNotNullFromProvides(instance.provideExperiencePresenter(session, deltaIntakeRepo));
   }
 }

@@ -35,12 +35,12 @@ public final class DaggerSettingsDeltaIntakeComponent {
     }
 
     public Builder setModule(SettingsDeltaIntakeModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -98,7 +98,7 @@ public final class DaggerSettingsDeltaIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
 
@@ -111,7 +111,7 @@ public final class DaggerSettingsDeltaIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.d(component.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(component.deltaIntakeRepo());
       }
     }
 
@@ -124,7 +124,7 @@ public final class DaggerSettingsDeltaIntakeComponent {
 
       @Override
       public MeasurementsRepo get() {
-        return Preconditions.d(component.measurementsRepo());
+        return Preconditions.checkNotNullFromComponent(component.measurementsRepo());
       }
     }
 
@@ -137,7 +137,7 @@ public final class DaggerSettingsDeltaIntakeComponent {
 
       @Override
       public UserUnitsRepo get() {
-        return Preconditions.d(component.userUnitsRepo());
+        return Preconditions.checkNotNullFromComponent(component.userUnitsRepo());
       }
     }
 
@@ -150,7 +150,7 @@ public final class DaggerSettingsDeltaIntakeComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.d(component.userRepo());
+        return Preconditions.checkNotNullFromComponent(component.userRepo());
       }
     }
 
@@ -163,7 +163,7 @@ public final class DaggerSettingsDeltaIntakeComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.d(component.loginManager());
+        return Preconditions.checkNotNullFromComponent(component.loginManager());
       }
     }
 
@@ -181,7 +181,7 @@ public final class DaggerSettingsDeltaIntakeComponent {
       this.loginManagerProvider = new LoginManagerProvider(userComponent);
       // The argument order must match create: session, delta intake repo, measurements repo, units
       // repo, user repo, login manager.
-      this.presenterProvider = DoubleCheck.d(SettingsDeltaIntakeModule_ProvideSettingsDeltaIntakePresenterFactory.create(module, userSessionProvider, deltaIntakeRepoProvider, measurementsRepoProvider, userUnitsRepoProvider, userRepoProvider, loginManagerProvider));
+      this.presenterProvider = DoubleCheck.provider(SettingsDeltaIntakeModule_ProvideSettingsDeltaIntakePresenterFactory.create(module, userSessionProvider, deltaIntakeRepoProvider, measurementsRepoProvider, userUnitsRepoProvider, userRepoProvider, loginManagerProvider));
     }
 
     @Override

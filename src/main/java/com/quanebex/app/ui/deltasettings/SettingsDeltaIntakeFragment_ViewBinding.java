@@ -21,7 +21,7 @@ public final class SettingsDeltaIntakeFragment_ViewBinding implements Unbinder {
   public SettingsDeltaIntakeFragment_ViewBinding(SettingsDeltaIntakeFragment holder, View source) {
     this.holder = holder;
 
-    holder.contentContainer = Utils.d(source, R.id.fragment_settings_delta_intake_container, "field 'contentContainer'", ViewGroup.class);
+    holder.contentContainer = Utils.findRequiredViewAsType(source, R.id.fragment_settings_delta_intake_container, "field 'contentContainer'", ViewGroup.class);
   }
 
   @Override

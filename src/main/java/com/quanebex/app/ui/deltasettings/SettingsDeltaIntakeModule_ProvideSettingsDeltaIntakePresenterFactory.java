@@ -71,11 +71,11 @@ public final class SettingsDeltaIntakeModule_ProvideSettingsDeltaIntakePresenter
 
   /**
    * This static form takes concrete values, so a presenter can be built without providers. The
-   * module's result passes through Preconditions.e before it is returned.
+   * module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static SettingsDeltaIntakePresenter providePresenter(SettingsDeltaIntakeModule instance,
       UserSession userSession, DeltaIntakeRepo deltaIntakeRepo, MeasurementsRepo measurementsRepo,
       UserUnitsRepo userUnitsRepo, UserRepo userRepo, LoginManager loginManager) {
-    return Preconditions.e(instance.providePresenter(userSession, deltaIntakeRepo, measurementsRepo, userUnitsRepo, userRepo, loginManager));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, deltaIntakeRepo, measurementsRepo, userUnitsRepo, userRepo, loginManager));
   }
 }

@@ -29,7 +29,7 @@ public final class DaggerDeveloperComponent {
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -74,7 +74,7 @@ public final class DaggerDeveloperComponent {
       this.loginRepoProvider = new LoginRepoProvider(userComponentParam);
       // The presenter factory takes the three providers above, so they must be assigned before
       // this line.
-      this.presenterProvider = DoubleCheck.d(DeveloperModule_ProvideDeveloperPresenterFactory.create(moduleParam, environmentProvider, userSessionProvider, loginRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(DeveloperModule_ProvideDeveloperPresenterFactory.create(moduleParam, environmentProvider, userSessionProvider, loginRepoProvider));
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class DaggerDeveloperComponent {
       @Override
       public Environment get() {
         // Nothing is stored here; every call goes back to the user component.
-        return Preconditions.d(userComponent.environment());
+        return Preconditions.checkNotNullFromComponent(userComponent.environment());
       }
     }
 
@@ -113,7 +113,7 @@ public final class DaggerDeveloperComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -126,7 +126,7 @@ public final class DaggerDeveloperComponent {
 
       @Override
       public LoginRepo get() {
-        return Preconditions.d(userComponent.loginRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.loginRepo());
       }
     }
   }

@@ -26,7 +26,7 @@ public final class DaggerLogsComponent {
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -54,7 +54,7 @@ public final class DaggerLogsComponent {
 
     private void initialize(final LogsModule moduleParam, final UserComponent userComponentParam) {
       // The presenter is built from the module alone.
-      this.presenterProvider = DoubleCheck.d(LogsModule_ProvideDeveloperPresenterFactory.create(moduleParam));
+      this.presenterProvider = DoubleCheck.provider(LogsModule_ProvideDeveloperPresenterFactory.create(moduleParam));
     }
 
     @Override

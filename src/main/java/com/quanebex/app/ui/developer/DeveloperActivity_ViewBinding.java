@@ -20,7 +20,7 @@ public final class DeveloperActivity_ViewBinding implements Unbinder {
   public DeveloperActivity_ViewBinding(DeveloperActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -47,10 +47,10 @@ public final class DeveloperModule_ProvideDeveloperPresenterFactory implements F
 
   /**
    * Can be called with values already resolved, without going through providers; the module result
-   * passes through Preconditions.e before return.
+   * passes through Preconditions.checkNotNullFromProvides before return.
    */
   public static DeveloperPresenter proxyProvideDeveloperPresenter(DeveloperModule instance,
       Environment environment, UserSession userSession, LoginRepo loginRepo) {
-    return Preconditions.e(instance.provideDeveloperPresenter(environment, userSession, loginRepo));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeveloperPresenter(environment, userSession, loginRepo));
   }
 }

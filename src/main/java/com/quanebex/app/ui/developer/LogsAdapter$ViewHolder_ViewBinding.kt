@@ -20,10 +20,10 @@ class `LogsAdapter$ViewHolder_ViewBinding` @UiThread constructor(target: LogsAda
 
     // Each view is looked up in source by id; the quoted names identify the field in lookup
     // errors.
-    target.title = Utils.d(source, R.id.title, "field 'title'", TextView::class.java)
-    target.message = Utils.d(source, R.id.message, "field 'message'", TextView::class.java)
-    target.thumbnail = Utils.c(source, com.vi.datasdk.R.id.thumbnail, "field 'thumbnail'")
-    target.attach = Utils.c(source, com.vi.datasdk.R.id.attach, "field 'attach'")
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView::class.java)
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", TextView::class.java)
+    target.thumbnail = Utils.findRequiredView(source, com.vi.datasdk.R.id.thumbnail, "field 'thumbnail'")
+    target.attach = Utils.findRequiredView(source, com.vi.datasdk.R.id.attach, "field 'attach'")
   }
 
   override fun unbind() {

@@ -20,7 +20,7 @@ public final class LogsFragment_ViewBinding implements Unbinder {
   public LogsFragment_ViewBinding(LogsFragment target, View source) {
     this.target = target;
 
-    target.logsRecycler = Utils.d(source, R.id.logs_recycler, "field 'logsRecycler'", RecyclerView.class);
+    target.logsRecycler = Utils.findRequiredViewAsType(source, R.id.logs_recycler, "field 'logsRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ public final class DaggerDigitalKeyComponent {
         }
 
         public Builder setComponent(UserComponent component) {
-            this.userComponent = Preconditions.b(component);
+            this.userComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
@@ -80,7 +80,7 @@ public final class DaggerDigitalKeyComponent {
             // Both providers must be assigned before this line, because the presenter factory
             // captures them when it is created. Moving this line earlier would hand it null
             // providers.
-            this.presenterProvider = DoubleCheck.d(DigitalKeyModule_ProvideDigitalKeyPresenterFactory.create(digitalKeyModule, repoProvider, sharedPreferencesProvider));
+            this.presenterProvider = DoubleCheck.provider(DigitalKeyModule_ProvideDigitalKeyPresenterFactory.create(digitalKeyModule, repoProvider, sharedPreferencesProvider));
         }
 
         @Override
@@ -92,7 +92,7 @@ public final class DaggerDigitalKeyComponent {
         private DigitalKeyFragment injectDigitalKeyFragment(DigitalKeyFragment instance) {
             // The fragment's preferences come straight from the user component.
             // sharedPreferencesProvider is used only to build the presenter.
-            DigitalKeyFragment_MembersInjector.injectPreferences(instance, Preconditions.d(userComponent.sharedPreferences()));
+            DigitalKeyFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(userComponent.sharedPreferences()));
             DigitalKeyFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
             return instance;
         }
@@ -110,7 +110,7 @@ public final class DaggerDigitalKeyComponent {
 
             @Override
             public DigitalKeyRepo get() {
-                return Preconditions.d(userComponent.digitalKeyRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.digitalKeyRepo());
             }
         }
 
@@ -123,7 +123,7 @@ public final class DaggerDigitalKeyComponent {
 
             @Override
             public SharedPreferences get() {
-                return Preconditions.d(userComponent.sharedPreferences());
+                return Preconditions.checkNotNullFromComponent(userComponent.sharedPreferences());
             }
         }
     }

@@ -33,7 +33,7 @@ public final class DaggerManageDigitalKeyComponent {
         }
 
         public Builder setComponent(UserComponent component) {
-            this.userComponent = Preconditions.b(component);
+            this.userComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
@@ -76,7 +76,7 @@ public final class DaggerManageDigitalKeyComponent {
             this.sharedPreferencesProvider = new DaggerManageDigitalKeyComponent.ManageDigitalKeyComponentImpl.SharedPreferencesProvider(userComponent);
             // Both providers must be assigned before this line, because the presenter factory
             // captures them when it is created.
-            this.presenterProvider = DoubleCheck.d(ManageDigitalKeyModule_ProvideManageDigitalKeyPresenterFactory.create(manageDigitalKeyModule, repoProvider, sharedPreferencesProvider));
+            this.presenterProvider = DoubleCheck.provider(ManageDigitalKeyModule_ProvideManageDigitalKeyPresenterFactory.create(manageDigitalKeyModule, repoProvider, sharedPreferencesProvider));
         }
 
         @Override
@@ -101,7 +101,7 @@ public final class DaggerManageDigitalKeyComponent {
 
             @Override
             public DigitalKeyRepo get() {
-                return Preconditions.d(userComponent.digitalKeyRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.digitalKeyRepo());
             }
         }
 
@@ -118,7 +118,7 @@ public final class DaggerManageDigitalKeyComponent {
 
             @Override
             public SharedPreferences get() {
-                return Preconditions.d(userComponent.sharedPreferences());
+                return Preconditions.checkNotNullFromComponent(userComponent.sharedPreferences());
             }
         }
     }

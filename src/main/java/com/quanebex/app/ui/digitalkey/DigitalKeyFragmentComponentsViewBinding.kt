@@ -24,9 +24,9 @@ class `DigitalKeyFragment$Components_ViewBinding` @UiThread constructor(target: 
   }
 
   init {
-    target!!.skipButton = Utils.d(source, R.id.skipButton, "field 'skipButton'",
+    target!!.skipButton = Utils.findRequiredViewAsType(source, R.id.skipButton, "field 'skipButton'",
         Button::class.java)
-    target.openWalletButton = Utils.d(source, R.id.open_wallet_btn, "field 'openWalletButton'",
+    target.openWalletButton = Utils.findRequiredViewAsType(source, R.id.open_wallet_btn, "field 'openWalletButton'",
         ImageButton::class.java)
   }
 }

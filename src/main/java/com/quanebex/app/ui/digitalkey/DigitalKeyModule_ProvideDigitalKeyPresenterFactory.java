@@ -40,7 +40,7 @@ public final class DigitalKeyModule_ProvideDigitalKeyPresenterFactory implements
      */
     public static DigitalKeyPresenter provideDigitalKeyPresenter(DigitalKeyModule instance,
             DigitalKeyRepo repo, SharedPreferences preferences) {
-        return Preconditions.e(instance.providePresenter(repo, preferences));
+        return Preconditions.checkNotNullFromProvides(instance.providePresenter(repo, preferences));
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class ManageDigitalKeyModule_ProvideManageDigitalKeyPresenterFactor
      */
     public static ManageDigitalKeyPresenter provideManageDigitalKeyPresenter(ManageDigitalKeyModule instance,
             DigitalKeyRepo repo, SharedPreferences preferences) {
-        return Preconditions.e(instance.providePresenter(repo, preferences));
+        return Preconditions.checkNotNullFromProvides(instance.providePresenter(repo, preferences));
     }
 
     @Override

@@ -38,12 +38,12 @@ public final class DaggerEvoltScanResultsComponent {
     }
 
     public Builder module(EvoltScanResultsModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder component(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -89,7 +89,7 @@ public final class DaggerEvoltScanResultsComponent {
       this.userSessionProvider = new UserSessionProvider(component);
       this.evoltRepoProvider = new EvoltRepoProvider(component);
       this.analyticsProvider = new AnalyticsProvider(component);
-      this.presenterProvider = DoubleCheck.d(EvoltScanResultsModule_ProvideEvoltScanResultsPresenterFactory.create(module, userSessionProvider, evoltRepoProvider, analyticsProvider));
+      this.presenterProvider = DoubleCheck.provider(EvoltScanResultsModule_ProvideEvoltScanResultsPresenterFactory.create(module, userSessionProvider, evoltRepoProvider, analyticsProvider));
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class DaggerEvoltScanResultsComponent {
       // The presenter is set before the session, and the session comes straight from userComponent
       // on every inject call.
       EvoltScanResultsFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
-      EvoltScanResultsFragment_MembersInjector.injectSession(instance, Preconditions.d(userComponent.getUserSession()));
+      EvoltScanResultsFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
 
@@ -118,7 +118,7 @@ public final class DaggerEvoltScanResultsComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.getUserSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -131,7 +131,7 @@ public final class DaggerEvoltScanResultsComponent {
 
       @Override
       public EvoltRepo get() {
-        return Preconditions.d(component.getEvoltRepo());
+        return Preconditions.checkNotNullFromComponent(component.getEvoltRepo());
       }
     }
 
@@ -144,7 +144,7 @@ public final class DaggerEvoltScanResultsComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(component.getAnalytics());
+        return Preconditions.checkNotNullFromComponent(component.getAnalytics());
       }
     }
   }

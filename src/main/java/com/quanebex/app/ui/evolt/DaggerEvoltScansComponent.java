@@ -37,12 +37,12 @@ public final class DaggerEvoltScansComponent {
     }
 
     public Builder module(EvoltScansModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder component(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -79,7 +79,7 @@ public final class DaggerEvoltScansComponent {
       // the current field values.
       this.userSessionProvider = new UserSessionProvider(component);
       this.evoltRepoProvider = new EvoltRepoProvider(component);
-      this.presenterProvider = DoubleCheck.d(EvoltScansModule_ProvideEvoltScansPresenterFactory.create(module, userSessionProvider, evoltRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(EvoltScansModule_ProvideEvoltScansPresenterFactory.create(module, userSessionProvider, evoltRepoProvider));
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class DaggerEvoltScansComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.getUserSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -118,7 +118,7 @@ public final class DaggerEvoltScansComponent {
 
       @Override
       public EvoltRepo get() {
-        return Preconditions.d(component.getEvoltRepo());
+        return Preconditions.checkNotNullFromComponent(component.getEvoltRepo());
       }
     }
   }

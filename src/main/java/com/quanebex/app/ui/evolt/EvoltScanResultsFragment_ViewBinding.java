@@ -24,21 +24,21 @@ public final class EvoltScanResultsFragment_ViewBinding implements Unbinder {
   public EvoltScanResultsFragment_ViewBinding(EvoltScanResultsFragment target, View source) {
     this.target = target;
 
-    target.startValue = Utils.d(source, R.id.start_value, "field 'startValue'", TextView.class);
-    target.endValue = Utils.d(source, R.id.end_value, "field 'endValue'", TextView.class);
-    target.evoltGraph = Utils.d(source, R.id.graph, "field 'evoltGraph'", LineChart.class);
-    target.startXAxis = Utils.d(source, R.id.start_x_axis, "field 'startXAxis'", TextView.class);
-    target.endXAxis = Utils.d(source, R.id.end_x_axis, "field 'endXAxis'", TextView.class);
-    target.graphTitle = Utils.d(source, R.id.graph_title, "field 'graphTitle'", TextView.class);
-    target.graphSubtitle = Utils.d(source, R.id.graph_subtitle, "field 'graphSubtitle'", TextView.class);
-    target.graphGroup = Utils.d(source, R.id.graph_group, "field 'graphGroup'", Group.class);
-    target.weight = Utils.d(source, R.id.weight, "field 'weight'", SpreadTextLineView.class);
-    target.skeletalMuscleMass = Utils.d(source, R.id.skeletal_muscle_mass, "field 'skeletalMuscleMass'", SpreadTextLineView.class);
-    target.bodyFatMass = Utils.d(source, R.id.body_fat_mass, "field 'bodyFatMass'", SpreadTextLineView.class);
-    target.bodyFatPercent = Utils.d(source, R.id.body_fat_percent, "field 'bodyFatPercent'", SpreadTextLineView.class);
-    target.totalBodyWater = Utils.d(source, R.id.total_body_water, "field 'totalBodyWater'", SpreadTextLineView.class);
-    target.visceralFatMass = Utils.d(source, R.id.visceral_fat_mass, "field 'visceralFatMass'", SpreadTextLineView.class);
-    target.bwiScoreView = Utils.d(source, R.id.bwi_score, "field 'bwiScoreView'", SpreadTextLineView.class);
+    target.startValue = Utils.findRequiredViewAsType(source, R.id.start_value, "field 'startValue'", TextView.class);
+    target.endValue = Utils.findRequiredViewAsType(source, R.id.end_value, "field 'endValue'", TextView.class);
+    target.evoltGraph = Utils.findRequiredViewAsType(source, R.id.graph, "field 'evoltGraph'", LineChart.class);
+    target.startXAxis = Utils.findRequiredViewAsType(source, R.id.start_x_axis, "field 'startXAxis'", TextView.class);
+    target.endXAxis = Utils.findRequiredViewAsType(source, R.id.end_x_axis, "field 'endXAxis'", TextView.class);
+    target.graphTitle = Utils.findRequiredViewAsType(source, R.id.graph_title, "field 'graphTitle'", TextView.class);
+    target.graphSubtitle = Utils.findRequiredViewAsType(source, R.id.graph_subtitle, "field 'graphSubtitle'", TextView.class);
+    target.graphGroup = Utils.findRequiredViewAsType(source, R.id.graph_group, "field 'graphGroup'", Group.class);
+    target.weight = Utils.findRequiredViewAsType(source, R.id.weight, "field 'weight'", SpreadTextLineView.class);
+    target.skeletalMuscleMass = Utils.findRequiredViewAsType(source, R.id.skeletal_muscle_mass, "field 'skeletalMuscleMass'", SpreadTextLineView.class);
+    target.bodyFatMass = Utils.findRequiredViewAsType(source, R.id.body_fat_mass, "field 'bodyFatMass'", SpreadTextLineView.class);
+    target.bodyFatPercent = Utils.findRequiredViewAsType(source, R.id.body_fat_percent, "field 'bodyFatPercent'", SpreadTextLineView.class);
+    target.totalBodyWater = Utils.findRequiredViewAsType(source, R.id.total_body_water, "field 'totalBodyWater'", SpreadTextLineView.class);
+    target.visceralFatMass = Utils.findRequiredViewAsType(source, R.id.visceral_fat_mass, "field 'visceralFatMass'", SpreadTextLineView.class);
+    target.bwiScoreView = Utils.findRequiredViewAsType(source, R.id.bwi_score, "field 'bwiScoreView'", SpreadTextLineView.class);
   }
 
   /**

@@ -56,6 +56,6 @@ public final class EvoltScanResultsModule_ProvideEvoltScanResultsPresenterFactor
   // Static, so a presenter can be built from ready values without creating a factory instance.
   public static EvoltScanResultsPresenter provideEvoltScanResultsPresenter(
       EvoltScanResultsModule instance, UserSession session, EvoltRepo repo, Analytics analytics) {
-    return Preconditions.e(instance.providePresenter(session, repo, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, repo, analytics));
   }
 }

@@ -47,6 +47,6 @@ public final class EvoltScansModule_ProvideEvoltScansPresenterFactory implements
   // Static entry point taking ready values, usable without building a factory.
   public static EvoltScansPresenter provideEvoltScansPresenter(EvoltScansModule instance,
       UserSession session, EvoltRepo repo) {
-    return Preconditions.e(instance.providePresenter(session, repo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, repo));
   }
 }

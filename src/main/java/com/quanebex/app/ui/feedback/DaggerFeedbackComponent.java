@@ -33,12 +33,12 @@ public final class DaggerFeedbackComponent {
         }
 
         public Builder setModule(FeedbackModule module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setUserComponent(UserComponent userComponent) {
-            this.userComponent = Preconditions.b(userComponent);
+            this.userComponent = Preconditions.checkNotNull(userComponent);
             return this;
         }
 
@@ -81,7 +81,7 @@ public final class DaggerFeedbackComponent {
             this.feedbackRepoProvider = new FeedbackRepoProvider(userComponent);
             this.clubRepoProvider = new ClubRepoProvider(userComponent);
             this.analyticsProvider = new AnalyticsProvider(userComponent);
-            this.feedbackPresenterProvider = DoubleCheck.d(FeedbackModule_ProvideFeedbackPresenterFactory
+            this.feedbackPresenterProvider = DoubleCheck.provider(FeedbackModule_ProvideFeedbackPresenterFactory
                     .create(module, feedbackRepoProvider, clubRepoProvider, analyticsProvider));
         }
 
@@ -110,7 +110,7 @@ public final class DaggerFeedbackComponent {
 
             @Override
             public FeedbackRepo get() {
-                return Preconditions.d(userComponent.feedbackRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.feedbackRepo());
             }
         }
 
@@ -123,7 +123,7 @@ public final class DaggerFeedbackComponent {
 
             @Override
             public ClubRepo get() {
-                return Preconditions.d(userComponent.clubRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.clubRepo());
             }
         }
 
@@ -136,7 +136,7 @@ public final class DaggerFeedbackComponent {
 
             @Override
             public Analytics get() {
-                return Preconditions.d(userComponent.analytics());
+                return Preconditions.checkNotNullFromComponent(userComponent.analytics());
             }
         }
     }

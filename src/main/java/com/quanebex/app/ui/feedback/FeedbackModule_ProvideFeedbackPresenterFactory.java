@@ -54,6 +54,6 @@ public final class FeedbackModule_ProvideFeedbackPresenterFactory implements Fac
    */
   public static FeedbackPresenter provideFeedbackPresenter(FeedbackModule instance,
       FeedbackRepo feedbackRepo, ClubRepo clubRepo, Analytics analytics) {
-    return Preconditions.e(instance.providePresenter(feedbackRepo, clubRepo, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(feedbackRepo, clubRepo, analytics));
   }
 }

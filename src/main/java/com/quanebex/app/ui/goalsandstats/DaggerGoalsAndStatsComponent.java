@@ -37,12 +37,12 @@ public final class DaggerGoalsAndStatsComponent {
         }
 
         public Builder setModule(GoalsAndStatsModule module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setUserComponent(UserComponent userComponent) {
-            this.userComponent = Preconditions.b(userComponent);
+            this.userComponent = Preconditions.checkNotNull(userComponent);
             return this;
         }
 
@@ -97,7 +97,7 @@ public final class DaggerGoalsAndStatsComponent {
                     new MeasurementGoalRepoProvider(userComponent);
             this.userRepoProvider = new UserRepoProvider(userComponent);
             this.externalUtilsProvider = new ExternalUtilsProvider(userComponent);
-            this.goalsAndStatsPresenterProvider = DoubleCheck.d(GoalsAndStatsModule_ProvideGoalsAndStatsPresenterFactory
+            this.goalsAndStatsPresenterProvider = DoubleCheck.provider(GoalsAndStatsModule_ProvideGoalsAndStatsPresenterFactory
                     .create(module, userSessionProvider, fitbitRepoProvider,
                             sharedPreferencesProvider, measurementGoalRepoProvider, userRepoProvider,
                             externalUtilsProvider));
@@ -113,7 +113,7 @@ public final class DaggerGoalsAndStatsComponent {
             GoalsAndStatsFragment_MembersInjector
                     .injectPresenter(instance, goalsAndStatsPresenterProvider.get());
             GoalsAndStatsFragment_MembersInjector
-                    .injectExternalUtils(instance, Preconditions.d(userComponent.externalUtils()));
+                    .injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
             return instance;
         }
 
@@ -131,7 +131,7 @@ public final class DaggerGoalsAndStatsComponent {
 
             @Override
             public UserSession get() {
-                return Preconditions.d(userComponent.userSession());
+                return Preconditions.checkNotNullFromComponent(userComponent.userSession());
             }
         }
 
@@ -144,7 +144,7 @@ public final class DaggerGoalsAndStatsComponent {
 
             @Override
             public FitbitRepo get() {
-                return Preconditions.d(userComponent.fitbitRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.fitbitRepo());
             }
         }
 
@@ -160,7 +160,7 @@ public final class DaggerGoalsAndStatsComponent {
 
             @Override
             public SharedPreferences get() {
-                return Preconditions.d(userComponent.sharedPreferences());
+                return Preconditions.checkNotNullFromComponent(userComponent.sharedPreferences());
             }
         }
 
@@ -173,7 +173,7 @@ public final class DaggerGoalsAndStatsComponent {
 
             @Override
             public MeasurementGoalRepo get() {
-                return Preconditions.d(userComponent.measurementGoalRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.measurementGoalRepo());
             }
         }
 
@@ -186,7 +186,7 @@ public final class DaggerGoalsAndStatsComponent {
 
             @Override
             public UserRepo get() {
-                return Preconditions.d(userComponent.userRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.userRepo());
             }
         }
 
@@ -199,7 +199,7 @@ public final class DaggerGoalsAndStatsComponent {
 
             @Override
             public ExternalUtils get() {
-                return Preconditions.d(userComponent.externalUtils());
+                return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
             }
         }
     }

@@ -35,12 +35,12 @@ public final class DaggerManageAutomatedGoalComponent {
         }
 
         public Builder setModule(ManageAutomatedGoalModule module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setUserComponent(UserComponent userComponent) {
-            this.userComponent = Preconditions.b(userComponent);
+            this.userComponent = Preconditions.checkNotNull(userComponent);
             return this;
         }
 
@@ -89,7 +89,7 @@ public final class DaggerManageAutomatedGoalComponent {
             this.underArmourRepoProvider = new UnderArmourRepoProvider(userComponent);
             this.fitbitRepoProvider = new FitbitRepoProvider(userComponent);
             this.automatedGoalRepoProvider = new AutomatedGoalRepoProvider(userComponent);
-            this.presenterProvider = DoubleCheck.d(ManageAutomatedGoalModule_ProvideManageAutomatedGoalPresenterFactory
+            this.presenterProvider = DoubleCheck.provider(ManageAutomatedGoalModule_ProvideManageAutomatedGoalPresenterFactory
                     .create(module, userSessionProvider, externalUtilsProvider,
                             underArmourRepoProvider, fitbitRepoProvider, automatedGoalRepoProvider));
         }
@@ -105,9 +105,9 @@ public final class DaggerManageAutomatedGoalComponent {
             ManageAutomatedGoalFragment_MembersInjector
                     .injectPresenter(instance, presenterProvider.get());
             ManageAutomatedGoalFragment_MembersInjector
-                    .injectExternalUtils(instance, Preconditions.d(userComponent.externalUtils()));
+                    .injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
             ManageAutomatedGoalFragment_MembersInjector
-                    .injectSession(instance, Preconditions.d(userComponent.userSession()));
+                    .injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
             return instance;
         }
 
@@ -124,7 +124,7 @@ public final class DaggerManageAutomatedGoalComponent {
 
             @Override
             public UserSession get() {
-                return Preconditions.d(userComponent.userSession());
+                return Preconditions.checkNotNullFromComponent(userComponent.userSession());
             }
         }
 
@@ -137,7 +137,7 @@ public final class DaggerManageAutomatedGoalComponent {
 
             @Override
             public ExternalUtils get() {
-                return Preconditions.d(userComponent.externalUtils());
+                return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
             }
         }
 
@@ -154,7 +154,7 @@ public final class DaggerManageAutomatedGoalComponent {
 
             @Override
             public UnderArmourRepo get() {
-                return Preconditions.d(userComponent.underArmourRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.underArmourRepo());
             }
         }
 
@@ -167,7 +167,7 @@ public final class DaggerManageAutomatedGoalComponent {
 
             @Override
             public FitbitRepo get() {
-                return Preconditions.d(userComponent.fitbitRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.fitbitRepo());
             }
         }
 
@@ -180,7 +180,7 @@ public final class DaggerManageAutomatedGoalComponent {
 
             @Override
             public AutomatedGoalRepo get() {
-                return Preconditions.d(userComponent.automatedGoalRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.automatedGoalRepo());
             }
         }
     }

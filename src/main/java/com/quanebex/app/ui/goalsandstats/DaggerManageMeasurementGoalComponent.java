@@ -35,12 +35,12 @@ public final class DaggerManageMeasurementGoalComponent {
         }
 
         public Builder setModule(ManageMeasurementGoalModule module) {
-            this.module = Preconditions.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder setUserComponent(UserComponent userComponent) {
-            this.userComponent = Preconditions.b(userComponent);
+            this.userComponent = Preconditions.checkNotNull(userComponent);
             return this;
         }
 
@@ -92,7 +92,7 @@ public final class DaggerManageMeasurementGoalComponent {
             this.measurementGoalRepoProvider =
                     new MeasurementGoalRepoProvider(userComponent);
             this.userRepoProvider = new UserRepoProvider(userComponent);
-            this.presenterProvider = DoubleCheck.d(ManageMeasurementGoalModule_ProvideManageMeasurementGoalPresenterFactory
+            this.presenterProvider = DoubleCheck.provider(ManageMeasurementGoalModule_ProvideManageMeasurementGoalPresenterFactory
                     .create(module, userSessionProvider, externalUtilsProvider,
                             measurementsRepoProvider, measurementGoalRepoProvider, userRepoProvider));
         }
@@ -106,7 +106,7 @@ public final class DaggerManageMeasurementGoalComponent {
         private ManageMeasurementGoalFragment injectManageMeasurementGoalFragment(
                 ManageMeasurementGoalFragment instance) {
             ManageMeasurementGoalFragment_MembersInjector
-                    .injectSession(instance, Preconditions.d(userComponent.userSession()));
+                    .injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
             ManageMeasurementGoalFragment_MembersInjector
                     .injectPresenter(instance, presenterProvider.get());
             return instance;
@@ -125,7 +125,7 @@ public final class DaggerManageMeasurementGoalComponent {
 
             @Override
             public UserSession get() {
-                return Preconditions.d(userComponent.userSession());
+                return Preconditions.checkNotNullFromComponent(userComponent.userSession());
             }
         }
 
@@ -138,7 +138,7 @@ public final class DaggerManageMeasurementGoalComponent {
 
             @Override
             public ExternalUtils get() {
-                return Preconditions.d(userComponent.externalUtils());
+                return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
             }
         }
 
@@ -154,7 +154,7 @@ public final class DaggerManageMeasurementGoalComponent {
 
             @Override
             public MeasurementsRepo get() {
-                return Preconditions.d(userComponent.measurementsRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.measurementsRepo());
             }
         }
 
@@ -167,7 +167,7 @@ public final class DaggerManageMeasurementGoalComponent {
 
             @Override
             public MeasurementGoalRepo get() {
-                return Preconditions.d(userComponent.measurementGoalRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.measurementGoalRepo());
             }
         }
 
@@ -180,7 +180,7 @@ public final class DaggerManageMeasurementGoalComponent {
 
             @Override
             public UserRepo get() {
-                return Preconditions.d(userComponent.userRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.userRepo());
             }
         }
     }

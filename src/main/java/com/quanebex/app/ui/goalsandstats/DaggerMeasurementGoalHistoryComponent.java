@@ -41,12 +41,12 @@ public final class DaggerMeasurementGoalHistoryComponent {
     }
 
     public Builder withModule(MeasurementGoalHistoryModule module) {
-      this.measurementGoalHistoryModule = Preconditions.b(module);
+      this.measurementGoalHistoryModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder withUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
   }
@@ -79,7 +79,7 @@ public final class DaggerMeasurementGoalHistoryComponent {
       this.measurementGoalRepoProvider = new MeasurementGoalRepoProvider(userComponentParam);
       // The presenter factory receives the repo provider rather than a repo. The repo is looked up
       // only when a presenter is actually produced.
-      this.provideMeasurementGoalHistoryPresenterProvider = DoubleCheck.d(MeasurementGoalHistoryModule_ProvideMeasurementGoalHistoryPresenterFactory.create(measurementGoalHistoryModule, measurementGoalRepoProvider));
+      this.provideMeasurementGoalHistoryPresenterProvider = DoubleCheck.provider(MeasurementGoalHistoryModule_ProvideMeasurementGoalHistoryPresenterFactory.create(measurementGoalHistoryModule, measurementGoalRepoProvider));
     }
 
     @CanIgnoreReturnValue
@@ -88,7 +88,7 @@ public final class DaggerMeasurementGoalHistoryComponent {
       // The presenter comes from the wrapped provider and the session straight from userComponent.
       // Both fields are set before inject returns.
       MeasurementGoalHistoryFragment_MembersInjector.injectPresenter(instance, provideMeasurementGoalHistoryPresenterProvider.get());
-      MeasurementGoalHistoryFragment_MembersInjector.injectSession(instance, Preconditions.d(userComponent.userSession()));
+      MeasurementGoalHistoryFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
 
@@ -110,7 +110,7 @@ public final class DaggerMeasurementGoalHistoryComponent {
 
       @Override
       public MeasurementGoalRepo get() {
-        return Preconditions.d(userComponent.measurementGoalRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.measurementGoalRepo());
       }
     }
   }

@@ -40,12 +40,12 @@ public final class DaggerSelectMeasurementGoalTypeComponent {
     }
 
     public Builder withModule(SelectMeasurementGoalTypeModule module) {
-      this.selectMeasurementGoalTypeModule = Preconditions.b(module);
+      this.selectMeasurementGoalTypeModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder withUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
   }
@@ -70,7 +70,7 @@ public final class DaggerSelectMeasurementGoalTypeComponent {
         final UserComponent userComponentParam) {
       // The presenter provider is created once per component, so every fragment injected through
       // this component shares it.
-      this.provideSelectMeasurementGoalTypePresenterProvider = DoubleCheck.d(SelectMeasurementGoalTypeModule_ProvideSelectMeasurementGoalTypePresenterFactory.create(selectMeasurementGoalTypeModule));
+      this.provideSelectMeasurementGoalTypePresenterProvider = DoubleCheck.provider(SelectMeasurementGoalTypeModule_ProvideSelectMeasurementGoalTypePresenterFactory.create(selectMeasurementGoalTypeModule));
     }
 
     @CanIgnoreReturnValue

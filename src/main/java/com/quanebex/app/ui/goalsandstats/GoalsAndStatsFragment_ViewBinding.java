@@ -25,8 +25,8 @@ public final class GoalsAndStatsFragment_ViewBinding implements Unbinder {
   public GoalsAndStatsFragment_ViewBinding(GoalsAndStatsFragment target, View source) {
     this.target = target;
 
-    target.goalsAndStatsRecyclerView = Utils.d(source, R.id.goals_and_stats_recycler_view, "field 'goalsAndStatsRecyclerView'", RecyclerView.class);
-    target.progressBar = Utils.d(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.goalsAndStatsRecyclerView = Utils.findRequiredViewAsType(source, R.id.goals_and_stats_recycler_view, "field 'goalsAndStatsRecyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   /**

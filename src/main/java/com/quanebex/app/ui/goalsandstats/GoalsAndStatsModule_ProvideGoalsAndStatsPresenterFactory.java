@@ -76,7 +76,7 @@ public final class GoalsAndStatsModule_ProvideGoalsAndStatsPresenterFactory impl
       GoalsAndStatsModule instance, UserSession session, FitbitRepo fitbitRepo,
       SharedPreferences sharedPreferences, MeasurementGoalRepo measurementGoalRepo,
       UserRepo userRepo, ExternalUtils utils) {
-    return Preconditions.e(instance.providePresenter(session, fitbitRepo, sharedPreferences, measurementGoalRepo, userRepo, utils));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, fitbitRepo, sharedPreferences, measurementGoalRepo, userRepo, utils));
   }
 
   /**

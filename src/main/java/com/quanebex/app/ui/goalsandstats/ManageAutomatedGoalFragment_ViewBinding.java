@@ -23,15 +23,15 @@ public final class ManageAutomatedGoalFragment_ViewBinding implements Unbinder {
   public ManageAutomatedGoalFragment_ViewBinding(ManageAutomatedGoalFragment target, View source) {
     this.target = target;
 
-    target.stepper = Utils.d(source, R.id.stepper, "field 'stepper'", StepperView.class);
+    target.stepper = Utils.findRequiredViewAsType(source, R.id.stepper, "field 'stepper'", StepperView.class);
     // visitHistoryView and sourceView are bound as plain View with no cast, so their layout type
     // can change freely.
     target.visitHistoryView = Utils.findRequiredView(source, R.id.view_visit_history, "field 'visitHistoryView'");
     target.sourceView = Utils.findRequiredView(source, R.id.source_view, "field 'sourceView'");
-    target.sourceIcon = Utils.d(source, R.id.source_icon, "field 'sourceIcon'", IconFontView.class);
-    target.sourceStatusIcon = Utils.d(source, R.id.source_status_icon, "field 'sourceStatusIcon'", IconFontView.class);
-    target.sourceTextView = Utils.d(source, R.id.source_text_view, "field 'sourceTextView'", TextView.class);
-    target.progressBar = Utils.d(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.sourceIcon = Utils.findRequiredViewAsType(source, R.id.source_icon, "field 'sourceIcon'", IconFontView.class);
+    target.sourceStatusIcon = Utils.findRequiredViewAsType(source, R.id.source_status_icon, "field 'sourceStatusIcon'", IconFontView.class);
+    target.sourceTextView = Utils.findRequiredViewAsType(source, R.id.source_text_view, "field 'sourceTextView'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
   }
 
   /**

@@ -67,7 +67,7 @@ public final class ManageAutomatedGoalModule_ProvideManageAutomatedGoalPresenter
       ManageAutomatedGoalModule instance, UserSession session, ExternalUtils utils,
       UnderArmourRepo underArmourRepo, FitbitRepo fitbitRepo,
       AutomatedGoalRepo automatedGoalRepo) {
-    return Preconditions.e(instance.providePresenter(session, utils, underArmourRepo, fitbitRepo, automatedGoalRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, utils, underArmourRepo, fitbitRepo, automatedGoalRepo));
   }
 
   /**

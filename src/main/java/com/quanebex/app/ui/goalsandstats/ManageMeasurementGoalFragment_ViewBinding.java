@@ -28,28 +28,28 @@ public final class ManageMeasurementGoalFragment_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.progressBar = Utils.d(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.goalContainer = Utils.d(source, R.id.goal_content_container, "field 'goalContainer'", ViewGroup.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.goalContainer = Utils.findRequiredViewAsType(source, R.id.goal_content_container, "field 'goalContainer'", ViewGroup.class);
     // goalHistoryContainer, goalDateRow and goalHistoryView are bound as plain View with no cast.
     target.goalHistoryContainer = Utils.findRequiredView(source, R.id.goal_history_container, "field 'goalHistoryContainer'");
-    target.goalStartedValueTextView = Utils.d(source, R.id.goal_started_value, "field 'goalStartedValueTextView'", TextView.class);
-    target.goalValueTextView = Utils.d(source, R.id.goal_value, "field 'goalValueTextView'", TextView.class);
-    target.historyChart = Utils.d(source, R.id.measurement_history_chart, "field 'historyChart'", MeasurementGoalHistoryChart.class);
-    target.goalSubtitleTextView = Utils.d(source, R.id.goal_subtitle, "field 'goalSubtitleTextView'", TextView.class);
-    target.goalNameRow = Utils.d(source, R.id.goal_name, "field 'goalNameRow'", ViewGroup.class);
-    target.goalNameInput = Utils.d(source, R.id.goal_name_value, "field 'goalNameInput'", TextInputEditText.class);
+    target.goalStartedValueTextView = Utils.findRequiredViewAsType(source, R.id.goal_started_value, "field 'goalStartedValueTextView'", TextView.class);
+    target.goalValueTextView = Utils.findRequiredViewAsType(source, R.id.goal_value, "field 'goalValueTextView'", TextView.class);
+    target.historyChart = Utils.findRequiredViewAsType(source, R.id.measurement_history_chart, "field 'historyChart'", MeasurementGoalHistoryChart.class);
+    target.goalSubtitleTextView = Utils.findRequiredViewAsType(source, R.id.goal_subtitle, "field 'goalSubtitleTextView'", TextView.class);
+    target.goalNameRow = Utils.findRequiredViewAsType(source, R.id.goal_name, "field 'goalNameRow'", ViewGroup.class);
+    target.goalNameInput = Utils.findRequiredViewAsType(source, R.id.goal_name_value, "field 'goalNameInput'", TextInputEditText.class);
     // The ids goal_started, goal_started_value and goal_started_value_input are separate views: a
     // row layout, a TextView and an input. Swapping them breaks the typed lookup.
-    target.startingValueRow = Utils.d(source, R.id.goal_started, "field 'startingValueRow'", TextInputLayout.class);
-    target.startingValueInput = Utils.d(source, R.id.goal_started_value_input, "field 'startingValueInput'", TextInputEditText.class);
-    target.currentValueRow = Utils.d(source, R.id.current_value, "field 'currentValueRow'", TextInputLayout.class);
+    target.startingValueRow = Utils.findRequiredViewAsType(source, R.id.goal_started, "field 'startingValueRow'", TextInputLayout.class);
+    target.startingValueInput = Utils.findRequiredViewAsType(source, R.id.goal_started_value_input, "field 'startingValueInput'", TextInputEditText.class);
+    target.currentValueRow = Utils.findRequiredViewAsType(source, R.id.current_value, "field 'currentValueRow'", TextInputLayout.class);
     target.goalDateRow = Utils.findRequiredView(source, R.id.goal_date, "field 'goalDateRow'");
     target.goalHistoryView = Utils.findRequiredView(source, R.id.goal_history_view, "field 'goalHistoryView'");
-    target.currentValueInput = Utils.d(source, R.id.current_value_input, "field 'currentValueInput'", TextInputEditText.class);
-    target.goalValueInput = Utils.d(source, R.id.goal_value_input, "field 'goalValueInput'", TextInputEditText.class);
-    target.goalValueRow = Utils.d(source, R.id.goal_value_row, "field 'goalValueRow'", TextInputLayout.class);
-    target.goalDateTextView = Utils.d(source, R.id.goal_date_text, "field 'goalDateTextView'", TextView.class);
-    target.deleteGoal = Utils.d(source, R.id.delete_goal, "field 'deleteGoal'", Button.class);
+    target.currentValueInput = Utils.findRequiredViewAsType(source, R.id.current_value_input, "field 'currentValueInput'", TextInputEditText.class);
+    target.goalValueInput = Utils.findRequiredViewAsType(source, R.id.goal_value_input, "field 'goalValueInput'", TextInputEditText.class);
+    target.goalValueRow = Utils.findRequiredViewAsType(source, R.id.goal_value_row, "field 'goalValueRow'", TextInputLayout.class);
+    target.goalDateTextView = Utils.findRequiredViewAsType(source, R.id.goal_date_text, "field 'goalDateTextView'", TextView.class);
+    target.deleteGoal = Utils.findRequiredViewAsType(source, R.id.delete_goal, "field 'deleteGoal'", Button.class);
   }
 
   /**

@@ -61,7 +61,7 @@ public final class ManageMeasurementGoalModule_ProvideManageMeasurementGoalPrese
   public static ManageMeasurementGoalPresenter provideManageMeasurementGoalPresenter(
       ManageMeasurementGoalModule instance, UserSession session, ExternalUtils utils,
       MeasurementsRepo measurementsRepo, MeasurementGoalRepo goalRepo, UserRepo userRepo) {
-    return Preconditions.e(instance.providePresenter(session, utils, measurementsRepo, goalRepo, userRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, utils, measurementsRepo, goalRepo, userRepo));
   }
 
   @Override

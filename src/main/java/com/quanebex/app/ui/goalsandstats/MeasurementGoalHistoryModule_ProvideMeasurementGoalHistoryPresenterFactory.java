@@ -37,7 +37,7 @@ public final class MeasurementGoalHistoryModule_ProvideMeasurementGoalHistoryPre
       MeasurementGoalHistoryModule instance, MeasurementGoalRepo repo) {
     // The module's provideHistoryPresenter does the construction. A new presenter dependency
     // therefore needs a matching provider field, constructor parameter and create() argument here.
-    return Preconditions.e(instance.provideHistoryPresenter(repo));
+    return Preconditions.checkNotNullFromProvides(instance.provideHistoryPresenter(repo));
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class SelectMeasurementGoalTypeFragment_ViewBinding implements Unbi
       SelectMeasurementGoalTypeFragment target, View source) {
     this.target = target;
 
-    target.goalTypeListView = Utils.d(source, R.id.select_measurement_type_list, "field 'goalTypeListView'", ListView.class);
+    target.goalTypeListView = Utils.findRequiredViewAsType(source, R.id.select_measurement_type_list, "field 'goalTypeListView'", ListView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class SelectMeasurementGoalTypeModule_ProvideSelectMeasurementGoalT
       SelectMeasurementGoalTypeModule instance) {
     // Each call asks the module again. Whether the presenter is new or shared is decided by
     // providePresenter, not here.
-    return Preconditions.e(instance.providePresenter());
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter());
   }
 
   @Override

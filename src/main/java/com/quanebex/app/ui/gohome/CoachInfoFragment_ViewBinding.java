@@ -24,13 +24,13 @@ public final class CoachInfoFragment_ViewBinding implements Unbinder {
   public CoachInfoFragment_ViewBinding(CoachInfoFragment target, View source) {
     this.target = target;
 
-    target.coachPhoto = Utils.d(source, R.id.coach_photo, "field 'coachPhoto'", ImageView.class);
-    target.coachName = Utils.d(source, R.id.coach_name, "field 'coachName'", TextView.class);
-    target.coachInfo = Utils.d(source, R.id.coach_info, "field 'coachInfo'", TextView.class);
-    target.coachInfoContainer = Utils.d(source, R.id.coach_info_container, "field 'coachInfoContainer'", ViewGroup.class);
-    target.screenStateView = Utils.d(source, R.id.screen_state_view, "field 'screenStateView'", ScreenStateView.class);
+    target.coachPhoto = Utils.findRequiredViewAsType(source, R.id.coach_photo, "field 'coachPhoto'", ImageView.class);
+    target.coachName = Utils.findRequiredViewAsType(source, R.id.coach_name, "field 'coachName'", TextView.class);
+    target.coachInfo = Utils.findRequiredViewAsType(source, R.id.coach_info, "field 'coachInfo'", TextView.class);
+    target.coachInfoContainer = Utils.findRequiredViewAsType(source, R.id.coach_info_container, "field 'coachInfoContainer'", ViewGroup.class);
+    target.screenStateView = Utils.findRequiredViewAsType(source, R.id.screen_state_view, "field 'screenStateView'", ScreenStateView.class);
     // Unlike the other five fields, coachInfoProgress is bound without a view class argument.
-    target.coachInfoProgress = Utils.c(source, R.id.coach_info_progress, "field 'coachInfoProgress'");
+    target.coachInfoProgress = Utils.findRequiredView(source, R.id.coach_info_progress, "field 'coachInfoProgress'");
   }
 
   @Override

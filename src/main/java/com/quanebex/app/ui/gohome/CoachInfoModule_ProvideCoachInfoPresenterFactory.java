@@ -38,7 +38,7 @@ public final class CoachInfoModule_ProvideCoachInfoPresenterFactory implements F
 
   public static CoachInfoPresenter provideCoachInfoPresenter(CoachInfoModule instance,
       UserSession session, CoachRepo repo) {
-    return Preconditions.e(instance.providePresenter(session, repo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, repo));
   }
 
   @Override

@@ -49,12 +49,12 @@ public final class DaggerCoachInfoComponent {
 
     public Builder setComponent(UserComponent component) {
       // Setters return the builder for chaining. Calling one again replaces the earlier value.
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
     public Builder setModule(CoachInfoModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }
@@ -83,7 +83,7 @@ public final class DaggerCoachInfoComponent {
       this.provideUserSessionProvider = new CoachInfoComponentImpl.UserSessionProvider(component);
       this.coachRepoProvider = new CoachInfoComponentImpl.CoachRepoProvider(component);
       // Every inject() call reads the presenter from this one stored provider.
-      this.provideCoachInfoPresenterProvider = DoubleCheck.d(CoachInfoModule_ProvideCoachInfoPresenterFactory.create(coachInfoModuleParam, provideUserSessionProvider, coachRepoProvider));
+      this.provideCoachInfoPresenterProvider = DoubleCheck.provider(CoachInfoModule_ProvideCoachInfoPresenterFactory.create(coachInfoModuleParam, provideUserSessionProvider, coachRepoProvider));
 
     }
 
@@ -111,7 +111,7 @@ public final class DaggerCoachInfoComponent {
       @Override
       public UserSession get() {
         // Asks the parent component on every call, so this class caches nothing.
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
 
@@ -125,7 +125,7 @@ public final class DaggerCoachInfoComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.d(component.coachRepo());
+        return Preconditions.checkNotNullFromComponent(component.coachRepo());
       }
     }
   }

@@ -54,7 +54,7 @@ public final class DaggerGoHomeComponent {
      * Setting this is mandatory; build() rejects a builder where it was never called.
      */
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -152,7 +152,7 @@ public final class DaggerGoHomeComponent {
       this.googleFitWrapperProvider = new GoogleFitWrapperProvider(userComponentParam);
       // The presenter is the only binding made through a module method here. All 17 of its inputs
       // come from the parent component.
-      this.provideGoHomePresenterProvider = DoubleCheck.d(GoHomeModule_ProvideGoHomePresenterFactory.create(module, userSessionProvider, coachRepoProvider, workoutsRepoProvider, aiWorkoutsRepoProvider, clubRepoProvider, chatRepoProvider, analyticsProvider, usageRepoProvider, userRepoProvider, appointmentRepoProvider, promotionsRepoProvider, deltaIntakeRepoProvider, digitalKeyRepoProvider, deprecationRepoProvider, sharedPreferencesProvider, environmentProvider, googleFitWrapperProvider));
+      this.provideGoHomePresenterProvider = DoubleCheck.provider(GoHomeModule_ProvideGoHomePresenterFactory.create(module, userSessionProvider, coachRepoProvider, workoutsRepoProvider, aiWorkoutsRepoProvider, clubRepoProvider, chatRepoProvider, analyticsProvider, usageRepoProvider, userRepoProvider, appointmentRepoProvider, promotionsRepoProvider, deltaIntakeRepoProvider, digitalKeyRepoProvider, deprecationRepoProvider, sharedPreferencesProvider, environmentProvider, googleFitWrapperProvider));
     }
 
     @Override
@@ -169,8 +169,8 @@ public final class DaggerGoHomeComponent {
       GoHomeFragment_MembersInjector.injectPresenter(instance, provideGoHomePresenterProvider.get());
       // Session and external utilities are fetched straight from the parent on each injection, not
       // through the provider fields.
-      GoHomeFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponent.userSession()));
-      GoHomeFragment_MembersInjector.injectExternalUtils(instance, Preconditions.d(userComponent.externalUtils()));
+      GoHomeFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      GoHomeFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
       return instance;
     }
 
@@ -187,7 +187,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -200,7 +200,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.d(userComponent.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.coachRepo());
       }
     }
 
@@ -213,7 +213,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public WorkoutsRepo get() {
-        return Preconditions.d(userComponent.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.workoutsRepo());
       }
     }
 
@@ -226,7 +226,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public AiWorkoutsRepo get() {
-        return Preconditions.d(userComponent.aiWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.aiWorkoutsRepo());
       }
     }
 
@@ -239,7 +239,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public ClubRepo get() {
-        return Preconditions.d(userComponent.clubRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.clubRepo());
       }
     }
 
@@ -252,7 +252,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public ChatRepo get() {
-        return Preconditions.d(userComponent.chatRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.chatRepo());
       }
     }
 
@@ -265,7 +265,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
       }
     }
 
@@ -278,7 +278,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public UsageRepo get() {
-        return Preconditions.d(userComponent.usageRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.usageRepo());
       }
     }
 
@@ -291,7 +291,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.d(userComponent.userRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.userRepo());
       }
     }
 
@@ -304,7 +304,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public AppointmentRepo get() {
-        return Preconditions.d(userComponent.appointmentRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.appointmentRepo());
       }
     }
 
@@ -317,7 +317,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public PromotionsRepo get() {
-        return Preconditions.d(userComponent.promotionsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.promotionsRepo());
       }
     }
 
@@ -330,7 +330,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.d(userComponent.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.deltaIntakeRepo());
       }
     }
 
@@ -343,7 +343,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public DigitalKeyRepo get() {
-        return Preconditions.d(userComponent.digitalKeyRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.digitalKeyRepo());
       }
     }
 
@@ -356,7 +356,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public DeprecationRepo get() {
-        return Preconditions.d(userComponent.deprecationRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.deprecationRepo());
       }
     }
 
@@ -369,7 +369,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.d(userComponent.sharedPreferences());
+        return Preconditions.checkNotNullFromComponent(userComponent.sharedPreferences());
       }
     }
 
@@ -382,7 +382,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public Environment get() {
-        return Preconditions.d(userComponent.environment());
+        return Preconditions.checkNotNullFromComponent(userComponent.environment());
       }
     }
 
@@ -395,7 +395,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public GoogleFitWrapper get() {
-        return Preconditions.d(userComponent.googleFitWrapper());
+        return Preconditions.checkNotNullFromComponent(userComponent.googleFitWrapper());
       }
     }
   }

@@ -29,19 +29,19 @@ public final class GoHomeFragment_ViewBinding implements Unbinder {
   public GoHomeFragment_ViewBinding(GoHomeFragment target, View source) {
     this.target = target;
 
-    target.topSectionLayout = Utils.d(source, R.id.layout_go_home, "field 'topSectionLayout'", ViewGroup.class);
-    target.weekFocusDescription = Utils.d(source, R.id.home_week_focus_description, "field 'weekFocusDescription'", TextView.class);
-    target.screenStateView = Utils.d(source, R.id.screen_state_view, "field 'screenStateView'", ScreenStateView.class);
-    target.homeContainer = Utils.d(source, R.id.layout_home_container, "field 'homeContainer'", ViewGroup.class);
+    target.topSectionLayout = Utils.findRequiredViewAsType(source, R.id.layout_go_home, "field 'topSectionLayout'", ViewGroup.class);
+    target.weekFocusDescription = Utils.findRequiredViewAsType(source, R.id.home_week_focus_description, "field 'weekFocusDescription'", TextView.class);
+    target.screenStateView = Utils.findRequiredViewAsType(source, R.id.screen_state_view, "field 'screenStateView'", ScreenStateView.class);
+    target.homeContainer = Utils.findRequiredViewAsType(source, R.id.layout_home_container, "field 'homeContainer'", ViewGroup.class);
     target.screenProgressView = Utils.findRequiredView(source, R.id.screen_state_loading, "field 'screenProgressView'");
-    target.homeCardsRecyclerView = Utils.d(source, R.id.rv_home, "field 'homeCardsRecyclerView'", RecyclerView.class);
+    target.homeCardsRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_home, "field 'homeCardsRecyclerView'", RecyclerView.class);
     target.clubInfoLayout = Utils.findRequiredView(source, R.id.home_club_card, "field 'clubInfoLayout'");
     target.clubVisitLayout = Utils.findRequiredView(source, R.id.home_visit_card, "field 'clubVisitLayout'");
     target.clubLinksLayout = Utils.findRequiredView(source, R.id.home_link_card, "field 'clubLinksLayout'");
-    target.announcementsRecyclerView = Utils.d(source, R.id.home_announcements_recycler, "field 'announcementsRecyclerView'", RecyclerView.class);
+    target.announcementsRecyclerView = Utils.findRequiredViewAsType(source, R.id.home_announcements_recycler, "field 'announcementsRecyclerView'", RecyclerView.class);
     target.announcementHeaderView = Utils.findRequiredView(source, R.id.home_announcement_header, "field 'announcementHeaderView'");
-    target.staffGridView = Utils.d(source, R.id.home_team_table, "field 'staffGridView'", RecyclerView.class);
-    target.staffSeaAllButton = Utils.d(source, R.id.team_see_all_button, "field 'staffSeaAllButton'", MaterialButton.class);
+    target.staffGridView = Utils.findRequiredViewAsType(source, R.id.home_team_table, "field 'staffGridView'", RecyclerView.class);
+    target.staffSeaAllButton = Utils.findRequiredViewAsType(source, R.id.team_see_all_button, "field 'staffSeaAllButton'", MaterialButton.class);
     target.staffHeaderView = Utils.findRequiredView(source, R.id.home_team_header, "field 'staffHeaderView'");
   }
 

@@ -148,6 +148,6 @@ public final class GoHomeModule_ProvideGoHomePresenterFactory implements Factory
       DigitalKeyRepo digitalKeyRepo, DeprecationRepo deprecationRepo,
       SharedPreferences sharedPreferences, Environment environment,
       GoogleFitWrapper googleFitWrapper) {
-    return Preconditions.e(instance.provideGoHomePresenter(userSession, coachRepo, workoutsRepo, aiWorkoutsRepo, clubRepo, chatRepo, analytics, usageRepo, userRepo, appointmentRepo, promotionsRepo, deltaIntakeRepo, digitalKeyRepo, deprecationRepo, sharedPreferences, environment, googleFitWrapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideGoHomePresenter(userSession, coachRepo, workoutsRepo, aiWorkoutsRepo, clubRepo, chatRepo, analytics, usageRepo, userRepo, appointmentRepo, promotionsRepo, deltaIntakeRepo, digitalKeyRepo, deprecationRepo, sharedPreferences, environment, googleFitWrapper));
   }
 }

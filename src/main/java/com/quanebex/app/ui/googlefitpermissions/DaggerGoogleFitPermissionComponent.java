@@ -32,7 +32,7 @@ public final class DaggerGoogleFitPermissionComponent {
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -75,7 +75,7 @@ public final class DaggerGoogleFitPermissionComponent {
       this.sharedPreferencesProvider = new SharedPreferencesProvider(userComponentParam);
       // The preferences provider must be assigned before this line, because the factory takes it
       // as an argument.
-      this.providePresenterProvider = DoubleCheck.d(GoogleFitPermissionModule_ProvideGoogleFitPermissionPresenterFactory.create(googleFitPermissionModuleParam, sharedPreferencesProvider));
+      this.providePresenterProvider = DoubleCheck.provider(GoogleFitPermissionModule_ProvideGoogleFitPermissionPresenterFactory.create(googleFitPermissionModuleParam, sharedPreferencesProvider));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class DaggerGoogleFitPermissionComponent {
         GoogleFitPermissionFragment instance) {
       // The wrapper is set before the presenter is obtained. If building the presenter fails, the
       // wrapper is already assigned.
-      GoogleFitPermissionFragment_MembersInjector.injectGoogleFitWrapper(instance, Preconditions.d(userComponentParam.googleFitWrapper()));
+      GoogleFitPermissionFragment_MembersInjector.injectGoogleFitWrapper(instance, Preconditions.checkNotNullFromComponent(userComponentParam.googleFitWrapper()));
       GoogleFitPermissionFragment_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
       return instance;
     }
@@ -102,7 +102,7 @@ public final class DaggerGoogleFitPermissionComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.d(userComponentParam.sharedPreferences());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.sharedPreferences());
       }
     }
   }

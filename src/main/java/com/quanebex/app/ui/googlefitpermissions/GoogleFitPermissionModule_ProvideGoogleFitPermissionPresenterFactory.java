@@ -46,6 +46,6 @@ public final class GoogleFitPermissionModule_ProvideGoogleFitPermissionPresenter
    */
   public static GoogleFitPermissionPresenter providePresenter(GoogleFitPermissionModule module,
       SharedPreferences sharedPreferences) {
-    return Preconditions.e(module.providePresenter(sharedPreferences));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(sharedPreferences));
   }
 }

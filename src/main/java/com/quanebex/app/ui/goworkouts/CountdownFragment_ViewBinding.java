@@ -22,8 +22,8 @@ public final class CountdownFragment_ViewBinding implements Unbinder {
   public CountdownFragment_ViewBinding(CountdownFragment target, View source) {
     this.target = target;
 
-    target.countdownContainer = Utils.d(source, R.id.countdown_container, "field 'countdownContainer'", ViewGroup.class);
-    target.countdownNumber = Utils.d(source, R.id.countdown_number, "field 'countdownNumber'", TextView.class);
+    target.countdownContainer = Utils.findRequiredViewAsType(source, R.id.countdown_container, "field 'countdownContainer'", ViewGroup.class);
+    target.countdownNumber = Utils.findRequiredViewAsType(source, R.id.countdown_number, "field 'countdownNumber'", TextView.class);
   }
 
   @Override

@@ -33,6 +33,6 @@ public final class CountdownModule_ProvideCountdownPresenterFactory implements F
   }
 
   public static CountdownPresenter provideCountdownPresenter(CountdownModule module) {
-    return Preconditions.e(module.providePresenter());
+    return Preconditions.checkNotNullFromProvides(module.providePresenter());
   }
 }

@@ -26,7 +26,7 @@ public final class DaggerCountdownComponent {
     }
 
     public Builder countdownModule(CountdownModule countdownModule) {
-      this.module = Preconditions.b(countdownModule);
+      this.module = Preconditions.checkNotNull(countdownModule);
       return this;
     }
 
@@ -54,7 +54,7 @@ public final class DaggerCountdownComponent {
     private void initialize(final CountdownModule countdownModuleParam) {
       // The presenter provider is made once per component, so every fragment injected through one
       // component goes through this same provider.
-      this.provideCountdownPresenterProvider = DoubleCheck.d(CountdownModule_ProvideCountdownPresenterFactory.create(countdownModuleParam));
+      this.provideCountdownPresenterProvider = DoubleCheck.provider(CountdownModule_ProvideCountdownPresenterFactory.create(countdownModuleParam));
     }
 
     @Override

@@ -29,12 +29,12 @@ public final class DaggerExerciseComponent {
     }
 
     public Builder exerciseModule(ExerciseModule exerciseModule) {
-      this.module = Preconditions.b(exerciseModule);
+      this.module = Preconditions.checkNotNull(exerciseModule);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -85,7 +85,7 @@ public final class DaggerExerciseComponent {
       this.analyticsProvider = new AnalyticsProvider(userComponentParam);
       // Arguments follow the factory's parameter order: workouts repo, coach repo, user session,
       // analytics.
-      this.provideExercisePresenterProvider = DoubleCheck.d(ExerciseModule_ProvideExercisePresenterFactory.create(exerciseModuleParam, workoutsRepoProvider, coachRepoProvider, userSessionProvider, analyticsProvider));
+      this.provideExercisePresenterProvider = DoubleCheck.provider(ExerciseModule_ProvideExercisePresenterFactory.create(exerciseModuleParam, workoutsRepoProvider, coachRepoProvider, userSessionProvider, analyticsProvider));
     }
 
     @Override
@@ -97,12 +97,12 @@ public final class DaggerExerciseComponent {
     private ExerciseFragment injectExerciseFragment(ExerciseFragment instance) {
       // The fragment's user session comes from its own call to the user component, separate from
       // the one the presenter gets through userSessionProvider.
-      ExerciseFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.d(userComponentParam.exoPlayerStore()));
-      ExerciseFragment_MembersInjector.injectSimpleCache(instance, Preconditions.d(userComponentParam.simpleCache()));
+      ExerciseFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.checkNotNullFromComponent(userComponentParam.exoPlayerStore()));
+      ExerciseFragment_MembersInjector.injectSimpleCache(instance, Preconditions.checkNotNullFromComponent(userComponentParam.simpleCache()));
       // Player store and cache are set before the presenter is obtained. If building the presenter
       // fails, those two are already assigned and the session is not.
       ExerciseFragment_MembersInjector.injectExercisePresenter(instance, provideExercisePresenterProvider.get());
-      ExerciseFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponentParam.userSession()));
+      ExerciseFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponentParam.userSession()));
       return instance;
     }
 
@@ -119,7 +119,7 @@ public final class DaggerExerciseComponent {
 
       @Override
       public com.quanebex.app.domain.WorkoutsRepo get() {
-        return Preconditions.d(userComponentParam.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.workoutsRepo());
       }
     }
 
@@ -132,7 +132,7 @@ public final class DaggerExerciseComponent {
 
       @Override
       public com.quanebex.app.domain.CoachRepo get() {
-        return Preconditions.d(userComponentParam.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.coachRepo());
       }
     }
 
@@ -145,7 +145,7 @@ public final class DaggerExerciseComponent {
 
       @Override
       public com.quanebex.app.api.models.UserSession get() {
-        return Preconditions.d(userComponentParam.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.userSession());
       }
     }
 
@@ -158,7 +158,7 @@ public final class DaggerExerciseComponent {
 
       @Override
       public com.quanebex.app.analytics.Analytics get() {
-        return Preconditions.d(userComponentParam.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.analytics());
       }
     }
   }

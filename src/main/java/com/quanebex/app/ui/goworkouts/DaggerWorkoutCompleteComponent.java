@@ -30,12 +30,12 @@ public final class DaggerWorkoutCompleteComponent {
     }
 
     public Builder workoutCompleteModule(WorkoutCompleteModule workoutCompleteModule) {
-      this.module = Preconditions.b(workoutCompleteModule);
+      this.module = Preconditions.checkNotNull(workoutCompleteModule);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -79,7 +79,7 @@ public final class DaggerWorkoutCompleteComponent {
       this.analyticsProvider = new AnalyticsProvider(userComponentParam);
       // Arguments follow the factory's order: user session, workouts repo, analytics. The three
       // providers above must already be assigned.
-      this.provideWorkoutCompletePresenterProvider = DoubleCheck.d(WorkoutCompleteModule_ProvideWorkoutCompletePresenterFactory.create(workoutCompleteModuleParam, userSessionProvider, workoutsRepoProvider, analyticsProvider));
+      this.provideWorkoutCompletePresenterProvider = DoubleCheck.provider(WorkoutCompleteModule_ProvideWorkoutCompletePresenterFactory.create(workoutCompleteModuleParam, userSessionProvider, workoutsRepoProvider, analyticsProvider));
     }
 
     @Override
@@ -95,8 +95,8 @@ public final class DaggerWorkoutCompleteComponent {
       WorkoutCompleteFragment_MembersInjector.injectWorkoutCompletePresenter(instance, provideWorkoutCompletePresenterProvider.get());
       // This session is fetched apart from the one the presenter received through
       // userSessionProvider.
-      WorkoutCompleteFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponentParam.userSession()));
-      WorkoutCompleteFragment_MembersInjector.injectGoogleFitWrapper(instance, Preconditions.d(userComponentParam.googleFitWrapper()));
+      WorkoutCompleteFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponentParam.userSession()));
+      WorkoutCompleteFragment_MembersInjector.injectGoogleFitWrapper(instance, Preconditions.checkNotNullFromComponent(userComponentParam.googleFitWrapper()));
       return instance;
     }
 
@@ -112,7 +112,7 @@ public final class DaggerWorkoutCompleteComponent {
 
       @Override
       public com.quanebex.app.api.models.UserSession get() {
-        return Preconditions.d(userComponentParam.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.userSession());
       }
     }
 
@@ -125,7 +125,7 @@ public final class DaggerWorkoutCompleteComponent {
 
       @Override
       public com.quanebex.app.domain.WorkoutsRepo get() {
-        return Preconditions.d(userComponentParam.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.workoutsRepo());
       }
     }
 
@@ -138,7 +138,7 @@ public final class DaggerWorkoutCompleteComponent {
 
       @Override
       public com.quanebex.app.analytics.Analytics get() {
-        return Preconditions.d(userComponentParam.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.analytics());
       }
     }
   }

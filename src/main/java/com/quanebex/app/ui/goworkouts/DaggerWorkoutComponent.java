@@ -30,12 +30,12 @@ public final class DaggerWorkoutComponent {
     }
 
     public Builder workoutModule(WorkoutModule workoutModule) {
-      this.module = Preconditions.b(workoutModule);
+      this.module = Preconditions.checkNotNull(workoutModule);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -75,7 +75,7 @@ public final class DaggerWorkoutComponent {
       this.analyticsProvider = new AnalyticsProvider(userComponentParam);
       // Order: user session, workouts repo, analytics, matching the factory. The three providers
       // must be assigned before this line.
-      this.provideWorkoutPresenterProvider = DoubleCheck.d(WorkoutModule_ProvideWorkoutPresenterFactory.create(workoutModuleParam, userSessionProvider, workoutsRepoProvider, analyticsProvider));
+      this.provideWorkoutPresenterProvider = DoubleCheck.provider(WorkoutModule_ProvideWorkoutPresenterFactory.create(workoutModuleParam, userSessionProvider, workoutsRepoProvider, analyticsProvider));
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class DaggerWorkoutComponent {
 
       @Override
       public com.quanebex.app.api.models.UserSession get() {
-        return Preconditions.d(userComponentParam.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.userSession());
       }
     }
 
@@ -115,7 +115,7 @@ public final class DaggerWorkoutComponent {
 
       @Override
       public com.quanebex.app.domain.WorkoutsRepo get() {
-        return Preconditions.d(userComponentParam.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.workoutsRepo());
       }
     }
 
@@ -128,7 +128,7 @@ public final class DaggerWorkoutComponent {
 
       @Override
       public com.quanebex.app.analytics.Analytics get() {
-        return Preconditions.d(userComponentParam.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.analytics());
       }
     }
   }

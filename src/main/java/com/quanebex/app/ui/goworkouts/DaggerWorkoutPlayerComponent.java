@@ -30,12 +30,12 @@ public final class DaggerWorkoutPlayerComponent {
     }
 
     public Builder workoutPlayerModule(WorkoutPlayerModule workoutPlayerModule) {
-      this.module = Preconditions.b(workoutPlayerModule);
+      this.module = Preconditions.checkNotNull(workoutPlayerModule);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -75,7 +75,7 @@ public final class DaggerWorkoutPlayerComponent {
       this.analyticsProvider = new AnalyticsProvider(userComponentParam);
       // This factory's order is workouts repo, user session, analytics, which differs from the
       // workout and workout-complete factories.
-      this.provideWorkoutPlayerPresenterProvider = DoubleCheck.d(WorkoutPlayerModule_ProvideWorkoutPlayerPresenterFactory.create(workoutPlayerModuleParam, workoutsRepoProvider, userSessionProvider, analyticsProvider));
+      this.provideWorkoutPlayerPresenterProvider = DoubleCheck.provider(WorkoutPlayerModule_ProvideWorkoutPlayerPresenterFactory.create(workoutPlayerModuleParam, workoutsRepoProvider, userSessionProvider, analyticsProvider));
     }
 
     @Override
@@ -90,8 +90,8 @@ public final class DaggerWorkoutPlayerComponent {
       WorkoutPlayerFragment_MembersInjector.injectWorkoutPlayerPresenter(instance, provideWorkoutPlayerPresenterProvider.get());
       // The session is fetched apart from the one the presenter receives through
       // userSessionProvider.
-      WorkoutPlayerFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponentParam.userSession()));
-      WorkoutPlayerFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.d(userComponentParam.exoPlayerStore()));
+      WorkoutPlayerFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponentParam.userSession()));
+      WorkoutPlayerFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.checkNotNullFromComponent(userComponentParam.exoPlayerStore()));
       return instance;
     }
 
@@ -107,7 +107,7 @@ public final class DaggerWorkoutPlayerComponent {
 
       @Override
       public com.quanebex.app.domain.WorkoutsRepo get() {
-        return Preconditions.d(userComponentParam.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.workoutsRepo());
       }
     }
 
@@ -120,7 +120,7 @@ public final class DaggerWorkoutPlayerComponent {
 
       @Override
       public com.quanebex.app.api.models.UserSession get() {
-        return Preconditions.d(userComponentParam.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.userSession());
       }
     }
 
@@ -133,7 +133,7 @@ public final class DaggerWorkoutPlayerComponent {
 
       @Override
       public com.quanebex.app.analytics.Analytics get() {
-        return Preconditions.d(userComponentParam.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.analytics());
       }
     }
   }

@@ -45,7 +45,7 @@ public final class ExerciseModule_ProvideExercisePresenterFactory implements Fac
   public ExercisePresenter get() {
     // Argument order must match provideExercisePresenter's parameters: workouts repo, coach repo,
     // session, analytics.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.provideExercisePresenter(workoutsRepoProvider.get(), coachRepoProvider.get(), userSessionProvider.get(), analyticsProvider.get()));
   }
 
@@ -62,6 +62,6 @@ public final class ExerciseModule_ProvideExercisePresenterFactory implements Fac
   public static ExercisePresenter proxyProvideExercisePresenter(ExerciseModule instance,
       WorkoutsRepo workoutsRepo, CoachRepo coachRepo, UserSession userSession,
       Analytics analytics) {
-    return Preconditions.e(instance.provideExercisePresenter(workoutsRepo, coachRepo, userSession, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideExercisePresenter(workoutsRepo, coachRepo, userSession, analytics));
   }
 }

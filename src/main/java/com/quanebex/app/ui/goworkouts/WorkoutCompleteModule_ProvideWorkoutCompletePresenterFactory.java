@@ -40,7 +40,7 @@ public final class WorkoutCompleteModule_ProvideWorkoutCompletePresenterFactory 
   public WorkoutCompletePresenter get() {
     // Unlike the exercise factory, the session comes first here. The order follows
     // providePresenter's parameters (session, repo, analytics) and must stay in step with them.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.providePresenter(userSessionProvider.get(), workoutsRepoProvider.get(), analyticsProvider.get()));
   }
 
@@ -57,6 +57,6 @@ public final class WorkoutCompleteModule_ProvideWorkoutCompletePresenterFactory 
   public static WorkoutCompletePresenter proxyProvideWorkoutCompletePresenter(
       WorkoutCompleteModule instance, UserSession userSession, WorkoutsRepo workoutsRepo,
       Analytics analytics) {
-    return Preconditions.e(instance.providePresenter(userSession, workoutsRepo, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, workoutsRepo, analytics));
   }
 }

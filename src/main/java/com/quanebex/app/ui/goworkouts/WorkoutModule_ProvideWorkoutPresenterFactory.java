@@ -41,7 +41,7 @@ public final class WorkoutModule_ProvideWorkoutPresenterFactory implements Facto
   public WorkoutPresenter get() {
     // Argument order is session, repo, analytics, matching WorkoutModule.providePresenter, which
     // differs from the player module's order.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.providePresenter(userSessionProvider.get(), workoutsRepoProvider.get(), analyticsProvider.get()));
   }
 
@@ -56,6 +56,6 @@ public final class WorkoutModule_ProvideWorkoutPresenterFactory implements Facto
    */
   public static WorkoutPresenter proxyProvideWorkoutPresenter(WorkoutModule instance,
       UserSession userSession, WorkoutsRepo workoutsRepo, Analytics analytics) {
-    return Preconditions.e(instance.providePresenter(userSession, workoutsRepo, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, workoutsRepo, analytics));
   }
 }

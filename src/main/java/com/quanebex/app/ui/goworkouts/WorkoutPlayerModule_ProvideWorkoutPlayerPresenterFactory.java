@@ -40,7 +40,7 @@ public final class WorkoutPlayerModule_ProvideWorkoutPlayerPresenterFactory impl
   public WorkoutPlayerPresenter get() {
     // Here the repo comes before the session, unlike in WorkoutModule and WorkoutCompleteModule;
     // the order must follow this module's providePresenter parameters.
-    return Preconditions.e(
+    return Preconditions.checkNotNullFromProvides(
         module.providePresenter(workoutsRepoProvider.get(), userSessionProvider.get(), analyticsProvider.get()));
   }
 
@@ -55,6 +55,6 @@ public final class WorkoutPlayerModule_ProvideWorkoutPlayerPresenterFactory impl
    */
   public static WorkoutPlayerPresenter proxyProvideWorkoutPlayerPresenter(WorkoutPlayerModule instance,
       WorkoutsRepo workoutsRepo, UserSession userSession, Analytics analytics) {
-    return Preconditions.e(instance.providePresenter(workoutsRepo, userSession, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(workoutsRepo, userSession, analytics));
   }
 }

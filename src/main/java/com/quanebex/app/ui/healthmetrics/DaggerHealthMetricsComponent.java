@@ -32,7 +32,7 @@ public final class DaggerHealthMetricsComponent {
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -74,7 +74,7 @@ public final class DaggerHealthMetricsComponent {
       this.googleFitWrapperProvider = new GoogleFitWrapperProvider(userComponentParam);
       // The presenter factory reads the repo and wrapper providers, so both must be assigned
       // before this line.
-      this.healthMetricsPresenterProvider = DoubleCheck.d(HealthMetricsModule_ProvideHealthMetricsPresenterFactory.create(healthMetricsModuleParam, googleFitRepoProvider, googleFitWrapperProvider));
+      this.healthMetricsPresenterProvider = DoubleCheck.provider(HealthMetricsModule_ProvideHealthMetricsPresenterFactory.create(healthMetricsModuleParam, googleFitRepoProvider, googleFitWrapperProvider));
     }
 
     @Override
@@ -88,8 +88,8 @@ public final class DaggerHealthMetricsComponent {
      */
     @CanIgnoreReturnValue
     private HealthMetricsFragment injectHealthMetricsFragment(HealthMetricsFragment instance) {
-      HealthMetricsFragment_MembersInjector.injectExternalUtils(instance, Preconditions.d(userComponent.externalUtils()));
-      HealthMetricsFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponent.userSession()));
+      HealthMetricsFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
+      HealthMetricsFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       HealthMetricsFragment_MembersInjector.injectPresenter(instance, healthMetricsPresenterProvider.get());
       return instance;
     }
@@ -103,7 +103,7 @@ public final class DaggerHealthMetricsComponent {
 
       @Override
       public GoogleFitRepo get() {
-        return Preconditions.d(userComponent.googleFitRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.googleFitRepo());
       }
     }
 
@@ -116,7 +116,7 @@ public final class DaggerHealthMetricsComponent {
 
       @Override
       public GoogleFitWrapper get() {
-        return Preconditions.d(userComponent.googleFitWrapper());
+        return Preconditions.checkNotNullFromComponent(userComponent.googleFitWrapper());
       }
     }
   }

@@ -26,7 +26,7 @@ public final class DaggerDownloadFitbitComponent {
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -53,7 +53,7 @@ public final class DaggerDownloadFitbitComponent {
     private DownloadFitbitDialogFragment injectDownloadFitbitDialogFragment(
         DownloadFitbitDialogFragment instance) {
       // externalUtils is read from the parent component on every injection and is not cached here.
-      DownloadFitbitDialogFragment_MembersInjector.injectExternalUtils(instance, Preconditions.d(component.externalUtils()));
+      DownloadFitbitDialogFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(component.externalUtils()));
       return instance;
     }
 

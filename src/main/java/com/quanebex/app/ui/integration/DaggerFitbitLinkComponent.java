@@ -26,7 +26,7 @@ public final class DaggerFitbitLinkComponent {
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -49,8 +49,8 @@ public final class DaggerFitbitLinkComponent {
     private FitbitLinkActivity injectFitbitLinkActivity(FitbitLinkActivity instance) {
       // The userSession field is declared on IntegrationLinkActivity, which FitbitLinkActivity
       // extends, so it is set through that class's injector before the Fitbit repo.
-      IntegrationLinkActivity_MembersInjector.injectUserSession(instance, Preconditions.d(component.userSession()));
-      FitbitLinkActivity_MembersInjector.injectFitbitRepo(instance, Preconditions.d(component.fitbitRepo()));
+      IntegrationLinkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      FitbitLinkActivity_MembersInjector.injectFitbitRepo(instance, Preconditions.checkNotNullFromComponent(component.fitbitRepo()));
       return instance;
     }
 

@@ -26,7 +26,7 @@ public final class DaggerIntegrationLinkComponent {
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -49,7 +49,7 @@ public final class DaggerIntegrationLinkComponent {
     private IntegrationLinkActivity injectIntegrationLinkActivity(IntegrationLinkActivity instance) {
       // Only the session is set here. The Fitbit and Under Armour activities extend this class and
       // use their own components to add their repos.
-      IntegrationLinkActivity_MembersInjector.injectUserSession(instance, Preconditions.d(component.userSession()));
+      IntegrationLinkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
       return instance;
     }
 

@@ -26,7 +26,7 @@ public final class DaggerUnderArmourLinkComponent {
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -49,8 +49,8 @@ public final class DaggerUnderArmourLinkComponent {
     private UnderArmourLinkActivity injectUnderArmourLinkActivity(UnderArmourLinkActivity instance) {
       // The inherited IntegrationLinkActivity field is filled first, then the Under Armour repo.
       // Both are read from the parent component on each inject call.
-      IntegrationLinkActivity_MembersInjector.injectUserSession(instance, Preconditions.d(component.userSession()));
-      UnderArmourLinkActivity_MembersInjector.injectUnderArmourRepo(instance, Preconditions.d(component.underArmourRepo()));
+      IntegrationLinkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      UnderArmourLinkActivity_MembersInjector.injectUnderArmourRepo(instance, Preconditions.checkNotNullFromComponent(component.underArmourRepo()));
       return instance;
     }
 

@@ -31,7 +31,7 @@ public final class DaggerLinkMembershipByEmailComponent {
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -70,7 +70,7 @@ public final class DaggerLinkMembershipByEmailComponent {
       // The presenter provider is built once per component instance. It is handed a repo provider
       // that asks the parent component on every get(), and that provider is stored in the same
       // step.
-      this.provideLinkMembershipByEmailPresenterProvider = DoubleCheck.d(LinkMembershipByEmailModule_ProvideLinkMembershipByEmailPresenterFactory.create(linkMembershipByEmailModuleParam, this.membershipRepoProvider = new MembershipRepoProvider(componentParam)));
+      this.provideLinkMembershipByEmailPresenterProvider = DoubleCheck.provider(LinkMembershipByEmailModule_ProvideLinkMembershipByEmailPresenterFactory.create(linkMembershipByEmailModuleParam, this.membershipRepoProvider = new MembershipRepoProvider(componentParam)));
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class DaggerLinkMembershipByEmailComponent {
       // The presenter comes from this component's own provider. The session is read straight from
       // the parent component on each injection.
       LinkMembershipByEmailFragment_MembersInjector.injectPresenter(instance, provideLinkMembershipByEmailPresenterProvider.get());
-      LinkMembershipByEmailFragment_MembersInjector.injectUserSession(instance, Preconditions.d(component.userSession()));
+      LinkMembershipByEmailFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
       return instance;
     }
 
@@ -98,7 +98,7 @@ public final class DaggerLinkMembershipByEmailComponent {
       @Override
       public MembershipRepo get() {
         // Nothing is cached: each call goes back to the parent component's membershipRepo().
-        return Preconditions.d(component.membershipRepo());
+        return Preconditions.checkNotNullFromComponent(component.membershipRepo());
       }
     }
   }

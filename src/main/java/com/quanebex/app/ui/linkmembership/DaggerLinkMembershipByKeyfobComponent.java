@@ -31,7 +31,7 @@ public final class DaggerLinkMembershipByKeyfobComponent {
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -69,7 +69,7 @@ public final class DaggerLinkMembershipByKeyfobComponent {
         final UserComponent componentParam) {
       // The presenter provider is built once per component instance. Its repo provider asks the
       // parent component on every get() and is stored in the same step.
-      this.provideLinkMembershipByKeyfobPresenterProvider = DoubleCheck.d(LinkMembershipByKeyfobModule_ProvideLinkMembershipByKeyfobPresenterFactory.create(linkMembershipByKeyfobModuleParam, this.membershipRepoProvider = new MembershipRepoProvider(componentParam)));
+      this.provideLinkMembershipByKeyfobPresenterProvider = DoubleCheck.provider(LinkMembershipByKeyfobModule_ProvideLinkMembershipByKeyfobPresenterFactory.create(linkMembershipByKeyfobModuleParam, this.membershipRepoProvider = new MembershipRepoProvider(componentParam)));
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class DaggerLinkMembershipByKeyfobComponent {
       // The presenter comes from this component's provider. The session is read directly from the
       // parent component on each injection.
       LinkMembershipByKeyfobFragment_MembersInjector.injectPresenter(instance, provideLinkMembershipByKeyfobPresenterProvider.get());
-      LinkMembershipByKeyfobFragment_MembersInjector.injectUserSession(instance, Preconditions.d(component.userSession()));
+      LinkMembershipByKeyfobFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
       return instance;
     }
 
@@ -97,7 +97,7 @@ public final class DaggerLinkMembershipByKeyfobComponent {
       @Override
       public MembershipRepo get() {
         // Nothing is cached: each call goes back to the parent component's membershipRepo().
-        return Preconditions.d(component.membershipRepo());
+        return Preconditions.checkNotNullFromComponent(component.membershipRepo());
       }
     }
   }

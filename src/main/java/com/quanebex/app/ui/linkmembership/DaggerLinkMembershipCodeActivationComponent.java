@@ -31,7 +31,7 @@ public final class DaggerLinkMembershipCodeActivationComponent {
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -70,7 +70,7 @@ public final class DaggerLinkMembershipCodeActivationComponent {
         final UserComponent componentParam) {
       // The presenter provider is built once per component instance around a repo provider that
       // asks the parent component on every get().
-      this.provideLinkMembershipCodeActivationPresenterProvider = DoubleCheck.d(LinkMembershipCodeActivationModule_ProvideLinkMembershipCodeActivationPresenterFactory.create(linkMembershipCodeActivationModuleParam, this.membershipRepoProvider = new MembershipRepoProvider(componentParam)));
+      this.provideLinkMembershipCodeActivationPresenterProvider = DoubleCheck.provider(LinkMembershipCodeActivationModule_ProvideLinkMembershipCodeActivationPresenterFactory.create(linkMembershipCodeActivationModuleParam, this.membershipRepoProvider = new MembershipRepoProvider(componentParam)));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class DaggerLinkMembershipCodeActivationComponent {
       @Override
       public MembershipRepo get() {
         // Nothing is cached: each call goes back to the parent component's membershipRepo().
-        return Preconditions.d(component.membershipRepo());
+        return Preconditions.checkNotNullFromComponent(component.membershipRepo());
       }
     }
   }

@@ -24,9 +24,9 @@ public final class LinkMembershipByEmailFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.emailInput = Utils.d(source, 2131296806, "field 'emailInput'", EditText.class);
-    target.firstNameInput = Utils.d(source, 2131296917, "field 'firstNameInput'", EditText.class);
-    target.lastNameInput = Utils.d(source, 2131297181, "field 'lastNameInput'", EditText.class);
+    target.emailInput = Utils.findRequiredViewAsType(source, 2131296806, "field 'emailInput'", EditText.class);
+    target.firstNameInput = Utils.findRequiredViewAsType(source, 2131296917, "field 'firstNameInput'", EditText.class);
+    target.lastNameInput = Utils.findRequiredViewAsType(source, 2131297181, "field 'lastNameInput'", EditText.class);
     // findRequiredView throws if the layout lacks the button, so the form fails at bind time, not
     // on the first click.
     view = Utils.findRequiredView(source, 2131297774, "field 'submitButton' and method 'onSubmit'");

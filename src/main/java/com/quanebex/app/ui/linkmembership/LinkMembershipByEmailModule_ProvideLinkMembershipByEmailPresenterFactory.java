@@ -48,6 +48,6 @@ public final class LinkMembershipByEmailModule_ProvideLinkMembershipByEmailPrese
    */
   public static LinkMembershipByEmailPresenter proxyProvideLinkMembershipByEmailPresenter(
       LinkMembershipByEmailModule instance, MembershipRepo membershipRepo) {
-    return Preconditions.e(instance.providePresenter(membershipRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(membershipRepo));
   }
 }

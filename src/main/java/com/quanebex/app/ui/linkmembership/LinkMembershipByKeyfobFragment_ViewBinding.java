@@ -26,8 +26,8 @@ public final class LinkMembershipByKeyfobFragment_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    target.keyfobInput = Utils.d(source, R.id.keyfobInput, "field 'keyfobInput'", EditText.class);
-    target.lastNameInput = Utils.d(source, R.id.lastNameInput, "field 'lastNameInput'", EditText.class);
+    target.keyfobInput = Utils.findRequiredViewAsType(source, R.id.keyfobInput, "field 'keyfobInput'", EditText.class);
+    target.lastNameInput = Utils.findRequiredViewAsType(source, R.id.lastNameInput, "field 'lastNameInput'", EditText.class);
     // The description names both the field and onSubmit; findRequiredView puts it in the exception
     // when submitButton is absent.
     view = Utils.findRequiredView(source, R.id.submitButton, "field 'submitButton' and method 'onSubmit'");
@@ -40,7 +40,7 @@ public final class LinkMembershipByKeyfobFragment_ViewBinding implements Unbinde
         target.onSubmit();
       }
     });
-    target.currentKeyfobView = Utils.d(source, R.id.currentKeyfobView, "field 'currentKeyfobView'", TextView.class);
+    target.currentKeyfobView = Utils.findRequiredViewAsType(source, R.id.currentKeyfobView, "field 'currentKeyfobView'", TextView.class);
   }
 
   @Override

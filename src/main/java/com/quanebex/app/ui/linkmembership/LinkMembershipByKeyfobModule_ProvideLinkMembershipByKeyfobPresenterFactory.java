@@ -48,6 +48,6 @@ public final class LinkMembershipByKeyfobModule_ProvideLinkMembershipByKeyfobPre
    */
   public static LinkMembershipByKeyfobPresenter proxyProvideLinkMembershipByKeyfobPresenter(
       LinkMembershipByKeyfobModule instance, MembershipRepo membershipRepo) {
-    return Preconditions.e(instance.providePresenter(membershipRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(membershipRepo));
   }
 }

@@ -24,9 +24,9 @@ public final class LinkMembershipCodeActivationDialogFragment_ViewBinding implem
       LinkMembershipCodeActivationDialogFragment target, View source) {
     this.target = target;
 
-    target.codeInput = Utils.d(source, R.id.codeInput, "field 'codeInput'", EditText.class);
-    target.infoMessage = Utils.d(source, R.id.infoMessage, "field 'infoMessage'", TextView.class);
-    target.codeInputLayout = Utils.d(source, R.id.codeInputLayout, "field 'codeInputLayout'", TextInputLayout.class);
+    target.codeInput = Utils.findRequiredViewAsType(source, R.id.codeInput, "field 'codeInput'", EditText.class);
+    target.infoMessage = Utils.findRequiredViewAsType(source, R.id.infoMessage, "field 'infoMessage'", TextView.class);
+    target.codeInputLayout = Utils.findRequiredViewAsType(source, R.id.codeInputLayout, "field 'codeInputLayout'", TextInputLayout.class);
   }
 
   @Override

@@ -50,6 +50,6 @@ public final class LinkMembershipCodeActivationModule_ProvideLinkMembershipCodeA
    */
   public static LinkMembershipCodeActivationPresenter proxyProvideLinkMembershipCodeActivationPresenter(
       LinkMembershipCodeActivationModule instance, MembershipRepo membershipRepo) {
-    return Preconditions.e(instance.providePresenter(membershipRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(membershipRepo));
   }
 }

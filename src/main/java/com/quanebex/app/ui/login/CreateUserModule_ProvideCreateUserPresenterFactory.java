@@ -57,6 +57,6 @@ public final class CreateUserModule_ProvideCreateUserPresenterFactory implements
    */
   public static CreateUserPresenter proxyProvideCreateUserPresenter(CreateUserModule instance,
       UserRepo userRepo, LoginRepo loginRepo, Analytics analytics) {
-    return Preconditions.e(instance.providePresenter(userRepo, loginRepo, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userRepo, loginRepo, analytics));
   }
 }

@@ -32,12 +32,12 @@ public final class DaggerCreateUserComponent {
     }
 
     public Builder setModule(CreateUserModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -79,7 +79,7 @@ public final class DaggerCreateUserComponent {
       this.userRepoProvider = new UserRepoProvider(userComponentParam);
       this.loginRepoProvider = new LoginRepoProvider(userComponentParam);
       this.analyticsProvider = new AnalyticsProvider(userComponentParam);
-      this.providePresenterProvider = DoubleCheck.d(CreateUserModule_ProvideCreateUserPresenterFactory.create(createUserModuleParam, userRepoProvider, loginRepoProvider, analyticsProvider));
+      this.providePresenterProvider = DoubleCheck.provider(CreateUserModule_ProvideCreateUserPresenterFactory.create(createUserModuleParam, userRepoProvider, loginRepoProvider, analyticsProvider));
     }
 
     @Override
@@ -108,7 +108,7 @@ public final class DaggerCreateUserComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.d(userComponent.getUserRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserRepo());
       }
     }
 
@@ -121,7 +121,7 @@ public final class DaggerCreateUserComponent {
 
       @Override
       public LoginRepo get() {
-        return Preconditions.d(userComponent.getLoginRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getLoginRepo());
       }
     }
 
@@ -134,7 +134,7 @@ public final class DaggerCreateUserComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(userComponent.getAnalytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAnalytics());
       }
     }
   }

@@ -35,12 +35,12 @@ public final class DaggerLoginComponent {
     }
 
     public Builder module(LoginModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -83,7 +83,7 @@ public final class DaggerLoginComponent {
       this.loginRepoProvider = new LoginRepoProvider(userComponentParam);
       this.sharedPreferencesProvider = new SharedPreferencesProvider(userComponentParam);
       this.analyticsProvider = new AnalyticsProvider(userComponentParam);
-      this.providePresenterProvider = DoubleCheck.d(LoginModule_ProvideLoginPresenterFactory.create(loginModuleParam, loginManagerProvider, loginRepoProvider, sharedPreferencesProvider, analyticsProvider));
+      this.providePresenterProvider = DoubleCheck.provider(LoginModule_ProvideLoginPresenterFactory.create(loginModuleParam, loginManagerProvider, loginRepoProvider, sharedPreferencesProvider, analyticsProvider));
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class DaggerLoginComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.d(userComponent.getLoginManager());
+        return Preconditions.checkNotNullFromComponent(userComponent.getLoginManager());
       }
     }
 
@@ -125,7 +125,7 @@ public final class DaggerLoginComponent {
 
       @Override
       public LoginRepo get() {
-        return Preconditions.d(userComponent.getLoginRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getLoginRepo());
       }
     }
 
@@ -141,7 +141,7 @@ public final class DaggerLoginComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.d(userComponent.getSharedPreferences());
+        return Preconditions.checkNotNullFromComponent(userComponent.getSharedPreferences());
       }
     }
 
@@ -154,7 +154,7 @@ public final class DaggerLoginComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(userComponent.getAnalytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAnalytics());
       }
     }
   }

@@ -31,12 +31,12 @@ public final class DaggerOnBoardInvitationComponent {
     }
 
     public Builder module(OnBoardInvitationModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -68,7 +68,7 @@ public final class DaggerOnBoardInvitationComponent {
     private void initialize(final OnBoardInvitationModule onBoardInvitationModuleParam,
         final UserComponent userComponentParam) {
       this.analyticsProvider = new AnalyticsProvider(userComponentParam);
-      this.providePresenterProvider = DoubleCheck.d(OnBoardInvitationModule_ProvideOnBoardInvitationPresenterFactory.create(onBoardInvitationModuleParam, analyticsProvider));
+      this.providePresenterProvider = DoubleCheck.provider(OnBoardInvitationModule_ProvideOnBoardInvitationPresenterFactory.create(onBoardInvitationModuleParam, analyticsProvider));
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class DaggerOnBoardInvitationComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(userComponent.getAnalytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAnalytics());
       }
     }
   }

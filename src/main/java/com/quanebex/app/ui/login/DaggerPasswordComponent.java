@@ -38,12 +38,12 @@ public final class DaggerPasswordComponent {
     }
 
     public Builder passwordModule(PasswordModule passwordModule) {
-      this.passwordModule = Preconditions.b(passwordModule);
+      this.passwordModule = Preconditions.checkNotNull(passwordModule);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -88,7 +88,7 @@ public final class DaggerPasswordComponent {
 
       @Override
       public LoginRepo get() {
-        return Preconditions.d(userComponent.getLoginRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getLoginRepo());
       }
     }
 
@@ -101,7 +101,7 @@ public final class DaggerPasswordComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(userComponent.getAnalytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAnalytics());
       }
     }
 
@@ -116,7 +116,7 @@ public final class DaggerPasswordComponent {
       this.analyticsProvider = new AnalyticsProvider(userComponent);
       // The presenter provider is set up once per component. Every inject() call on this component
       // goes through it.
-      this.passwordPresenterProvider = DoubleCheck.d(PasswordModule_ProvidePasswordPresenterFactory.create(passwordModuleParam, loginRepoProvider, analyticsProvider));
+      this.passwordPresenterProvider = DoubleCheck.provider(PasswordModule_ProvidePasswordPresenterFactory.create(passwordModuleParam, loginRepoProvider, analyticsProvider));
     }
 
     @Override

@@ -42,8 +42,8 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
     injectUserSession(instance, userSessionProvider.get());
     injectSingleExecutor(instance, singleExecutorProvider.get());
     injectSerialExecutor(instance, serialExecutorProvider.get());
-    injectDeepLinkManager(instance, DoubleCheck.c(deepLinkManagerProvider));
-    injectPendingNotificationManager(instance, DoubleCheck.c(pendingNotificationManagerProvider));
+    injectDeepLinkManager(instance, DoubleCheck.lazy(deepLinkManagerProvider));
+    injectPendingNotificationManager(instance, DoubleCheck.lazy(pendingNotificationManagerProvider));
   }
 
   /**

@@ -65,10 +65,10 @@ public final class LoginModule_ProvideLoginPresenterFactory implements Factory<L
   }
 
   // Static route for callers that already hold the four dependencies. The module's result passes
-  // through Preconditions.e before it is returned.
+  // through Preconditions.checkNotNullFromProvides before it is returned.
   public static LoginPresenter provideLoginPresenter(LoginModule instance,
       LoginManager loginManager, LoginRepo loginRepo, SharedPreferences sharedPreferences,
       Analytics analytics) {
-    return Preconditions.e(instance.providePresenter(loginManager, loginRepo, sharedPreferences, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(loginManager, loginRepo, sharedPreferences, analytics));
   }
 }

@@ -28,8 +28,8 @@ public final class LoginTypeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.versionNumberView = Utils.d(source, R.id.version_number, "field 'versionNumberView'", VersionNumberView.class);
-    target.devLogin = Utils.d(source, R.id.dev_menu, "field 'devLogin'", TextView.class);
+    target.versionNumberView = Utils.findRequiredViewAsType(source, R.id.version_number, "field 'versionNumberView'", VersionNumberView.class);
+    target.devLogin = Utils.findRequiredViewAsType(source, R.id.dev_menu, "field 'devLogin'", TextView.class);
     // The click views are kept only in this binding, not on the fragment, so unbind() can clear
     // their listeners.
     view = Utils.findRequiredView(source, R.id.member_click, "method 'onMemberClick$app_release'");

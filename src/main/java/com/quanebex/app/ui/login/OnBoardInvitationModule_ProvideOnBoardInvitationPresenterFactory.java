@@ -44,9 +44,9 @@ public final class OnBoardInvitationModule_ProvideOnBoardInvitationPresenterFact
     return new OnBoardInvitationModule_ProvideOnBoardInvitationPresenterFactory(module, analyticsProvider);
   }
 
-  // Static route for a caller already holding Analytics. The result goes through Preconditions.e.
+  // Static route for a caller already holding Analytics. The result goes through Preconditions.checkNotNullFromProvides.
   public static OnBoardInvitationPresenter provideOnBoardInvitationPresenter(
       OnBoardInvitationModule instance, Analytics analytics) {
-    return Preconditions.e(instance.provideOnBoardInvitationPresenter(analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideOnBoardInvitationPresenter(analytics));
   }
 }

@@ -25,7 +25,7 @@ public final class PasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.emailInput = Utils.d(source, R.id.email_input, "field 'emailInput'", EditText.class);
+    target.emailInput = Utils.findRequiredViewAsType(source, R.id.email_input, "field 'emailInput'", EditText.class);
     view = Utils.findRequiredView(source, R.id.submit, "method 'onSubmit'");
     // The submit view is held only here, so unbind() can remove its listener.
     submitView = view;

@@ -51,9 +51,9 @@ public final class PasswordModule_ProvidePasswordPresenterFactory implements Fac
   }
 
   // Static route for callers holding both dependencies. The module's result goes through
-  // Preconditions.e.
+  // Preconditions.checkNotNullFromProvides.
   public static PasswordPresenter providePasswordPresenter(PasswordModule instance,
       LoginRepo loginRepo, Analytics analytics) {
-    return Preconditions.e(instance.providePasswordPresenter(loginRepo, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePasswordPresenter(loginRepo, analytics));
   }
 }

@@ -25,11 +25,11 @@ public class BaseScheduleFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // All lookups are made under source, which must be the fragment's root view.
-    target.recycler = Utils.d(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.emptyStateView = Utils.d(source, R.id.empty_state_view, "field 'emptyStateView'", ScreenStateView.class);
-    target.errorStateView = Utils.d(source, R.id.error_state_view, "field 'errorStateView'", ScreenStateView.class);
-    target.progress = Utils.d(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    target.headerInfo = Utils.d(source, R.id.header_info, "field 'headerInfo'", SimpleInfoView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.emptyStateView = Utils.findRequiredViewAsType(source, R.id.empty_state_view, "field 'emptyStateView'", ScreenStateView.class);
+    target.errorStateView = Utils.findRequiredViewAsType(source, R.id.error_state_view, "field 'errorStateView'", ScreenStateView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.headerInfo = Utils.findRequiredViewAsType(source, R.id.header_info, "field 'headerInfo'", SimpleInfoView.class);
   }
 
   /**

@@ -39,12 +39,12 @@ public final class DaggerMemberAppointmentComponent {
     }
 
     public Builder appointmentModule(MemberAppointmentModule appointmentModule) {
-      this.appointmentModule = Preconditions.b(appointmentModule);
+      this.appointmentModule = Preconditions.checkNotNull(appointmentModule);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
   }
@@ -79,7 +79,7 @@ public final class DaggerMemberAppointmentComponent {
       this.appointmentRepoProvider = new AppointmentRepoProvider(userComponent);
       this.userSessionProvider = new UserSessionProvider(userComponent);
       this.analyticsProvider = new AnalyticsProvider(userComponent);
-      this.presenterProvider = DoubleCheck.d(MemberAppointmentModule_ProvideMemberAppointmentPresenterFactory.create(appointmentModule, appointmentRepoProvider, userSessionProvider, analyticsProvider));
+      this.presenterProvider = DoubleCheck.provider(MemberAppointmentModule_ProvideMemberAppointmentPresenterFactory.create(appointmentModule, appointmentRepoProvider, userSessionProvider, analyticsProvider));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class DaggerMemberAppointmentComponent {
 
       @Override
       public AppointmentRepo get() {
-        return Preconditions.d(userComponent.appointmentRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.appointmentRepo());
       }
     }
 
@@ -123,7 +123,7 @@ public final class DaggerMemberAppointmentComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -139,7 +139,7 @@ public final class DaggerMemberAppointmentComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
       }
     }
   }

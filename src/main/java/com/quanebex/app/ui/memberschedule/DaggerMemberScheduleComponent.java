@@ -36,12 +36,12 @@ public final class DaggerMemberScheduleComponent {
     }
 
     public Builder memberScheduleModule(MemberScheduleModule moduleHolder) {
-      this.moduleHolder = Preconditions.b(moduleHolder);
+      this.moduleHolder = Preconditions.checkNotNull(moduleHolder);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
   }
@@ -70,7 +70,7 @@ public final class DaggerMemberScheduleComponent {
         final UserComponent userComponent) {
       // Assigned before the presenter factory is created, because create captures this provider.
       this.appointmentRepoProvider = new AppointmentRepoProvider(userComponent);
-      this.presenterProvider = DoubleCheck.d(MemberScheduleModule_ProvideMemberSchedulePresenterFactory.create(moduleHolder, appointmentRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(MemberScheduleModule_ProvideMemberSchedulePresenterFactory.create(moduleHolder, appointmentRepoProvider));
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class DaggerMemberScheduleComponent {
       // Presenter is set before userSession. The session is fetched from the user component again
       // on every injection.
       BaseScheduleFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
-      BaseScheduleFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponent.userSession()));
+      BaseScheduleFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
 
@@ -99,7 +99,7 @@ public final class DaggerMemberScheduleComponent {
 
       @Override
       public AppointmentRepo get() {
-        return Preconditions.d(userComponent.appointmentRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.appointmentRepo());
       }
     }
   }

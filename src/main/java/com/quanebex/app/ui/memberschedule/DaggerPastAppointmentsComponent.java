@@ -36,12 +36,12 @@ public final class DaggerPastAppointmentsComponent {
     }
 
     public Builder pastAppointmentsModule(PastAppointmentsModule moduleHolder) {
-      this.moduleHolder = Preconditions.b(moduleHolder);
+      this.moduleHolder = Preconditions.checkNotNull(moduleHolder);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
   }
@@ -67,7 +67,7 @@ public final class DaggerPastAppointmentsComponent {
         final UserComponent userComponent) {
       // The repository provider must exist before create captures it.
       this.appointmentRepoProvider = new AppointmentRepoProvider(userComponent);
-      this.presenterProvider = DoubleCheck.d(PastAppointmentsModule_ProvidePastAppointmentsPresenterFactory.create(moduleHolder, appointmentRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(PastAppointmentsModule_ProvidePastAppointmentsPresenterFactory.create(moduleHolder, appointmentRepoProvider));
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class DaggerPastAppointmentsComponent {
 
       @Override
       public AppointmentRepo get() {
-        return Preconditions.d(userComponent.appointmentRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.appointmentRepo());
       }
     }
   }

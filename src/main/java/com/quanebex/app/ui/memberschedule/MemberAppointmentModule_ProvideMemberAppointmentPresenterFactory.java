@@ -59,6 +59,6 @@ public final class MemberAppointmentModule_ProvideMemberAppointmentPresenterFact
    */
   public static MemberAppointmentPresenter providePresenter(MemberAppointmentModule instance,
       AppointmentRepo appointmentRepo, UserSession userSession, Analytics analytics) {
-    return Preconditions.e(instance.providePresenter(appointmentRepo, userSession, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(appointmentRepo, userSession, analytics));
   }
 }

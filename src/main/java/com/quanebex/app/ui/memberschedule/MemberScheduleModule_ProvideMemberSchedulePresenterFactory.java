@@ -46,6 +46,6 @@ public final class MemberScheduleModule_ProvideMemberSchedulePresenterFactory im
    */
   public static MemberSchedulePresenter providePresenter(MemberScheduleModule instance,
       AppointmentRepo appointmentRepo) {
-    return Preconditions.e(instance.provideSchedulePresenter(appointmentRepo));
+    return Preconditions.checkNotNullFromProvides(instance.provideSchedulePresenter(appointmentRepo));
   }
 }

@@ -25,11 +25,11 @@ public final class PastAppointmentsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // All lookups are made under source, which must be the fragment's root view.
-    target.timeZoneInfo = Utils.d(source, R.id.time_zone_info, "field 'timeZoneInfo'", SimpleInfoView.class);
-    target.recycler = Utils.d(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.emptyStateView = Utils.d(source, R.id.empty_state_view, "field 'emptyStateView'", ScreenStateView.class);
-    target.errorStateView = Utils.d(source, R.id.error_state_view, "field 'errorStateView'", ScreenStateView.class);
-    target.progress = Utils.d(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.timeZoneInfo = Utils.findRequiredViewAsType(source, R.id.time_zone_info, "field 'timeZoneInfo'", SimpleInfoView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.emptyStateView = Utils.findRequiredViewAsType(source, R.id.empty_state_view, "field 'emptyStateView'", ScreenStateView.class);
+    target.errorStateView = Utils.findRequiredViewAsType(source, R.id.error_state_view, "field 'errorStateView'", ScreenStateView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
   }
 
   @Override

@@ -46,6 +46,6 @@ public final class PastAppointmentsModule_ProvidePastAppointmentsPresenterFactor
    */
   public static PastAppointmentsPresenter providePresenter(PastAppointmentsModule instance,
       AppointmentRepo appointmentRepo) {
-    return Preconditions.e(instance.providePresenter(appointmentRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(appointmentRepo));
   }
 }

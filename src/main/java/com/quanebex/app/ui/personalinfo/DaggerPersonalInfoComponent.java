@@ -40,12 +40,12 @@ public final class DaggerPersonalInfoComponent {
     }
 
     public Builder setModule(PersonalInfoModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -94,7 +94,7 @@ public final class DaggerPersonalInfoComponent {
       this.analyticsProvider = new AnalyticsProvider(component);
       // The factory gets providers rather than values. The six dependencies are fetched only when
       // a presenter is built, not while the component is being set up.
-      this.presenterProvider = DoubleCheck.d(PersonalInfoModule_ProvidePersonalInfoPresenterFactory.create(module, loginManagerProvider, measurementsRepoProvider, userSessionProvider, userUnitsRepoProvider, userRepoProvider, analyticsProvider));
+      this.presenterProvider = DoubleCheck.provider(PersonalInfoModule_ProvidePersonalInfoPresenterFactory.create(module, loginManagerProvider, measurementsRepoProvider, userSessionProvider, userUnitsRepoProvider, userRepoProvider, analyticsProvider));
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class DaggerPersonalInfoComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.d(component.loginManager());
+        return Preconditions.checkNotNullFromComponent(component.loginManager());
       }
     }
 
@@ -136,7 +136,7 @@ public final class DaggerPersonalInfoComponent {
 
       @Override
       public MeasurementsRepo get() {
-        return Preconditions.d(component.measurementsRepo());
+        return Preconditions.checkNotNullFromComponent(component.measurementsRepo());
       }
     }
 
@@ -149,7 +149,7 @@ public final class DaggerPersonalInfoComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
 
@@ -162,7 +162,7 @@ public final class DaggerPersonalInfoComponent {
 
       @Override
       public UserUnitsRepo get() {
-        return Preconditions.d(component.userUnitsRepo());
+        return Preconditions.checkNotNullFromComponent(component.userUnitsRepo());
       }
     }
 
@@ -175,7 +175,7 @@ public final class DaggerPersonalInfoComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.d(component.userRepo());
+        return Preconditions.checkNotNullFromComponent(component.userRepo());
       }
     }
 
@@ -188,7 +188,7 @@ public final class DaggerPersonalInfoComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.analytics());
       }
     }
   }

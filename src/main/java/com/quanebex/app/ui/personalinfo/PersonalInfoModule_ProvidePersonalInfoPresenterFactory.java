@@ -74,6 +74,6 @@ public final class PersonalInfoModule_ProvidePersonalInfoPresenterFactory implem
   public static PersonalInfoPresenter providePresenter(PersonalInfoModule instance,
       LoginManager loginManager, MeasurementsRepo measurementsRepo, UserSession userSession,
       UserUnitsRepo userUnitsRepo, UserRepo userRepo, Analytics analytics) {
-    return Preconditions.e(instance.providePersonalInfoPresenter(loginManager, measurementsRepo, userSession, userUnitsRepo, userRepo, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePersonalInfoPresenter(loginManager, measurementsRepo, userSession, userUnitsRepo, userRepo, analytics));
   }
 }

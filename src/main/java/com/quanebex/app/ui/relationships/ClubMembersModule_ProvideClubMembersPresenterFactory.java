@@ -51,6 +51,6 @@ public final class ClubMembersModule_ProvideClubMembersPresenterFactory implemen
    */
   public static ClubMembersPresenter providePresenter(ClubMembersModule instance,
       UserSession session, MemberRepo memberRepo, CoachRepo coachRepo) {
-    return Preconditions.e(instance.providePresenter(session, memberRepo, coachRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, memberRepo, coachRepo));
   }
 }

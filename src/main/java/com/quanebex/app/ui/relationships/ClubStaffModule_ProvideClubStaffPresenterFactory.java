@@ -45,6 +45,6 @@ public final class ClubStaffModule_ProvideClubStaffPresenterFactory implements F
    */
   public static ClubStaffPresenter providePresenter(ClubStaffModule instance, UserSession session,
       StaffRepo staffRepo) {
-    return Preconditions.e(instance.providePresenter(session, staffRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, staffRepo));
   }
 }

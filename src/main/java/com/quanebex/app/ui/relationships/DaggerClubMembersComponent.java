@@ -34,17 +34,17 @@ public final class DaggerClubMembersComponent {
       if (module == null) {
         this.module = new ClubMembersModule();
       }
-      Preconditions.a(userComponent, UserComponent.class);
+      Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
       return new ClubMembersComponentImpl(module, userComponent);
     }
 
     public Builder setModule(ClubMembersModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
   }
@@ -73,7 +73,7 @@ public final class DaggerClubMembersComponent {
       this.userSessionProvider = new UserSessionProvider(userComponent);
       this.memberRepoProvider = new MemberRepoProvider(userComponent);
       this.coachRepoProvider = new CoachRepoProvider(userComponent);
-      this.presenterProvider = DoubleCheck.d(ClubMembersModule_ProvideClubMembersPresenterFactory.create(module, userSessionProvider, memberRepoProvider, coachRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(ClubMembersModule_ProvideClubMembersPresenterFactory.create(module, userSessionProvider, memberRepoProvider, coachRepoProvider));
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class DaggerClubMembersComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -110,7 +110,7 @@ public final class DaggerClubMembersComponent {
 
       @Override
       public MemberRepo get() {
-        return Preconditions.d(userComponent.memberRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.memberRepo());
       }
     }
 
@@ -123,7 +123,7 @@ public final class DaggerClubMembersComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.d(userComponent.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.coachRepo());
       }
     }
   }

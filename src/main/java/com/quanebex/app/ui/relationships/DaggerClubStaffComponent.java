@@ -29,18 +29,18 @@ public final class DaggerClubStaffComponent {
 
     public ClubStaffComponent build() {
       // No default module is created here, so the component gets exactly what setModule stored.
-      Preconditions.a(module, ClubStaffModule.class);
-      Preconditions.a(userComponent, UserComponent.class);
+      Preconditions.checkBuilderRequirement(module, ClubStaffModule.class);
+      Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
       return new ClubStaffComponentImpl(module, userComponent);
     }
 
     public Builder setModule(ClubStaffModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
   }
@@ -66,7 +66,7 @@ public final class DaggerClubStaffComponent {
     private void initialize(final ClubStaffModule module, final UserComponent userComponent) {
       this.userSessionProvider = new UserSessionProvider(userComponent);
       this.staffRepoProvider = new StaffRepoProvider(userComponent);
-      this.presenterProvider = DoubleCheck.d(ClubStaffModule_ProvideClubStaffPresenterFactory.create(module, userSessionProvider, staffRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(ClubStaffModule_ProvideClubStaffPresenterFactory.create(module, userSessionProvider, staffRepoProvider));
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class DaggerClubStaffComponent {
        */
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -106,7 +106,7 @@ public final class DaggerClubStaffComponent {
 
       @Override
       public StaffRepo get() {
-        return Preconditions.d(userComponent.staffRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.staffRepo());
       }
     }
   }

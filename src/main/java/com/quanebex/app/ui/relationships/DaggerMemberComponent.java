@@ -29,18 +29,18 @@ public final class DaggerMemberComponent {
 
     public MemberComponent build() {
       // No default module is created here, so the component gets exactly what setModule stored.
-      Preconditions.a(module, MemberModule.class);
-      Preconditions.a(userComponent, UserComponent.class);
+      Preconditions.checkBuilderRequirement(module, MemberModule.class);
+      Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
       return new MemberComponentImpl(module, userComponent);
     }
 
     public Builder setModule(MemberModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
   }
@@ -66,7 +66,7 @@ public final class DaggerMemberComponent {
     private void initialize(final MemberModule module, final UserComponent userComponent) {
       this.userSessionProvider = new UserSessionProvider(userComponent);
       this.coachRepoProvider = new CoachRepoProvider(userComponent);
-      this.presenterProvider = DoubleCheck.d(MemberModule_ProvideMemberPresenterFactory.create(module, userSessionProvider, coachRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(MemberModule_ProvideMemberPresenterFactory.create(module, userSessionProvider, coachRepoProvider));
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class DaggerMemberComponent {
        */
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -106,7 +106,7 @@ public final class DaggerMemberComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.d(userComponent.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.coachRepo());
       }
     }
   }

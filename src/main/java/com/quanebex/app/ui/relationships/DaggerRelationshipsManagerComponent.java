@@ -29,18 +29,18 @@ public final class DaggerRelationshipsManagerComponent {
 
     public RelationshipsManagerComponent build() {
       // No default module is created here, so the component gets exactly what setModule stored.
-      Preconditions.a(module, RelationshipsManagerModule.class);
-      Preconditions.a(userComponent, UserComponent.class);
+      Preconditions.checkBuilderRequirement(module, RelationshipsManagerModule.class);
+      Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
       return new RelationshipsManagerComponentImpl(module, userComponent);
     }
 
     public Builder setModule(RelationshipsManagerModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
   }
@@ -68,7 +68,7 @@ public final class DaggerRelationshipsManagerComponent {
         final UserComponent userComponent) {
       this.userSessionProvider = new UserSessionProvider(userComponent);
       this.coachRepoProvider = new CoachRepoProvider(userComponent);
-      this.presenterProvider = DoubleCheck.d(RelationshipsManagerModule_ProvideRelationshipsManagerPresenterFactory.create(module, userSessionProvider, coachRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(RelationshipsManagerModule_ProvideRelationshipsManagerPresenterFactory.create(module, userSessionProvider, coachRepoProvider));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class DaggerRelationshipsManagerComponent {
        */
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -109,7 +109,7 @@ public final class DaggerRelationshipsManagerComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.d(userComponent.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.coachRepo());
       }
     }
   }

@@ -44,6 +44,6 @@ public final class MemberModule_ProvideMemberPresenterFactory implements Factory
       CoachRepo coachRepo) {
     // The module method here is provideMemberDetailsPresenter, not providePresenter as in the
     // sibling modules; the two names must stay in step.
-    return Preconditions.e(instance.provideMemberDetailsPresenter(session, coachRepo));
+    return Preconditions.checkNotNullFromProvides(instance.provideMemberDetailsPresenter(session, coachRepo));
   }
 }

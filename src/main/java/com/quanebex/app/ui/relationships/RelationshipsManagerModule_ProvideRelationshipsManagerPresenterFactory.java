@@ -47,6 +47,6 @@ public final class RelationshipsManagerModule_ProvideRelationshipsManagerPresent
    */
   public static RelationshipsManagerPresenter providePresenter(RelationshipsManagerModule instance,
       UserSession session, CoachRepo coachRepo) {
-    return Preconditions.e(instance.providePresenter(session, coachRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, coachRepo));
   }
 }

@@ -28,12 +28,12 @@ public final class DaggerRetentionScoreComponent {
     }
 
     public Builder setModule(RetentionScoreModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -65,7 +65,7 @@ public final class DaggerRetentionScoreComponent {
       retentionScoresRepoProvider = new RetentionScoresRepoProvider(userComponentParam);
       // This must run after the repo provider is assigned. The factory receives that field's value
       // here, and it would be null if the order were swapped.
-      presenterProvider = DoubleCheck.d(RetentionScoreModule_ProvideRetentionScorePresenterFactory.create(module, retentionScoresRepoProvider));
+      presenterProvider = DoubleCheck.provider(RetentionScoreModule_ProvideRetentionScorePresenterFactory.create(module, retentionScoresRepoProvider));
     }
 
     @CanIgnoreReturnValue
@@ -91,7 +91,7 @@ public final class DaggerRetentionScoreComponent {
 
       @Override
       public RetentionScoresRepo get() {
-        return Preconditions.d(userComponent.retentionScoresRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.retentionScoresRepo());
       }
     }
   }

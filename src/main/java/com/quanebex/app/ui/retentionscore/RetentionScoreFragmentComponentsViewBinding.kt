@@ -41,68 +41,68 @@ class `RetentionScoreFragment$Components_ViewBinding` @UiThread constructor(targ
      * field missing from either list is left unbound or stays referenced.
      */
     init {
-        target.progressBar = Utils.d<ProgressBar>(view, R.id.progressBar, "field 'progressBar'", ProgressBar::class.java)
-        target.totalScoreText = Utils.d<IconTextView>(
+        target.progressBar = Utils.findRequiredViewAsType<ProgressBar>(view, R.id.progressBar, "field 'progressBar'", ProgressBar::class.java)
+        target.totalScoreText = Utils.findRequiredViewAsType<IconTextView>(
             view,
             R.id.totalScoreText,
             "field 'totalScoreText'",
             IconTextView::class.java
         )
-        target.retentionChart = Utils.d<LineChart>(
+        target.retentionChart = Utils.findRequiredViewAsType<LineChart>(
             view,
             R.id.retentionChart,
             "field 'retentionChart'",
             LineChart::class.java
         )
-        target.visits30DaysText = Utils.d<TextView>(
+        target.visits30DaysText = Utils.findRequiredViewAsType<TextView>(
             view,
             R.id.visits30DaysText,
             "field 'visits30DaysText'",
             TextView::class.java
         )
         target.sessions30DaysText =
-            Utils.d<TextView>(
+            Utils.findRequiredViewAsType<TextView>(
                 view,
                 R.id.sessions30DaysText,
                 "field 'sessions30DaysText'",
                 TextView::class.java
             )
         target.messages30DaysText =
-            Utils.d<TextView>(
+            Utils.findRequiredViewAsType<TextView>(
                 view,
                 R.id.messages30DaysText,
                 "field 'messages30DaysText'",
                 TextView::class.java
             )
         target.tracking30DaysText =
-            Utils.d<TextView>(
+            Utils.findRequiredViewAsType<TextView>(
                 view,
                 R.id.tracking30DaysText,
                 "field 'tracking30DaysText'",
                 TextView::class.java
             )
-        target.visits60DaysText = Utils.d<TextView>(
+        target.visits60DaysText = Utils.findRequiredViewAsType<TextView>(
             view,
             R.id.visits60DaysText,
             "field 'visits60DaysText'",
             TextView::class.java
         )
         target.sessions60DaysText =
-            Utils.d<TextView>(
+            Utils.findRequiredViewAsType<TextView>(
                 view,
                 R.id.sessions60DaysText,
                 "field 'sessions60DaysText'",
                 TextView::class.java
             )
         target.messages60DaysText =
-            Utils.d<TextView>(
+            Utils.findRequiredViewAsType<TextView>(
                 view,
                 R.id.messages60DaysText,
                 "field 'messages60DaysText'",
                 TextView::class.java
             )
         target.tracking60DaysText =
-            Utils.d<TextView>(
+            Utils.findRequiredViewAsType<TextView>(
                 view,
                 R.id.tracking60DaysText,
                 "field 'tracking60DaysText'",

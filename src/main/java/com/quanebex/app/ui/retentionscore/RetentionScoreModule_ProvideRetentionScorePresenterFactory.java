@@ -46,6 +46,6 @@ public final class RetentionScoreModule_ProvideRetentionScorePresenterFactory im
   // factory instance.
   public static RetentionScorePresenter provideRetentionScorePresenter(
       RetentionScoreModule instance, RetentionScoresRepo repo) {
-    return Preconditions.e(instance.provideRetentionScorePresenter(repo));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetentionScorePresenter(repo));
   }
 }

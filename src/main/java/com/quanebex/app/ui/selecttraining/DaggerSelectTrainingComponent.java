@@ -27,12 +27,12 @@ public final class DaggerSelectTrainingComponent {
     }
 
     public Builder setModule(SelectTrainingModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -61,7 +61,7 @@ public final class DaggerSelectTrainingComponent {
 
     private void initialize(final SelectTrainingModule module,
         final UserComponent userComponentParam) {
-      presenterProvider = DoubleCheck.d(SelectTrainingModule_ProvideSelectTrainingPresenterFactory.create(module));
+      presenterProvider = DoubleCheck.provider(SelectTrainingModule_ProvideSelectTrainingPresenterFactory.create(module));
     }
 
     @CanIgnoreReturnValue

@@ -29,7 +29,7 @@ public final class DaggerSelectTrainingWebManagerComponent {
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -65,7 +65,7 @@ public final class DaggerSelectTrainingWebManagerComponent {
       userSessionProvider = new UserSessionProvider(userComponentParam);
       // Supplies the UserSettingsRepo from userComponent.userSettingsRepo().
       userSettingsRepoProvider = new UserFeaturesRepoProvider(userComponentParam);
-      presenterProvider = DoubleCheck.d(SelectTrainingWebManagerModule_ProvideSelectTrainingManagerPresenterFactory.create(module, userSessionProvider, userSettingsRepoProvider));
+      presenterProvider = DoubleCheck.provider(SelectTrainingWebManagerModule_ProvideSelectTrainingManagerPresenterFactory.create(module, userSessionProvider, userSettingsRepoProvider));
     }
 
     @CanIgnoreReturnValue
@@ -89,7 +89,7 @@ public final class DaggerSelectTrainingWebManagerComponent {
 
       @Override
       public UserSettingsRepo get() {
-        return Preconditions.d(userComponent.userSettingsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSettingsRepo());
       }
     }
 
@@ -105,7 +105,7 @@ public final class DaggerSelectTrainingWebManagerComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
   }

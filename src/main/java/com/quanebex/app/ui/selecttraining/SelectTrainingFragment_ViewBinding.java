@@ -21,7 +21,7 @@ public final class SelectTrainingFragment_ViewBinding implements Unbinder {
   public SelectTrainingFragment_ViewBinding(SelectTrainingFragment target, View source) {
     this.target = target;
 
-    target.recycler = Utils.d(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 
   @Override

@@ -35,6 +35,6 @@ public final class SelectTrainingModule_ProvideSelectTrainingPresenterFactory im
   // The static form lets callers that already hold a module get a presenter without creating a
   // factory.
   public static SelectTrainingPresenter provideSelectTrainingPresenter(SelectTrainingModule instance) {
-    return Preconditions.e(instance.providePresenter());
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter());
   }
 }

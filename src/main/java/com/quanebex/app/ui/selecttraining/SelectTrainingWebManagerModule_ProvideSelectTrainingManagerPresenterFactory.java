@@ -51,6 +51,6 @@ public final class SelectTrainingWebManagerModule_ProvideSelectTrainingManagerPr
   // The static form is for callers that already hold a session and a repo.
   public static SelectTrainingWebManagerPresenter provideSelectTrainingManagerPresenter(
       SelectTrainingWebManagerModule instance, UserSession session, UserSettingsRepo repo) {
-    return Preconditions.e(instance.providePresenter(session, repo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, repo));
   }
 }

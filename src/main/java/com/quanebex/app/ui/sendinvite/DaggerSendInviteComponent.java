@@ -37,12 +37,12 @@ public final class DaggerSendInviteComponent {
     }
 
     public Builder sendInviteModule(SendInviteModule module) {
-      this.sendInviteModule = Preconditions.b(module);
+      this.sendInviteModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent component) {
-      this.userComponent = Preconditions.b(component);
+      this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -72,7 +72,7 @@ public final class DaggerSendInviteComponent {
       // Must be assigned before the presenter factory is created on the next line, since create
       // takes the field's current value and would otherwise receive null.
       this.invitationRepoProvider = new InvitationRepoProvider(userComponentParam);
-      this.sendInvitePresenterProvider = DoubleCheck.d(SendInviteModule_ProvideSendInvitePresenterFactory.create(sendInviteModuleParam, invitationRepoProvider));
+      this.sendInvitePresenterProvider = DoubleCheck.provider(SendInviteModule_ProvideSendInvitePresenterFactory.create(sendInviteModuleParam, invitationRepoProvider));
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class DaggerSendInviteComponent {
 
       @Override
       public InvitationRepo get() {
-        return Preconditions.d(userComponent.invitationRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.invitationRepo());
       }
     }
   }

@@ -40,6 +40,6 @@ public final class SendInviteModule_ProvideSendInvitePresenterFactory implements
    */
   public static SendInvitePresenter provideSendInvitePresenter(SendInviteModule instance,
       InvitationRepo repo) {
-    return Preconditions.e(instance.providePresenter(repo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(repo));
   }
 }

@@ -35,12 +35,12 @@ public final class DaggerSelectDurationComponent {
     }
 
     public Builder selectDurationModule(SelectDurationModule module) {
-      this.selectDurationModule = Preconditions.b(module);
+      this.selectDurationModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent component) {
-      this.userComponent = Preconditions.b(component);
+      this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -77,7 +77,7 @@ public final class DaggerSelectDurationComponent {
         final UserComponent userComponentParam) {
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
       this.inventoryRepoProvider = new InventoryRepoProvider(userComponentParam);
-      this.selectDurationPresenterProvider = DoubleCheck.d(SelectDurationModule_ProvideSelectDurationPresenterFactory.create(selectDurationModuleParam, userSessionProvider, inventoryRepoProvider));
+      this.selectDurationPresenterProvider = DoubleCheck.provider(SelectDurationModule_ProvideSelectDurationPresenterFactory.create(selectDurationModuleParam, userSessionProvider, inventoryRepoProvider));
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class DaggerSelectDurationComponent {
       // Presenter first, then session; the fragment's session comes from a direct userComponent
       // call, not from userSessionProvider.
       SelectDurationFragment_MembersInjector.injectPresenter(instance, selectDurationPresenterProvider.get());
-      SelectDurationFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponent.userSession()));
+      SelectDurationFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
 
@@ -106,7 +106,7 @@ public final class DaggerSelectDurationComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -119,7 +119,7 @@ public final class DaggerSelectDurationComponent {
 
       @Override
       public InventoryRepo get() {
-        return Preconditions.d(userComponent.inventoryRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.inventoryRepo());
       }
     }
   }

@@ -35,12 +35,12 @@ public final class DaggerSelectStaffComponent {
     }
 
     public Builder selectStaffModule(SelectStaffModule module) {
-      this.selectStaffModule = Preconditions.b(module);
+      this.selectStaffModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent component) {
-      this.userComponent = Preconditions.b(component);
+      this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -76,7 +76,7 @@ public final class DaggerSelectStaffComponent {
         final UserComponent userComponentParam) {
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
       this.staffAvailabilityRepoProvider = new AvailabilityRepoProvider(userComponentParam);
-      this.selectStaffPresenterProvider = DoubleCheck.d(SelectStaffModule_ProvideSelectStaffPresenterFactory.create(selectStaffModuleParam, userSessionProvider, staffAvailabilityRepoProvider));
+      this.selectStaffPresenterProvider = DoubleCheck.provider(SelectStaffModule_ProvideSelectStaffPresenterFactory.create(selectStaffModuleParam, userSessionProvider, staffAvailabilityRepoProvider));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class DaggerSelectStaffComponent {
     private SelectStaffFragment injectSelectStaffFragment(SelectStaffFragment instance) {
       // Unlike the sibling components, the session is set on the fragment before the presenter
       // here.
-      SelectStaffFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponent.userSession()));
+      SelectStaffFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       SelectStaffFragment_MembersInjector.injectPresenter(instance, selectStaffPresenterProvider.get());
       return instance;
     }
@@ -102,7 +102,7 @@ public final class DaggerSelectStaffComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -118,7 +118,7 @@ public final class DaggerSelectStaffComponent {
 
       @Override
       public StaffAvailabilityRepo get() {
-        return Preconditions.d(userComponent.staffAvailabilityRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.staffAvailabilityRepo());
       }
     }
   }

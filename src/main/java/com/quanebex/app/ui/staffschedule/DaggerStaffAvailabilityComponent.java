@@ -37,12 +37,12 @@ public final class DaggerStaffAvailabilityComponent {
     }
 
     public Builder staffAvailabilityModule(StaffAvailabilityModule module) {
-      this.staffAvailabilityModule = Preconditions.b(module);
+      this.staffAvailabilityModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent component) {
-      this.userComponent = Preconditions.b(component);
+      this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -85,7 +85,7 @@ public final class DaggerStaffAvailabilityComponent {
       this.staffAvailabilityRepoProvider = new AvailabilityRepoProvider(userComponentParam);
       this.appointmentRepoProvider = new AppointmentRepoProvider(userComponentParam);
       this.inventoryRepoProvider = new InventoryRepoProvider(userComponentParam);
-      this.staffAvailabilityPresenterProvider = DoubleCheck.d(StaffAvailabilityModule_ProvideStaffAvailabilityPresenterFactory.create(staffAvailabilityModuleParam, userSessionProvider, staffAvailabilityRepoProvider, appointmentRepoProvider, inventoryRepoProvider));
+      this.staffAvailabilityPresenterProvider = DoubleCheck.provider(StaffAvailabilityModule_ProvideStaffAvailabilityPresenterFactory.create(staffAvailabilityModuleParam, userSessionProvider, staffAvailabilityRepoProvider, appointmentRepoProvider, inventoryRepoProvider));
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class DaggerStaffAvailabilityComponent {
       // Presenter first, then session; the session bypasses userSessionProvider and goes straight
       // to userComponent.
       StaffAvailabilityFragment_MembersInjector.injectPresenter(instance, staffAvailabilityPresenterProvider.get());
-      StaffAvailabilityFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponent.userSession()));
+      StaffAvailabilityFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
 
@@ -115,7 +115,7 @@ public final class DaggerStaffAvailabilityComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -131,7 +131,7 @@ public final class DaggerStaffAvailabilityComponent {
 
       @Override
       public StaffAvailabilityRepo get() {
-        return Preconditions.d(userComponent.staffAvailabilityRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.staffAvailabilityRepo());
       }
     }
 
@@ -144,7 +144,7 @@ public final class DaggerStaffAvailabilityComponent {
 
       @Override
       public AppointmentRepo get() {
-        return Preconditions.d(userComponent.appointmentRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.appointmentRepo());
       }
     }
 
@@ -157,7 +157,7 @@ public final class DaggerStaffAvailabilityComponent {
 
       @Override
       public InventoryRepo get() {
-        return Preconditions.d(userComponent.inventoryRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.inventoryRepo());
       }
     }
   }

@@ -35,12 +35,12 @@ public final class DaggerStaffScheduleComponent {
     }
 
     public Builder staffScheduleModule(StaffScheduleModule module) {
-      this.staffScheduleModule = Preconditions.b(module);
+      this.staffScheduleModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent component) {
-      this.userComponent = Preconditions.b(component);
+      this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -73,7 +73,7 @@ public final class DaggerStaffScheduleComponent {
       // takes their current values and would otherwise receive null.
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
       this.staffAvailabilityRepoProvider = new AvailabilityRepoProvider(userComponentParam);
-      this.staffSchedulePresenterProvider = DoubleCheck.d(StaffScheduleModule_ProvideStaffSchedulePresenterFactory.create(staffScheduleModuleParam, userSessionProvider, staffAvailabilityRepoProvider));
+      this.staffSchedulePresenterProvider = DoubleCheck.provider(StaffScheduleModule_ProvideStaffSchedulePresenterFactory.create(staffScheduleModuleParam, userSessionProvider, staffAvailabilityRepoProvider));
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class DaggerStaffScheduleComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -114,7 +114,7 @@ public final class DaggerStaffScheduleComponent {
 
       @Override
       public StaffAvailabilityRepo get() {
-        return Preconditions.d(userComponent.staffAvailabilityRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.staffAvailabilityRepo());
       }
     }
   }

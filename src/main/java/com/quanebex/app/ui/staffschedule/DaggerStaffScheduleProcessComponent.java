@@ -36,12 +36,12 @@ public final class DaggerStaffScheduleProcessComponent {
     }
 
     public Builder staffScheduleProcessModule(StaffScheduleProcessModule module) {
-      this.staffScheduleProcessModule = Preconditions.b(module);
+      this.staffScheduleProcessModule = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent component) {
-      this.userComponent = Preconditions.b(component);
+      this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -79,7 +79,7 @@ public final class DaggerStaffScheduleProcessComponent {
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
       this.staffAvailabilityRepoProvider = new AvailabilityRepoProvider(userComponentParam);
       this.inventoryRepoProvider = new InventoryRepoProvider(userComponentParam);
-      this.staffScheduleProcessPresenterProvider = DoubleCheck.d(StaffScheduleProcessModule_ProvideStaffScheduleProcessPresenterFactory.create(staffScheduleProcessModuleParam, userSessionProvider, staffAvailabilityRepoProvider, inventoryRepoProvider));
+      this.staffScheduleProcessPresenterProvider = DoubleCheck.provider(StaffScheduleProcessModule_ProvideStaffScheduleProcessPresenterFactory.create(staffScheduleProcessModuleParam, userSessionProvider, staffAvailabilityRepoProvider, inventoryRepoProvider));
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class DaggerStaffScheduleProcessComponent {
       // Presenter first, then session; the session comes from a direct userComponent call, not
       // from userSessionProvider.
       StaffScheduleProcessFragment_MembersInjector.injectPresenter(instance, staffScheduleProcessPresenterProvider.get());
-      StaffScheduleProcessFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponent.userSession()));
+      StaffScheduleProcessFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
 
@@ -106,7 +106,7 @@ public final class DaggerStaffScheduleProcessComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -122,7 +122,7 @@ public final class DaggerStaffScheduleProcessComponent {
 
       @Override
       public StaffAvailabilityRepo get() {
-        return Preconditions.d(userComponent.staffAvailabilityRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.staffAvailabilityRepo());
       }
     }
 
@@ -135,7 +135,7 @@ public final class DaggerStaffScheduleProcessComponent {
 
       @Override
       public InventoryRepo get() {
-        return Preconditions.d(userComponent.inventoryRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.inventoryRepo());
       }
     }
   }

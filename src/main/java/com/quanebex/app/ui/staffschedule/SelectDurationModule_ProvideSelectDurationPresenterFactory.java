@@ -54,6 +54,6 @@ public final class SelectDurationModule_ProvideSelectDurationPresenterFactory im
   // factory instance.
   public static SelectDurationPresenter provideSelectDurationPresenter(SelectDurationModule instance,
       UserSession userSession, InventoryRepo inventoryRepo) {
-    return Preconditions.e(instance.providePresenter(userSession, inventoryRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, inventoryRepo));
   }
 }

@@ -55,6 +55,6 @@ public final class SelectStaffModule_ProvideSelectStaffPresenterFactory implemen
   // Usable without a factory when both dependencies are already in hand.
   public static SelectStaffPresenter provideSelectStaffPresenter(SelectStaffModule instance,
       UserSession userSession, StaffAvailabilityRepo staffAvailabilityRepo) {
-    return Preconditions.e(instance.providePresenter(userSession, staffAvailabilityRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, staffAvailabilityRepo));
   }
 }

@@ -70,6 +70,6 @@ public final class StaffAvailabilityModule_ProvideStaffAvailabilityPresenterFact
       StaffAvailabilityModule instance, UserSession userSession,
       StaffAvailabilityRepo staffAvailabilityRepo, AppointmentRepo appointmentRepo,
       InventoryRepo inventoryRepo) {
-    return Preconditions.e(instance.providePresenter(userSession, staffAvailabilityRepo, appointmentRepo, inventoryRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, staffAvailabilityRepo, appointmentRepo, inventoryRepo));
   }
 }

@@ -25,11 +25,11 @@ public final class StaffScheduleFragment_ViewBinding implements Unbinder {
 
     // Each field is looked up under source by its own id, so the layout must contain all five
     // views with the matching types.
-    target.timeZoneInfo = Utils.d(source, R.id.timeZoneInfo, "field 'timeZoneInfo'", SimpleInfoView.class);
-    target.recycler = Utils.d(source, R.id.recyclerView, "field 'recycler'", RecyclerView.class);
-    target.errorScreenStateView = Utils.d(source, R.id.error, "field 'errorScreenStateView'", ScreenStateView.class);
-    target.emptyScreenStateView = Utils.d(source, R.id.emptyView, "field 'emptyScreenStateView'", ScreenStateView.class);
-    target.progress = Utils.d(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.timeZoneInfo = Utils.findRequiredViewAsType(source, R.id.timeZoneInfo, "field 'timeZoneInfo'", SimpleInfoView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recycler'", RecyclerView.class);
+    target.errorScreenStateView = Utils.findRequiredViewAsType(source, R.id.error, "field 'errorScreenStateView'", ScreenStateView.class);
+    target.emptyScreenStateView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyScreenStateView'", ScreenStateView.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
   }
 
   @Override

@@ -55,6 +55,6 @@ public final class StaffScheduleModule_ProvideStaffSchedulePresenterFactory impl
   // resolved.
   public static StaffSchedulePresenter provideStaffSchedulePresenter(StaffScheduleModule instance,
       UserSession userSession, StaffAvailabilityRepo staffAvailabilityRepo) {
-    return Preconditions.e(instance.providePresenter(userSession, staffAvailabilityRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, staffAvailabilityRepo));
   }
 }

@@ -61,6 +61,6 @@ public final class StaffScheduleProcessModule_ProvideStaffScheduleProcessPresent
   public static StaffScheduleProcessPresenter provideStaffScheduleProcessPresenter(
       StaffScheduleProcessModule instance, UserSession userSession,
       StaffAvailabilityRepo staffAvailabilityRepo, InventoryRepo inventoryRepo) {
-    return Preconditions.e(instance.providePresenter(userSession, staffAvailabilityRepo, inventoryRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, staffAvailabilityRepo, inventoryRepo));
   }
 }

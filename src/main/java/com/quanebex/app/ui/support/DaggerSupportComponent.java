@@ -22,7 +22,7 @@ public final class DaggerSupportComponent {
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -55,7 +55,7 @@ public final class DaggerSupportComponent {
     private SupportFragment injectSupportFragment(SupportFragment instance) {
       // The session is requested from userComponent on every inject call. This component caches
       // nothing.
-      SupportFragment_MembersInjector.injectSession(instance, Preconditions.d(userComponent.userSession()));
+      SupportFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
   }

@@ -37,7 +37,7 @@ public final class SupportFragment_ViewBinding implements Unbinder {
     helpButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onHelpClick$app_release();
       }
     });
@@ -46,21 +46,21 @@ public final class SupportFragment_ViewBinding implements Unbinder {
     contactSupportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onContactSupportClick$app_release();
       }
     });
-    target.realTimeTextView = Utils.d(source, 2131297545, "field 'realTimeTextView'", TextView.class);
+    target.realTimeTextView = Utils.findRequiredViewAsType(source, 2131297545, "field 'realTimeTextView'", TextView.class);
     // Plain View lookups with no cast, so a view of any type with this id fits.
     target.bottomSection = Utils.findRequiredView(source, 2131296515, "field 'bottomSection'");
-    target.homeGymLink = Utils.d(source, 2131297064, "field 'homeGymLink'", TextView.class);
-    target.findGymLink = Utils.d(source, 2131296913, "field 'findGymLink'", TextView.class);
+    target.homeGymLink = Utils.findRequiredViewAsType(source, 2131297064, "field 'homeGymLink'", TextView.class);
+    target.findGymLink = Utils.findRequiredViewAsType(source, 2131296913, "field 'findGymLink'", TextView.class);
     view = Utils.findRequiredView(source, 2131297014, "field 'gymFeedback' and method 'onGymFeedbackClick$app_release'");
     target.gymFeedback = view;
     gymFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onGymFeedbackClick$app_release();
       }
     });

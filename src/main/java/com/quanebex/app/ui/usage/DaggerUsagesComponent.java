@@ -33,12 +33,12 @@ public final class DaggerUsagesComponent {
     }
 
     public Builder setUsagesModule(UsagesModule usagesModule) {
-      this.usagesModule = Preconditions.b(usagesModule);
+      this.usagesModule = Preconditions.checkNotNull(usagesModule);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -78,9 +78,9 @@ public final class DaggerUsagesComponent {
       this.sessionProvider = new UserSessionProvider(userComponentParam);
       this.repoProvider = new UsageRepoProvider(userComponentParam);
       // Emailer, printer and presenter go through DoubleCheck, unlike session and repo.
-      this.emailerProvider = DoubleCheck.d(UsagesModule_ProvideUsageEmailerFactory.create(usagesModuleParam));
-      this.printerProvider = DoubleCheck.d(UsagesModule_ProvideUsagePrinterFactory.create(usagesModuleParam));
-      this.presenterProvider = DoubleCheck.d(UsagesModule_ProvideUsagesPresenterFactory.create(usagesModuleParam, sessionProvider, repoProvider, emailerProvider, printerProvider));
+      this.emailerProvider = DoubleCheck.provider(UsagesModule_ProvideUsageEmailerFactory.create(usagesModuleParam));
+      this.printerProvider = DoubleCheck.provider(UsagesModule_ProvideUsagePrinterFactory.create(usagesModuleParam));
+      this.presenterProvider = DoubleCheck.provider(UsagesModule_ProvideUsagesPresenterFactory.create(usagesModuleParam, sessionProvider, repoProvider, emailerProvider, printerProvider));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class DaggerUsagesComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -120,7 +120,7 @@ public final class DaggerUsagesComponent {
 
       @Override
       public UsageRepo get() {
-        return Preconditions.d(userComponent.usageRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.usageRepo());
       }
     }
   }

@@ -32,25 +32,25 @@ public final class UsagesFilterDialogFragment_ViewBinding implements Unbinder {
     // The lookup and the typed field use the same id. The description appears only in the
     // missing-view error.
     view = Utils.findRequiredView(source, 2131297918, "field 'filterStartTextView' and method 'onStartPickerClick'");
-    target.filterStartTextView = Utils.a(view, 2131297918, "field 'filterStartTextView'", TextView.class);
+    target.filterStartTextView = Utils.castView(view, 2131297918, "field 'filterStartTextView'", TextView.class);
     startPickerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onStartPickerClick();
       }
     });
     view = Utils.findRequiredView(source, 2131297916, "field 'filterEndTextView' and method 'onEndPickerClick'");
-    target.filterEndTextView = Utils.a(view, 2131297916, "field 'filterEndTextView'", TextView.class);
+    target.filterEndTextView = Utils.castView(view, 2131297916, "field 'filterEndTextView'", TextView.class);
     endPickerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onEndPickerClick();
       }
     });
     view = Utils.findRequiredView(source, 2131297917, "field 'shouldLimitVisitsCheckbox' and method 'onLimitChange'");
-    target.shouldLimitVisitsCheckbox = Utils.a(view, 2131297917, "field 'shouldLimitVisitsCheckbox'", CheckBox.class);
+    target.shouldLimitVisitsCheckbox = Utils.castView(view, 2131297917, "field 'shouldLimitVisitsCheckbox'", CheckBox.class);
     limitCheckboxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

@@ -21,9 +21,9 @@ public final class UsagesFragment_ViewBinding implements Unbinder {
   public UsagesFragment_ViewBinding(UsagesFragment target, View source) {
     this.target = target;
 
-    target.allUsagesRecyclerView = Utils.d(source, 2131296434, "field 'allUsagesRecyclerView'", StickyHeaderRecyclerViewBase.class);
-    target.progressBar = Utils.d(source, 2131297522, "field 'progressBar'", ProgressBar.class);
-    target.screenStateView = Utils.d(source, 2131297613, "field 'screenStateView'", ScreenStateView.class);
+    target.allUsagesRecyclerView = Utils.findRequiredViewAsType(source, 2131296434, "field 'allUsagesRecyclerView'", StickyHeaderRecyclerViewBase.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, 2131297522, "field 'progressBar'", ProgressBar.class);
+    target.screenStateView = Utils.findRequiredViewAsType(source, 2131297613, "field 'screenStateView'", ScreenStateView.class);
   }
 
   @Override

@@ -35,6 +35,6 @@ public final class UsagesModule_ProvideUsageEmailerFactory implements Factory<Us
    * Static, so generated code can reach the module method without creating a factory.
    */
   public static UsageEmailer provideUsageEmailer(UsagesModule instance) {
-    return Preconditions.e(instance.provideUsageEmailer());
+    return Preconditions.checkNotNullFromProvides(instance.provideUsageEmailer());
   }
 }

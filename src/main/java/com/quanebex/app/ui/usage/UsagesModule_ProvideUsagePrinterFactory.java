@@ -30,6 +30,6 @@ public final class UsagesModule_ProvideUsagePrinterFactory implements Factory<Us
   }
 
   public static UsagePrinter providePrinter(UsagesModule instance) {
-    return Preconditions.e(instance.provideUsagePrinter());
+    return Preconditions.checkNotNullFromProvides(instance.provideUsagePrinter());
   }
 }

@@ -56,6 +56,6 @@ public final class UsagesModule_ProvideUsagesPresenterFactory implements Factory
   public static UsagesPresenter provideUsagesPresenter(UsagesModule instance,
       UserSession session, UsageRepo repo, UsageEmailer emailer, UsagePrinter printer) {
     // The module builds the presenter. This class only passes the four values through.
-    return Preconditions.e(instance.providePresenter(session, repo, emailer, printer));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, repo, emailer, printer));
   }
 }

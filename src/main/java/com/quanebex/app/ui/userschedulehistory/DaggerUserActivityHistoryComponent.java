@@ -49,12 +49,12 @@ public final class DaggerUserActivityHistoryComponent {
     }
 
     public Builder setModule(UserActivityHistoryModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -91,7 +91,7 @@ public final class DaggerUserActivityHistoryComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
 
@@ -104,7 +104,7 @@ public final class DaggerUserActivityHistoryComponent {
 
       @Override
       public WorkoutsRepo get() {
-        return Preconditions.d(component.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(component.workoutsRepo());
       }
     }
 
@@ -117,7 +117,7 @@ public final class DaggerUserActivityHistoryComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.analytics());
       }
     }
 
@@ -141,7 +141,7 @@ public final class DaggerUserActivityHistoryComponent {
         UserActivityHistoryFragment instance) {
       UserActivityHistoryFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       // The session is read from the parent on every injection, not through a cached provider.
-      UserActivityHistoryFragment_MembersInjector.injectSession(instance, Preconditions.d(component.userSession()));
+      UserActivityHistoryFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
       return instance;
     }
   }

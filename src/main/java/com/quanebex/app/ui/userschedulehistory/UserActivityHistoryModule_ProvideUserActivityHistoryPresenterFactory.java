@@ -61,6 +61,6 @@ public final class UserActivityHistoryModule_ProvideUserActivityHistoryPresenter
   // instance.
   public static UserActivityHistoryPresenter proxyProvidePresenter(UserActivityHistoryModule instance,
       UserSession session, WorkoutsRepo repo, Analytics analytics) {
-    return Preconditions.e(instance.providePresenter(session, repo, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, repo, analytics));
   }
 }

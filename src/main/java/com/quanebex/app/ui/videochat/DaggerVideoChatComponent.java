@@ -48,12 +48,12 @@ public final class DaggerVideoChatComponent {
     }
 
     public Builder setModule(VideoChatModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -95,7 +95,7 @@ public final class DaggerVideoChatComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
 
@@ -108,7 +108,7 @@ public final class DaggerVideoChatComponent {
 
       @Override
       public VideoChatRepo get() {
-        return Preconditions.d(component.videoChatRepo());
+        return Preconditions.checkNotNullFromComponent(component.videoChatRepo());
       }
     }
 
@@ -121,7 +121,7 @@ public final class DaggerVideoChatComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.d(component.userRepo());
+        return Preconditions.checkNotNullFromComponent(component.userRepo());
       }
     }
 
@@ -134,7 +134,7 @@ public final class DaggerVideoChatComponent {
 
       @Override
       public TwilioLiveVideoPlayer get() {
-        return Preconditions.d(component.twilioLiveVideoPlayer());
+        return Preconditions.checkNotNullFromComponent(component.twilioLiveVideoPlayer());
       }
     }
 
@@ -151,7 +151,7 @@ public final class DaggerVideoChatComponent {
 
       @Override
       public HeartRateConnectionManager get() {
-        return Preconditions.d(component.heartRateConnectionManager());
+        return Preconditions.checkNotNullFromComponent(component.heartRateConnectionManager());
       }
     }
 
@@ -177,7 +177,7 @@ public final class DaggerVideoChatComponent {
       VideoChatFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       // The session comes straight from the parent on each injection, separate from the value the
       // presenter received.
-      VideoChatFragment_MembersInjector.injectSession(instance, Preconditions.d(component.userSession()));
+      VideoChatFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
       return instance;
     }
   }

@@ -49,12 +49,12 @@ public final class DaggerVideoGroupChatComponent {
     }
 
     public Builder setModule(VideoGroupChatModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -95,7 +95,7 @@ public final class DaggerVideoGroupChatComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
 
@@ -108,7 +108,7 @@ public final class DaggerVideoGroupChatComponent {
 
       @Override
       public VideoChatRepo get() {
-        return Preconditions.d(component.videoChatRepo());
+        return Preconditions.checkNotNullFromComponent(component.videoChatRepo());
       }
     }
 
@@ -121,7 +121,7 @@ public final class DaggerVideoGroupChatComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.d(component.userRepo());
+        return Preconditions.checkNotNullFromComponent(component.userRepo());
       }
     }
 
@@ -134,7 +134,7 @@ public final class DaggerVideoGroupChatComponent {
 
       @Override
       public TwilioLiveVideoPlayer get() {
-        return Preconditions.d(component.twilioLiveVideoPlayer());
+        return Preconditions.checkNotNullFromComponent(component.twilioLiveVideoPlayer());
       }
     }
 
@@ -147,7 +147,7 @@ public final class DaggerVideoGroupChatComponent {
 
       @Override
       public HeartRateConnectionManager get() {
-        return Preconditions.d(component.heartRateConnectionManager());
+        return Preconditions.checkNotNullFromComponent(component.heartRateConnectionManager());
       }
     }
 
@@ -173,7 +173,7 @@ public final class DaggerVideoGroupChatComponent {
       VideoGroupChatFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       // The group fragment's session setter is injectUserSession, not injectSession as in the
       // one-to-one fragment.
-      VideoGroupChatFragment_MembersInjector.injectUserSession(instance, Preconditions.d(component.userSession()));
+      VideoGroupChatFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
       return instance;
     }
   }

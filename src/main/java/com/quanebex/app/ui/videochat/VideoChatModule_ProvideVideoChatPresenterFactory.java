@@ -71,6 +71,6 @@ public final class VideoChatModule_ProvideVideoChatPresenterFactory implements F
   public static VideoChatPresenter proxyProvidePresenter(VideoChatModule instance,
       UserSession session, VideoChatRepo videoChatRepo, UserRepo userRepo,
       TwilioLiveVideoPlayer player, HeartRateConnectionManager heartRateConnectionManager) {
-    return Preconditions.e(instance.providePresenter(session, videoChatRepo, userRepo, player, heartRateConnectionManager));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, videoChatRepo, userRepo, player, heartRateConnectionManager));
   }
 }

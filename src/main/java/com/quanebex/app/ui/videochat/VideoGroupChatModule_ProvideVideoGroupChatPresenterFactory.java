@@ -65,12 +65,12 @@ public final class VideoGroupChatModule_ProvideVideoGroupChatPresenterFactory im
 
   /**
    * Static entry point for callers that already hold the five instances. The module's result
-   * passes through Preconditions.e before it is returned.
+   * passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static VideoGroupChatPresenter provideVideoGroupChatPresenter(
       VideoGroupChatModule instance, UserSession userSession, VideoChatRepo videoChatRepo,
       UserRepo userRepo, TwilioLiveVideoPlayer twilioLiveVideoPlayer,
       HeartRateConnectionManager heartRateConnectionManager) {
-    return Preconditions.e(instance.providePresenter(userSession, videoChatRepo, userRepo, twilioLiveVideoPlayer, heartRateConnectionManager));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, videoChatRepo, userRepo, twilioLiveVideoPlayer, heartRateConnectionManager));
   }
 }

@@ -35,12 +35,12 @@ public final class DaggerHistoryComponent {
     }
 
     public Builder historyModule(HistoryModule historyModule) {
-      this.historyModule = Preconditions.b(historyModule);
+      this.historyModule = Preconditions.checkNotNull(historyModule);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -107,7 +107,7 @@ public final class DaggerHistoryComponent {
       HistoryFragment_MembersInjector.injectPresenter(instance, historyPresenterProvider.get());
       // userSession is read straight from userComponent rather than through userSessionProvider.
       // Both paths end in userComponent.userSession().
-      HistoryFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponent.userSession()));
+      HistoryFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
 
@@ -124,7 +124,7 @@ public final class DaggerHistoryComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -137,7 +137,7 @@ public final class DaggerHistoryComponent {
 
       @Override
       public WorkoutsRepo get() {
-        return Preconditions.d(userComponent.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.workoutsRepo());
       }
     }
 
@@ -150,7 +150,7 @@ public final class DaggerHistoryComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
       }
     }
 
@@ -163,7 +163,7 @@ public final class DaggerHistoryComponent {
 
       @Override
       public ExternalUtils get() {
-        return Preconditions.d(userComponent.externalUtils());
+        return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
       }
     }
 
@@ -176,7 +176,7 @@ public final class DaggerHistoryComponent {
 
       @Override
       public AiWorkoutsRepo get() {
-        return Preconditions.d(userComponent.aiWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.aiWorkoutsRepo());
       }
     }
   }

@@ -37,12 +37,12 @@ public final class DaggerUpcomingComponent {
     }
 
     public Builder upcomingModule(UpcomingModule upcomingModule) {
-      this.upcomingModule = Preconditions.b(upcomingModule);
+      this.upcomingModule = Preconditions.checkNotNull(upcomingModule);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -114,9 +114,9 @@ public final class DaggerUpcomingComponent {
     private UpcomingFragment injectUpcomingFragment(UpcomingFragment instance) {
       // Fields are set in the order externalUtils, presenter, userSession. If building the
       // presenter throws, externalUtils is already assigned and userSession is not.
-      UpcomingFragment_MembersInjector.injectExternalUtils(instance, Preconditions.d(userComponent.externalUtils()));
+      UpcomingFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
       UpcomingFragment_MembersInjector.injectPresenter(instance, upcomingPresenterProvider.get());
-      UpcomingFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponent.userSession()));
+      UpcomingFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
 
@@ -133,7 +133,7 @@ public final class DaggerUpcomingComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -146,7 +146,7 @@ public final class DaggerUpcomingComponent {
 
       @Override
       public WorkoutsRepo get() {
-        return Preconditions.d(userComponent.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.workoutsRepo());
       }
     }
 
@@ -159,7 +159,7 @@ public final class DaggerUpcomingComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.d(userComponent.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.coachRepo());
       }
     }
 
@@ -172,7 +172,7 @@ public final class DaggerUpcomingComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
       }
     }
 
@@ -185,7 +185,7 @@ public final class DaggerUpcomingComponent {
 
       @Override
       public ExternalUtils get() {
-        return Preconditions.d(userComponent.externalUtils());
+        return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
       }
     }
 
@@ -198,7 +198,7 @@ public final class DaggerUpcomingComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.d(userComponent.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.deltaIntakeRepo());
       }
     }
 
@@ -211,7 +211,7 @@ public final class DaggerUpcomingComponent {
 
       @Override
       public AiWorkoutsRepo get() {
-        return Preconditions.d(userComponent.aiWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.aiWorkoutsRepo());
       }
     }
   }

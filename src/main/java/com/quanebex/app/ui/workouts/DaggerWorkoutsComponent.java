@@ -26,7 +26,7 @@ public final class DaggerWorkoutsComponent {
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -56,8 +56,8 @@ public final class DaggerWorkoutsComponent {
 
     @CanIgnoreReturnValue
     private WorkoutsFragment injectWorkoutsFragment(WorkoutsFragment instance) {
-      WorkoutsFragment_MembersInjector.injectExternalUtils(instance, Preconditions.d(userComponent.externalUtils()));
-      WorkoutsFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponent.userSession()));
+      WorkoutsFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
+      WorkoutsFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
   }

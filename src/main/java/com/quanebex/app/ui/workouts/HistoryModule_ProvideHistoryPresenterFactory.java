@@ -62,11 +62,11 @@ public final class HistoryModule_ProvideHistoryPresenterFactory implements Facto
 
   /**
    * Static so the presenter can be built from ready instances without a factory object. The
-   * module's result passes through Preconditions.e before it is returned.
+   * module's result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static HistoryPresenter provideHistoryPresenter(HistoryModule instance,
       UserSession userSession, WorkoutsRepo workoutsRepo, Analytics analytics,
       ExternalUtils externalUtils, AiWorkoutsRepo aiWorkoutsRepo) {
-    return Preconditions.e(instance.providePresenter(userSession, workoutsRepo, analytics, externalUtils, aiWorkoutsRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, workoutsRepo, analytics, externalUtils, aiWorkoutsRepo));
   }
 }

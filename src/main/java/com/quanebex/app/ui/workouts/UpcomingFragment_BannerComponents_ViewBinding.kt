@@ -23,25 +23,25 @@ class `UpcomingFragment$BannerComponents_ViewBinding` @UiThread constructor(
 
 
     init {
-        target.title = Utils.d(
+        target.title = Utils.findRequiredViewAsType(
             source,
             com.vi.datasdk.R.id.title,
             "field 'title'",
             TextView::class.java
         )
-        target.subtitle = Utils.d(
+        target.subtitle = Utils.findRequiredViewAsType(
             source,
             R.id.subtitle,
             "field 'subtitle'",
             TextView::class.java
         )
-        target.bannerImage = Utils.d(
+        target.bannerImage = Utils.findRequiredViewAsType(
             source,
             R.id.banner_image,
             "field 'bannerImage'",
             ImageView::class.java
         )
-        target.setUpButton = Utils.d(
+        target.setUpButton = Utils.findRequiredViewAsType(
             source,
             R.id.set_up_button,
             "field 'setUpButton'",

@@ -26,25 +26,25 @@ class `UpcomingFragment$Components_ViewBinding` @UiThread constructor(
             R.id.progress,
             "field 'progress'"
         )
-        target.nestedScroll = Utils.d(
+        target.nestedScroll = Utils.findRequiredViewAsType(
             source,
             R.id.nestedScroll,
             "field 'nestedScroll'",
             NestedScrollView::class.java
         )
-        target.recycler = Utils.d(
+        target.recycler = Utils.findRequiredViewAsType(
             source,
             R.id.recycler,
             "field 'recycler'",
             RecyclerView::class.java
         )
-        target.errorScreenStateView = Utils.d(
+        target.errorScreenStateView = Utils.findRequiredViewAsType(
             source,
             R.id.errorScreenState,
             "field 'errorScreenStateView'",
             ScreenStateView::class.java
         )
-        target.emptyScreenStateView = Utils.d(
+        target.emptyScreenStateView = Utils.findRequiredViewAsType(
             source,
             R.id.emptyScreenState,
             "field 'emptyScreenStateView'",

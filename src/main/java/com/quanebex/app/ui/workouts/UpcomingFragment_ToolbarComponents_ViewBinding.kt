@@ -20,13 +20,13 @@ class `UpcomingFragment$ToolbarComponents_ViewBinding` @UiThread constructor(
     private var target: UpcomingFragment.ToolbarComponents? = target
 
     init {
-        target.view = Utils.d(
+        target.view = Utils.findRequiredViewAsType(
             source,
             R.id.view,
             "field 'view'",
             ViewGroup::class.java
         )
-        target.workoutsFilterTabLayout = Utils.d(
+        target.workoutsFilterTabLayout = Utils.findRequiredViewAsType(
             source,
             R.id.tabLayout,
             "field 'workoutsFilterTabLayout'",

@@ -20,8 +20,8 @@ public final class UpcomingFragment_ViewBinding implements Unbinder {
   public UpcomingFragment_ViewBinding(UpcomingFragment target, View source) {
     this.target = target;
 
-    target.workoutsOpenLayout = Utils.d(source, R.id.workouts_open_layout, "field 'workoutsOpenLayout'", ViewGroup.class);
-    target.intakeBannerSection = Utils.d(source, R.id.intake_banner_section, "field 'intakeBannerSection'", ViewGroup.class);
+    target.workoutsOpenLayout = Utils.findRequiredViewAsType(source, R.id.workouts_open_layout, "field 'workoutsOpenLayout'", ViewGroup.class);
+    target.intakeBannerSection = Utils.findRequiredViewAsType(source, R.id.intake_banner_section, "field 'intakeBannerSection'", ViewGroup.class);
   }
 
   /**

@@ -25,7 +25,7 @@ class `UpcomingFragment$WorkoutsAppComponents_ViewBinding` @UiThread constructor
             R.id.getWorkouts,
             "field 'getWorkouts'"
         )
-        target.getWorkoutsIndicator = Utils.d(
+        target.getWorkoutsIndicator = Utils.findRequiredViewAsType(
             source,
             R.id.getWorkoutsIndicator,
             "field 'getWorkoutsIndicator'",

@@ -75,13 +75,13 @@ public final class UpcomingModule_ProvideUpcomingPresenterFactory implements Fac
 
   /**
    * Static entry point for callers that already hold all seven instances. The parameter order must
-   * match providePresenter; the module's result passes through Preconditions.e before it is
+   * match providePresenter; the module's result passes through Preconditions.checkNotNullFromProvides before it is
    * returned.
    */
   public static UpcomingPresenter provideUpcomingPresenter(UpcomingModule instance,
       UserSession userSession, WorkoutsRepo workoutsRepo, CoachRepo coachRepo,
       Analytics analytics, ExternalUtils externalUtils, DeltaIntakeRepo deltaIntakeRepo,
       AiWorkoutsRepo aiWorkoutsRepo) {
-    return Preconditions.e(instance.providePresenter(userSession, workoutsRepo, coachRepo, analytics, externalUtils, deltaIntakeRepo, aiWorkoutsRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, workoutsRepo, coachRepo, analytics, externalUtils, deltaIntakeRepo, aiWorkoutsRepo));
   }
 }

@@ -25,9 +25,9 @@ public final class MonthYearDatePickerView_ViewBinding implements Unbinder {
     // findRequiredView fails if source has no view with this id; the quoted string names the field
     // in that error.
     target.prevYearButton = Utils.findRequiredView(source, R.id.prev_year_button, "field 'prevYearButton'");
-    target.currentYear = Utils.d(source, R.id.current_year, "field 'currentYear'", TextView.class);
+    target.currentYear = Utils.findRequiredViewAsType(source, R.id.current_year, "field 'currentYear'", TextView.class);
     target.nextYearButton = Utils.findRequiredView(source, R.id.next_year_button, "field 'nextYearButton'");
-    target.monthsGridView = Utils.d(source, R.id.months_gridview, "field 'monthsGridView'", GridView.class);
+    target.monthsGridView = Utils.findRequiredViewAsType(source, R.id.months_gridview, "field 'monthsGridView'", GridView.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ public final class MonthYearPickerDialog_ViewBinding implements Unbinder {
   public MonthYearPickerDialog_ViewBinding(MonthYearPickerDialog target, View source) {
     this.target = target;
 
-    target.yearView = Utils.d(source, R.id.year_text_view, "field 'yearView'", TextView.class);
-    target.monthView = Utils.d(source, R.id.month_text_view, "field 'monthView'", TextView.class);
-    target.datePicker = Utils.d(source, R.id.month_year_picker, "field 'datePicker'", MonthYearDatePickerView.class);
+    target.yearView = Utils.findRequiredViewAsType(source, R.id.year_text_view, "field 'yearView'", TextView.class);
+    target.monthView = Utils.findRequiredViewAsType(source, R.id.month_text_view, "field 'monthView'", TextView.class);
+    target.datePicker = Utils.findRequiredViewAsType(source, R.id.month_year_picker, "field 'datePicker'", MonthYearDatePickerView.class);
   }
 
   @Override

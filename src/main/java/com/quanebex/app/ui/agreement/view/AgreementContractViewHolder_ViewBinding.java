@@ -21,7 +21,7 @@ public final class AgreementContractViewHolder_ViewBinding implements Unbinder {
   public AgreementContractViewHolder_ViewBinding(AgreementContractViewHolder target, View source) {
     this.target = target;
 
-    target.contractView = Utils.d(source, R.id.as_contract_pdf_view, "field 'contractView'", ActionItemView.class);
+    target.contractView = Utils.findRequiredViewAsType(source, R.id.as_contract_pdf_view, "field 'contractView'", ActionItemView.class);
   }
 
   @Override

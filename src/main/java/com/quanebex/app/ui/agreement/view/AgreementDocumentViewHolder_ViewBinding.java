@@ -26,7 +26,7 @@ public final class AgreementDocumentViewHolder_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.as_login_document_view, "field 'documentView' and method 'onClick'");
-    target.documentView = Utils.a(view, R.id.as_login_document_view, "field 'documentView'", ActionItemView.class);
+    target.documentView = Utils.castView(view, R.id.as_login_document_view, "field 'documentView'", ActionItemView.class);
     documentClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

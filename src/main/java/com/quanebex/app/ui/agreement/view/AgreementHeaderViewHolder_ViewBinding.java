@@ -20,7 +20,7 @@ public final class AgreementHeaderViewHolder_ViewBinding implements Unbinder {
   public AgreementHeaderViewHolder_ViewBinding(AgreementHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.header = Utils.d(source, R.id.header, "field 'header'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
   }
 
   @Override

@@ -57,6 +57,6 @@ public final class AiWorkoutCompleteRatingModule_ProvideAiWorkoutCompleteRatingP
   public static AiWorkoutCompleteRatingPresenter provideAiWorkoutCompleteRatingPresenter(
       AiWorkoutCompleteRatingModule instance, AiWorkoutsRepo aiWorkoutsRepo,
       UserSession userSession) {
-    return Preconditions.e(instance.providePresenter(aiWorkoutsRepo, userSession));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(aiWorkoutsRepo, userSession));
   }
 }

@@ -41,12 +41,12 @@ public final class DaggerAiWorkoutCompleteRatingComponent {
 
     public Builder setAiWorkoutCompleteRatingModule(
         AiWorkoutCompleteRatingModule aiWorkoutCompleteRatingModule) {
-      this.aiWorkoutCompleteRatingModule = Preconditions.b(aiWorkoutCompleteRatingModule);
+      this.aiWorkoutCompleteRatingModule = Preconditions.checkNotNull(aiWorkoutCompleteRatingModule);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -81,7 +81,7 @@ public final class DaggerAiWorkoutCompleteRatingComponent {
       this.aiWorkoutsRepoProvider = new AiWorkoutsRepoProvider(userComponentParam);
       this.userSessionProvider = new UserSessionProvider(userComponentParam);
       // Built after the two providers, since the factory takes them as arguments.
-      this.presenterProvider = DoubleCheck.d(AiWorkoutCompleteRatingModule_ProvideAiWorkoutCompleteRatingPresenterFactory.create(aiWorkoutCompleteRatingModuleParam, aiWorkoutsRepoProvider, userSessionProvider));
+      this.presenterProvider = DoubleCheck.provider(AiWorkoutCompleteRatingModule_ProvideAiWorkoutCompleteRatingPresenterFactory.create(aiWorkoutCompleteRatingModuleParam, aiWorkoutsRepoProvider, userSessionProvider));
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class DaggerAiWorkoutCompleteRatingComponent {
 
       @Override
       public AiWorkoutsRepo get() {
-        return Preconditions.d(userComponent.aiWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.aiWorkoutsRepo());
       }
     }
 
@@ -119,7 +119,7 @@ public final class DaggerAiWorkoutCompleteRatingComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
   }

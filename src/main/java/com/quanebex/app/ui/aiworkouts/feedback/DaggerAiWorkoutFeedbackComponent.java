@@ -26,7 +26,7 @@ public final class DaggerAiWorkoutFeedbackComponent {
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -53,7 +53,7 @@ public final class DaggerAiWorkoutFeedbackComponent {
         AiWorkoutFeedbackFragment instance) {
       // The session is read from the user component on every inject call, not captured when the
       // component is built.
-      AiWorkoutFeedbackFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponent.userSession()));
+      AiWorkoutFeedbackFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
 

@@ -21,8 +21,8 @@ public final class AiWorkoutCompletedItemViewHolder_ViewBinding implements Unbin
 
     // One view serves as both the name field and the click target. It is kept in clickableView so
     // unbind can detach the listener.
-    View view = Utils.c(source, 2131297350, "field 'name' and method 'onItemClick'");
-    target.name = Utils.a(view, 2131297350, "field 'name'", TextView.class);
+    View view = Utils.findRequiredView(source, 2131297350, "field 'name' and method 'onItemClick'");
+    target.name = Utils.castView(view, 2131297350, "field 'name'", TextView.class);
     clickableView = view;
     // DebouncingOnClickListener collapses rapid repeated taps into a single onItemClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

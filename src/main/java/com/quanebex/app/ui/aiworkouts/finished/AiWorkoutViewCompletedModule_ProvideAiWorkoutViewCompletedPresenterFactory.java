@@ -56,6 +56,6 @@ public final class AiWorkoutViewCompletedModule_ProvideAiWorkoutViewCompletedPre
    */
   public static AiWorkoutViewCompletedPresenter provideAiWorkoutViewCompletedPresenter(
       AiWorkoutViewCompletedModule instance, AiWorkoutsRepo repo, UserSession session) {
-    return Preconditions.e(instance.providePresenter(repo, session));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(repo, session));
   }
 }

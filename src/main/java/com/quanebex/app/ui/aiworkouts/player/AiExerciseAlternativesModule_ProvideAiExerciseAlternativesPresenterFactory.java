@@ -48,6 +48,6 @@ public final class AiExerciseAlternativesModule_ProvideAiExerciseAlternativesPre
   // Static so the component can call the module method without creating a factory instance.
   public static AiExerciseAlternativesPresenter providePresenter(AiExerciseAlternativesModule instance,
       UserSession session) {
-    return Preconditions.e(instance.providePresenter(session));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session));
   }
 }

@@ -36,12 +36,12 @@ public final class DaggerAiExerciseComponent {
     }
 
     public Builder setModule(AiExerciseAlternativesModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -78,7 +78,7 @@ public final class DaggerAiExerciseComponent {
         final UserComponent userComponentParam) {
       this.sessionProvider = new UserSessionProvider(userComponentParam);
       // The presenter provider is created once here, and inject() reads from it for each fragment.
-      this.providePresenterProvider = DoubleCheck.d(AiExerciseAlternativesModule_ProvideAiExerciseAlternativesPresenterFactory.create(module, sessionProvider));
+      this.providePresenterProvider = DoubleCheck.provider(AiExerciseAlternativesModule_ProvideAiExerciseAlternativesPresenterFactory.create(module, sessionProvider));
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class DaggerAiExerciseComponent {
     @CanIgnoreReturnValue
     private AiExerciseAlternativesFragment injectAiExerciseAlternativesFragment(
         AiExerciseAlternativesFragment instance) {
-      AiExerciseAlternativesFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.d(userComponent.exoPlayerStore()));
-      AiExerciseAlternativesFragment_MembersInjector.injectCache(instance, Preconditions.d(userComponent.simpleCache()));
+      AiExerciseAlternativesFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.checkNotNullFromComponent(userComponent.exoPlayerStore()));
+      AiExerciseAlternativesFragment_MembersInjector.injectCache(instance, Preconditions.checkNotNullFromComponent(userComponent.simpleCache()));
       AiExerciseAlternativesFragment_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
       return instance;
     }
@@ -112,7 +112,7 @@ public final class DaggerAiExerciseComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
   }

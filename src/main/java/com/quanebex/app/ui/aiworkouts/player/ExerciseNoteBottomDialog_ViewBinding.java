@@ -20,8 +20,8 @@ public final class ExerciseNoteBottomDialog_ViewBinding implements Unbinder {
   public ExerciseNoteBottomDialog_ViewBinding(ExerciseNoteBottomDialog target, View source) {
     this.target = target;
 
-    target.close = Utils.d(source, R.id.close, "field 'close'", TextView.class);
-    target.note = Utils.d(source, R.id.note, "field 'note'", TextView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.close, "field 'close'", TextView.class);
+    target.note = Utils.findRequiredViewAsType(source, R.id.note, "field 'note'", TextView.class);
   }
 
   @Override

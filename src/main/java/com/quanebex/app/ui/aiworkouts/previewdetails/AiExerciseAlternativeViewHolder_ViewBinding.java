@@ -22,10 +22,10 @@ public final class AiExerciseAlternativeViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.picture = Utils.d(source, R.id.picture, "field 'picture'", ImageView.class);
-    target.name = Utils.d(source, R.id.name, "field 'name'", TextView.class);
-    target.exerciseOption = Utils.d(source, R.id.exerciseOption, "field 'exerciseOption'", TextView.class);
-    target.equipment = Utils.d(source, R.id.equipment, "field 'equipment'", TextView.class);
+    target.picture = Utils.findRequiredViewAsType(source, R.id.picture, "field 'picture'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.exerciseOption = Utils.findRequiredViewAsType(source, R.id.exerciseOption, "field 'exerciseOption'", TextView.class);
+    target.equipment = Utils.findRequiredViewAsType(source, R.id.equipment, "field 'equipment'", TextView.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class DaggerAiWorkoutRevisitComponent {
     }
 
     public Builder component(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 

@@ -36,10 +36,10 @@ public final class AiWorkoutEditModule_ProvideEquipmentDialogPresenterFactory im
 
   /**
    * Static so the component can call the module method without holding a factory. The module's
-   * result passes through Preconditions.e before it is returned.
+   * result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static AiWorkoutEditPresenter provideEquipmentDialogPresenter(
       AiWorkoutEditModule instance, UserSession userSession) {
-    return Preconditions.e(instance.providePresenter(userSession));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession));
   }
 }

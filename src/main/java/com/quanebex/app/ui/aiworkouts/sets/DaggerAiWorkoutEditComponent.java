@@ -27,12 +27,12 @@ public final class DaggerAiWorkoutEditComponent {
     }
 
     public Builder module(AiWorkoutEditModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder component(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -82,7 +82,7 @@ public final class DaggerAiWorkoutEditComponent {
         AiWorkoutEditDialogFragment instance) {
       // The session is read straight from the UserComponent here rather than through
       // sessionProvider. Both end in the same userSession() call.
-      AiWorkoutEditDialogFragment_MembersInjector.injectUserSession(instance, Preconditions.d(component.userSession()));
+      AiWorkoutEditDialogFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
       AiWorkoutEditDialogFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
@@ -100,7 +100,7 @@ public final class DaggerAiWorkoutEditComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
   }

@@ -23,11 +23,11 @@ public final class ChatDocumentItemViewHolder_ViewBinding implements Unbinder {
   public ChatDocumentItemViewHolder_ViewBinding(ChatDocumentItemViewHolder target, View source) {
     this.target = target;
 
-    target.messageView = Utils.d(source, R.id.message, "field 'messageView'", TextView.class);
-    target.documentLayout = Utils.c(source, R.id.document_layout, "field 'documentLayout'");
-    target.fileDescriptionView = Utils.d(source, R.id.file_description, "field 'fileDescriptionView'", TextView.class);
-    target.arrowView = Utils.d(source, R.id.arrowView, "field 'arrowView'", IconFontView.class);
-    target.statusView = Utils.d(source, 2131297748, "field 'statusView'", ImageView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
+    target.documentLayout = Utils.findRequiredView(source, R.id.document_layout, "field 'documentLayout'");
+    target.fileDescriptionView = Utils.findRequiredViewAsType(source, R.id.file_description, "field 'fileDescriptionView'", TextView.class);
+    target.arrowView = Utils.findRequiredViewAsType(source, R.id.arrowView, "field 'arrowView'", IconFontView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, 2131297748, "field 'statusView'", ImageView.class);
   }
 
   @Override

@@ -23,11 +23,11 @@ public final class CustomInjectionChatItemViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.messageView = Utils.d(source, R.id.message, "field 'messageView'", TextView.class);
-    target.iconView = Utils.d(source, R.id.icon_view, "field 'iconView'", IconTextView.class);
-    target.statusView = Utils.d(source, R.id.status, "field 'statusView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.icon_view, "field 'iconView'", IconTextView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.status, "field 'statusView'", TextView.class);
     // navigateTo is the view with id arrowView, held as an IconFontView.
-    target.navigateTo = Utils.d(source, R.id.arrowView, "field 'navigateTo'", IconFontView.class);
+    target.navigateTo = Utils.findRequiredViewAsType(source, R.id.arrowView, "field 'navigateTo'", IconFontView.class);
   }
 
   @Override

@@ -22,9 +22,9 @@ public final class GoneGreenChatItemViewHolder_ViewBinding implements Unbinder {
   public GoneGreenChatItemViewHolder_ViewBinding(GoneGreenChatItemViewHolder target, View source) {
     this.target = target;
 
-    target.messageView = Utils.d(source, R.id.message, "field 'messageView'", TextView.class);
-    target.iconView = Utils.d(source, R.id.icon_view, "field 'iconView'", IconTextView.class);
-    target.statusView = Utils.d(source, R.id.status, "field 'statusView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.icon_view, "field 'iconView'", IconTextView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.status, "field 'statusView'", TextView.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public final class PhotoMessageChatItemViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.photoView = Utils.d(source, R.id.photo_view, "field 'photoView'", MaskImageView.class);
-    target.statusView = Utils.d(source, R.id.status, "field 'statusView'", TextView.class);
-    // Unlike the other two fields, statusIconView is bound through Utils.b.
-    target.statusIconView = Utils.b(source, R.id.status_icon, "field 'statusIconView'", ImageView.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", MaskImageView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.status, "field 'statusView'", TextView.class);
+    // Unlike the other two fields, statusIconView is bound through Utils.findOptionalViewAsType.
+    target.statusIconView = Utils.findOptionalViewAsType(source, R.id.status_icon, "field 'statusIconView'", ImageView.class);
   }
 
   @Override

@@ -23,9 +23,9 @@ public final class PumpOneWorkoutChatItemViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.messageView = Utils.d(source, R.id.message, "field 'messageView'", TextView.class);
-    target.circleImageView = Utils.d(source, R.id.icon_view, "field 'circleImageView'", IconTextView.class);
-    target.statusView = Utils.d(source, R.id.status, "field 'statusView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
+    target.circleImageView = Utils.findRequiredViewAsType(source, R.id.icon_view, "field 'circleImageView'", IconTextView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.status, "field 'statusView'", TextView.class);
   }
 
   @Override

@@ -22,10 +22,10 @@ public final class TextMessageChatItemViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.messageView = Utils.d(source, R.id.message, "field 'messageView'", TextView.class);
-    target.statusView = Utils.d(source, R.id.status, "field 'statusView'", TextView.class);
-    // statusIconView uses Utils.b, as the photo and video message holders do.
-    target.statusIconView = Utils.b(source, R.id.status_icon, "field 'statusIconView'", ImageView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.status, "field 'statusView'", TextView.class);
+    // statusIconView uses Utils.findOptionalViewAsType, as the photo and video message holders do.
+    target.statusIconView = Utils.findOptionalViewAsType(source, R.id.status_icon, "field 'statusIconView'", ImageView.class);
   }
 
   @Override

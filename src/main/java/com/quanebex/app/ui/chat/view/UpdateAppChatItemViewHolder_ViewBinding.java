@@ -20,7 +20,7 @@ public final class UpdateAppChatItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.updateAppLayout = Utils.c(source, R.id.update_app, "field 'updateAppLayout'");
+    target.updateAppLayout = Utils.findRequiredView(source, R.id.update_app, "field 'updateAppLayout'");
   }
 
   @Override

@@ -23,12 +23,12 @@ public final class VideoChatItemViewHolder_ViewBinding implements Unbinder {
   public VideoChatItemViewHolder_ViewBinding(VideoChatItemViewHolder target, View source) {
     this.target = target;
 
-    target.messageView = Utils.d(source, R.id.message, "field 'messageView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
     // videoChatLayout is taken from linear_view as a plain View.
-    target.videoChatLayout = Utils.c(source, R.id.linear_view, "field 'videoChatLayout'");
-    target.iconView = Utils.d(source, R.id.icon_view, "field 'iconView'", IconTextView.class);
-    target.statusView = Utils.d(source, R.id.status, "field 'statusView'", TextView.class);
-    target.navigateTo = Utils.d(source, R.id.arrowView, "field 'navigateTo'", IconFontView.class);
+    target.videoChatLayout = Utils.findRequiredView(source, R.id.linear_view, "field 'videoChatLayout'");
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.icon_view, "field 'iconView'", IconTextView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.status, "field 'statusView'", TextView.class);
+    target.navigateTo = Utils.findRequiredViewAsType(source, R.id.arrowView, "field 'navigateTo'", IconFontView.class);
   }
 
   @Override

@@ -24,16 +24,16 @@ public final class VideoMessageChatItemViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.playerView = Utils.d(source, R.id.video_view, "field 'playerView'", PlayerView.class);
-    target.statusView = Utils.d(source, R.id.status, "field 'statusView'", TextView.class);
-    target.timeView = Utils.d(source, R.id.time, "field 'timeView'", TextView.class);
-    target.thumbnailView = Utils.d(source, R.id.thumbnail_view, "field 'thumbnailView'", ImageView.class);
+    target.playerView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'playerView'", PlayerView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.status, "field 'statusView'", TextView.class);
+    target.timeView = Utils.findRequiredViewAsType(source, R.id.time, "field 'timeView'", TextView.class);
+    target.thumbnailView = Utils.findRequiredViewAsType(source, R.id.thumbnail_view, "field 'thumbnailView'", ImageView.class);
     // In this holder messageView holds the view with id play, typed as a plain View rather than a
     // text view.
-    target.messageView = Utils.c(source, R.id.play, "field 'messageView'");
-    target.contentFrame = Utils.d(source, R.id.content_frame, "field 'contentFrame'", ViewGroup.class);
-    // statusIconView is bound through Utils.b, as in the other message holders.
-    target.statusIconView = Utils.b(source, R.id.status_icon, "field 'statusIconView'", ImageView.class);
+    target.messageView = Utils.findRequiredView(source, R.id.play, "field 'messageView'");
+    target.contentFrame = Utils.findRequiredViewAsType(source, R.id.content_frame, "field 'contentFrame'", ViewGroup.class);
+    // statusIconView is bound through Utils.findOptionalViewAsType, as in the other message holders.
+    target.statusIconView = Utils.findOptionalViewAsType(source, R.id.status_icon, "field 'statusIconView'", ImageView.class);
   }
 
   @Override

@@ -21,12 +21,12 @@ public final class WorkoutChatItemViewHolder_ViewBinding implements Unbinder {
   public WorkoutChatItemViewHolder_ViewBinding(WorkoutChatItemViewHolder target, View source) {
     this.target = target;
 
-    target.messageView = Utils.d(source, R.id.message, "field 'messageView'", TextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
     // messageCaloriesView comes from message_calories_burnt and is separate from the main message
     // text.
-    target.messageCaloriesView = Utils.d(source, R.id.message_calories_burnt, "field 'messageCaloriesView'", TextView.class);
-    target.circleImageView = Utils.d(source, R.id.icon_view, "field 'circleImageView'", IconTextView.class);
-    target.statusView = Utils.d(source, R.id.status, "field 'statusView'", TextView.class);
+    target.messageCaloriesView = Utils.findRequiredViewAsType(source, R.id.message_calories_burnt, "field 'messageCaloriesView'", TextView.class);
+    target.circleImageView = Utils.findRequiredViewAsType(source, R.id.icon_view, "field 'circleImageView'", IconTextView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.status, "field 'statusView'", TextView.class);
   }
 
   @Override

@@ -22,12 +22,12 @@ public final class WorkoutSharedChatItemViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.messageView = Utils.d(source, R.id.message, "field 'messageView'", TextView.class);
-    target.circleImageView = Utils.d(source, R.id.icon_view, "field 'circleImageView'", IconTextView.class);
+    target.messageView = Utils.findRequiredViewAsType(source, R.id.message, "field 'messageView'", TextView.class);
+    target.circleImageView = Utils.findRequiredViewAsType(source, R.id.icon_view, "field 'circleImageView'", IconTextView.class);
     // externalIcon and sharedWorkoutLayout are kept as plain Views, not typed widgets.
-    target.externalIcon = Utils.c(source, R.id.arrowView, "field 'externalIcon'");
-    target.sharedWorkoutLayout = Utils.c(source, R.id.workout_shared_layout, "field 'sharedWorkoutLayout'");
-    target.statusView = Utils.d(source, R.id.status, "field 'statusView'", TextView.class);
+    target.externalIcon = Utils.findRequiredView(source, R.id.arrowView, "field 'externalIcon'");
+    target.sharedWorkoutLayout = Utils.findRequiredView(source, R.id.workout_shared_layout, "field 'sharedWorkoutLayout'");
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.status, "field 'statusView'", TextView.class);
   }
 
   @Override

@@ -30,12 +30,12 @@ public final class ClientItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.scoreView = Utils.d(source, R.id.client_item_score, "field 'scoreView'", TextView.class);
-    target.nameView = Utils.d(source, R.id.client_item_name, "field 'nameView'", TextView.class);
-    target.detailsView = Utils.d(source, R.id.client_item_details, "field 'detailsView'", TextView.class);
+    target.scoreView = Utils.findRequiredViewAsType(source, R.id.client_item_score, "field 'scoreView'", TextView.class);
+    target.nameView = Utils.findRequiredViewAsType(source, R.id.client_item_name, "field 'nameView'", TextView.class);
+    target.detailsView = Utils.findRequiredViewAsType(source, R.id.client_item_details, "field 'detailsView'", TextView.class);
     target.dividerLeftOffsetView = Utils.findRequiredView(source, R.id.divider_left_offset, "field 'dividerLeftOffsetView'");
-    target.checkBox = Utils.d(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
-    target.avatarView = Utils.d(source, R.id.client_item_avatar, "field 'avatarView'", CircleImageView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.client_item_avatar, "field 'avatarView'", CircleImageView.class);
     target.clickableOverlay = Utils.findRequiredView(source, R.id.clickable_overlay, "field 'clickableOverlay'");
     // The container is looked up only for its click listener. It is kept here rather than on the
     // holder so unbind can detach it.

@@ -25,9 +25,9 @@ public final class CustomGroupItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.name = Utils.d(source, R.id.custom_group_name, "field 'name'", TextView.class);
-    target.icon = Utils.d(source, R.id.custom_group_icon, "field 'icon'", TextView.class);
-    target.description = Utils.d(source, R.id.custom_group_description, "field 'description'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.custom_group_name, "field 'name'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.custom_group_icon, "field 'icon'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.custom_group_description, "field 'description'", TextView.class);
     view = Utils.findRequiredView(source, R.id.container, "method 'onClick'");
     containerView = view;
     // The listener is debounced, so taps in quick succession reach onClick only once.

@@ -20,7 +20,7 @@ public final class ClubAmenitiesActivity_ViewBinding implements Unbinder {
   public ClubAmenitiesActivity_ViewBinding(ClubAmenitiesActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.d(source, R.id.amenities_list, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.amenities_list, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

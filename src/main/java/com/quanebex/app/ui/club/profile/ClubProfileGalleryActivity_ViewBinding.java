@@ -21,7 +21,7 @@ public final class ClubProfileGalleryActivity_ViewBinding implements Unbinder {
   public ClubProfileGalleryActivity_ViewBinding(ClubProfileGalleryActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.d(source, R.id.gallery_grid, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.gallery_grid, "field 'recyclerView'", RecyclerView.class);
     // The spacing is read once, in pixels, at bind time. It holds no view, so unbind leaves it
     // set.
     target.recyclerItemSpacing = source.getContext().getResources().getDimensionPixelSize(2131165396);

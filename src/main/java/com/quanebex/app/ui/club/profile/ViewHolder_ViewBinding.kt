@@ -23,7 +23,7 @@ class `ClubProfileGalleryActivity$PhotosAdapter$ViewHolder_ViewBinding` @UiThrea
 
   init {
     // imageView comes from the view with id R.id.image, which the item layout must contain.
-    target.imageView = Utils.d(view, R.id.image, "field 'imageView'", ImageView::class.java)
+    target.imageView = Utils.findRequiredViewAsType(view, R.id.image, "field 'imageView'", ImageView::class.java)
   }
 
   override fun unbind() {

@@ -20,7 +20,7 @@ public final class ClubSessionHeaderItemViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.week = Utils.d(source, 2131297961, "field 'week'", TextView.class);
+    target.week = Utils.findRequiredViewAsType(source, 2131297961, "field 'week'", TextView.class);
   }
 
   @Override

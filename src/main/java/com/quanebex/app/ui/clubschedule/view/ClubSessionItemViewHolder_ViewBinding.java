@@ -28,13 +28,13 @@ public final class ClubSessionItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avatar = Utils.d(source, 2131296473, "field 'avatar'", CircleImageView.class);
-    target.title = Utils.d(source, 2131297853, "field 'title'", TextView.class);
-    target.description = Utils.d(source, 2131296735, "field 'description'", TextView.class);
-    target.status = Utils.d(source, 2131297747, "field 'status'", IconTextView.class);
-    target.time = Utils.d(source, 2131297842, "field 'time'", TextView.class);
-    target.dayOfMonth = Utils.d(source, 2131296709, "field 'dayOfMonth'", TextView.class);
-    target.dayOfWeek = Utils.d(source, 2131296710, "field 'dayOfWeek'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, 2131296473, "field 'avatar'", CircleImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, 2131297853, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, 2131296735, "field 'description'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, 2131297747, "field 'status'", IconTextView.class);
+    target.time = Utils.findRequiredViewAsType(source, 2131297842, "field 'time'", TextView.class);
+    target.dayOfMonth = Utils.findRequiredViewAsType(source, 2131296709, "field 'dayOfMonth'", TextView.class);
+    target.dayOfWeek = Utils.findRequiredViewAsType(source, 2131296710, "field 'dayOfWeek'", TextView.class);
     view = Utils.findRequiredView(source, R.id.container, "field 'container' and method 'onClick'");
     target.container = view;
     containerView = view;

@@ -22,11 +22,11 @@ public final class EquipmetWeightViewHolder_ViewBinding implements Unbinder {
   public EquipmetWeightViewHolder_ViewBinding(EquipmetWeightViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.weightValue = Utils.d(source, R.id.fragment_delta_intake_weight_value, "field 'weightValue'", TextView.class);
-    holder.weightUnits = Utils.d(source, R.id.fragment_delta_intake_weight_units, "field 'weightUnits'", TextView.class);
-    holder.quantity = Utils.d(source, R.id.adapter_delta_intake_quantity, "field 'quantity'", TextView.class);
-    holder.decreaseButton = Utils.d(source, R.id.adapter_delta_intake_decrease_button, "field 'decreaseButton'", Button.class);
-    holder.increaseButton = Utils.d(source, R.id.adapter_delta_intake_increase_button, "field 'increaseButton'", Button.class);
+    holder.weightValue = Utils.findRequiredViewAsType(source, R.id.fragment_delta_intake_weight_value, "field 'weightValue'", TextView.class);
+    holder.weightUnits = Utils.findRequiredViewAsType(source, R.id.fragment_delta_intake_weight_units, "field 'weightUnits'", TextView.class);
+    holder.quantity = Utils.findRequiredViewAsType(source, R.id.adapter_delta_intake_quantity, "field 'quantity'", TextView.class);
+    holder.decreaseButton = Utils.findRequiredViewAsType(source, R.id.adapter_delta_intake_decrease_button, "field 'decreaseButton'", Button.class);
+    holder.increaseButton = Utils.findRequiredViewAsType(source, R.id.adapter_delta_intake_increase_button, "field 'increaseButton'", Button.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class ResistanceBandsViewHolder_ViewBinding implements Unbinder {
   public ResistanceBandsViewHolder_ViewBinding(ResistanceBandsViewHolder holder, View source) {
     this.holder = holder;
 
-    holder.resistanceBand = Utils.d(source, R.id.fragment_delta_intake_resistance_band, "field 'resistanceBand'", HeaderSubTextView.class);
+    holder.resistanceBand = Utils.findRequiredViewAsType(source, R.id.fragment_delta_intake_resistance_band, "field 'resistanceBand'", HeaderSubTextView.class);
   }
 
   @Override

@@ -28,12 +28,12 @@ public final class DaggerSettingsDialogComponent {
     }
 
     public Builder setModule(SettingsDialogModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -78,7 +78,7 @@ public final class DaggerSettingsDialogComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
 
@@ -91,7 +91,7 @@ public final class DaggerSettingsDialogComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.d(component.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(component.deltaIntakeRepo());
       }
     }
 
@@ -99,7 +99,7 @@ public final class DaggerSettingsDialogComponent {
       this.userSessionProvider = new UserSessionProvider(userComponent);
       this.deltaIntakeRepoProvider = new DeltaIntakeRepoProvider(userComponent);
       // The presenter depends only on the session and the delta intake repo.
-      this.presenterProvider = DoubleCheck.d(SettingsDialogModule_ProvideSettingsDialogPresenterFactory.create(module, userSessionProvider, deltaIntakeRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(SettingsDialogModule_ProvideSettingsDialogPresenterFactory.create(module, userSessionProvider, deltaIntakeRepoProvider));
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class DaggerSettingsDialogComponent {
     private SettingsDialogFragment injectFragment(SettingsDialogFragment instance) {
       // The session is injected before the presenter. It is fetched from the component on each
       // injection.
-      SettingsDialogFragment_MembersInjector.injectSession(instance, Preconditions.d(component.userSession()));
+      SettingsDialogFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
       SettingsDialogFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }

@@ -42,10 +42,10 @@ public final class SettingsDialogModule_ProvideSettingsDialogPresenterFactory im
 
   /**
    * This static form takes concrete values instead of providers. The module's result passes
-   * through Preconditions.e before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static SettingsDialogPresenter providePresenter(SettingsDialogModule instance,
       UserSession userSession, DeltaIntakeRepo deltaIntakeRepo) {
-    return Preconditions.e(instance.providePresenter(userSession, deltaIntakeRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, deltaIntakeRepo));
   }
 }

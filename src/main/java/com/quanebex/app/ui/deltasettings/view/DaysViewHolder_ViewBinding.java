@@ -20,7 +20,7 @@ public final class DaysViewHolder_ViewBinding implements Unbinder {
   public DaysViewHolder_ViewBinding(DaysViewHolder target, View source) {
     this.target = target;
 
-    target.days = Utils.d(source, R.id.days, "field 'days'", CheckableItemView.class);
+    target.days = Utils.findRequiredViewAsType(source, R.id.days, "field 'days'", CheckableItemView.class);
   }
 
   @Override

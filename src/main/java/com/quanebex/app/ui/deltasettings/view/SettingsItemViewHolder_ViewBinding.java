@@ -21,7 +21,7 @@ public final class SettingsItemViewHolder_ViewBinding implements Unbinder {
   public SettingsItemViewHolder_ViewBinding(SettingsItemViewHolder target, View source) {
     this.target = target;
 
-    target.itemSettings = Utils.d(source, R.id.item_settings, "field 'itemSettings'", HeaderSubTextView.class);
+    target.itemSettings = Utils.findRequiredViewAsType(source, R.id.item_settings, "field 'itemSettings'", HeaderSubTextView.class);
   }
 
   @Override

@@ -43,12 +43,12 @@ public final class DaggerEvoltVerificationCodeComponent {
     }
 
     public Builder setModule(EvoltVerificationCodeModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -83,7 +83,7 @@ public final class DaggerEvoltVerificationCodeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
 
@@ -96,7 +96,7 @@ public final class DaggerEvoltVerificationCodeComponent {
 
       @Override
       public VerificationRepo get() {
-        return Preconditions.d(component.verificationRepo());
+        return Preconditions.checkNotNullFromComponent(component.verificationRepo());
       }
     }
 
@@ -109,7 +109,7 @@ public final class DaggerEvoltVerificationCodeComponent {
 
       @Override
       public EvoltRepo get() {
-        return Preconditions.d(component.evoltRepo());
+        return Preconditions.checkNotNullFromComponent(component.evoltRepo());
       }
     }
 
@@ -124,7 +124,7 @@ public final class DaggerEvoltVerificationCodeComponent {
       this.evoltRepoProvider = new EvoltRepoProvider(componentParam);
       // The presenter provider is wrapped once here, and every inject call on this component goes
       // through that same wrapper.
-      this.providePresenterProvider = DoubleCheck.d(EvoltVerificationCodeModule_ProvideEvoltVerificationCodePresenterFactory.create(evoltVerificationCodeModuleParam, userSessionProvider, verificationRepoProvider, evoltRepoProvider));
+      this.providePresenterProvider = DoubleCheck.provider(EvoltVerificationCodeModule_ProvideEvoltVerificationCodePresenterFactory.create(evoltVerificationCodeModuleParam, userSessionProvider, verificationRepoProvider, evoltRepoProvider));
     }
 
     @CanIgnoreReturnValue

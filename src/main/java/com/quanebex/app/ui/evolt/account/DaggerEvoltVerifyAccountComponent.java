@@ -44,12 +44,12 @@ public final class DaggerEvoltVerifyAccountComponent {
     }
 
     public Builder setModule(EvoltVerifyAccountModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -81,7 +81,7 @@ public final class DaggerEvoltVerifyAccountComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.userSession());
       }
     }
 
@@ -94,7 +94,7 @@ public final class DaggerEvoltVerifyAccountComponent {
 
       @Override
       public VerificationRepo get() {
-        return Preconditions.d(component.verificationRepo());
+        return Preconditions.checkNotNullFromComponent(component.verificationRepo());
       }
     }
 
@@ -107,7 +107,7 @@ public final class DaggerEvoltVerifyAccountComponent {
       this.userSessionProvider = new UserSessionProvider(componentParam);
       this.verificationRepoProvider = new VerificationRepoProvider(componentParam);
       // This presenter takes only the session and the verification repo, with no EvoltRepo.
-      this.providePresenterProvider = DoubleCheck.d(EvoltVerifyAccountModule_ProvideEvoltVerifyAccountPresenterFactory.create(evoltVerifyAccountModuleParam, userSessionProvider, verificationRepoProvider));
+      this.providePresenterProvider = DoubleCheck.provider(EvoltVerifyAccountModule_ProvideEvoltVerifyAccountPresenterFactory.create(evoltVerifyAccountModuleParam, userSessionProvider, verificationRepoProvider));
     }
 
     @CanIgnoreReturnValue

@@ -22,9 +22,9 @@ public final class EvoltVerificationCodeFragment_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.codeInput = Utils.d(source, R.id.code_edit_text, "field 'codeInput'", TextInputEditText.class);
-    target.resendСode = Utils.d(source, R.id.resend_evolt_confirmation_button, "field 'resend\u0421ode'", Button.class);
-    target.nextButton = Utils.d(source, R.id.next_2_button, "field 'nextButton'", Button.class);
+    target.codeInput = Utils.findRequiredViewAsType(source, R.id.code_edit_text, "field 'codeInput'", TextInputEditText.class);
+    target.resendСode = Utils.findRequiredViewAsType(source, R.id.resend_evolt_confirmation_button, "field 'resend\u0421ode'", Button.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.next_2_button, "field 'nextButton'", Button.class);
   }
 
   /**

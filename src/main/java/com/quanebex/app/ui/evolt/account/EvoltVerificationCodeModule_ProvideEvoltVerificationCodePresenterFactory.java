@@ -52,11 +52,11 @@ public final class EvoltVerificationCodeModule_ProvideEvoltVerificationCodePrese
 
   /**
    * Static path for callers that already hold the values, with no providers involved. The module's
-   * providePresenter result passes through Preconditions.e before it is returned.
+   * providePresenter result passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static EvoltVerificationCodePresenter provideEvoltVerificationCodePresenter(
       EvoltVerificationCodeModule instance, UserSession userSession,
       VerificationRepo verificationRepo, EvoltRepo evoltRepo) {
-    return Preconditions.e(instance.providePresenter(userSession, verificationRepo, evoltRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, verificationRepo, evoltRepo));
   }
 }

@@ -23,10 +23,10 @@ public final class EvoltVerifyAccountFragment_ViewBinding implements Unbinder {
   public EvoltVerifyAccountFragment_ViewBinding(EvoltVerifyAccountFragment target, View source) {
     this.target = target;
 
-    target.contactGym = Utils.d(source, R.id.contact_gym_textview, "field 'contactGym'", TextView.class);
-    target.emailInput = Utils.d(source, R.id.email_edit_text, "field 'emailInput'", TextInputEditText.class);
-    target.phoneInput = Utils.d(source, R.id.phone_edit_text, "field 'phoneInput'", TextInputEditText.class);
-    target.nextButton = Utils.d(source, R.id.next_2_button, "field 'nextButton'", Button.class);
+    target.contactGym = Utils.findRequiredViewAsType(source, R.id.contact_gym_textview, "field 'contactGym'", TextView.class);
+    target.emailInput = Utils.findRequiredViewAsType(source, R.id.email_edit_text, "field 'emailInput'", TextInputEditText.class);
+    target.phoneInput = Utils.findRequiredViewAsType(source, R.id.phone_edit_text, "field 'phoneInput'", TextInputEditText.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.next_2_button, "field 'nextButton'", Button.class);
   }
 
   /**

@@ -45,11 +45,11 @@ public final class EvoltVerifyAccountModule_ProvideEvoltVerifyAccountPresenterFa
 
   /**
    * Static path for callers that already hold the values. The module's providePresenter result
-   * passes through Preconditions.e before it is returned.
+   * passes through Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static EvoltVerifyAccountPresenter provideEvoltVerifyAccountPresenter(
       EvoltVerifyAccountModule instance, UserSession userSession,
       VerificationRepo verificationRepo) {
-    return Preconditions.e(instance.providePresenter(userSession, verificationRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userSession, verificationRepo));
   }
 }

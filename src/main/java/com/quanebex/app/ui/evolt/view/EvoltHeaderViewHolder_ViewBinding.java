@@ -21,7 +21,7 @@ public final class EvoltHeaderViewHolder_ViewBinding implements Unbinder {
   public EvoltHeaderViewHolder_ViewBinding(EvoltHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.header = Utils.d(source, R.id.header, "field 'header'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
   }
 
   @Override

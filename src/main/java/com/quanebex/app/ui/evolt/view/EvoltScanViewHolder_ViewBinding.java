@@ -21,8 +21,8 @@ public final class EvoltScanViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.scan_date, "field 'scanDate' and method 'onClick'");
-    target.scanDate = Utils.a(view, R.id.scan_date, "field 'scanDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.scan_date, "field 'scanDate' and method 'onClick'");
+    target.scanDate = Utils.castView(view, R.id.scan_date, "field 'scanDate'", TextView.class);
     // Kept so unbind can detach the listener; the same view serves as both the scanDate field and
     // the click source.
     clickableView = view;
@@ -32,7 +32,7 @@ public final class EvoltScanViewHolder_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.divider = Utils.c(source, R.id.divider, "field 'divider'");
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
   @Override

@@ -37,9 +37,9 @@ public final class ActionNotificationItemViewHolder_ViewBinding implements Unbin
         target.onClick();
       }
     });
-    target.notificationMessage = Utils.d(source, 2131297401, "field 'notificationMessage'", TextView.class);
-    target.notificationTitle = Utils.d(source, 2131297402, "field 'notificationTitle'", TextView.class);
-    target.notificationBadge = Utils.d(source, 2131297397, "field 'notificationBadge'", TextView.class);
+    target.notificationMessage = Utils.findRequiredViewAsType(source, 2131297401, "field 'notificationMessage'", TextView.class);
+    target.notificationTitle = Utils.findRequiredViewAsType(source, 2131297402, "field 'notificationTitle'", TextView.class);
+    target.notificationBadge = Utils.findRequiredViewAsType(source, 2131297397, "field 'notificationBadge'", TextView.class);
     view = Utils.findRequiredView(source, 2131297544, "field 'readNotification' and method 'onDismissClick'");
     target.readNotification = view;
     readNotificationView = view;

@@ -34,9 +34,9 @@ public final class AlertNotificationItemViewHolder_ViewBinding implements Unbind
         target.onClick();
       }
     });
-    target.notificationMessage = Utils.d(source, 2131297401, "field 'notificationMessage'", TextView.class);
-    target.notificationTitle = Utils.d(source, 2131297402, "field 'notificationTitle'", TextView.class);
-    target.notificationBadge = Utils.d(source, 2131297397, "field 'notificationBadge'", TextView.class);
+    target.notificationMessage = Utils.findRequiredViewAsType(source, 2131297401, "field 'notificationMessage'", TextView.class);
+    target.notificationTitle = Utils.findRequiredViewAsType(source, 2131297402, "field 'notificationTitle'", TextView.class);
+    target.notificationBadge = Utils.findRequiredViewAsType(source, 2131297397, "field 'notificationBadge'", TextView.class);
     target.readNotification = Utils.findRequiredView(source, 2131297544, "field 'readNotification'");
   }
 

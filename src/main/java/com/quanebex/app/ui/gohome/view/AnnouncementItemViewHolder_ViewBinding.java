@@ -23,9 +23,9 @@ public final class AnnouncementItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.announcementTitle = Utils.d(source, 2131296448, "field 'announcementTitle'", TextView.class);
-    target.announcementMessage = Utils.d(source, 2131296447, "field 'announcementMessage'", TextView.class);
-    target.learnMoreGroup = Utils.d(source, 2131297187, "field 'learnMoreGroup'", Group.class);
+    target.announcementTitle = Utils.findRequiredViewAsType(source, 2131296448, "field 'announcementTitle'", TextView.class);
+    target.announcementMessage = Utils.findRequiredViewAsType(source, 2131296447, "field 'announcementMessage'", TextView.class);
+    target.learnMoreGroup = Utils.findRequiredViewAsType(source, 2131297187, "field 'learnMoreGroup'", Group.class);
     // The view is kept in clickableItemView as well as on target. The local copy lets unbind
     // detach the listener after target's field is cleared.
     view = Utils.findRequiredView(source, 2131297247, "field 'clickableView' and method 'onClick'");

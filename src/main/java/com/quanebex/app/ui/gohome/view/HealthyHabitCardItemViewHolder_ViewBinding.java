@@ -22,10 +22,10 @@ public final class HealthyHabitCardItemViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.goalMessage = Utils.d(source, 2131296969, "field 'goalMessage'", TextView.class);
-    target.positiveButton = Utils.d(source, 2131296532, "field 'positiveButton'", Button.class);
-    target.negativeButton = Utils.d(source, 2131296530, "field 'negativeButton'", Button.class);
-    target.resultIconView = Utils.d(source, 2131297093, "field 'resultIconView'", IconFontView.class);
+    target.goalMessage = Utils.findRequiredViewAsType(source, 2131296969, "field 'goalMessage'", TextView.class);
+    target.positiveButton = Utils.findRequiredViewAsType(source, 2131296532, "field 'positiveButton'", Button.class);
+    target.negativeButton = Utils.findRequiredViewAsType(source, 2131296530, "field 'negativeButton'", Button.class);
+    target.resultIconView = Utils.findRequiredViewAsType(source, 2131297093, "field 'resultIconView'", IconFontView.class);
     // elevationView is kept as a plain View, so any view type with this id is accepted.
     target.elevationView = Utils.findRequiredView(source, 2131296802, "field 'elevationView'");
   }

@@ -18,7 +18,7 @@ public final class RestDayCardItemViewHolder_ViewBinding implements Unbinder {
   public RestDayCardItemViewHolder_ViewBinding(RestDayCardItemViewHolder target, View source) {
     this.target = target;
 
-    target.seeNext = Utils.d(source, 2131297635, "field 'seeNext'", TextView.class);
+    target.seeNext = Utils.findRequiredViewAsType(source, 2131297635, "field 'seeNext'", TextView.class);
   }
 
   @Override

@@ -30,14 +30,14 @@ public final class WorkoutCardItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.workoutTitle = Utils.d(source, 2131298003, "field 'workoutTitle'", TextView.class);
-    target.workoutPicture = Utils.d(source, 2131297998, "field 'workoutPicture'", ImageView.class);
-    target.resultIconView = Utils.d(source, 2131297093, "field 'resultIconView'", IconFontView.class);
-    target.workoutStart = Utils.d(source, 2131298002, "field 'workoutStart'", Button.class);
+    target.workoutTitle = Utils.findRequiredViewAsType(source, 2131298003, "field 'workoutTitle'", TextView.class);
+    target.workoutPicture = Utils.findRequiredViewAsType(source, 2131297998, "field 'workoutPicture'", ImageView.class);
+    target.resultIconView = Utils.findRequiredViewAsType(source, 2131297093, "field 'resultIconView'", IconFontView.class);
+    target.workoutStart = Utils.findRequiredViewAsType(source, 2131298002, "field 'workoutStart'", Button.class);
     // The view local is reused for the card below, so each clickable view is saved in its own
     // field before it is overwritten.
     view = Utils.findRequiredView(source, 2131297999, "field 'workoutPostpone' and method 'onPostponeClick'");
-    target.workoutPostpone = Utils.a(view, 2131297999, "field 'workoutPostpone'", Button.class);
+    target.workoutPostpone = Utils.castView(view, 2131297999, "field 'workoutPostpone'", Button.class);
     workoutPostponeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public final class WorkoutCardItemViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131297247, "field 'materialCardView' and method 'onClick'");
-    target.materialCardView = Utils.a(view, 2131297247, "field 'materialCardView'", MaterialCardView.class);
+    target.materialCardView = Utils.castView(view, 2131297247, "field 'materialCardView'", MaterialCardView.class);
     materialCardClickView = view;
     // Both listeners hold target, and unbind clears both so the views do not keep the holder
     // reachable.

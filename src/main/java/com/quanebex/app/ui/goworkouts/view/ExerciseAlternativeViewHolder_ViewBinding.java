@@ -27,10 +27,10 @@ public final class ExerciseAlternativeViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.picture = Utils.d(source, R.id.picture, "field 'picture'", ImageView.class);
-    target.name = Utils.d(source, R.id.name, "field 'name'", TextView.class);
-    target.exerciseOption = Utils.d(source, R.id.exercise_option, "field 'exerciseOption'", TextView.class);
-    target.equipment = Utils.d(source, R.id.equipment, "field 'equipment'", TextView.class);
+    target.picture = Utils.findRequiredViewAsType(source, R.id.picture, "field 'picture'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.exerciseOption = Utils.findRequiredViewAsType(source, R.id.exercise_option, "field 'exerciseOption'", TextView.class);
+    target.equipment = Utils.findRequiredViewAsType(source, R.id.equipment, "field 'equipment'", TextView.class);
     view = Utils.findRequiredView(source, R.id.container, "method 'onItemClick'");
     container = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

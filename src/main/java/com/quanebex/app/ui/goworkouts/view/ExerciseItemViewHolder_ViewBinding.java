@@ -26,10 +26,10 @@ public final class ExerciseItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.picture = Utils.d(source, R.id.picture, "field 'picture'", ImageView.class);
-    target.name = Utils.d(source, R.id.name, "field 'name'", TextView.class);
-    target.instructions = Utils.d(source, R.id.instructions, "field 'instructions'", TextView.class);
-    target.equipment = Utils.d(source, R.id.equipment, "field 'equipment'", TextView.class);
+    target.picture = Utils.findRequiredViewAsType(source, R.id.picture, "field 'picture'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.instructions = Utils.findRequiredViewAsType(source, R.id.instructions, "field 'instructions'", TextView.class);
+    target.equipment = Utils.findRequiredViewAsType(source, R.id.equipment, "field 'equipment'", TextView.class);
     view = Utils.findRequiredView(source, R.id.container, "method 'onItemClick'");
     container = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

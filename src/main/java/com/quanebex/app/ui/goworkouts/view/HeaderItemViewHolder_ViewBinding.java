@@ -19,7 +19,7 @@ public final class HeaderItemViewHolder_ViewBinding implements Unbinder {
   public HeaderItemViewHolder_ViewBinding(HeaderItemViewHolder target, View source) {
     this.target = target;
 
-    target.headerText = Utils.d(source, 2131297021, "field 'headerText'", TextView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, 2131297021, "field 'headerText'", TextView.class);
   }
 
   @Override

@@ -32,11 +32,11 @@ public final class LegacyExerciseItemViewHolder_ViewBinding implements Unbinder 
     // narrower type.
     target.nextStateLineIndicator = Utils.findRequiredView(source, R.id.next_state_line_indicator, "field 'nextStateLineIndicator'");
     target.prevStateLineIndicator = Utils.findRequiredView(source, R.id.prev_state_line_indicator, "field 'prevStateLineIndicator'");
-    target.stateCircleIndicator = Utils.d(source, R.id.state_circle_indicator, "field 'stateCircleIndicator'", CheckableView.class);
-    target.picture = Utils.d(source, R.id.picture, "field 'picture'", ImageView.class);
-    target.name = Utils.d(source, R.id.name, "field 'name'", TextView.class);
-    target.bodyPart = Utils.d(source, R.id.body_part, "field 'bodyPart'", TextView.class);
-    target.reps = Utils.d(source, R.id.reps, "field 'reps'", TextView.class);
+    target.stateCircleIndicator = Utils.findRequiredViewAsType(source, R.id.state_circle_indicator, "field 'stateCircleIndicator'", CheckableView.class);
+    target.picture = Utils.findRequiredViewAsType(source, R.id.picture, "field 'picture'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.bodyPart = Utils.findRequiredViewAsType(source, R.id.body_part, "field 'bodyPart'", TextView.class);
+    target.reps = Utils.findRequiredViewAsType(source, R.id.reps, "field 'reps'", TextView.class);
     target.icon = Utils.findRequiredView(source, R.id.icon, "field 'icon'");
     view = Utils.findRequiredView(source, R.id.container, "method 'onItemClick'");
     container = view;

@@ -22,11 +22,11 @@ public final class HealthMetricsItemViewHolder_ViewBinding implements Unbinder {
   public HealthMetricsItemViewHolder_ViewBinding(HealthMetricsItemViewHolder target, View source) {
     this.target = target;
 
-    target.icon = Utils.d(source, R.id.icon, "field 'icon'", IconFontView.class);
-    target.title = Utils.d(source, R.id.title, "field 'title'", TextView.class);
-    target.dateTime = Utils.d(source, 2131296707, "field 'dateTime'", TextView.class);
-    target.value = Utils.d(source, 2131297920, "field 'value'", TextView.class);
-    target.unit = Utils.d(source, 2131297904, "field 'unit'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", IconFontView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.dateTime = Utils.findRequiredViewAsType(source, 2131296707, "field 'dateTime'", TextView.class);
+    target.value = Utils.findRequiredViewAsType(source, 2131297920, "field 'value'", TextView.class);
+    target.unit = Utils.findRequiredViewAsType(source, 2131297904, "field 'unit'", TextView.class);
   }
 
   @Override

@@ -47,6 +47,6 @@ public final class AppInvitationModule_ProvideAppInvitationPresenterFactory impl
    */
   public static AppInvitationPresenter provideAppInvitationPresenter(AppInvitationModule module,
       Analytics analytics) {
-    return Preconditions.e(module.provideAppInvitationPresenter(analytics));
+    return Preconditions.checkNotNullFromProvides(module.provideAppInvitationPresenter(analytics));
   }
 }

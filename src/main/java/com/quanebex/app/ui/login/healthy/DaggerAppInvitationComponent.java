@@ -31,12 +31,12 @@ public final class DaggerAppInvitationComponent {
     }
 
     public Builder setModule(AppInvitationModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -70,7 +70,7 @@ public final class DaggerAppInvitationComponent {
     private void initialize(final AppInvitationModule appInvitationModule,
         final UserComponent userComponent) {
       this.analyticsProvider = new AnalyticsProvider(userComponent);
-      this.presenterProvider = DoubleCheck.d(AppInvitationModule_ProvideAppInvitationPresenterFactory.create(appInvitationModule, analyticsProvider));
+      this.presenterProvider = DoubleCheck.provider(AppInvitationModule_ProvideAppInvitationPresenterFactory.create(appInvitationModule, analyticsProvider));
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class DaggerAppInvitationComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
       }
     }
   }

@@ -35,12 +35,12 @@ public final class DaggerLoginComponent {
     }
 
     public Builder setModule(LoginModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -86,7 +86,7 @@ public final class DaggerLoginComponent {
       this.loginRepoProvider = new LoginRepoProvider(userComponent);
       this.sharedPreferencesProvider = new SharedPreferencesProvider(userComponent);
       this.analyticsProvider = new AnalyticsProvider(userComponent);
-      this.presenterProvider = DoubleCheck.d(LoginModule_ProvideLoginPresenterFactory.create(loginModule, loginManagerProvider, loginRepoProvider, sharedPreferencesProvider, analyticsProvider));
+      this.presenterProvider = DoubleCheck.provider(LoginModule_ProvideLoginPresenterFactory.create(loginModule, loginManagerProvider, loginRepoProvider, sharedPreferencesProvider, analyticsProvider));
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class DaggerLoginComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.d(userComponent.loginManager());
+        return Preconditions.checkNotNullFromComponent(userComponent.loginManager());
       }
     }
 
@@ -126,7 +126,7 @@ public final class DaggerLoginComponent {
 
       @Override
       public LoginRepo get() {
-        return Preconditions.d(userComponent.loginRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.loginRepo());
       }
     }
 
@@ -139,7 +139,7 @@ public final class DaggerLoginComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.d(userComponent.sharedPreferences());
+        return Preconditions.checkNotNullFromComponent(userComponent.sharedPreferences());
       }
     }
 
@@ -152,7 +152,7 @@ public final class DaggerLoginComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
       }
     }
   }

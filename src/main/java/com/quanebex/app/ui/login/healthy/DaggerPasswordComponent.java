@@ -31,12 +31,12 @@ public final class DaggerPasswordComponent {
     }
 
     public Builder setModule(PasswordModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -73,7 +73,7 @@ public final class DaggerPasswordComponent {
         final UserComponent userComponent) {
       this.loginRepoProvider = new LoginRepoProvider(userComponent);
       this.analyticsProvider = new AnalyticsProvider(userComponent);
-      this.presenterProvider = DoubleCheck.d(PasswordModule_ProvidePasswordPresenterFactory.create(passwordModule, loginRepoProvider, analyticsProvider));
+      this.presenterProvider = DoubleCheck.provider(PasswordModule_ProvidePasswordPresenterFactory.create(passwordModule, loginRepoProvider, analyticsProvider));
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class DaggerPasswordComponent {
 
       @Override
       public LoginRepo get() {
-        return Preconditions.d(userComponent.loginRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.loginRepo());
       }
     }
 
@@ -115,7 +115,7 @@ public final class DaggerPasswordComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
       }
     }
   }

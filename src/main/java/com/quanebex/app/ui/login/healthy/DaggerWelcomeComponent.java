@@ -31,7 +31,7 @@ public final class DaggerWelcomeComponent {
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -66,7 +66,7 @@ public final class DaggerWelcomeComponent {
     private void initialize(final WelcomeModule welcomeModule,
         final UserComponent userComponent) {
       this.deprecationRepoProvider = new DeprecationRepoProvider(userComponent);
-      this.presenterProvider = DoubleCheck.d(WelcomeModule_ProvideWelcomePresenterFactory.create(welcomeModule, deprecationRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(WelcomeModule_ProvideWelcomePresenterFactory.create(welcomeModule, deprecationRepoProvider));
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class DaggerWelcomeComponent {
       // Fields are set in the order deprecationRepo, externalUtils, presenter. Here the repo comes
       // straight from the user component; the presenter factory gets its own repo through
       // deprecationRepoProvider.
-      WelcomeFragment_MembersInjector.injectDeprecationRepo(instance, Preconditions.d(userComponent.deprecationRepo()));
-      WelcomeFragment_MembersInjector.injectExternalUtils(instance, Preconditions.d(userComponent.externalUtils()));
+      WelcomeFragment_MembersInjector.injectDeprecationRepo(instance, Preconditions.checkNotNullFromComponent(userComponent.deprecationRepo()));
+      WelcomeFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
       WelcomeFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
@@ -94,7 +94,7 @@ public final class DaggerWelcomeComponent {
 
       @Override
       public DeprecationRepo get() {
-        return Preconditions.d(userComponent.deprecationRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.deprecationRepo());
       }
     }
   }

@@ -48,8 +48,8 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
     // These fields hold Lazy values. The manager is obtained on the activity's first get(), and
     // that same value is returned after that. Injecting a plain instance would mean changing the
     // field type.
-    injectDeepLinkManager(instance, DoubleCheck.c(deepLinkManagerProvider));
-    injectPendingNotificationManager(instance, DoubleCheck.c(pendingNotificationManagerProvider));
+    injectDeepLinkManager(instance, DoubleCheck.lazy(deepLinkManagerProvider));
+    injectPendingNotificationManager(instance, DoubleCheck.lazy(pendingNotificationManagerProvider));
   }
 
   /**

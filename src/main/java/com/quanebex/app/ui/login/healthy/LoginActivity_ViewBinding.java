@@ -22,9 +22,9 @@ public final class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.appBarLayout = Utils.d(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.coordinatorLayout = Utils.d(source, R.id.main_content, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.container = Utils.d(source, R.id.container, "field 'container'", FrameLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.main_content, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", FrameLayout.class);
   }
 
   /**

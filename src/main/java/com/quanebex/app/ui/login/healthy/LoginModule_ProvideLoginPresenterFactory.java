@@ -66,6 +66,6 @@ public final class LoginModule_ProvideLoginPresenterFactory implements Factory<L
   public static LoginPresenter provideLoginPresenter(LoginModule instance,
       LoginManager loginManager, LoginRepo loginRepo, SharedPreferences sharedPreferences,
       Analytics analytics) {
-    return Preconditions.e(instance.provideLoginPresenter(loginManager, loginRepo, sharedPreferences, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginPresenter(loginManager, loginRepo, sharedPreferences, analytics));
   }
 }

@@ -24,8 +24,8 @@ public final class PasswordFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.emailInput = Utils.d(source, R.id.email_input, "field 'emailInput'", TextInputEditText.class);
-    view = Utils.c(source, R.id.reset_password, "method 'onReset'");
+    target.emailInput = Utils.findRequiredViewAsType(source, R.id.email_input, "field 'emailInput'", TextInputEditText.class);
+    view = Utils.findRequiredView(source, R.id.reset_password, "method 'onReset'");
     resetView = view;
     // Butter Knife's debouncing listener drops clicks that come in quick succession, so a double
     // tap does not call onReset twice.

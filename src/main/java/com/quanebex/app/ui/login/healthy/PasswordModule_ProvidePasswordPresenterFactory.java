@@ -51,6 +51,6 @@ public final class PasswordModule_ProvidePasswordPresenterFactory implements Fac
 
   public static PasswordPresenter providePasswordPresenter(PasswordModule instance,
       LoginRepo loginRepo, Analytics analytics) {
-    return Preconditions.e(instance.providePasswordPresenter(loginRepo, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePasswordPresenter(loginRepo, analytics));
   }
 }

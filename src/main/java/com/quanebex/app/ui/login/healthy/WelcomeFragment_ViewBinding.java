@@ -46,15 +46,15 @@ public final class WelcomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.versionNumberView = Utils.d(source, R.id.versionNumberView, "field 'versionNumberView'", VersionNumberView.class);
-    target.welcomeGroup = Utils.d(source, R.id.welcomeGroup, "field 'welcomeGroup'", Group.class);
-    target.deprecationTitle = Utils.d(source, R.id.deprecationTitle, "field 'deprecationTitle'", TextView.class);
-    target.deprecationDescriptionView = Utils.d(source, R.id.deprecationDescriptionView, "field 'deprecationDescriptionView'", TextView.class);
-    target.deprecationGroup = Utils.d(source, R.id.deprecationGroup, "field 'deprecationGroup'", Group.class);
-    target.signInInstructionsView = Utils.d(source, R.id.signInInstructionsView, "field 'signInInstructionsView'", TextView.class);
+    target.versionNumberView = Utils.findRequiredViewAsType(source, R.id.versionNumberView, "field 'versionNumberView'", VersionNumberView.class);
+    target.welcomeGroup = Utils.findRequiredViewAsType(source, R.id.welcomeGroup, "field 'welcomeGroup'", Group.class);
+    target.deprecationTitle = Utils.findRequiredViewAsType(source, R.id.deprecationTitle, "field 'deprecationTitle'", TextView.class);
+    target.deprecationDescriptionView = Utils.findRequiredViewAsType(source, R.id.deprecationDescriptionView, "field 'deprecationDescriptionView'", TextView.class);
+    target.deprecationGroup = Utils.findRequiredViewAsType(source, R.id.deprecationGroup, "field 'deprecationGroup'", Group.class);
+    target.signInInstructionsView = Utils.findRequiredViewAsType(source, R.id.signInInstructionsView, "field 'signInInstructionsView'", TextView.class);
     // The download view is looked up once and serves as both a target field and a click source.
     view = Utils.findRequiredView(source, R.id.downloadView, "field 'downloadView' and method 'onDownloadClick$app_release'");
-    target.downloadView = Utils.a(view, R.id.downloadView, "field 'downloadView'", TextView.class);
+    target.downloadView = Utils.castView(view, R.id.downloadView, "field 'downloadView'", TextView.class);
     downloadClickView = view;
     // Debouncing listeners share one gate. A tap on any bound view that arrives before the
     // previous click's handler has run is dropped.
@@ -65,7 +65,7 @@ public final class WelcomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.downloadCtaView, "field 'downloadCtaView' and method 'onDownloadCtaClick$app_release'");
-    target.downloadCtaView = Utils.a(view, R.id.downloadCtaView, "field 'downloadCtaView'", MaterialButton.class);
+    target.downloadCtaView = Utils.castView(view, R.id.downloadCtaView, "field 'downloadCtaView'", MaterialButton.class);
     downloadCtaClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

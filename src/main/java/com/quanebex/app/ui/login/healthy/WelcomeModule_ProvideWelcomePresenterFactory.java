@@ -41,6 +41,6 @@ public final class WelcomeModule_ProvideWelcomePresenterFactory implements Facto
 
   public static WelcomePresenter provideWelcomePresenter(WelcomeModule instance,
       DeprecationRepo deprecationRepo) {
-    return Preconditions.e(instance.providePresenter(deprecationRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(deprecationRepo));
   }
 }

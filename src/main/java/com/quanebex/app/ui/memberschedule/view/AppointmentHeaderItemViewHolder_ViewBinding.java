@@ -22,7 +22,7 @@ public final class AppointmentHeaderItemViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.week = Utils.d(source, R.id.week, "field 'week'", TextView.class);
+    target.week = Utils.findRequiredViewAsType(source, R.id.week, "field 'week'", TextView.class);
   }
 
   @Override

@@ -27,13 +27,13 @@ public final class AppointmentItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avatar = Utils.d(source, R.id.avatar, "field 'avatar'", CircleImageView.class);
-    target.title = Utils.d(source, R.id.title, "field 'title'", TextView.class);
-    target.description = Utils.d(source, R.id.description, "field 'description'", TextView.class);
-    target.time = Utils.d(source, R.id.time, "field 'time'", TextView.class);
-    target.dayOfMonth = Utils.d(source, R.id.day_of_month, "field 'dayOfMonth'", TextView.class);
-    target.spotsLeft = Utils.d(source, R.id.spots_left, "field 'spotsLeft'", TextView.class);
-    target.dayOfWeek = Utils.d(source, R.id.day_of_week, "field 'dayOfWeek'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", CircleImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.dayOfMonth = Utils.findRequiredViewAsType(source, R.id.day_of_month, "field 'dayOfMonth'", TextView.class);
+    target.spotsLeft = Utils.findRequiredViewAsType(source, R.id.spots_left, "field 'spotsLeft'", TextView.class);
+    target.dayOfWeek = Utils.findRequiredViewAsType(source, R.id.day_of_week, "field 'dayOfWeek'", TextView.class);
     // ButterKnife's findRequiredView throws if the layout has no container view. So every layout
     // used with this holder must include it.
     view = Utils.findRequiredView(source, R.id.container, "field 'container' and method 'onClick'");

@@ -28,12 +28,12 @@ public final class MemberItemViewHolder_ViewBinding implements Unbinder {
   public MemberItemViewHolder_ViewBinding(final MemberItemViewHolder holder, View source) {
     this.target = holder;
 
-    holder.avatar = Utils.d(source, R.id.avatar, "field 'avatar'", ImageView.class);
-    holder.name = Utils.d(source, R.id.name, "field 'name'", TextView.class);
+    holder.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    holder.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     // The coach field is bound to the view with id status. No id named coach is used.
-    holder.coach = Utils.d(source, R.id.status, "field 'coach'", TextView.class);
+    holder.coach = Utils.findRequiredViewAsType(source, R.id.status, "field 'coach'", TextView.class);
     View view;
-    view = Utils.c(source, R.id.container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.container, "method 'onClick'");
     container = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,10 +25,10 @@ public final class StaffItemViewHolder_ViewBinding implements Unbinder {
   public StaffItemViewHolder_ViewBinding(final StaffItemViewHolder holder, View source) {
     this.target = holder;
 
-    holder.avatar = Utils.d(source, R.id.avatar, "field 'avatar'", ImageView.class);
-    holder.name = Utils.d(source, R.id.name, "field 'name'", TextView.class);
+    holder.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    holder.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     View view;
-    view = Utils.c(source, R.id.container, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.container, "method 'onClick'");
     container = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,9 +42,9 @@ public final class SessionTypeItemViewHolder_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.iconView = Utils.d(source, R.id.img_icon, "field 'iconView'", IconFontView.class);
-    target.titleTextView = Utils.d(source, R.id.txt_title, "field 'titleTextView'", TextView.class);
-    target.descriptionTextView = Utils.d(source, R.id.txt_description, "field 'descriptionTextView'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'iconView'", IconFontView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'titleTextView'", TextView.class);
+    target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.txt_description, "field 'descriptionTextView'", TextView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public final class AvailabilityHeaderItemViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.day = Utils.d(source, 2131296711, "field 'day'", TextView.class);
-    target.emptyChunkView = Utils.d(source, 2131296816, "field 'emptyChunkView'", TextView.class);
+    target.day = Utils.findRequiredViewAsType(source, 2131296711, "field 'day'", TextView.class);
+    target.emptyChunkView = Utils.findRequiredViewAsType(source, 2131296816, "field 'emptyChunkView'", TextView.class);
   }
 
   @Override

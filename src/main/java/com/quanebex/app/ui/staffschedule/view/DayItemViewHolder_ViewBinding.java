@@ -26,15 +26,15 @@ public final class DayItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dayOfMonth = Utils.d(source, 2131296709, "field 'dayOfMonth'", CheckedTextView.class);
-    target.dayOfWeek = Utils.d(source, 2131296710, "field 'dayOfWeek'", TextView.class);
+    target.dayOfMonth = Utils.findRequiredViewAsType(source, 2131296709, "field 'dayOfMonth'", CheckedTextView.class);
+    target.dayOfWeek = Utils.findRequiredViewAsType(source, 2131296710, "field 'dayOfWeek'", TextView.class);
     // The container is looked up only to attach the click handler. The description names just the
     // method because no field is bound.
     view = Utils.findRequiredView(source, R.id.container, "method 'onClick'");
     containerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onClick();
       }
     });

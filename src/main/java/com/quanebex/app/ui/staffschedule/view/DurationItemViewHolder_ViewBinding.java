@@ -23,15 +23,15 @@ public final class DurationItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.durationTextView = Utils.d(source, 2131296793, "field 'durationTextView'", TextView.class);
-    target.remainingTextView = Utils.d(source, 2131297558, "field 'remainingTextView'", TextView.class);
+    target.durationTextView = Utils.findRequiredViewAsType(source, 2131296793, "field 'durationTextView'", TextView.class);
+    target.remainingTextView = Utils.findRequiredViewAsType(source, 2131297558, "field 'remainingTextView'", TextView.class);
     // Looked up only for the click handler. A layout without this id fails here, and the error
     // quotes the description.
     view = Utils.findRequiredView(source, 2131297135, "method 'onItemClick'");
     itemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onItemClick();
       }
     });

@@ -27,13 +27,13 @@ public final class SelectStaffItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avatar = Utils.d(source, 2131296472, "field 'avatar'", ImageView.class);
-    target.name = Utils.d(source, 2131297350, "field 'name'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, 2131296472, "field 'avatar'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, 2131297350, "field 'name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.container, "method 'onItemClick'");
     containerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onItemClick();
       }
     });

@@ -22,14 +22,14 @@ public final class UsageListHeaderHolder_ViewBinding implements Unbinder {
   public UsageListHeaderHolder_ViewBinding(UsageListHeaderHolder target, View source) {
     this.target = target;
 
-    target.monthYearView = Utils.d(source, R.id.month_year, "field 'monthYearView'", TextView.class);
-    target.monthYearCountView = Utils.d(source, R.id.month_year_count, "field 'monthYearCountView'", TextView.class);
-    target.optionsExpand = Utils.d(source, R.id.options_expand, "field 'optionsExpand'", TextView.class);
-    target.optionsCollapse = Utils.d(source, R.id.options_collapse, "field 'optionsCollapse'", TextView.class);
-    target.header = Utils.d(source, R.id.header, "field 'header'", LinearLayout.class);
-    target.tools = Utils.d(source, R.id.tools, "field 'tools'", LinearLayout.class);
-    target.emailAction = Utils.d(source, R.id.email_action, "field 'emailAction'", TextView.class);
-    target.printAction = Utils.d(source, R.id.print_action, "field 'printAction'", TextView.class);
+    target.monthYearView = Utils.findRequiredViewAsType(source, R.id.month_year, "field 'monthYearView'", TextView.class);
+    target.monthYearCountView = Utils.findRequiredViewAsType(source, R.id.month_year_count, "field 'monthYearCountView'", TextView.class);
+    target.optionsExpand = Utils.findRequiredViewAsType(source, R.id.options_expand, "field 'optionsExpand'", TextView.class);
+    target.optionsCollapse = Utils.findRequiredViewAsType(source, R.id.options_collapse, "field 'optionsCollapse'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", LinearLayout.class);
+    target.tools = Utils.findRequiredViewAsType(source, R.id.tools, "field 'tools'", LinearLayout.class);
+    target.emailAction = Utils.findRequiredViewAsType(source, R.id.email_action, "field 'emailAction'", TextView.class);
+    target.printAction = Utils.findRequiredViewAsType(source, R.id.print_action, "field 'printAction'", TextView.class);
   }
 
   @Override

@@ -23,10 +23,10 @@ public final class UsageListItemHolder_ViewBinding implements Unbinder {
   public UsageListItemHolder_ViewBinding(UsageListItemHolder target, View source) {
     this.target = target;
 
-    target.iconView = Utils.d(source, R.id.icon, "field 'iconView'", IconFontView.class);
-    target.dateView = Utils.d(source, R.id.line1, "field 'dateView'", TextView.class);
-    target.clubView = Utils.d(source, com.vi.datasdk.R.id.line2, "field 'clubView'", TextView.class);
-    target.layout = Utils.d(source, com.vi.datasdk.R.id.layout, "field 'layout'", LinearLayout.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'iconView'", IconFontView.class);
+    target.dateView = Utils.findRequiredViewAsType(source, R.id.line1, "field 'dateView'", TextView.class);
+    target.clubView = Utils.findRequiredViewAsType(source, com.vi.datasdk.R.id.line2, "field 'clubView'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, com.vi.datasdk.R.id.layout, "field 'layout'", LinearLayout.class);
   }
 
   @Override

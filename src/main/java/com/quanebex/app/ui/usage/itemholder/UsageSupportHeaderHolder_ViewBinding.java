@@ -23,10 +23,10 @@ public final class UsageSupportHeaderHolder_ViewBinding implements Unbinder {
 
     // ButterKnife's required lookup throws if the id is missing from the inflated layout.
     target.infoView = Utils.findRequiredView(source, R.id.info_view, "field 'infoView'");
-    target.infoMessageView = Utils.d(source, R.id.info_view_message, "field 'infoMessageView'", TextView.class);
+    target.infoMessageView = Utils.findRequiredViewAsType(source, R.id.info_view_message, "field 'infoMessageView'", TextView.class);
     target.fixContainer = Utils.findRequiredView(source, R.id.info_view_fix_container, "field 'fixContainer'");
-    target.currentKeyfob = Utils.d(source, R.id.current_keyfob, "field 'currentKeyfob'", TextView.class);
-    target.helpMessage = Utils.d(source, R.id.help_message, "field 'helpMessage'", TextView.class);
+    target.currentKeyfob = Utils.findRequiredViewAsType(source, R.id.current_keyfob, "field 'currentKeyfob'", TextView.class);
+    target.helpMessage = Utils.findRequiredViewAsType(source, R.id.help_message, "field 'helpMessage'", TextView.class);
     target.reLink = Utils.findRequiredView(source, R.id.re_link, "field 'reLink'");
   }
 

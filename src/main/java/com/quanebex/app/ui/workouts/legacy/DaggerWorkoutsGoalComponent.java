@@ -36,12 +36,12 @@ public final class DaggerWorkoutsGoalComponent {
     private Builder() {}
 
     public Builder workoutsGoalModule(WorkoutsGoalModule workoutsGoalModule) {
-      this.module = Preconditions.b(workoutsGoalModule);
+      this.module = Preconditions.checkNotNull(workoutsGoalModule);
       return this;
     }
 
     public Builder setUserComponent(UserComponent component) {
-      this.userComponent = Preconditions.b(component);
+      this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -96,8 +96,8 @@ public final class DaggerWorkoutsGoalComponent {
 
     @CanIgnoreReturnValue
     private WorkoutsGoalSelectorFragment injectWorkoutsGoalSelectorFragment(WorkoutsGoalSelectorFragment instance) {
-      WorkoutsGoalSelectorFragment_MembersInjector.injectSession(instance, Preconditions.d(userComponent.userSession()));
-      WorkoutsGoalSelectorFragment_MembersInjector.injectUtils(instance, Preconditions.d(userComponent.externalUtils()));
+      WorkoutsGoalSelectorFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      WorkoutsGoalSelectorFragment_MembersInjector.injectUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
       WorkoutsGoalSelectorFragment_MembersInjector.injectPresenter(instance, provideWorkoutsGoalSelectorPresenterProvider.get());
       return instance;
     }
@@ -114,7 +114,7 @@ public final class DaggerWorkoutsGoalComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -127,7 +127,7 @@ public final class DaggerWorkoutsGoalComponent {
 
       @Override
       public LegacyWorkoutsRepo get() {
-        return Preconditions.d(userComponent.legacyWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.legacyWorkoutsRepo());
       }
     }
 
@@ -140,7 +140,7 @@ public final class DaggerWorkoutsGoalComponent {
 
       @Override
       public MeasurementsRepo get() {
-        return Preconditions.d(userComponent.measurementsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.measurementsRepo());
       }
     }
 
@@ -153,7 +153,7 @@ public final class DaggerWorkoutsGoalComponent {
 
       @Override
       public ExternalUtils get() {
-        return Preconditions.d(userComponent.externalUtils());
+        return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
       }
     }
   }

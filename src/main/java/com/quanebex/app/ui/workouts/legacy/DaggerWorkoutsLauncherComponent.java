@@ -32,12 +32,12 @@ public final class DaggerWorkoutsLauncherComponent {
     private Builder() {}
 
     public Builder workoutsLauncherModule(WorkoutsLauncherModule workoutsLauncherModule) {
-      this.module = Preconditions.b(workoutsLauncherModule);
+      this.module = Preconditions.checkNotNull(workoutsLauncherModule);
       return this;
     }
 
     public Builder setUserComponent(UserComponent component) {
-      this.userComponent = Preconditions.b(component);
+      this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -92,8 +92,8 @@ public final class DaggerWorkoutsLauncherComponent {
     @CanIgnoreReturnValue
     private WorkoutsLauncherFragment injectWorkoutsLauncherFragment(WorkoutsLauncherFragment instance) {
       WorkoutsLauncherFragment_MembersInjector.injectPresenter(instance, provideWorkoutsLauncherPresenterProvider.get());
-      WorkoutsLauncherFragment_MembersInjector.injectUtils(instance, Preconditions.d(userComponent.externalUtils()));
-      WorkoutsLauncherFragment_MembersInjector.injectSession(instance, Preconditions.d(userComponent.userSession()));
+      WorkoutsLauncherFragment_MembersInjector.injectUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
+      WorkoutsLauncherFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
 
@@ -106,7 +106,7 @@ public final class DaggerWorkoutsLauncherComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -122,7 +122,7 @@ public final class DaggerWorkoutsLauncherComponent {
 
       @Override
       public PumpOneRepo get() {
-        return Preconditions.d(userComponent.pumpOneRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.pumpOneRepo());
       }
     }
 
@@ -135,7 +135,7 @@ public final class DaggerWorkoutsLauncherComponent {
 
       @Override
       public MeasurementsRepo get() {
-        return Preconditions.d(userComponent.measurementsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.measurementsRepo());
       }
     }
 
@@ -148,7 +148,7 @@ public final class DaggerWorkoutsLauncherComponent {
 
       @Override
       public ExternalUtils get() {
-        return Preconditions.d(userComponent.externalUtils());
+        return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
       }
     }
   }

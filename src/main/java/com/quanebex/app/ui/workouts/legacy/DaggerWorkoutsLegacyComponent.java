@@ -34,12 +34,12 @@ public final class DaggerWorkoutsLegacyComponent {
     private Builder() {}
 
     public Builder setUserComponent(UserComponent component) {
-      this.userComponent = Preconditions.b(component);
+      this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
     public Builder setModule(WorkoutsLegacyModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -90,8 +90,8 @@ public final class DaggerWorkoutsLegacyComponent {
 
     @CanIgnoreReturnValue
     private WorkoutsFragment injectWorkoutsFragment(WorkoutsFragment instance) {
-      WorkoutsFragment_MembersInjector.injectUserSession(instance, Preconditions.d(userComponent.userSession()));
-      WorkoutsFragment_MembersInjector.injectExternalUtils(instance, Preconditions.d(userComponent.externalUtils()));
+      WorkoutsFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      WorkoutsFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
       WorkoutsFragment_MembersInjector.injectPresenter(instance, provideWorkoutsPresenterProvider.get());
       return instance;
     }
@@ -105,7 +105,7 @@ public final class DaggerWorkoutsLegacyComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -118,7 +118,7 @@ public final class DaggerWorkoutsLegacyComponent {
 
       @Override
       public LegacyWorkoutsRepo get() {
-        return Preconditions.d(userComponent.legacyWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.legacyWorkoutsRepo());
       }
     }
 
@@ -131,7 +131,7 @@ public final class DaggerWorkoutsLegacyComponent {
 
       @Override
       public ExternalUtils get() {
-        return Preconditions.d(userComponent.externalUtils());
+        return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
       }
     }
   }

@@ -33,12 +33,12 @@ public final class DaggerWorkoutsPersonalInfoComponent {
     private Builder() {}
 
     public Builder workoutsPersonalInfoModule(WorkoutsPersonalInfoModule workoutsPersonalInfoModule) {
-      this.module = Preconditions.b(workoutsPersonalInfoModule);
+      this.module = Preconditions.checkNotNull(workoutsPersonalInfoModule);
       return this;
     }
 
     public Builder setUserComponent(UserComponent component) {
-      this.userComponent = Preconditions.b(component);
+      this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -96,7 +96,7 @@ public final class DaggerWorkoutsPersonalInfoComponent {
 
     @CanIgnoreReturnValue
     private WorkoutsPersonalInfoDialogFragment injectWorkoutsPersonalInfoDialogFragment(WorkoutsPersonalInfoDialogFragment instance) {
-      WorkoutsPersonalInfoDialogFragment_MembersInjector.injectSession(instance, Preconditions.d(userComponent.userSession()));
+      WorkoutsPersonalInfoDialogFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       WorkoutsPersonalInfoDialogFragment_MembersInjector.injectPresenter(instance, provideWorkoutsPersonalInfoPresenterProvider.get());
       return instance;
     }
@@ -110,7 +110,7 @@ public final class DaggerWorkoutsPersonalInfoComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -127,7 +127,7 @@ public final class DaggerWorkoutsPersonalInfoComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.d(userComponent.loginManager());
+        return Preconditions.checkNotNullFromComponent(userComponent.loginManager());
       }
     }
 
@@ -140,7 +140,7 @@ public final class DaggerWorkoutsPersonalInfoComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.d(userComponent.userRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.userRepo());
       }
     }
 
@@ -153,7 +153,7 @@ public final class DaggerWorkoutsPersonalInfoComponent {
 
       @Override
       public MeasurementsRepo get() {
-        return Preconditions.d(userComponent.measurementsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.measurementsRepo());
       }
     }
 
@@ -166,7 +166,7 @@ public final class DaggerWorkoutsPersonalInfoComponent {
 
       @Override
       public UserUnitsRepo get() {
-        return Preconditions.d(userComponent.userUnitsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.userUnitsRepo());
       }
     }
   }

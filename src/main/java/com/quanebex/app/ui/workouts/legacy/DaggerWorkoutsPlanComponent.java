@@ -32,7 +32,7 @@ public final class DaggerWorkoutsPlanComponent {
     private Builder() {}
 
     public Builder setUserComponent(UserComponent component) {
-      this.userComponent = Preconditions.b(component);
+      this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -75,8 +75,8 @@ public final class DaggerWorkoutsPlanComponent {
 
     @CanIgnoreReturnValue
     private WorkoutsPlanSelectorFragment injectWorkoutsPlanSelectorFragment(WorkoutsPlanSelectorFragment instance) {
-      WorkoutsPlanSelectorFragment_MembersInjector.injectSession(instance, Preconditions.d(userComponent.userSession()));
-      WorkoutsPlanSelectorFragment_MembersInjector.injectUtils(instance, Preconditions.d(userComponent.externalUtils()));
+      WorkoutsPlanSelectorFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      WorkoutsPlanSelectorFragment_MembersInjector.injectUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
       WorkoutsPlanSelectorFragment_MembersInjector.injectPresenter(instance, provideWorkoutsPlanSelectorPresenterProvider.get());
       return instance;
     }
@@ -90,7 +90,7 @@ public final class DaggerWorkoutsPlanComponent {
 
       @Override
       public ExternalUtils get() {
-        return Preconditions.d(userComponent.externalUtils());
+        return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
       }
     }
   }

@@ -28,19 +28,19 @@ public final class WorkoutsFragment_ViewBinding implements Unbinder {
   public WorkoutsFragment_ViewBinding(WorkoutsFragment target, View source) {
     this.target = target;
 
-    target.progressBar = Utils.c(source, R.id.progress_bar, "field 'progressBar'");
-    target.installWorkouts = Utils.c(source, R.id.install_workouts, "field 'installWorkouts'");
-    target.findPlan = Utils.c(source, R.id.find_plan, "field 'findPlan'");
-    target.nextPlanContainer = Utils.c(source, R.id.next_plan_container, "field 'nextPlanContainer'");
-    target.nextPlanImage = Utils.d(source, R.id.next_plan_image, "field 'nextPlanImage'", FillImageView.class);
-    target.nextPlan = Utils.c(source, R.id.next_plan, "field 'nextPlan'");
-    target.nextPlanType = Utils.d(source, R.id.next_plan_type, "field 'nextPlanType'", TextView.class);
-    target.nextPlanTitle = Utils.d(source, R.id.next_plan_title, "field 'nextPlanTitle'", TextView.class);
-    target.nextPlanDescription = Utils.d(source, R.id.next_plan_description, "field 'nextPlanDescription'", TextView.class);
-    target.nextPlanResources = Utils.d(source, R.id.next_plan_resources, "field 'nextPlanResources'", TextView.class);
-    target.workoutsSchedule = Utils.d(source, R.id.workouts_schedule, "field 'workoutsSchedule'", ActionItemView.class);
-    target.workoutsLogs = Utils.d(source, R.id.workouts_logs, "field 'workoutsLogs'", ActionItemView.class);
-    target.nextWorkoutIconView = Utils.d(source, R.id.next_workout_icon_view, "field 'nextWorkoutIconView'", IconFontView.class);
+    target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
+    target.installWorkouts = Utils.findRequiredView(source, R.id.install_workouts, "field 'installWorkouts'");
+    target.findPlan = Utils.findRequiredView(source, R.id.find_plan, "field 'findPlan'");
+    target.nextPlanContainer = Utils.findRequiredView(source, R.id.next_plan_container, "field 'nextPlanContainer'");
+    target.nextPlanImage = Utils.findRequiredViewAsType(source, R.id.next_plan_image, "field 'nextPlanImage'", FillImageView.class);
+    target.nextPlan = Utils.findRequiredView(source, R.id.next_plan, "field 'nextPlan'");
+    target.nextPlanType = Utils.findRequiredViewAsType(source, R.id.next_plan_type, "field 'nextPlanType'", TextView.class);
+    target.nextPlanTitle = Utils.findRequiredViewAsType(source, R.id.next_plan_title, "field 'nextPlanTitle'", TextView.class);
+    target.nextPlanDescription = Utils.findRequiredViewAsType(source, R.id.next_plan_description, "field 'nextPlanDescription'", TextView.class);
+    target.nextPlanResources = Utils.findRequiredViewAsType(source, R.id.next_plan_resources, "field 'nextPlanResources'", TextView.class);
+    target.workoutsSchedule = Utils.findRequiredViewAsType(source, R.id.workouts_schedule, "field 'workoutsSchedule'", ActionItemView.class);
+    target.workoutsLogs = Utils.findRequiredViewAsType(source, R.id.workouts_logs, "field 'workoutsLogs'", ActionItemView.class);
+    target.nextWorkoutIconView = Utils.findRequiredViewAsType(source, R.id.next_workout_icon_view, "field 'nextWorkoutIconView'", IconFontView.class);
   }
 
   @Override

@@ -65,6 +65,6 @@ public final class WorkoutsGoalModule_ProvideWorkoutsGoalSelectorPresenterFactor
   public static WorkoutsGoalSelectorPresenter provideWorkoutsGoalSelectorPresenter(
       WorkoutsGoalModule module, UserSession userSession, LegacyWorkoutsRepo workoutsRepo,
       MeasurementsRepo measurementsRepo, ExternalUtils utils) {
-    return Preconditions.e(module.providePresenter(userSession, workoutsRepo, measurementsRepo, utils));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(userSession, workoutsRepo, measurementsRepo, utils));
   }
 }

@@ -23,11 +23,11 @@ public final class WorkoutsGoalSelectorFragment_ViewBinding implements Unbinder 
     this.target = target;
 
     // Each label string names the field it fills and must change along with that field.
-    target.weightLoss = Utils.d(source, R.id.goal_weight_loss, "field 'weightLoss'", ImageActionItemView.class);
-    target.strength = Utils.d(source, R.id.goal_strength_endurance, "field 'strength'", ImageActionItemView.class);
-    target.absAndCore = Utils.d(source, R.id.goal_abs_core, "field 'absAndCore'", ImageActionItemView.class);
-    target.overallHealth = Utils.d(source, R.id.goal_total_wellbeing, "field 'overallHealth'", ImageActionItemView.class);
-    target.installWorkouts = Utils.c(source, R.id.install, "field 'installWorkouts'");
+    target.weightLoss = Utils.findRequiredViewAsType(source, R.id.goal_weight_loss, "field 'weightLoss'", ImageActionItemView.class);
+    target.strength = Utils.findRequiredViewAsType(source, R.id.goal_strength_endurance, "field 'strength'", ImageActionItemView.class);
+    target.absAndCore = Utils.findRequiredViewAsType(source, R.id.goal_abs_core, "field 'absAndCore'", ImageActionItemView.class);
+    target.overallHealth = Utils.findRequiredViewAsType(source, R.id.goal_total_wellbeing, "field 'overallHealth'", ImageActionItemView.class);
+    target.installWorkouts = Utils.findRequiredView(source, R.id.install, "field 'installWorkouts'");
   }
 
   @Override

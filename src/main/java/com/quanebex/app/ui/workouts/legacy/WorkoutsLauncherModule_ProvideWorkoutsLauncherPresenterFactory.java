@@ -66,6 +66,6 @@ public final class WorkoutsLauncherModule_ProvideWorkoutsLauncherPresenterFactor
   public static WorkoutsLauncherPresenter provideWorkoutsLauncherPresenter(
       WorkoutsLauncherModule module, UserSession userSession, PumpOneRepo pumpOneRepo,
       MeasurementsRepo measurementsRepo, ExternalUtils utils) {
-    return Preconditions.e(module.providePresenter(userSession, pumpOneRepo, measurementsRepo, utils));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(userSession, pumpOneRepo, measurementsRepo, utils));
   }
 }

@@ -54,6 +54,6 @@ public final class WorkoutsLegacyModule_ProvideWorkoutsPresenterFactory implemen
    */
   public static WorkoutsPresenter provideWorkoutsPresenter(WorkoutsLegacyModule module,
       UserSession userSession, LegacyWorkoutsRepo workoutsRepo, ExternalUtils utils) {
-    return Preconditions.e(module.providePresenter(userSession, workoutsRepo, utils));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(userSession, workoutsRepo, utils));
   }
 }

@@ -28,22 +28,22 @@ public final class WorkoutsPersonalInfoDialogFragment_ViewBinding implements Unb
     this.target = target;
 
     // Each label string must match the name of the field it fills.
-    target.birthDateInput = Utils.d(source, R.id.input_birth_date, "field 'birthDateInput'", EditText.class);
-    target.genderSpinner = Utils.d(source, R.id.spinner_gender, "field 'genderSpinner'", SpinnerWithDefault.class);
-    target.weightInput = Utils.d(source, R.id.input_weight, "field 'weightInput'", EditText.class);
+    target.birthDateInput = Utils.findRequiredViewAsType(source, R.id.input_birth_date, "field 'birthDateInput'", EditText.class);
+    target.genderSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_gender, "field 'genderSpinner'", SpinnerWithDefault.class);
+    target.weightInput = Utils.findRequiredViewAsType(source, R.id.input_weight, "field 'weightInput'", EditText.class);
     // heightMetricUnits and heightUsUnits are bound as plain views with no widget class, unlike
     // the typed inputs around them.
-    target.heightMetricUnits = Utils.c(source, R.id.height_metric_units, "field 'heightMetricUnits'");
-    target.heightInput = Utils.d(source, R.id.input_height, "field 'heightInput'", EditText.class);
-    target.heightUsUnits = Utils.c(source, R.id.height_us_units, "field 'heightUsUnits'");
-    target.feetSpinner = Utils.d(source, R.id.feet_spinner, "field 'feetSpinner'", SpinnerWithDefault.class);
-    target.inchesSpinner = Utils.d(source, R.id.inches_spinner, "field 'inchesSpinner'", SpinnerWithDefault.class);
+    target.heightMetricUnits = Utils.findRequiredView(source, R.id.height_metric_units, "field 'heightMetricUnits'");
+    target.heightInput = Utils.findRequiredViewAsType(source, R.id.input_height, "field 'heightInput'", EditText.class);
+    target.heightUsUnits = Utils.findRequiredView(source, R.id.height_us_units, "field 'heightUsUnits'");
+    target.feetSpinner = Utils.findRequiredViewAsType(source, R.id.feet_spinner, "field 'feetSpinner'", SpinnerWithDefault.class);
+    target.inchesSpinner = Utils.findRequiredViewAsType(source, R.id.inches_spinner, "field 'inchesSpinner'", SpinnerWithDefault.class);
     // unitsSpinner is a plain Spinner, while the gender, feet and inches spinners use
     // SpinnerWithDefault.
-    target.unitsSpinner = Utils.d(source, R.id.spinner_units, "field 'unitsSpinner'", Spinner.class);
-    target.weightUnits = Utils.d(source, R.id.input_weight_units, "field 'weightUnits'", TextView.class);
-    target.continueButton = Utils.d(source, R.id.button_continue, "field 'continueButton'", Button.class);
-    target.toolbar = Utils.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.unitsSpinner = Utils.findRequiredViewAsType(source, R.id.spinner_units, "field 'unitsSpinner'", Spinner.class);
+    target.weightUnits = Utils.findRequiredViewAsType(source, R.id.input_weight_units, "field 'weightUnits'", TextView.class);
+    target.continueButton = Utils.findRequiredViewAsType(source, R.id.button_continue, "field 'continueButton'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

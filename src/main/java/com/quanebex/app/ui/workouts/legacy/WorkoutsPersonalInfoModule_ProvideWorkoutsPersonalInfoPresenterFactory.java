@@ -71,6 +71,6 @@ public final class WorkoutsPersonalInfoModule_ProvideWorkoutsPersonalInfoPresent
   public static WorkoutsPersonalInfoPresenter provideWorkoutsPersonalInfoPresenter(
       WorkoutsPersonalInfoModule module, UserSession userSession, LoginManager loginManager,
       UserRepo userRepo, MeasurementsRepo measurementsRepo, UserUnitsRepo userUnitsRepo) {
-    return Preconditions.e(module.providePresenter(userSession, loginManager, userRepo, measurementsRepo, userUnitsRepo));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(userSession, loginManager, userRepo, measurementsRepo, userUnitsRepo));
   }
 }

@@ -44,6 +44,6 @@ public final class WorkoutsPlanModule_ProvideWorkoutsPlanSelectorPresenterFactor
    */
   public static WorkoutsPlanSelectorPresenter provideWorkoutsPlanSelectorPresenter(
       WorkoutsPlanModule module, ExternalUtils utils) {
-    return Preconditions.e(module.providePresenter(utils));
+    return Preconditions.checkNotNullFromProvides(module.providePresenter(utils));
   }
 }

@@ -20,10 +20,10 @@ public final class WorkoutsPlanSelectorFragment_ViewBinding implements Unbinder 
   public WorkoutsPlanSelectorFragment_ViewBinding(WorkoutsPlanSelectorFragment target, View source) {
     this.target = target;
 
-    target.beginner = Utils.c(source, R.id.beginner, "field 'beginner'");
-    target.intermediate = Utils.c(source, R.id.intermediate, "field 'intermediate'");
-    target.advanced = Utils.c(source, R.id.advanced, "field 'advanced'");
-    target.installWorkouts = Utils.c(source, R.id.install, "field 'installWorkouts'");
+    target.beginner = Utils.findRequiredView(source, R.id.beginner, "field 'beginner'");
+    target.intermediate = Utils.findRequiredView(source, R.id.intermediate, "field 'intermediate'");
+    target.advanced = Utils.findRequiredView(source, R.id.advanced, "field 'advanced'");
+    target.installWorkouts = Utils.findRequiredView(source, R.id.install, "field 'installWorkouts'");
   }
 
   @Override

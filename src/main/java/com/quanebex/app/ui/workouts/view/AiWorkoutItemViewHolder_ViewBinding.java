@@ -23,12 +23,12 @@ public final class AiWorkoutItemViewHolder_ViewBinding implements Unbinder {
   public AiWorkoutItemViewHolder_ViewBinding(AiWorkoutItemViewHolder target, View source) {
     this.target = target;
 
-    target.workoutTitle = Utils.d(source, 2131298003, "field 'workoutTitle'", TextView.class);
-    target.workoutDescription = Utils.d(source, 2131297985, "field 'workoutDescription'", TextView.class);
-    target.workoutHeaderInfo = Utils.d(source, 2131297992, "field 'workoutHeaderInfo'", ImageView.class);
-    target.workoutHeaderPhoto = Utils.d(source, 2131297993, "field 'workoutHeaderPhoto'", ImageView.class);
-    target.workoutStart = Utils.d(source, 2131298002, "field 'workoutStart'", Button.class);
-    target.materialCardView = Utils.d(source, 2131297247, "field 'materialCardView'", MaterialCardView.class);
+    target.workoutTitle = Utils.findRequiredViewAsType(source, 2131298003, "field 'workoutTitle'", TextView.class);
+    target.workoutDescription = Utils.findRequiredViewAsType(source, 2131297985, "field 'workoutDescription'", TextView.class);
+    target.workoutHeaderInfo = Utils.findRequiredViewAsType(source, 2131297992, "field 'workoutHeaderInfo'", ImageView.class);
+    target.workoutHeaderPhoto = Utils.findRequiredViewAsType(source, 2131297993, "field 'workoutHeaderPhoto'", ImageView.class);
+    target.workoutStart = Utils.findRequiredViewAsType(source, 2131298002, "field 'workoutStart'", Button.class);
+    target.materialCardView = Utils.findRequiredViewAsType(source, 2131297247, "field 'materialCardView'", MaterialCardView.class);
   }
 
   @Override

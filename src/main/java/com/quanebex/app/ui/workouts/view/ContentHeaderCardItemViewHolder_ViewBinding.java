@@ -19,7 +19,7 @@ public final class ContentHeaderCardItemViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.header = Utils.d(source, 2131297021, "field 'header'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, 2131297021, "field 'header'", TextView.class);
   }
 
   @Override

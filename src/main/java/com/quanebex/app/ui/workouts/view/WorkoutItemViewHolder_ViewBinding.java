@@ -34,12 +34,12 @@ public final class WorkoutItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.workoutTitle = Utils.d(source, 2131298003, "field 'workoutTitle'", TextView.class);
-    target.workoutPicture = Utils.d(source, 2131297998, "field 'workoutPicture'", ImageView.class);
-    target.resultIconView = Utils.d(source, 2131297093, "field 'resultIconView'", IconFontView.class);
-    target.workoutStart = Utils.d(source, 2131298002, "field 'workoutStart'", Button.class);
+    target.workoutTitle = Utils.findRequiredViewAsType(source, 2131298003, "field 'workoutTitle'", TextView.class);
+    target.workoutPicture = Utils.findRequiredViewAsType(source, 2131297998, "field 'workoutPicture'", ImageView.class);
+    target.resultIconView = Utils.findRequiredViewAsType(source, 2131297093, "field 'resultIconView'", IconFontView.class);
+    target.workoutStart = Utils.findRequiredViewAsType(source, 2131298002, "field 'workoutStart'", Button.class);
     view = Utils.findRequiredView(source, 2131297999, "field 'workoutPostpone' and method 'onPostponeClick'");
-    target.workoutPostpone = Utils.a(view, 2131297999, "field 'workoutPostpone'", Button.class);
+    target.workoutPostpone = Utils.castView(view, 2131297999, "field 'workoutPostpone'", Button.class);
     postponeView = view;
     // A debouncing listener, so rapid repeated taps do not call onPostponeClick several times.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public final class WorkoutItemViewHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131297247, "field 'materialCardView' and method 'onClick'");
-    target.materialCardView = Utils.a(view, 2131297247, "field 'materialCardView'", MaterialCardView.class);
+    target.materialCardView = Utils.castView(view, 2131297247, "field 'materialCardView'", MaterialCardView.class);
     cardClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

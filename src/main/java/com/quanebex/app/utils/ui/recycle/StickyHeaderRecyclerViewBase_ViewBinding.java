@@ -21,8 +21,8 @@ public class StickyHeaderRecyclerViewBase_ViewBinding implements Unbinder {
 
     // Both views are looked up in source by these ids and assigned straight into the target's
     // fields.
-    target.recycler = Utils.d(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-    target.stickyContainer = Utils.d(source, R.id.sticky_container, "field 'stickyContainer'", FrameLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.stickyContainer = Utils.findRequiredViewAsType(source, R.id.sticky_container, "field 'stickyContainer'", FrameLayout.class);
   }
 
   @Override

@@ -56,6 +56,6 @@ public final class AiWorkoutCompletedDetailsModule_ProvideAiWorkoutCompletedDeta
    */
   public static AiWorkoutCompletedDetailsPresenter provideAiWorkoutCompletedDetailsPresenter(
       AiWorkoutCompletedDetailsModule instance, AiWorkoutsRepo repo, UserSession session) {
-    return Preconditions.e(instance.providePresenter(repo, session));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(repo, session));
   }
 }

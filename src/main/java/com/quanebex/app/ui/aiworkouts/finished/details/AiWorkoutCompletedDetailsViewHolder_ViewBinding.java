@@ -21,8 +21,8 @@ public final class AiWorkoutCompletedDetailsViewHolder_ViewBinding implements Un
       AiWorkoutCompletedDetailsViewHolder target, View source) {
     this.target = target;
 
-    target.setNumber = Utils.d(source, 2131297657, "field 'setNumber'", HeadingTextView.class);
-    target.reps = Utils.d(source, 2131297563, "field 'reps'", TextView.class);
+    target.setNumber = Utils.findRequiredViewAsType(source, 2131297657, "field 'setNumber'", HeadingTextView.class);
+    target.reps = Utils.findRequiredViewAsType(source, 2131297563, "field 'reps'", TextView.class);
   }
 
   /**

@@ -32,12 +32,12 @@ public final class DaggerAiWorkoutCompletedDetailsComponent {
     }
 
     public Builder setModule(AiWorkoutCompletedDetailsModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -79,7 +79,7 @@ public final class DaggerAiWorkoutCompletedDetailsComponent {
       // setup.
       this.repoProvider = new AiWorkoutsRepoProvider(userComponent);
       this.sessionProvider = new UserSessionProvider(userComponent);
-      this.presenterProvider = DoubleCheck.d(AiWorkoutCompletedDetailsModule_ProvideAiWorkoutCompletedDetailsPresenterFactory.create(module, repoProvider, sessionProvider));
+      this.presenterProvider = DoubleCheck.provider(AiWorkoutCompletedDetailsModule_ProvideAiWorkoutCompletedDetailsPresenterFactory.create(module, repoProvider, sessionProvider));
     }
 
     @CanIgnoreReturnValue
@@ -108,7 +108,7 @@ public final class DaggerAiWorkoutCompletedDetailsComponent {
 
       @Override
       public AiWorkoutsRepo get() {
-        return Preconditions.d(userComponent.aiWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.aiWorkoutsRepo());
       }
     }
 
@@ -121,7 +121,7 @@ public final class DaggerAiWorkoutCompletedDetailsComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
   }

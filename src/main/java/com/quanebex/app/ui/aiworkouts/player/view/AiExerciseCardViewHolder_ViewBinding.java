@@ -25,12 +25,12 @@ public final class AiExerciseCardViewHolder_ViewBinding implements Unbinder {
 
     // Bound as a plain View, so no specific widget type is needed for this container.
     target.exerciseNameContainer = Utils.findRequiredView(source, R.id.exerciseNameContainer, "field 'exerciseNameContainer'");
-    target.exerciseName = Utils.d(source, R.id.exerciseName, "field 'exerciseName'", TextView.class);
-    target.exerciseInfo = Utils.d(source, R.id.exerciseInfo, "field 'exerciseInfo'", TextView.class);
-    target.coachMessage = Utils.d(source, R.id.coachMessage, "field 'coachMessage'", CoachMessageView.class);
-    target.exercisePlayerView = Utils.d(source, R.id.exercisePlayerView, "field 'exercisePlayerView'", PlayerView.class);
-    target.exerciseSetContainer = Utils.d(source, R.id.exerciseSetContainer, "field 'exerciseSetContainer'", FlexboxLayout.class);
-    target.exerciseEdit = Utils.d(source, R.id.exerciseEdit, "field 'exerciseEdit'", TextView.class);
+    target.exerciseName = Utils.findRequiredViewAsType(source, R.id.exerciseName, "field 'exerciseName'", TextView.class);
+    target.exerciseInfo = Utils.findRequiredViewAsType(source, R.id.exerciseInfo, "field 'exerciseInfo'", TextView.class);
+    target.coachMessage = Utils.findRequiredViewAsType(source, R.id.coachMessage, "field 'coachMessage'", CoachMessageView.class);
+    target.exercisePlayerView = Utils.findRequiredViewAsType(source, R.id.exercisePlayerView, "field 'exercisePlayerView'", PlayerView.class);
+    target.exerciseSetContainer = Utils.findRequiredViewAsType(source, R.id.exerciseSetContainer, "field 'exerciseSetContainer'", FlexboxLayout.class);
+    target.exerciseEdit = Utils.findRequiredViewAsType(source, R.id.exerciseEdit, "field 'exerciseEdit'", TextView.class);
   }
 
   @Override

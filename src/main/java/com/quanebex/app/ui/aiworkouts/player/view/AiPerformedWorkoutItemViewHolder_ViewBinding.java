@@ -22,9 +22,9 @@ public final class AiPerformedWorkoutItemViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.exerciseIterationList = Utils.d(source, R.id.exerciseIterationList, "field 'exerciseIterationList'", RecyclerView.class);
+    target.exerciseIterationList = Utils.findRequiredViewAsType(source, R.id.exerciseIterationList, "field 'exerciseIterationList'", RecyclerView.class);
     // The field name differs from the view ID; the layout ID is exerciseTitle.
-    target.exerciseTitleTextView = Utils.d(source, R.id.exerciseTitle, "field 'exerciseTitleTextView'", TextView.class);
+    target.exerciseTitleTextView = Utils.findRequiredViewAsType(source, R.id.exerciseTitle, "field 'exerciseTitleTextView'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class AiWorkoutFooterItemViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.exerciseQuit = Utils.d(source, R.id.exerciseQuit, "field 'exerciseQuit'", TextView.class);
+    target.exerciseQuit = Utils.findRequiredViewAsType(source, R.id.exerciseQuit, "field 'exerciseQuit'", TextView.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class AiWorkoutHeaderItemViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.equipment = Utils.d(source, R.id.equipment, "field 'equipment'", TextView.class);
+    target.equipment = Utils.findRequiredViewAsType(source, R.id.equipment, "field 'equipment'", TextView.class);
   }
 
   @Override

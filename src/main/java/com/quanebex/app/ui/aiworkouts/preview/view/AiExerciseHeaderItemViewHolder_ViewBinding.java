@@ -21,7 +21,7 @@ public final class AiExerciseHeaderItemViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.headerText = Utils.d(source, R.id.header, "field 'headerText'", TextView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerText'", TextView.class);
   }
 
   @Override

@@ -23,12 +23,12 @@ public final class AiWorkoutEditViewHolder_ViewBinding implements Unbinder {
 
     // set_number, reps, resistance_type and time back typed fields. The two divider ids bind to
     // plain views.
-    target.setNumber = Utils.d(source, R.id.set_number, "field 'setNumber'", HeadingTextView.class);
-    target.dividerRepsWeight = Utils.c(source, R.id.divider_reps_weight, "field 'dividerRepsWeight'");
-    target.dividerWeightTime = Utils.c(source, R.id.divider_weight_time, "field 'dividerWeightTime'");
-    target.reps = Utils.d(source, R.id.reps, "field 'reps'", ExerciseEditView.class);
-    target.resistanceType = Utils.d(source, R.id.resistance_type, "field 'resistanceType'", ExerciseEditView.class);
-    target.time = Utils.d(source, R.id.time, "field 'time'", ExerciseEditView.class);
+    target.setNumber = Utils.findRequiredViewAsType(source, R.id.set_number, "field 'setNumber'", HeadingTextView.class);
+    target.dividerRepsWeight = Utils.findRequiredView(source, R.id.divider_reps_weight, "field 'dividerRepsWeight'");
+    target.dividerWeightTime = Utils.findRequiredView(source, R.id.divider_weight_time, "field 'dividerWeightTime'");
+    target.reps = Utils.findRequiredViewAsType(source, R.id.reps, "field 'reps'", ExerciseEditView.class);
+    target.resistanceType = Utils.findRequiredViewAsType(source, R.id.resistance_type, "field 'resistanceType'", ExerciseEditView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", ExerciseEditView.class);
   }
 
   @Override

@@ -52,6 +52,6 @@ public final class CreateAccountModule_ProvideCreateAccountPresenterFactory impl
    */
   public static CreateAccountPresenter provideCreateAccountPresenter(CreateAccountModule instance,
       UserRepo userRepo, LoginRepo loginRepo, Analytics analytics) {
-    return Preconditions.e(instance.providePresenter(userRepo, loginRepo, analytics));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(userRepo, loginRepo, analytics));
   }
 }

@@ -33,12 +33,12 @@ public final class DaggerCreateAccountComponent {
     }
 
     public Builder createAccountModule(CreateAccountModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -79,7 +79,7 @@ public final class DaggerCreateAccountComponent {
       this.userRepoProvider = new UserRepoProvider(component);
       this.loginRepoProvider = new LoginRepoProvider(component);
       this.analyticsProvider = new AnalyticsProvider(component);
-      this.presenterProvider = DoubleCheck.d(CreateAccountModule_ProvideCreateAccountPresenterFactory.create(module, userRepoProvider, loginRepoProvider, analyticsProvider));
+      this.presenterProvider = DoubleCheck.provider(CreateAccountModule_ProvideCreateAccountPresenterFactory.create(module, userRepoProvider, loginRepoProvider, analyticsProvider));
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class DaggerCreateAccountComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.d(userComponent.userRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.userRepo());
       }
     }
 
@@ -119,7 +119,7 @@ public final class DaggerCreateAccountComponent {
 
       @Override
       public LoginRepo get() {
-        return Preconditions.d(userComponent.loginRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.loginRepo());
       }
     }
 
@@ -132,7 +132,7 @@ public final class DaggerCreateAccountComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
       }
     }
   }

@@ -31,12 +31,12 @@ public final class DaggerEnterCodeComponent {
     }
 
     public Builder enterCodeModule(EnterCodeModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -66,7 +66,7 @@ public final class DaggerEnterCodeComponent {
 
     private void initialize(final EnterCodeModule module, final UserComponent userComponent) {
       this.verificationRepoProvider = new VerificationRepoProvider(userComponent);
-      this.presenterProvider = DoubleCheck.d(EnterCodeModule_ProvideVerifyEnterCodePresenterFactory.create(module, verificationRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(EnterCodeModule_ProvideVerifyEnterCodePresenterFactory.create(module, verificationRepoProvider));
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class DaggerEnterCodeComponent {
     private EnterCodeFragment injectEnterCodeFragment(EnterCodeFragment instance) {
       // The session is set before the presenter. It is read from the parent on each injection
       // rather than through a provider held here.
-      EnterCodeFragment_MembersInjector.setUserSession(instance, Preconditions.d(userComponent.userSession()));
+      EnterCodeFragment_MembersInjector.setUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       EnterCodeFragment_MembersInjector.setPresenter(instance, presenterProvider.get());
       return instance;
     }
@@ -95,7 +95,7 @@ public final class DaggerEnterCodeComponent {
 
       @Override
       public VerificationRepo get() {
-        return Preconditions.d(userComponent.verificationRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.verificationRepo());
       }
     }
   }

@@ -31,12 +31,12 @@ public final class DaggerRelinkMembershipComponent {
     }
 
     public Builder relinkMembershipModule(RelinkMembershipModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -73,7 +73,7 @@ public final class DaggerRelinkMembershipComponent {
       // Both providers are created before the presenter factory that receives them.
       this.userSessionProvider = new UserSessionProvider(userComponent);
       this.membershipRepoProvider = new MembershipRepoProvider(userComponent);
-      this.presenterProvider = DoubleCheck.d(RelinkMembershipModule_ProvideRelinkMembershipPresenterFactory.create(module, userSessionProvider, membershipRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(RelinkMembershipModule_ProvideRelinkMembershipPresenterFactory.create(module, userSessionProvider, membershipRepoProvider));
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class DaggerRelinkMembershipComponent {
       // The presenter is set first and the session second. The fragment's session comes from a
       // separate userSession() call, not from the provider handed to the presenter.
       RelinkMembershipFragment_MembersInjector.setPresenter(instance, presenterProvider.get());
-      RelinkMembershipFragment_MembersInjector.setUserSession(instance, Preconditions.d(userComponent.userSession()));
+      RelinkMembershipFragment_MembersInjector.setUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       return instance;
     }
 
@@ -104,7 +104,7 @@ public final class DaggerRelinkMembershipComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.d(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
       }
     }
 
@@ -117,7 +117,7 @@ public final class DaggerRelinkMembershipComponent {
 
       @Override
       public MembershipRepo get() {
-        return Preconditions.d(userComponent.membershipRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.membershipRepo());
       }
     }
   }

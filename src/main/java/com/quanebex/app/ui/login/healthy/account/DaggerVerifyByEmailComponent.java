@@ -30,12 +30,12 @@ public final class DaggerVerifyByEmailComponent {
     }
 
     public Builder verifyByEmailModule(VerifyByEmailModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -65,7 +65,7 @@ public final class DaggerVerifyByEmailComponent {
 
     private void initialize(final VerifyByEmailModule module, final UserComponent component) {
       this.verificationRepoProvider = new VerificationRepoProvider(component);
-      this.presenterProvider = DoubleCheck.d(VerifyByEmailModule_ProvideVerifyByEmailPresenterFactory.create(module, verificationRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(VerifyByEmailModule_ProvideVerifyByEmailPresenterFactory.create(module, verificationRepoProvider));
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class DaggerVerifyByEmailComponent {
 
       @Override
       public VerificationRepo get() {
-        return Preconditions.d(userComponent.verificationRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.verificationRepo());
       }
     }
   }

@@ -31,12 +31,12 @@ public final class DaggerVerifyNameOrDobComponent {
     }
 
     public Builder verifyNameOrDobModule(VerifyNameOrDobModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent component) {
-      this.component = Preconditions.b(component);
+      this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
@@ -69,7 +69,7 @@ public final class DaggerVerifyNameOrDobComponent {
       this.verificationRepoProvider = new VerificationRepoProvider(userComponent);
       // The presenter factory receives only the verification repo. The session reaches the
       // fragment separately, at injection.
-      this.presenterProvider = DoubleCheck.d(VerifyNameOrDobModule_ProvideVerifyNameOrdobPresenterFactory.create(module, verificationRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(VerifyNameOrDobModule_ProvideVerifyNameOrdobPresenterFactory.create(module, verificationRepoProvider));
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class DaggerVerifyNameOrDobComponent {
         ) {
       // Sets the session and then the presenter, reading the session from the parent at each
       // injection.
-      VerifyNameOrDobFragment_MembersInjector.setUserSession(instance, Preconditions.d(userComponent.userSession()));
+      VerifyNameOrDobFragment_MembersInjector.setUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
       VerifyNameOrDobFragment_MembersInjector.setPresenter(instance, presenterProvider.get());
       return instance;
     }
@@ -99,7 +99,7 @@ public final class DaggerVerifyNameOrDobComponent {
 
       @Override
       public VerificationRepo get() {
-        return Preconditions.d(userComponent.verificationRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.verificationRepo());
       }
     }
   }

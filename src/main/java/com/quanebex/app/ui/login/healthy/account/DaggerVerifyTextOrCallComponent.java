@@ -34,12 +34,12 @@ public final class DaggerVerifyTextOrCallComponent {
      * Returns this, so module(...) and userComponent(...) can be chained before build().
      */
     public Builder module(VerifyTextOrCallModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder userComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -72,7 +72,7 @@ public final class DaggerVerifyTextOrCallComponent {
       // The repo provider is created first because the presenter factory below takes it as an
       // input.
       this.verificationRepoProvider = new VerificationRepoProvider(userComponentParam);
-      this.provideVerifyTextOrCallPresenterProvider = DoubleCheck.d(VerifyTextOrCallModule_ProvideVerifyTextOrCallPresenterFactory.create(module, verificationRepoProvider));
+      this.provideVerifyTextOrCallPresenterProvider = DoubleCheck.provider(VerifyTextOrCallModule_ProvideVerifyTextOrCallPresenterFactory.create(module, verificationRepoProvider));
 
     }
 
@@ -100,7 +100,7 @@ public final class DaggerVerifyTextOrCallComponent {
       public VerificationRepo get() {
         // Each get() asks the parent UserComponent again, and this provider holds no repo of its
         // own.
-        return Preconditions.d(userComponent.verificationRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.verificationRepo());
       }
     }
   }

@@ -25,11 +25,11 @@ public final class EnterCodeFragment_ViewBinding implements Unbinder {
   public EnterCodeFragment_ViewBinding(final EnterCodeFragment target, View source) {
     this.target = target;
 
-    target.resendCode = Utils.d(source, R.id.resend_code, "field 'resendCode'", Button.class);
-    target.nextButton = Utils.d(source, R.id.next, "field 'nextButton'", Button.class);
+    target.resendCode = Utils.findRequiredViewAsType(source, R.id.resend_code, "field 'resendCode'", Button.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.next, "field 'nextButton'", Button.class);
     // codeInput must be a TextInputEditText in the layout, since the class passed here fixes its
     // type.
-    target.codeInput = Utils.d(source, R.id.code_input, "field 'codeInput'", TextInputEditText.class);
+    target.codeInput = Utils.findRequiredViewAsType(source, R.id.code_input, "field 'codeInput'", TextInputEditText.class);
     // findRequiredView throws if R.id.feedback is absent from the layout. The string names the
     // method that needs it, for that error.
     feedbackView = Utils.findRequiredView(source, R.id.feedback, "method 'onFeedbackClick$app_release'");

@@ -46,6 +46,6 @@ public final class EnterCodeModule_ProvideVerifyEnterCodePresenterFactory implem
    */
   public static EnterCodePresenter providePresenter(EnterCodeModule instance,
       VerificationRepo repo) {
-    return Preconditions.e(instance.provideEnterCodePresenter(repo));
+    return Preconditions.checkNotNullFromProvides(instance.provideEnterCodePresenter(repo));
   }
 }

@@ -22,8 +22,8 @@ public final class RelinkMembershipFragment_ViewBinding implements Unbinder {
   public RelinkMembershipFragment_ViewBinding(RelinkMembershipFragment target, View source) {
     this.target = target;
 
-    target.continueButton = Utils.d(source, R.id.continue_button, "field 'continueButton'", Button.class);
-    target.progressStatus = Utils.d(source, R.id.progress_status, "field 'progressStatus'", TextView.class);
+    target.continueButton = Utils.findRequiredViewAsType(source, R.id.continue_button, "field 'continueButton'", Button.class);
+    target.progressStatus = Utils.findRequiredViewAsType(source, R.id.progress_status, "field 'progressStatus'", TextView.class);
   }
 
   @Override

@@ -52,6 +52,6 @@ public final class RelinkMembershipModule_ProvideRelinkMembershipPresenterFactor
    */
   public static RelinkMembershipPresenter providePresenter(RelinkMembershipModule instance,
       UserSession session, MembershipRepo repo) {
-    return Preconditions.e(instance.providePresenter(session, repo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(session, repo));
   }
 }

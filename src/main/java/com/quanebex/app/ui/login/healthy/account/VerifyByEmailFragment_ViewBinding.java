@@ -25,8 +25,8 @@ public final class VerifyByEmailFragment_ViewBinding implements Unbinder {
   public VerifyByEmailFragment_ViewBinding(final VerifyByEmailFragment target, View source) {
     this.target = target;
 
-    target.nextButton = Utils.d(source, R.id.next, "field 'nextButton'", Button.class);
-    target.emailInput = Utils.d(source, R.id.email_input, "field 'emailInput'", TextInputEditText.class);
+    target.nextButton = Utils.findRequiredViewAsType(source, R.id.next, "field 'nextButton'", Button.class);
+    target.emailInput = Utils.findRequiredViewAsType(source, R.id.email_input, "field 'emailInput'", TextInputEditText.class);
     // findRequiredView throws if R.id.feedback is missing from the layout. The string names the
     // method needing it.
     feedbackView = Utils.findRequiredView(source, R.id.feedback, "method 'onFeedbackClick$app_release'");

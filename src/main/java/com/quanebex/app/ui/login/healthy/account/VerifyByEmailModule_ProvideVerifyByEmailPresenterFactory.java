@@ -45,6 +45,6 @@ public final class VerifyByEmailModule_ProvideVerifyByEmailPresenterFactory impl
    */
   public static VerifyByEmailPresenter providePresenter(VerifyByEmailModule instance,
       VerificationRepo repo) {
-    return Preconditions.e(instance.providePresenter(repo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(repo));
   }
 }

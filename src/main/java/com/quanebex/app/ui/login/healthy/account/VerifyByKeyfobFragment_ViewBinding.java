@@ -28,7 +28,7 @@ public final class VerifyByKeyfobFragment_ViewBinding implements Unbinder {
   public VerifyByKeyfobFragment_ViewBinding(final VerifyByKeyfobFragment target, View source) {
     this.target = target;
 
-    target.keyfobInput = Utils.d(source, R.id.keyfob_input, "field 'keyfobInput'", TextInputEditText.class);
+    target.keyfobInput = Utils.findRequiredViewAsType(source, R.id.keyfob_input, "field 'keyfobInput'", TextInputEditText.class);
     // The method name keeps its leading capital O. The call below and this description string must
     // match it exactly.
     locateKeyfobNumberView = Utils.findRequiredView(source, R.id.locate_keyfob_number, "method 'OnLocatingKeyfobNumberClick$app_release'");

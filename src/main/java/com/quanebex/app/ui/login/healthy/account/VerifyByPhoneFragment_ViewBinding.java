@@ -28,10 +28,10 @@ public final class VerifyByPhoneFragment_ViewBinding implements Unbinder {
   public VerifyByPhoneFragment_ViewBinding(final VerifyByPhoneFragment target, View source) {
     this.target = target;
 
-    target.countryCodePicker = Utils.d(source, R.id.country_code_picker, "field 'countryCodePicker'", CountryCodePicker.class);
-    target.phoneNumber = Utils.d(source, R.id.phone_number, "field 'phoneNumber'", EditText.class);
+    target.countryCodePicker = Utils.findRequiredViewAsType(source, R.id.country_code_picker, "field 'countryCodePicker'", CountryCodePicker.class);
+    target.phoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'phoneNumber'", EditText.class);
     // inputLayout is only typed as ViewGroup, so the fragment sees it through that type alone.
-    target.inputLayout = Utils.d(source, R.id.input_layout, "field 'inputLayout'", ViewGroup.class);
+    target.inputLayout = Utils.findRequiredViewAsType(source, R.id.input_layout, "field 'inputLayout'", ViewGroup.class);
     // onNextClick has no $app_release suffix, unlike the feedback method, and each name must match
     // the fragment's method as written.
     nextView = Utils.findRequiredView(source, R.id.next, "method 'onNextClick'");

@@ -23,15 +23,15 @@ class `VerifyNameOrDobFragment$Components_ViewBinding` @UiThread constructor(tar
 
   init {
     // Fields are assigned here and cleared in unbind in the same order, so a new view needs both.
-    target!!.membershipFound = Utils.d(view, R.id.membership_found, "field 'membershipFound'", TextView::class.java)
-    target!!.instructions = Utils.d(view, R.id.instructions, "field 'instructions'", TextView::class.java)
-    target!!.keyfobInputLayout = Utils.d(view, R.id.keyfob_input_layout, "field 'keyfobInputLayout'", TextInputLayout::class.java)
-    target!!.keyfobInput = Utils.d(view, R.id.keyfob_input, "field 'keyfobInput'", EditText::class.java)
-    target!!.lastNameInput = Utils.d(view, R.id.last_name_input, "field 'lastNameInput'", EditText::class.java)
-    target!!.dobInputLayout = Utils.d(view, R.id.dob_input_layout, "field 'dobInputLayout'", TextInputLayout::class.java)
-    target!!.dobInput = Utils.d(view, R.id.dob_input, "field 'dobInput'", AppCompatAutoCompleteTextView::class.java)
-    target!!.nextButton = Utils.d(view, R.id.next_button, "field 'nextButton'", Button::class.java)
-    target!!.feedbackAndSupport = Utils.d(view, R.id.feedback_and_support, "field 'feedbackAndSupport'", Button::class.java)
+    target!!.membershipFound = Utils.findRequiredViewAsType(view, R.id.membership_found, "field 'membershipFound'", TextView::class.java)
+    target!!.instructions = Utils.findRequiredViewAsType(view, R.id.instructions, "field 'instructions'", TextView::class.java)
+    target!!.keyfobInputLayout = Utils.findRequiredViewAsType(view, R.id.keyfob_input_layout, "field 'keyfobInputLayout'", TextInputLayout::class.java)
+    target!!.keyfobInput = Utils.findRequiredViewAsType(view, R.id.keyfob_input, "field 'keyfobInput'", EditText::class.java)
+    target!!.lastNameInput = Utils.findRequiredViewAsType(view, R.id.last_name_input, "field 'lastNameInput'", EditText::class.java)
+    target!!.dobInputLayout = Utils.findRequiredViewAsType(view, R.id.dob_input_layout, "field 'dobInputLayout'", TextInputLayout::class.java)
+    target!!.dobInput = Utils.findRequiredViewAsType(view, R.id.dob_input, "field 'dobInput'", AppCompatAutoCompleteTextView::class.java)
+    target!!.nextButton = Utils.findRequiredViewAsType(view, R.id.next_button, "field 'nextButton'", Button::class.java)
+    target!!.feedbackAndSupport = Utils.findRequiredViewAsType(view, R.id.feedback_and_support, "field 'feedbackAndSupport'", Button::class.java)
   }
 
   override fun unbind() {

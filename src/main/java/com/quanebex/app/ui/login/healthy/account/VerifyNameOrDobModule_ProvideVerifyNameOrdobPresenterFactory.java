@@ -45,6 +45,6 @@ public final class VerifyNameOrDobModule_ProvideVerifyNameOrdobPresenterFactory 
    */
   public static VerifyNameOrDobPresenter providePresenter(VerifyNameOrDobModule instance,
       VerificationRepo repo) {
-    return Preconditions.e(instance.providePresenter(repo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(repo));
   }
 }

@@ -24,8 +24,8 @@ public final class VerifyTextOrCallFragment_ViewBinding implements Unbinder {
   public VerifyTextOrCallFragment_ViewBinding(final VerifyTextOrCallFragment target, View source) {
     this.target = target;
 
-    target.textMe = Utils.d(source, R.id.text_me, "field 'textMe'", Button.class);
-    target.callMe = Utils.d(source, R.id.call_me, "field 'callMe'", Button.class);
+    target.textMe = Utils.findRequiredViewAsType(source, R.id.text_me, "field 'textMe'", Button.class);
+    target.callMe = Utils.findRequiredViewAsType(source, R.id.call_me, "field 'callMe'", Button.class);
     // findRequiredView throws if R.id.feedback is missing, and the string names the method that
     // needs the view.
     feedbackView = Utils.findRequiredView(source, R.id.feedback, "method 'onFeedbackClick$app_release'");

@@ -23,11 +23,11 @@ public final class CreateProspectAccountFragment_ViewBinding implements Unbinder
     public CreateProspectAccountFragment_ViewBinding(CreateProspectAccountFragment target, View source) {
         this.target = target;
 
-        target.emailInputLayout = Utils.d(source, R.id.email_input_layout, "field 'emailInputLayout'", TextInputLayout.class);
-        target.emailInput = Utils.d(source, R.id.email_input, "field 'emailInput'", TextInputEditText.class);
-        target.passwordInputLayout = Utils.d(source, R.id.password_input_layout, "field 'passwordInputLayout'", TextInputLayout.class);
-        target.passwordInput = Utils.d(source, R.id.password_input, "field 'passwordInput'", TextInputEditText.class);
-        target.createAccount = Utils.d(source, R.id.create_account, "field 'createAccount'", Button.class);
+        target.emailInputLayout = Utils.findRequiredViewAsType(source, R.id.email_input_layout, "field 'emailInputLayout'", TextInputLayout.class);
+        target.emailInput = Utils.findRequiredViewAsType(source, R.id.email_input, "field 'emailInput'", TextInputEditText.class);
+        target.passwordInputLayout = Utils.findRequiredViewAsType(source, R.id.password_input_layout, "field 'passwordInputLayout'", TextInputLayout.class);
+        target.passwordInput = Utils.findRequiredViewAsType(source, R.id.password_input, "field 'passwordInput'", TextInputEditText.class);
+        target.createAccount = Utils.findRequiredViewAsType(source, R.id.create_account, "field 'createAccount'", Button.class);
     }
 
     @Override

@@ -31,12 +31,12 @@ public final class DaggerChooseClubComponent {
     }
 
     public Builder setModule(ChooseClubModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -68,7 +68,7 @@ public final class DaggerChooseClubComponent {
     private void initialize(final ChooseClubModule module, final UserComponent userComponent) {
       this.clubRepoProvider = new ClubRepoProvider(userComponent);
       // Wrapped once here, and every inject() goes through this same presenter provider.
-      this.presenterProvider = DoubleCheck.d(ChooseClubModule_ProvideChooseClubPresenterFactory.create(module, clubRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(ChooseClubModule_ProvideChooseClubPresenterFactory.create(module, clubRepoProvider));
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class DaggerChooseClubComponent {
 
       @Override
       public ClubRepo get() {
-        return Preconditions.d(component.clubRepo());
+        return Preconditions.checkNotNullFromComponent(component.clubRepo());
       }
     }
   }

@@ -32,12 +32,12 @@ public final class DaggerCreateProspectAccountComponent {
     }
 
     public Builder setModule(CreateProspectAccountModule module) {
-      this.module = Preconditions.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setUserComponent(UserComponent userComponent) {
-      this.userComponent = Preconditions.b(userComponent);
+      this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
@@ -73,7 +73,7 @@ public final class DaggerCreateProspectAccountComponent {
       this.loginRepoProvider = new LoginRepoProvider(userComponent);
       // Must run after both repo providers are assigned, because the factory captures them as they
       // are at this point.
-      this.presenterProvider = DoubleCheck.d(CreateProspectAccountModule_ProvideCreateProspectAccountPresenterFactory.create(module, clubRepoProvider, loginRepoProvider));
+      this.presenterProvider = DoubleCheck.provider(CreateProspectAccountModule_ProvideCreateProspectAccountPresenterFactory.create(module, clubRepoProvider, loginRepoProvider));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class DaggerCreateProspectAccountComponent {
 
       @Override
       public ClubRepo get() {
-        return Preconditions.d(component.clubRepo());
+        return Preconditions.checkNotNullFromComponent(component.clubRepo());
       }
     }
 
@@ -113,7 +113,7 @@ public final class DaggerCreateProspectAccountComponent {
 
       @Override
       public LoginRepo get() {
-        return Preconditions.d(component.loginRepo());
+        return Preconditions.checkNotNullFromComponent(component.loginRepo());
       }
     }
   }

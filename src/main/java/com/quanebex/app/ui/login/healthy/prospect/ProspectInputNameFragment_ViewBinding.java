@@ -22,9 +22,9 @@ public final class ProspectInputNameFragment_ViewBinding implements Unbinder {
     public ProspectInputNameFragment_ViewBinding(ProspectInputNameFragment target, View source) {
         this.target = target;
 
-        target.firstName = Utils.d(source, R.id.first_name, "field 'firstName'", TextInputEditText.class);
-        target.lastName = Utils.d(source, R.id.last_name, "field 'lastName'", TextInputEditText.class);
-        target.next = Utils.d(source, R.id.next, "field 'next'", Button.class);
+        target.firstName = Utils.findRequiredViewAsType(source, R.id.first_name, "field 'firstName'", TextInputEditText.class);
+        target.lastName = Utils.findRequiredViewAsType(source, R.id.last_name, "field 'lastName'", TextInputEditText.class);
+        target.next = Utils.findRequiredViewAsType(source, R.id.next, "field 'next'", Button.class);
     }
 
     @Override

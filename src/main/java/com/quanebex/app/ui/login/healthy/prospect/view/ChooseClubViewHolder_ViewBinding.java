@@ -27,10 +27,10 @@ public final class ChooseClubViewHolder_ViewBinding implements Unbinder {
     public ChooseClubViewHolder_ViewBinding(ChooseClubViewHolder target, View view) {
         this.target = target;
 
-        target.nameText = Utils.d(view, R.id.name_text, "field 'nameText'", TextView.class);
-        target.addressText = Utils.d(view, R.id.address_text, "field 'addressText'", TextView.class);
-        target.distanceText = Utils.d(view, R.id.distance_text, "field 'distanceText'", TextView.class);
-        target.checkBox = Utils.d(view, R.id.check_box, "field 'checkBox'", ImageView.class);
+        target.nameText = Utils.findRequiredViewAsType(view, R.id.name_text, "field 'nameText'", TextView.class);
+        target.addressText = Utils.findRequiredViewAsType(view, R.id.address_text, "field 'addressText'", TextView.class);
+        target.distanceText = Utils.findRequiredViewAsType(view, R.id.distance_text, "field 'distanceText'", TextView.class);
+        target.checkBox = Utils.findRequiredViewAsType(view, R.id.check_box, "field 'checkBox'", ImageView.class);
     }
 
     @Override
