@@ -5,5 +5,5 @@ import com.google.gson.annotations.SerializedName
 /**
  * overallGoal reads the JSON key "overall"; both fields are nullable, so either may be absent.
  */
-internal data class GoalResource(@SerializedName("overall") val overallGoal: OverallGoalResource?,
-                                 val measurementGoals: List<MeasurementGoalResource>?)
+data class GoalResource(@SerializedName("overall") val overallGoal: OverallGoalResource?,
+                        val measurementGoals: List<MeasurementGoalResource>?)

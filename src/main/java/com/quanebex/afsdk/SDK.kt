@@ -36,7 +36,7 @@ abstract class SDK(config: SDK.Config, gsonBuilder: GsonBuilder = GsonBuilder())
                 registerTypeAdapter(LocalDate::class.java, UTCDateConverter()).
                 registerTypeAdapter(LocalDateTime::class.java, UTCLocalDateTimeConverter()).
                 registerTypeHierarchyAdapter(PatchResource::class.java, JsonSerializer<PatchResource> { patchResource, _, _ ->
-                    Gson().toJsonTree(serialize(patchResource))
+                    Gson().toJsonTree(patchResource.serialize())
                 }).
                 create()
 

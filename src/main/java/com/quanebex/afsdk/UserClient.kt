@@ -18,7 +18,7 @@ import retrofit2.http.Query
 /**
  * Retrofit API; paths have no leading slash, so they resolve relative to the base URL's path.
  */
-internal interface UserClient {
+interface UserClient {
 
     @POST("users")
     fun createUser(@Body user: UserResource) : Single<UserResource>

@@ -1,0 +1,74 @@
+package com.quanebex.afsdk.serializer
+
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
+import com.quanebex.afasdk.AFA
+import com.quanebex.afasdk.TargetConfigResource
+import com.quanebex.afasdk.TargetConfigResource.DataType
+import com.quanebex.afasdk.TargetConfigValueResource
+import com.quanebex.afasdk.TargetConfigWorkToRestResource
+import com.quanebex.afasdk.UnitsResource
+import com.quanebex.afasdk.ValueDataResource
+import com.quanebex.afasdk.WorkToRestDataResource
+import com.quanebex.afsdk.AF
+import com.quanebex.afsdk.SDK
+import com.quanebex.afsdk.patch.PatchResource
+import com.quanebex.afsdk.patch.serialize
+import okhttp3.OkHttpClient
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
+import org.joda.time.LocalDateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Test
+
+class SerializerTest {
+    private val config = SDK.Config("http://localhost/", OkHttpClient())
+
+    @Test
+    fun jodaConvertersWorkInUtc() {
+        val gson = AF(config).gson
+
+        assertEquals("\"2021-03-04T03:06:07.000Z\"",
+            gson.toJson(DateTime(2021, 3, 4, 5, 6, 7, DateTimeZone.forOffsetHours(2))))
+        assertEquals(LocalDateTime(2021, 3, 4, 5, 6, 7), gson.fromJson("\"2021-03-04T05:06:07+02:00\"", LocalDateTime::class.java))
+        assertEquals(LocalDate(1990, 5, 6), gson.fromJson("\"1990-05-06T23:30:00-05:00\"", LocalDate::class.java))
+        assertNull(gson.fromJson("\" \"", LocalDate::class.java))
+    }
+
+    private fun afaGson() = AFA(config, GsonBuilder().registerTypeAdapterFactory(
+        RuntimeTypeAdapterFactory.of(TargetConfigResource::class.java, "dataType", true)
+            .registerSubtype(TargetConfigWorkToRestResource::class.java, DataType.WORK_TO_REST.typeName)
+            .registerSubtype(TargetConfigValueResource::class.java, DataType.INTEGER_VALUE.typeName)
+    )).gson
+
+    @Test
+    fun runtimeTypeAdapterPicksSubtypeByDataType() {
+        val gson = afaGson()
+        val workToRest: TargetConfigResource = TargetConfigWorkToRestResource(
+            TargetConfigResource.Type.WORK_TO_REST, 2, DataType.WORK_TO_REST,
+            WorkToRestDataResource(30, 10, UnitsResource.SECONDS, null))
+
+        val json = gson.toJson(workToRest, TargetConfigResource::class.java)
+
+        assertEquals(workToRest, gson.fromJson(json, TargetConfigResource::class.java))
+        assertEquals(TargetConfigValueResource(TargetConfigResource.Type.REPS, 1, DataType.INTEGER_VALUE, ValueDataResource(12, "x")),
+            gson.fromJson("""{"targetType":"Reps","version":1,"dataType":"IntegerValueResource","data":{"value":12,"note":"x"}}""",
+                TargetConfigResource::class.java))
+    }
+
+    @Test(expected = JsonParseException::class)
+    fun runtimeTypeAdapterRejectsUnregisteredDataType() {
+        afaGson().fromJson("""{"targetType":"Reps","version":1,"dataType":"IntegerValueAndEachResource"}""", TargetConfigResource::class.java)
+    }
+
+    private class NotAPatch(val name: String) : PatchResource
+
+    @Test
+    fun patchResourceWithPlainFieldIsRejected() {
+        val error = assertThrows(Exception::class.java) { NotAPatch("x").serialize() }
+        assertEquals("All fields on a patch resource must be PatchParameters", error.message)
+    }
+}
