@@ -41,9 +41,15 @@ for d in "$T"/aar/*/; do
     resdirs+=(-S "$d/res")
   fi
 done
+# stand-ins in stubs/ that carry resources of their own (a res folder and a manifest naming their package)
+for m in stubs/*/AndroidManifest.xml; do
+  [ -f "$m" ] || continue
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$m" | head -1)")
+  [ -d "$(dirname "$m")/res" ] && resdirs+=(-S "$(dirname "$m")/res")
+done
 extra=$(printf '%s\n' "${packages[@]}" | grep -vx com.quanebex.app | sort -u | paste -sd: -)
 stamp="$T/resources.stamp"
-if [ ! -f "$stamp" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml src/main/assets -newer "$stamp" 2>/dev/null | head -1)" ]; then
+if [ ! -f "$stamp" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml src/main/assets stubs/*/res -newer "$stamp" 2>/dev/null | head -1)" ]; then
   rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
   assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
   aapt package -f -m --auto-add-overlay --no-crunch \

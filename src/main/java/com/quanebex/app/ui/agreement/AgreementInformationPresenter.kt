@@ -76,9 +76,9 @@ class AgreementInformationPresenter(
         get() = userSession.user!!
     
     private fun fetchClub() {
-        disposables.b(
+        disposables.add(
                 clubRepo.getClubWithProfile(userSession.clubId, userSession.requiredUser.membership.club.afNumber)
-                        .C(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .actionCounter(actionCounter)
                         .subscribeBy(
                                 onError = {
@@ -129,7 +129,7 @@ class AgreementInformationPresenter(
 
         // A refresh bypasses the cache, while a normal load accepts cached data.
         val policy = if (refreshing) CachePolicy.CACHED_NEVER else CachePolicy.CACHED_PREFERRED
-        disposables.b(
+        disposables.add(
                 agreementRepo.get(user.membership.id, policy)
                         .observeOn(AndroidSchedulers.mainThread())
                         .actionCounter(actionCounter)
@@ -224,6 +224,6 @@ class AgreementInformationPresenter(
 
     override fun onPause() {
         super<MvpPresenter>.onPause()
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -44,7 +44,7 @@ class AzureDialogFragment : DialogFragment() {
         // statusMsg stays null when there is no status yet or it has no downUntil.
         val statusEvent = azureRepo.status.getOptionalValue()
         val statusMsg = statusEvent?.downUntil?.let {
-            DateUtils.c(
+            DateUtils.formatDateTime(
                     context, it,
                     DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_DATE
             )
@@ -70,7 +70,7 @@ class AzureDialogFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
         val events = azureRepo.status
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
         // Subscribed only while resumed; dismisses as soon as the status is cleared or no longer
         // down.
         subscription = events.subscribe { (status) ->

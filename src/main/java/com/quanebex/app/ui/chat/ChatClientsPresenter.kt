@@ -43,7 +43,7 @@ class ChatClientsPresenter(
         val lhsMillis = lhs.chatSession?.latestMessage?.updatedAt?.millis ?: 0L
         val rhsMillis = rhs.chatSession?.latestMessage?.updatedAt?.millis ?: 0L
         ComparisonChain.start()
-            .compare(lhsMillis, rhsMillis, Ordering.f<Long>().k())
+            .compare(lhsMillis, rhsMillis, Ordering.natural<Long>().reverse())
             .compare(lhs.user.fullName, rhs.user.fullName, Ordering.from(String.CASE_INSENSITIVE_ORDER))
             .result()
     }
@@ -162,8 +162,8 @@ class ChatClientsPresenter(
     override fun onAttachView(view: View) {
         super.onAttachView(view)
 
-        legacyModule.bus.j(this)
-        legacyModule.bus.i(
+        legacyModule.bus.register(this)
+        legacyModule.bus.post(
             ClearPendingNotificationEvent(
                 PendingNotification.notificationIdFor(FcmMessage.Type.AddClient, 0)
             )
@@ -195,7 +195,7 @@ class ChatClientsPresenter(
 
     override fun onPause() {
         super.onPause()
-        legacyModule.bus.l(this)
+        legacyModule.bus.unregister(this)
         // The chat subscription is gone after a pause until the next attach creates a new one.
         viewDisposable?.dispose()
     }

@@ -167,11 +167,11 @@ class ClientListAdapter(
         // Download the client's avatar:
         if (!TextUtils.isEmpty(user.photoUrl)) {
             AfPicasso.getPicasso(context)
-                .l(user.photoUrl!!)
-                .d(Bitmap.Config.RGB_565)
-                .o(R.drawable.default_profile_pic)
-                .s(ImageViewResizeTransformation(imageWidth, imageHeight))
-                .k(holder.avatarView)
+                .load(user.photoUrl!!)
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(R.drawable.default_profile_pic)
+                .transform(ImageViewResizeTransformation(imageWidth, imageHeight))
+                .into(holder.avatarView)
         }
 
         // Set the border color based on the user's goal status:

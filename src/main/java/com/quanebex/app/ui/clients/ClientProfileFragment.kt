@@ -108,7 +108,7 @@ class ClientProfileFragment : BehaviorFragment(), LoaderManager.LoaderCallbacks<
         val url = clientUser.getPhotoUrl(size)
         // No image request is made for a null or empty URL.
         if (!TextUtils.isEmpty(url)) {
-            AfPicasso.getPicasso(requireContext()).l(url).o(R.drawable.ic_default_account_big).k(components.profileImageView)
+            AfPicasso.getPicasso(requireContext()).load(url).placeholder(R.drawable.ic_default_account_big).into(components.profileImageView)
         }
 
         // The cast assumes the layout gives this view a GradientDrawable background; any other

@@ -46,7 +46,7 @@ class ClientsTabGoalsFilterPresenter(private val userSession: UserSession,
 
         val observable = clientGroupRepo
             .fetchGroups(userSession.userId, cachePolicy)
-            .C(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
 
         // The returned Disposable is discarded, hence the suppressed CheckResult lint.
         observable.subscribeBy(
@@ -62,7 +62,7 @@ class ClientsTabGoalsFilterPresenter(private val userSession: UserSession,
 
     override fun onAttachView(view: View) {
         super.onAttachView(view)
-        legacyModule.bus.j(this)
+        legacyModule.bus.register(this)
         loadCustomGroups(false)
         // Current data is shown at once, before groups load, and may be empty or null.
         view.showGoalsData(goalClients, customGroupsSize)
@@ -79,7 +79,7 @@ class ClientsTabGoalsFilterPresenter(private val userSession: UserSession,
 
     override fun onPause() {
         super.onPause()
-        legacyModule.bus.l(this)
+        legacyModule.bus.unregister(this)
     }
 
     fun applyBucketFilter(

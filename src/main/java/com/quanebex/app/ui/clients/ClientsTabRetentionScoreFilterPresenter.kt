@@ -20,7 +20,7 @@ class ClientsTabRetentionScoreFilterPresenter(private val analytics: Analytics,
                                               private val legacyModule: ClientsTabFilterLegacyModule) : MvpPresenter<ClientsTabRetentionScoreFilterPresenter.View>() {
     override fun onAttach(view: View) {
         super.onAttach(view)
-        legacyModule.bus.j(this)
+        legacyModule.bus.register(this)
     }
 
     interface View : MvpView {
@@ -35,7 +35,7 @@ class ClientsTabRetentionScoreFilterPresenter(private val analytics: Analytics,
 
     override fun onPause() {
         super.onPause()
-        legacyModule.bus.l(this)
+        legacyModule.bus.unregister(this)
     }
 
     /**

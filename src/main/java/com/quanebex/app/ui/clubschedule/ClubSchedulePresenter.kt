@@ -44,7 +44,7 @@ class ClubSchedulePresenter(
     override fun onViewAttached(view: View) {
         super.onViewAttached(view)
         // Reload whenever the club sessions change.
-        subscriptions.b(
+        subscriptions.add(
             clubSessionRepo.publisher()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { load() }
@@ -63,7 +63,7 @@ class ClubSchedulePresenter(
      */
     override fun onViewPaused() {
         super.onViewPaused()
-        subscriptions.e()
+        subscriptions.clear()
     }
 
     override fun createObservable(refreshing: Boolean): Observable<List<ClubSessionChunkItem>> {

@@ -46,8 +46,8 @@ class ContactInfoPresenter(
         // The server gets both the current membership and the new values. The local copy changes
         // only after the server completes.
         membershipRepo.update(user.membershipId, user.membership, updatedValues)
-            .y(mainThread())
-            .m {
+            .observeOn(mainThread())
+            .doFinally {
                 getView()?.hideLoading()
             }
             .subscribe(object : CompletableObserver {
@@ -89,8 +89,8 @@ class ContactInfoPresenter(
 
     fun loadStates() {
         countryRepo.states(user.membership.getContactCountry())
-            .C(mainThread())
-            .m { getView()?.hideLoading() }
+            .observeOn(mainThread())
+            .doFinally { getView()?.hideLoading() }
             .subscribe(object : SingleObserver<List<State>> {
                 override fun onSubscribe(d: Disposable) {
                     getView()?.showLoading()

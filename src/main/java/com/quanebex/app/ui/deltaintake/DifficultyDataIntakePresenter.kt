@@ -108,7 +108,7 @@ class DifficultyDataIntakePresenter(
 
     /**
      * Returns without doing anything when no personal data is cached. Otherwise the four
-     * completables below are passed together to Completable.j.
+     * completables below are passed together to Completable.concat.
      */
     fun saveUserPreferences() {
         val userId = session.userId
@@ -131,45 +131,45 @@ class DifficultyDataIntakePresenter(
                 Measurements(personalDataModel.heightInMeters, personalDataModel.weightInKg, DateTime.now())
             add(
                 measurementsRepo.update(session.requireUser(), measurements)
-                    .C(AndroidSchedulers.a())
-                    .q {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess {
                     }
-                    .C(Schedulers.c())
-                    .z()
+                    .observeOn(Schedulers.io())
+                    .ignoreElement()
             )
 
             add(
                 userRepo.updatePersonalInfo(userNew)
-                    .q {
+                    .doOnSuccess {
                         updateUser(it)
                     }
-                    .z()
+                    .ignoreElement()
             )
 
             add(
                 unitsRepo.update(session.requireUser(), personalDataModel.preferredUnits)
-                    .C(AndroidSchedulers.a())
-                    .q {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess {
                         // Stored in both places so the login manager and the session hold the same
                         // units.
                         loginManager.setUnits(it)
                         session.setUnits(it)
                     }
-                    .C(Schedulers.c())
-                    .z()
+                    .observeOn(Schedulers.io())
+                    .ignoreElement()
             )
 
 
             add(deltaIntakeRepo.saveIntakePreferencesFromCache(session.userId, true)
-                .y(AndroidSchedulers.a()))
+                .observeOn(AndroidSchedulers.mainThread()))
 
 
-            Completable.j(this)
-                .G(Schedulers.c())
-                .y(AndroidSchedulers.a())
-                .r { actionCounter.actionStarted() }
-                .m { actionCounter.actionStopped() }
-                .E({
+            Completable.concat(this)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { actionCounter.actionStarted() }
+                .doFinally { actionCounter.actionStopped() }
+                .subscribe({
                     // The cache is cleared only on success; on error the intake data stays cached
                     // and the error is kept in viewModel.
                     deltaIntakeRepo.clearCacheRepo()

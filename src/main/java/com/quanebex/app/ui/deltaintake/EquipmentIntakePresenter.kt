@@ -83,7 +83,7 @@ class EquipmentIntakePresenter(
     }
 
     fun subscribeToEquipmentChanges() {
-        disposables.b(deltaIntakeRepo
+        disposables.add(deltaIntakeRepo
             .getEquipmentChanges()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
@@ -99,7 +99,7 @@ class EquipmentIntakePresenter(
     }
 
     override fun onPause() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun toggleEquipment(type: EquipmentType) {

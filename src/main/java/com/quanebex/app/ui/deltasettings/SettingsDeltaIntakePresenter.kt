@@ -87,8 +87,8 @@ class SettingsDeltaIntakePresenter(
             measurementsRepo.getLatest(userSession.requireUser(), CachePolicy.CACHED_NEVER)
                 .toSingle(Measurements(height = 0.0, weight = 0.0)),
             deltaIntakeRepo.getIntakePreferences(userSession, CachePolicy.CACHED_NEVER)
-        ).C(AndroidSchedulers.mainThread())
-        disposables.b(loaders.actionCounter(actionCounter).subscribeBy(
+        ).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(loaders.actionCounter(actionCounter).subscribeBy(
             { error ->
                 screenVm = screenVm.copy(error = error)
                 // A failed load keeps the current settings and only shows the error.
@@ -217,39 +217,39 @@ class SettingsDeltaIntakePresenter(
                 )
 
                 updates += measurementsRepo.update(userSession.requireUser(), measurements)
-                    .C(AndroidSchedulers.mainThread())
-                    .q { }
-                    .C(Schedulers.c())
-                    .z()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess { }
+                    .observeOn(Schedulers.io())
+                    .ignoreElement()
 
                 // The user returned by the server is copied back into the session.
                 updates += userRepo.updatePersonalInfo(user)
-                    .q { updatedUser ->
+                    .doOnSuccess { updatedUser ->
                         applyUserUpdate(updatedUser)
                     }
-                    .z()
+                    .ignoreElement()
 
                 // New units are stored in both the login manager and the session.
                 updates += unitsRepo.update(userSession.requireUser(), currentSettings.preferredUnits)
-                    .C(AndroidSchedulers.mainThread())
-                    .q { units ->
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess { units ->
                         loginManager.setUnits(units)
                         userSession.setUnits(units)
                     }
-                    .C(Schedulers.c())
-                    .z()
+                    .observeOn(Schedulers.io())
+                    .ignoreElement()
 
                 updates += deltaIntakeRepo.saveIntakePreferences(userSession.userId, prefs)
-                    .y(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
 
                 // One action counter start and stop covers all the updates, so progress shows for
                 // the whole save.
                 Completable
-                    .j(updates)
-                    .G(Schedulers.c())
-                    .y(AndroidSchedulers.mainThread())
+                    .concat(updates)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { actionCounter.actionStarted() }
-                    .m { actionCounter.actionStopped() }
+                    .doFinally { actionCounter.actionStopped() }
                     .subscribe(::finishSave) { error ->
                         screenVm = screenVm.copy(error = error)
                         // After a failed save the screen stays open and shows the error; a
@@ -289,7 +289,7 @@ class SettingsDeltaIntakePresenter(
     }
 
     fun subscribeToSettingsChanges() {
-        disposables.b(deltaIntakeRepo.getEquipmentChanges().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(deltaIntakeRepo.getEquipmentChanges().observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { newEquipment ->
                 currentSettings = currentSettings.copy(
                     userPrefs = currentSettings.userPrefs?.copy(equipment = newEquipment.data?.second)
@@ -297,7 +297,7 @@ class SettingsDeltaIntakePresenter(
                 renderSettings()
             }))
 
-        disposables.b(deltaIntakeRepo.getExperienceLevelsChanges().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(deltaIntakeRepo.getExperienceLevelsChanges().observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { experience ->
                 experience.data?.let { pair ->
                     pair.second?.let { data ->
@@ -307,7 +307,7 @@ class SettingsDeltaIntakePresenter(
                 }
             }))
 
-        disposables.b(deltaIntakeRepo.getGoalChanges().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(deltaIntakeRepo.getGoalChanges().observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { goal ->
                 goal.data?.let { pair ->
                     pair.second?.let { data ->
@@ -317,7 +317,7 @@ class SettingsDeltaIntakePresenter(
                 }
             }))
 
-        disposables.b(deltaIntakeRepo.getUnitsCaсheChanges()
+        disposables.add(deltaIntakeRepo.getUnitsCaсheChanges()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { units ->
                 units.data?.let { dataPair ->
@@ -422,7 +422,7 @@ class SettingsDeltaIntakePresenter(
     }
 
     override fun onPause() {
-        disposables.e()
+        disposables.clear()
     }
 
     private fun applyUserUpdate(user: User) {

@@ -64,11 +64,11 @@ class DeveloperPresenter(
     // A signed-in user is logged out before returning to the login screen
     if (userSession.hasUser()) {
       loginRepo.logoutToLoginScreen()
-          .y(AndroidSchedulers.mainThread())
-          .n {
+          .observeOn(AndroidSchedulers.mainThread())
+          .doOnComplete {
             // The view may have detached before logout finishes.
             view?.navigateToLogin()
-          }.C()
+          }.subscribe()
     } else {
       view?.navigateToLogin()
     }

@@ -100,10 +100,10 @@ class LogsPresenter : MvpPresenter<LogsPresenter.View>() {
         // The zip is built inside fromCallable. The file or the error reaches the view on the main
         // thread, and the loading indicator starts when the chain is subscribed.
         Single.fromCallable<File> { buildLogZip() }
-                .K(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { actionCounter.actionStarted() }
-                .m { actionCounter.actionStopped() }
+                .doFinally { actionCounter.actionStopped() }
                 .subscribeBy(
                         onSuccess = { getView()?.shareZipFile(it) },
                         onError = { getView()?.showShareError() }

@@ -27,7 +27,7 @@ class DigitalKeyPresenter(
 
     override fun onPause() {
         super.onPause()
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -35,7 +35,7 @@ class DigitalKeyPresenter(
      * instead.
      */
     fun addKeyToGooglePay() {
-        disposables.b(
+        disposables.add(
                 getJwtLink()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy (

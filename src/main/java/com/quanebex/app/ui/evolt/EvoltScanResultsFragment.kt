@@ -385,7 +385,7 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
     fun bindComposition(screenVM: ScreenVM) {
         // The screen title is the scan's creation date with day and year.
         activity?.setTitle(
-            DateUtils.c(
+            DateUtils.formatDateTime(
                 context,
                 screenVM.currentBodyComposition.createdDateTime,
                 FORMAT_SHOW_DATE or FORMAT_SHOW_YEAR

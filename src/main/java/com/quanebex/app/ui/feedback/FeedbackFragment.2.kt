@@ -372,9 +372,9 @@ class FeedbackFragment : BehaviorFragment(),
         photoFile?.also {
             Picasso.get()
                     .load(it)
-                    .o(R.drawable.ic_person_grey_600_48dp)
-                    .q(100, 100)
-                    .a()
+                    .placeholder(R.drawable.ic_person_grey_600_48dp)
+                    .resize(100, 100)
+                    .centerCrop()
                     .into(components.thumbnail)
         }
 

@@ -110,7 +110,7 @@ abstract class QuaneBexBaseActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        disposables.e()
+        disposables.clear()
         // Cleared on stop, so isRestarted is true only between onRestart and the next onStop.
         restarted = false
     }

@@ -251,7 +251,7 @@ class GoalsAndStatsFragment :
     }
 
     override fun launchFitbitLink(externalUtils: ExternalUtils) {
-        externalUtils.y(requireActivity())
+        externalUtils.openFitbit(requireActivity())
     }
 
     override fun onMeasurementGoalClicked(goal: MeasurementGoal) {

@@ -71,9 +71,9 @@ class ManageMeasurementGoalPresenter constructor(
 
     fun loadMeasurements() {
         measurementsRepo.getLatest(user, CachePolicy.CACHED_PREFERRED)
-                .u(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .actionCounter(serialCounter)
-                .A(
+                .subscribe(
                         { measurements ->
                             measurements?.weight?.let {
                                 // Only a non-null weight is applied; it overwrites currentValue,
@@ -92,9 +92,9 @@ class ManageMeasurementGoalPresenter constructor(
     fun loadHistoryIfNeeded() {
         if (!goal.isNewGoal) {
             measurementGoalRepo.getMeasurementGoalHistory(user, goal)
-                    .C(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .actionCounter(serialCounter)
-                    .I(
+                    .subscribe(
                             {
                                 // A null result counts as empty history.
                                 history = it ?: emptyList()
@@ -138,15 +138,15 @@ class ManageMeasurementGoalPresenter constructor(
             }
         }
         tasks.add(completable)
-        tasks.add(userRepo.getUserInfoWithGoals(user.id).z())
+        tasks.add(userRepo.getUserInfoWithGoals(user.id).ignoreElement())
 
         // mergeDelayError runs the save and the user refresh together and reports an error only
         // after both finish; onGoalSaved fires only if both succeed.
         Completable.mergeDelayError(tasks)
-                .G(Schedulers.c())
-                .y(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .actionCounter(serialCounter)
-                .E(
+                .subscribe(
                         { view?.onGoalSaved() },
                         { view?.showError(ServiceError(ServiceError.Type.Saving, it)) }
                 )
@@ -155,9 +155,9 @@ class ManageMeasurementGoalPresenter constructor(
     fun deleteGoal() {
         // A successful delete is reported through onGoalSaved.
         measurementGoalRepo.deleteMeasurementGoal(goal, user)
-                .y(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .actionCounter(serialCounter)
-                .E(
+                .subscribe(
                         { view?.onGoalSaved() },
                         { view?.showError(ServiceError(ServiceError.Type.Saving, it)) }
                 )

@@ -142,11 +142,11 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
                 }
 
                 AfPicasso.getPicasso(requireContext())
-                        .l(coach.user.photoUrl + "?size=" + width)
-                        .o(R.drawable.coach_placeholder)
-                        .b()
-                        .h()
-                        .k(coachPhoto)
+                        .load(coach.user.photoUrl + "?size=" + width)
+                        .placeholder(R.drawable.coach_placeholder)
+                        .centerInside()
+                        .fit()
+                        .into(coachPhoto)
 
                 // A null bio leaves whatever text the view already shows.
                 coach.bio?.let { coachInfo.text = it }

@@ -62,7 +62,7 @@ class CoachInfoPresenter(
         coachInfoVM = coachInfoVM.copy(error = null, shouldRenderCachedData = false)
         // On error the previously held coach is kept, so the content stays on screen beside the
         // error.
-        disposables.b(coachRepo
+        disposables.add(coachRepo
                 .get(userSession.getUserId())
                 .observeOnMainThreadIfNotAlready()
                 .actionCounter(loadingCounter)
@@ -80,7 +80,7 @@ class CoachInfoPresenter(
     }
 
     override fun onPause() {
-        disposables.e()
+        disposables.clear()
         super.onPause()
     }
 

@@ -48,7 +48,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.material.button.MaterialButton
-import com.squareup.picasso.b
+import com.squareup.picasso.loadImage
 
 import javax.inject.Inject
 
@@ -172,7 +172,7 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
                         // hands the option to the listener.
                         presenter.selectAlternative(it)
                     }
-                    alternativesList.addItemDecoration(DividerItemDecoration.b(requireContext()))
+                    alternativesList.addItemDecoration(DividerItemDecoration.create(requireContext()))
                     alternativesList.layoutManager = LinearLayoutManager(activity)
                     alternativesList.adapter = adapter
                     exercisePlayerView.setShutterBackgroundColor(ContextCompat.getColor(requireContext(), com.google.android.libraries.places.R.color.quantum_white_100))
@@ -256,11 +256,11 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
                     safeContext().resources.getDimensionPixelSize(2131165531)
                 )?.let {
                     AfPicasso.getPicasso(safeContext())
-                        .l(it)
-                        .o(2131231402)
-                        .a()
-                        .h()
-                        .k(coachAvatarView)
+                        .load(it)
+                        .placeholder(2131231402)
+                        .centerCrop()
+                        .fit()
+                        .into(coachAvatarView)
                 }
             }
             // An empty alternatives list swaps the list and the swipe button for the two
@@ -330,42 +330,42 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
             val imageDrawable = ColorDrawable(requireContext().resolveColor(com.google.android.libraries.places.R.color.quantum_white_100))
 
             val videoUrl = exercise.videoUrl
-            // m(false) and stop() are applied only to the outgoing player, and only when its j()
-            // differs from the new video URL.
-            if (exercisePlayerView.player?.j() != videoUrl) {
-                exercisePlayerView.player?.m(false)
+            // setPlayWhenReady(false) and stop() are applied only to the outgoing player, and only when
+            // its current tag differs from the new video URL.
+            if (exercisePlayerView.player?.currentTag != videoUrl) {
+                exercisePlayerView.player?.setPlayWhenReady(false)
                 exercisePlayerView.player?.stop()
             }
             // The store key joins the exercise id with the content index, so id 42 at index 3
             // becomes "42_3". The same exercise at two positions in a workout gets separate store
             // entries.
             val storeItem = playersStore.getExoPlayer(requireContext(), videoUrl, "${exercise.id}_${viewModel.content.index}")
-            storeItem.player.H0(0f)
+            storeItem.player.setVolume(0f)
             exercisePlayerView.player = storeItem.player
             exercisePlayerView.apply {
                 controllerAutoShow = false
                 setUseController(false)
-                u()
+                hideController()
                 setShowBuffering(2)
                 contentDescription = exercise.description
                 importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             }
 
-            storeItem.player.O(2)
-            // The still image is hidden only when the player is past STATE_IDLE and C() holds.
-            // Otherwise it is loaded and shown in place of the video.
-            if (storeItem.player.N() != Player.STATE_IDLE && storeItem.player.C()) {
+            storeItem.player.setRepeatMode(2)
+            // The still image is hidden only when the player is past STATE_IDLE and playWhenReady
+            // holds. Otherwise it is loaded and shown in place of the video.
+            if (storeItem.player.playbackState != Player.STATE_IDLE && storeItem.player.playWhenReady) {
                 exerciseImageView.visibility = View.GONE
                 exercisePlayerView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             } else {
                 AfPicasso.getPicasso(requireContext())
-                    .b(exercise.imageUrl)
-                    .d(Bitmap.Config.RGB_565)
-                    .b()
-                    .h()
-                    .p(imageDrawable)
-                    .r(exercise.imageUrl)
-                    .k(components.exerciseImageView)
+                    .loadImage(exercise.imageUrl)
+                    .config(Bitmap.Config.RGB_565)
+                    .centerInside()
+                    .fit()
+                    .placeholder(imageDrawable)
+                    .stableKey(exercise.imageUrl)
+                    .into(components.exerciseImageView)
                 exerciseImageView.visibility = View.VISIBLE
                 exercisePlayerView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
             }
@@ -375,8 +375,8 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
                 // A source is prepared only for a player in STATE_IDLE. A player reused from the
                 // store in any other state keeps its current source. A videoUrl that
                 // PhotoUtils.isUrl rejects prepares nothing, and the still image stays.
-                if (storeItem.player.N() == Player.STATE_IDLE) {
-                    storeItem.player.m(false)
+                if (storeItem.player.playbackState == Player.STATE_IDLE) {
+                    storeItem.player.setPlayWhenReady(false)
                     if (PhotoUtils.isUrl(videoUrl)) {
                         // The cache wraps the OkHttp factory, so reads go through SimpleCache
                         // before the network.
@@ -385,9 +385,9 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
                             dataSourceFactory
                         )
                         val defaultHttpDataSourceFactory = ProgressiveMediaSource.Factory(cacheDataSourceFactory)
-                        val mediaSource = defaultHttpDataSourceFactory.d(videoUrl).c(videoUrl).a(Uri.parse(videoUrl))
-                        storeItem.player.B0(mediaSource, true, true)
-                        exercisePlayerView.player?.m(true)
+                        val mediaSource = defaultHttpDataSourceFactory.setTag(videoUrl).setCustomCacheKey(videoUrl).createMediaSource(Uri.parse(videoUrl))
+                        storeItem.player.prepare(mediaSource, true, true)
+                        exercisePlayerView.player?.setPlayWhenReady(true)
                         exerciseImageView.visibility = View.GONE
                         exercisePlayerView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
                         exercisePlayerView.show()
@@ -433,17 +433,17 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
 
     override fun onPause() {
         super.onPause()
-        components.exercisePlayerView.player?.m(false)
+        components.exercisePlayerView.player?.setPlayWhenReady(false)
         // The scroll position is reset on pause, so the screen reopens at the top.
         components.scrollview.fullScroll(View.FOCUS_UP)
     }
 
     override fun onResume() {
         super.onResume()
-        components.exercisePlayerView.player?.m(true)
-        // With no player attached, N() yields null, which is not STATE_IDLE, so the image is
+        components.exercisePlayerView.player?.setPlayWhenReady(true)
+        // With no player attached, playbackState yields null, which is not STATE_IDLE, so the image is
         // hidden.
-        components.exerciseImageView.visibility = if (components.exercisePlayerView.player?.N() == Player.STATE_IDLE) {
+        components.exerciseImageView.visibility = if (components.exercisePlayerView.player?.playbackState == Player.STATE_IDLE) {
             View.VISIBLE
         } else {
             View.GONE

@@ -62,8 +62,8 @@ class HealthMetricsPresenter(private val googleFitRepo: GoogleFitRepo,
     }
 
     fun fetchHealthMetrics() {
-        disposables.b(googleFitRepo.readHistoryDayData(DateTime())
-                .C(AndroidSchedulers.mainThread())
+        disposables.add(googleFitRepo.readHistoryDayData(DateTime())
+                .observeOn(AndroidSchedulers.mainThread())
                 .actionCounter(actionCounter)
                 .subscribeBy({
                     // An error is stored but not rendered, so the view keeps showing the last
@@ -81,7 +81,7 @@ class HealthMetricsPresenter(private val googleFitRepo: GoogleFitRepo,
     }
 
     override fun onPause() {
-        disposables.e()
+        disposables.clear()
     }
 
     interface View : MvpView {

@@ -37,9 +37,9 @@ class LinkMembershipByKeyfobPresenter(private val membershipRepo: MembershipRepo
     fun linkByKeyfob(userId: Int, keyfob: String, lastName: String, isSignUpInProgress: Boolean) {
         membershipRepo
             .linkByKeyfob(userId, keyfob, lastName, true, !isSignUpInProgress)
-            .y(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { serialActionCounter.actionStarted() }
-            .m { serialActionCounter.actionStopped() }
+            .doFinally { serialActionCounter.actionStopped() }
             .subscribeBy(
                 onError = { error ->
                     if (error is MembershipRepo.MembershipNotFoundError) {

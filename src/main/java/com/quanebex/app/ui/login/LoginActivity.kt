@@ -120,7 +120,7 @@ class LoginActivity : QuaneBexBaseActivity(),
             // An explicit logout request takes priority over every other routing choice.
             if (intent.hasExtra("LOG_OUT_PARAMS") &&
                     intent.getBooleanExtra("LOG_OUT_PARAMS", false)) {
-                loginRepo.logoutToLoginScreen().C()
+                loginRepo.logoutToLoginScreen().subscribe()
             } else if (!loginManager.hasAccount() && !navigateToLogin) {
                 // With no account and no invitation extra, only LoginTypeFragment is shown.
                 if (intent.hasExtra(KEY_USER_INVITATION)) {
@@ -168,7 +168,7 @@ class LoginActivity : QuaneBexBaseActivity(),
     }
 
     private fun performLogout() {
-        loginRepo.logout().C()
+        loginRepo.logout().subscribe()
     }
 
     /**
@@ -369,7 +369,7 @@ class LoginActivity : QuaneBexBaseActivity(),
     }
 
     private fun postPresence(userId: Int) {
-        userSessionRepo.postUserPresence(userId).z().C()
+        userSessionRepo.postUserPresence(userId).onErrorComplete().subscribe()
     }
 
     companion object {

@@ -181,7 +181,7 @@ class MemberAppointmentPresenter(
         )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showProgress() }
-            .m { view?.hideProgress() }
+            .doFinally { view?.hideProgress() }
 
         cancelCall.subscribeBy(
             onError = {

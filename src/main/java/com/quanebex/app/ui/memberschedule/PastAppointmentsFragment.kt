@@ -155,7 +155,7 @@ class PastAppointmentsFragment :
         super.showContent(content, isLoading)
         emptyStateView.title.text = getString(
             R.string.empty_state_history,
-            DateUtils.c(context, content.selectedMonth, FORMAT_NO_MONTH_DAY),
+            DateUtils.formatDateTime(context, content.selectedMonth, FORMAT_NO_MONTH_DAY),
         )
     }
 
@@ -233,7 +233,7 @@ class PastAppointmentsFragment :
 
     override fun setSelectedMonth(selectedMonth: DateTime) {
         view?.showSubtitle(
-            DateUtils.c(requiredContext, selectedMonth, FORMAT_NO_MONTH_DAY),
+            DateUtils.formatDateTime(requiredContext, selectedMonth, FORMAT_NO_MONTH_DAY),
         )
     }
 
@@ -246,7 +246,7 @@ class PastAppointmentsFragment :
             selectedMonth.monthOfYear == todayMonth && DateTime().year == selectedMonth.year
 
         val nextMonth = selectedMonth.plusMonths(1)
-        toolbarComponents.nextMonth.text = DateUtils.c(
+        toolbarComponents.nextMonth.text = DateUtils.formatDateTime(
             context,
             nextMonth,
             FORMAT_ABBREV_MONTH or FORMAT_NO_MONTH_DAY or FORMAT_NO_YEAR,
@@ -258,9 +258,9 @@ class PastAppointmentsFragment :
         val previousMonth = selectedMonth.minusMonths(1)
         // The previous-month label is always filled; no lower limit is checked here.
         toolbarComponents.prevMonth.text =
-            DateUtils.c(context, previousMonth, FORMAT_ABBREV_MONTH or FORMAT_NO_MONTH_DAY or FORMAT_NO_YEAR)
+            DateUtils.formatDateTime(context, previousMonth, FORMAT_ABBREV_MONTH or FORMAT_NO_MONTH_DAY or FORMAT_NO_YEAR)
 
-        toolbarComponents.currentMonth.text = DateUtils.c(
+        toolbarComponents.currentMonth.text = DateUtils.formatDateTime(
             context,
             selectedMonth,
             FORMAT_NO_MONTH_DAY,

@@ -71,7 +71,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import com.squareup.picasso.a
+import com.squareup.picasso.clearCache
 import eu.inmite.android.lib.validations.form.FormValidator
 import eu.inmite.android.lib.validations.form.annotations.Custom
 import eu.inmite.android.lib.validations.form.annotations.RegExp
@@ -475,7 +475,7 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
 
         AfPicasso.getPicasso(context).run {
             // Clear Picasso's cached images
-            a()
+            clearCache()
             // Only files inside the pictures location known to PhotoUtils are deleted; others are
             // left in place.
             if (PhotoUtils.isFileInPictures(context, tmpPhotoFile))

@@ -20,7 +20,7 @@ import com.quanebex.app.ui.framework.MvpView
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.d
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.TimeZone
@@ -91,44 +91,44 @@ class PersonalInfoPresenter(
 
     private fun loadPersonalInfo(withCache: Boolean = true) {
         val measurementsCompletable =
-            Completable.v(
+            Completable.fromObservable(
                 measurementsRepo.getLatest(profileUser, if (withCache) CachePolicy.CACHED_PREFERRED else CachePolicy.CACHED_NEVER)
-                    .k { measurements, _ ->
+                    .doOnEvent { measurements, _ ->
                         this.measurements = measurements ?: Measurements()
                     }
-                    .H()
+                    .toObservable()
             )
 
         val userCompletable =
             if (isOtherUser()) {
                 userRepo.getUserWithClub(profileUser.id)
-                    .q {
+                    .doOnSuccess {
                         personalInfoModel.user = it
-                    }.z()
+                    }.ignoreElement()
             } else {
                 null
             }
 
         val unitsCompletable =
-            Completable.v(
-                unitsRepo.get(profileUser, if (withCache) CachePolicy.CACHED_PREFERRED else CachePolicy.CACHED_NEVER).k { units, _ ->
+            Completable.fromObservable(
+                unitsRepo.get(profileUser, if (withCache) CachePolicy.CACHED_PREFERRED else CachePolicy.CACHED_NEVER).doOnEvent { units, _ ->
                     this.units = units ?: Units.getDefaultUnits()
-                }.H()
+                }.toObservable()
             )
 
         // userCompletable is null on the member's own profile, so only measurements and units are
         // loaded then.
         val completables =
             arrayListOf(measurementsCompletable, userCompletable, unitsCompletable).filterNotNull().asIterable()
-        Completable.x(completables)
-            .y(AndroidSchedulers.mainThread())
-            .r {
+        Completable.merge(completables)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 serialActionCounter.actionStarted()
             }
-            .m {
+            .doFinally {
                 serialActionCounter.actionStopped()
             }
-            .E(
+            .subscribe(
                 {
                     // View models are rebuilt from the freshly loaded measurements, units and user
                     // before the view is drawn.
@@ -226,7 +226,7 @@ class PersonalInfoPresenter(
     }
 
     fun registerLegacyModule() {
-        legacyModule.bus.l(this)
+        legacyModule.bus.unregister(this)
     }
 
     fun showBirthDatePicker() {
@@ -242,26 +242,26 @@ class PersonalInfoPresenter(
     }
 
     fun onDeleteAccountConfirmed() {
-        disposables.b(userRepo.deleteUser()
-            .y(AndroidSchedulers.mainThread())
+        disposables.add(userRepo.deleteUser()
+            .observeOn(AndroidSchedulers.mainThread())
             .actionCounter(serialActionCounter)
-            .d(onError = {
+            .subscribeBy(onError = {
                 view?.showError(ServiceError(ServiceError.Type.Saving, it))
             },
                 onComplete = {
-                    legacyModule.bus.i(MoreFragment.AccountEvent.Logout)
+                    legacyModule.bus.post(MoreFragment.AccountEvent.Logout)
                 }))
     }
 
     fun onNewPhotoSelected(photoFile: File) {
         userRepo.savePhoto(profileUser.id, photoFile)
-            .y(AndroidSchedulers.mainThread())
-            .r {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 serialActionCounter.actionStarted()
-            }.m {
+            }.doFinally {
                 serialActionCounter.actionStopped()
             }
-            .d(onError = {
+            .subscribeBy(onError = {
                 view?.showError(ServiceError(ServiceError.Type.Saving, it))
             }, onComplete = {
                 view?.showTempPhoto(photoFile)
@@ -270,7 +270,7 @@ class PersonalInfoPresenter(
     }
 
     override fun onPause() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun reloadFromView() {
@@ -331,7 +331,7 @@ class PersonalInfoPresenter(
     }
 
     fun unregisterLegacyModule() {
-        legacyModule.bus.j(this)
+        legacyModule.bus.register(this)
     }
 
     fun refreshView() {
@@ -370,46 +370,46 @@ class PersonalInfoPresenter(
             val newMeasurements = Measurements(basicInfoVM.heightInMeters, basicInfoVM.weightInKilograms, DateTime.now())
 
             val saveMeasurements = measurementsRepo.update(profileUser, newMeasurements)
-                .C(AndroidSchedulers.mainThread())
-                .q {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess {
                     // A null result is replaced with an empty Measurements so later comparisons
                     // treat it as zeros.
                     this.measurements = it ?: Measurements()
-                }.C(Schedulers.c())
-                .z()
+                }.observeOn(Schedulers.io())
+                .ignoreElement()
             completables.add(saveMeasurements)
         }
 
-        val saveUser = userRepo.updatePersonalInfo(updatedUser).q {
+        val saveUser = userRepo.updatePersonalInfo(updatedUser).doOnSuccess {
             onUserUpdate(it)
-        }.z()
+        }.ignoreElement()
 
         completables.add(saveUser)
 
         val saveUnits = unitsRepo.update(profileUser, preferredUnitsVM.units)
-            .C(AndroidSchedulers.mainThread())
-            .q {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 // Another member's units are saved for them but never change the signed-in session
                 // or login manager.
                 if (!isOtherUser()) {
                     loginManager.setUnits(it)
                     userSession.units = it
                 }
-            }.C(Schedulers.c())
-            .z()
+            }.observeOn(Schedulers.io())
+            .ignoreElement()
 
         completables.add(saveUnits)
 
         // User and units are always saved. Measurements are added only when they changed.
-        Completable.j(completables)
-            .G(Schedulers.c())
-            .y(AndroidSchedulers.mainThread())
-            .r {
+        Completable.concat(completables)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
                 serialActionCounter.actionStarted()
             }
-            .m {
+            .doFinally {
                 serialActionCounter.actionStopped()
-            }.E(
+            }.subscribe(
                 {
                     view?.also {
                         it.showSaveSuccess()

@@ -179,10 +179,10 @@ class MemberDetailsFragment :
         // background.
         if (!afaPicUrl.isNullOrBlank()) {
             AfPicasso.getPicasso(requiredContext)
-                   .l(afaPicUrl)
-                   .p(ColorDrawable(afaPhotoFallbackColor))
-                   .q(avatarSize, 0)
-                   .k(toolbarComponents.image)
+                   .load(afaPicUrl)
+                   .placeholder(ColorDrawable(afaPhotoFallbackColor))
+                   .resize(avatarSize, 0)
+                   .into(toolbarComponents.image)
         } else {
             toolbarComponents.image.setBackgroundColor(afaPhotoFallbackColor)
         }

@@ -45,7 +45,7 @@ class UserActivityHistoryPresenter(
     }
 
     override fun onPause() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun onCardClicked(item: UserActivityCardItem) {

@@ -282,9 +282,9 @@ class VideoGroupChatFragment :
         var avatarUrl = userSession.requireUser().photoUrlForHeight(components.thumbnailVideoContainer.height)
         if (isExplicitlyFalse(cameraPermissionGranted)) {
             AfPicasso.getPicasso(fragmentContext(this))
-                .l(avatarUrl)
-                    .o(R.color.option_placeholder)
-                    .k(components.thumbnailAvatarView)
+                .load(avatarUrl)
+                    .placeholder(R.color.option_placeholder)
+                    .into(components.thumbnailAvatarView)
         }
 
         // local video network quality
@@ -309,9 +309,9 @@ class VideoGroupChatFragment :
         // remote video host avatar image
         if (hostPhotoUrl != null && components.hostAvatarImageView.visibility == View.VISIBLE) {
             AfPicasso.getPicasso(fragmentContext(this))
-                    .l(hostPhotoUrl)
-                    .o(R.drawable.av_call_avatar)
-                    .k(components.hostAvatarImageView)
+                    .load(hostPhotoUrl)
+                    .placeholder(R.drawable.av_call_avatar)
+                    .into(components.hostAvatarImageView)
         }
     }
 

@@ -177,7 +177,7 @@ class VideoGroupChatPresenter constructor(
             localAudioEnabled = viewModel.isLocalAudioEnabled
           )
         )
-        .C(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .actionCounter(loadingActionCounter)
         .subscribeBy(
           onError = { error ->
@@ -256,13 +256,13 @@ class VideoGroupChatPresenter constructor(
 
     userRepo
       .updatePersonalInfo(updatedUser)
-      .q { _ ->
+      .doOnSuccess { _ ->
         userSession.updateUser { userBuilder -> userBuilder.birthDate(updatedUser.birthDate) }
         // After the birth date is saved, the last reading is run again so a zone can be computed
         // for it.
         onHeartRateChanged(viewModel.heartRate?.value)
       }
-      .H()
+      .subscribe()
   }
 
   fun showLoading() {

@@ -100,7 +100,7 @@ class UpcomingPresenter(
      */
     override fun hasContent() = getContent()?.upcomingList != null
 
-    override fun onPause() = disposables.e()
+    override fun onPause() = disposables.clear()
 
     override fun onAttachView(view: View) {
         super.onAttachView(view)
@@ -156,7 +156,7 @@ class UpcomingPresenter(
                 // takes about 2 minutes. A failed retry re-enters errored, which counts the next
                 // attempt.
                 retryCount++
-                disposables.b(
+                disposables.add(
                     callAiWorkouts(CachePolicy.CACHED_NEVER)
                         .observeOn(AndroidSchedulers.mainThread())
                         .delaySubscription(15, TimeUnit.SECONDS)
@@ -461,7 +461,7 @@ class UpcomingPresenter(
      */
     private fun subscribeToWorkoutsChanges() {
         if (!userSession.settings.userMode.isCoach) {
-            disposables.b(
+            disposables.add(
                 workoutsRepo.getCurrentContentChangesTracker()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -469,7 +469,7 @@ class UpcomingPresenter(
                     ),
             )
 
-            disposables.b(
+            disposables.add(
                 workoutsRepo.getScheduledChangesTracker()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -501,7 +501,7 @@ class UpcomingPresenter(
      */
     fun onPostponeActivityCardClicked(item: ContentCardItem) {
         item.contentCard?.contentItem?.let { contentItem ->
-            disposables.b(workoutsRepo.postponeContent(contentItem, Bump(LocalDate()))
+            disposables.add(workoutsRepo.postponeContent(contentItem, Bump(LocalDate()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .actionCounter(blockedActionCounter)
                 .subscribeBy(

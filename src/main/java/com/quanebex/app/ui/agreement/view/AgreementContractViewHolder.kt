@@ -14,7 +14,7 @@ internal class AgreementContractViewHolder(itemView: View) : AgreementViewHolder
     @BindView internal lateinit var contractView: ActionItemView
 
     init {
-        ButterKnife.e(this, itemView)
+        ButterKnife.bind(this, itemView)
     }
 
     override fun bind(item: ContractItem, previousItem: AgreementItem?) {

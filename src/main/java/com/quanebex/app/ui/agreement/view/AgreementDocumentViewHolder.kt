@@ -24,7 +24,7 @@ class AgreementDocumentViewHolder(itemView: View, private val itemClickAction: (
     private val dividerHeight: Int = itemView.context.resources.getDimensionPixelSize(R.dimen.list_item_divider_untitled_inset)
 
     init {
-        ButterKnife.e(this, itemView)
+        ButterKnife.bind(this, itemView)
     }
 
     /**

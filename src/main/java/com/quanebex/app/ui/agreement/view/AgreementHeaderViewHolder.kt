@@ -10,7 +10,7 @@ class AgreementHeaderViewHolder(itemView: View) : AgreementViewHolderBase<Agreem
     @BindView internal lateinit var header: TextView
 
     init {
-        ButterKnife.e(this, itemView)
+        ButterKnife.bind(this, itemView)
     }
 
     /**

@@ -52,7 +52,7 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.squareup.picasso.b
+import com.squareup.picasso.loadImage
 import javax.inject.Inject
 
 internal class AiExerciseAlternativesFragment
@@ -288,7 +288,7 @@ internal class AiExerciseAlternativesFragment
         val videoUrl = exercise.videoUrl
         // When the attached player's value differs from videoUrl, it is paused and stopped before
         // the player for this exercise is attached.
-        if (components.exercisePlayerView.player?.j() != videoUrl) {
+        if (components.exercisePlayerView.player?.currentTag != videoUrl) {
             components.exercisePlayerView.player?.playWhenReady = false
             components.exercisePlayerView.player?.stop()
         }
@@ -306,7 +306,7 @@ internal class AiExerciseAlternativesFragment
         components.exercisePlayerView.setPlayer(holder.player)
         components.exercisePlayerView.controllerAutoShow = false
         components.exercisePlayerView.useController = false
-        components.exercisePlayerView.u()
+        components.exercisePlayerView.hideController()
         components.exercisePlayerView.setShowBuffering(2)
         components.exercisePlayerView.contentDescription = exercise.description
         components.exercisePlayerView
@@ -317,7 +317,7 @@ internal class AiExerciseAlternativesFragment
         // A player already past idle shows the video, so the still is hidden and the player
         // becomes accessible. Otherwise the still is shown and the player is kept out of
         // accessibility.
-        if (holder.player.playbackState != Player.STATE_IDLE && holder.player.C()) {
+        if (holder.player.playbackState != Player.STATE_IDLE && holder.player.playWhenReady) {
             components.exerciseImageView.isGone = true
             components.exercisePlayerView
                 .setImportantForAccessibility(
@@ -327,13 +327,13 @@ internal class AiExerciseAlternativesFragment
             // placeholder.
             AfPicasso
                 .getInstance(requireContext())
-                .b(exercise.imageUrl)
-                .d(Bitmap.Config.RGB_565)
-                .b()
-                .h()
-                .p(drawable)
-                .r(exercise.imageUrl)
-                .k(components.exerciseImageView)
+                .loadImage(exercise.imageUrl)
+                .config(Bitmap.Config.RGB_565)
+                .centerInside()
+                .fit()
+                .placeholder(drawable)
+                .stableKey(exercise.imageUrl)
+                .into(components.exerciseImageView)
 
             components.exerciseImageView.isVisible = true
 
@@ -357,12 +357,12 @@ internal class AiExerciseAlternativesFragment
 
                 // This is the MediaSource representing the media to be played.
                 val videoSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory)
-                    .d(videoUrl)
-                    .c(videoUrl)
-                    .a(Uri.parse(videoUrl))
+                    .setTag(videoUrl)
+                    .setCustomCacheKey(videoUrl)
+                    .createMediaSource(Uri.parse(videoUrl))
 
                 // Prepare the player with the source.
-                holder.player.B0(videoSource, true, true)
+                holder.player.prepare(videoSource, true, true)
                 components.exercisePlayerView.player.playWhenReady = true
                 // Keeps the last frame on screen when the player is reset instead of showing the
                 // shutter.

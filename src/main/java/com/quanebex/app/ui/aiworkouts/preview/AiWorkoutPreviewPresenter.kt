@@ -16,7 +16,7 @@ import com.quanebex.app.ui.framework.MvpView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.k
+import io.reactivex.rxkotlin.subscribeBy
 
 class AiWorkoutPreviewPresenter(
     val userSession: UserSession,
@@ -52,7 +52,7 @@ class AiWorkoutPreviewPresenter(
     override fun onPause() {
         super.onPause()
 
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -81,9 +81,9 @@ class AiWorkoutPreviewPresenter(
                 viewModel.contentItem.id,
                 if (viewModel.contentItem.isCoachItem) ContentDomain.QUEUED else ContentDomain.SCHEDULED,
             )
-                .C(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .actionCounter(actionCounter)
-                .k { contentItem ->
+                .subscribeBy { contentItem ->
                     contentItem.performedTrainingWorkout?.let { performedTrainingWorkout ->
                         view?.navigateToStartWorkout(
                             userId = contentItem.userId,

@@ -59,10 +59,10 @@ class AiExerciseAlternativeViewHolder(itemView: View, private val itemClickActio
         // Loaded images are clipped to the view's outline.
         picture.clipToOutline = true
         AfPicasso.getPicasso(itemView.context)
-            .l(exerciseItem.imageUrl)
-            .o(R.color.dark_gray_300)
-            .g(placeHolder)
-            .k(picture)
+            .load(exerciseItem.imageUrl)
+            .placeholder(R.color.dark_gray_300)
+            .error(placeHolder)
+            .into(picture)
         name.text = exerciseItem.name
         // This when has no else branch, so a new AiExerciseOptionType value will not compile until
         // it gets a string here.

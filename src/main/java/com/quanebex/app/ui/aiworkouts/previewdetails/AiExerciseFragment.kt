@@ -46,7 +46,7 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.squareup.picasso.b
+import com.squareup.picasso.loadImage
 import javax.inject.Inject
 
 /**
@@ -106,8 +106,8 @@ class AiExerciseFragment : BehaviorFragment(),
 
         // Stop the current player when it holds another video
         val videoUrl = selectedExercise.videoUrl
-        if (components.exercisePlayerView.player?.j() != videoUrl) {
-            components.exercisePlayerView.player?.m(false)
+        if (components.exercisePlayerView.player?.currentTag != videoUrl) {
+            components.exercisePlayerView.player?.setPlayWhenReady(false)
             components.exercisePlayerView.player?.stop()
         }
 
@@ -118,19 +118,19 @@ class AiExerciseFragment : BehaviorFragment(),
             videoUrl,
             "${exercise.id}_${selectedExercise.id}"
         )
-        playerItem.player.H0(0f)
+        playerItem.player.setVolume(0f)
         components.exercisePlayerView.player = playerItem.player
         components.exercisePlayerView.setControllerAutoShow(false)
         components.exercisePlayerView.setUseController(false)
-        components.exercisePlayerView.u()
+        components.exercisePlayerView.hideController()
         components.exercisePlayerView.setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS)
         components.exercisePlayerView.contentDescription = selectedExercise.description
         components.exercisePlayerView.importantForAccessibility =
             View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
-        playerItem.player.O(Player.REPEAT_MODE_ALL)
-        val isPrepared = playerItem.player.N() != Player.STATE_IDLE
-        val playWhenReady = playerItem.player.C()
+        playerItem.player.setRepeatMode(Player.REPEAT_MODE_ALL)
+        val isPrepared = playerItem.player.playbackState != Player.STATE_IDLE
+        val playWhenReady = playerItem.player.playWhenReady
         // The image is hidden and the player made accessible only when both checks pass. Otherwise
         // the placeholder image is loaded and shown, and the player stays hidden from
         // accessibility.
@@ -141,13 +141,13 @@ class AiExerciseFragment : BehaviorFragment(),
         } else {
             // Load placeholder
             AfPicasso.getPicasso(requireContext())
-                .b(selectedExercise.imageUrl)
-                .d(Bitmap.Config.RGB_565)
-                .b()
-                .h()
-                .p(placeholder)
-                .r(selectedExercise.imageUrl)
-                .k(components.exerciseImageView)
+                .loadImage(selectedExercise.imageUrl)
+                .config(Bitmap.Config.RGB_565)
+                .centerInside()
+                .fit()
+                .placeholder(placeholder)
+                .stableKey(selectedExercise.imageUrl)
+                .into(components.exerciseImageView)
             components.exerciseImageView.visibility = View.VISIBLE
             components.exercisePlayerView.importantForAccessibility =
                 View.IMPORTANT_FOR_ACCESSIBILITY_NO
@@ -158,9 +158,9 @@ class AiExerciseFragment : BehaviorFragment(),
         val dataSourceFactory: OkHttpDataSourceFactory = appComponent.okHttpDataSourceFactory()
         // Preparation only happens while the check against STATE_IDLE holds, so a player the store
         // hands back already prepared keeps its state and is not reloaded.
-        val isIdle = playerItem.player.N() == Player.STATE_IDLE
+        val isIdle = playerItem.player.playbackState == Player.STATE_IDLE
         if (isIdle) {
-            playerItem.player.m(false)
+            playerItem.player.setPlayWhenReady(false)
 
             // Prepare ExoPlayer
             if (PhotoUtils.isUrl(videoUrl)) {
@@ -169,12 +169,12 @@ class AiExerciseFragment : BehaviorFragment(),
                 val cacheDataSourceFactory = CacheDataSourceFactory(simpleCache, dataSourceFactory)
 
                 val mediaSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory)
-                    .d(videoUrl)
-                    .c(videoUrl)
-                    .a(Uri.parse(videoUrl))
+                    .setTag(videoUrl)
+                    .setCustomCacheKey(videoUrl)
+                    .createMediaSource(Uri.parse(videoUrl))
 
-                playerItem.player.B0(mediaSource, true, true)
-                components.exercisePlayerView.player?.m(true)
+                playerItem.player.prepare(mediaSource, true, true)
+                components.exercisePlayerView.player?.setPlayWhenReady(true)
                 // Keeps the last shown content on the view when the player is reset.
                 components.exercisePlayerView.keepContentOnPlayerReset = true
                 components.exerciseImageView.visibility = View.GONE
@@ -313,16 +313,16 @@ class AiExerciseFragment : BehaviorFragment(),
 
     override fun onPause() {
         super.onPause()
-        components.exercisePlayerView.player?.m(false)
+        components.exercisePlayerView.player?.setPlayWhenReady(false)
         components.scrollview.fullScroll(View.FOCUS_UP)
     }
 
     override fun onResume() {
         super.onResume()
-        components.exercisePlayerView.player?.m(true)
+        components.exercisePlayerView.player?.setPlayWhenReady(true)
         // This is false when the view has no player, so the image is hidden in that case.
         val isIdle = components.exercisePlayerView.player?.let { player ->
-            player.N() == 1
+            player.playbackState == 1
         } == true
         components.exerciseImageView.visibility = if (isIdle) View.VISIBLE else View.GONE
     }

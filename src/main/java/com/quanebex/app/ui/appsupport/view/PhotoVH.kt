@@ -86,9 +86,9 @@ internal class PhotoVH(theView: View) : SelfBindingViewHolder<File>(theView) {
 
         Picasso.get()
                 .load(data)
-                .o(R.drawable.header_bg_landscape)
-                .h()
-                .a()
+                .placeholder(R.drawable.header_bg_landscape)
+                .fit()
+                .centerCrop()
                 .into(thumbnail)
 
         // Tapping delete reports the same DELETE as a completed swipe.

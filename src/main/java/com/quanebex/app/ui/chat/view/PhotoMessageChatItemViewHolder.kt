@@ -19,7 +19,7 @@ import com.quanebex.app.widget.IconFontDrawable
 import com.quanebex.app.widget.MaskImageView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.b
+import com.squareup.picasso.loadImage
 import kotlin.jvm.JvmField
 import kotlin.math.min
 
@@ -191,9 +191,9 @@ class PhotoMessageChatItemViewHolder(
 
             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. The stable key lets
             // Picasso cache by the photo's key rather than by the URL.
-            Picasso.get().b(url)
-                .p(errorDrawable)
-                .g(placeholder2)
+            Picasso.get().loadImage(url)
+                .placeholder(errorDrawable)
+                .error(placeholder2)
                 .config(Bitmap.Config.RGB_565)
                 .transform(ImageViewResizeTransformation(1024, 1680))
                 .stableKey(chatMessage.photo.getStableKey())

@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.b
+import com.squareup.picasso.loadImage
 import kotlin.jvm.JvmField
 import net.danlew.android.joda.DateUtils
 import org.joda.time.DateTime
@@ -245,7 +245,7 @@ class VideoMessageChatItemViewHolder(
                 // thumbnail covers the view and the buffering spinner is hidden.
                 if (player == null || player.playbackState == Player.STATE_IDLE || player.playbackState == Player.STATE_ENDED) {
                     Picasso.get()
-                        .b(video.thumbnailUrl)
+                        .loadImage(video.thumbnailUrl)
                         .config(Bitmap.Config.RGB_565)
                         .stableKey(video.stableKey)
                         .into(thumbnailView)

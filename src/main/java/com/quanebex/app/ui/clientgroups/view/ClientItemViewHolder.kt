@@ -133,11 +133,11 @@ class ClientItemViewHolder(itemView: View, private val itemClickAction: ((Int) -
         // An avatar request is made only for a non-blank URL.
         if (user.photoUrl.isNullOrBlank().not()) {
             AfPicasso.getPicasso(context)
-                .l(user.photoUrl)
-                .d(Bitmap.Config.RGB_565)
-                .o(R.drawable.placeholder_avatar)
-                .s(ImageViewResizeTransformation(avatarSize, avatarSize))
-                .k(avatarView)
+                .load(user.photoUrl)
+                .config(Bitmap.Config.RGB_565)
+                .placeholder(R.drawable.placeholder_avatar)
+                .transform(ImageViewResizeTransformation(avatarSize, avatarSize))
+                .into(avatarView)
         }
         // The status ring colour is set on every bind, even when no photo is loaded.
         val statusColor = GoalUtils.getStatusColor(context, user.automatedGoalStatus)

@@ -15,9 +15,9 @@ class FreePassPresenter(private val clubRepo: ClubRepo,
     fun submitFreePass(freePass: FreePass) {
         // The club id is taken from the pass itself, so the pass must already carry its club.
         clubRepo.requestFreePass(freePass.club.id, freePass)
-                .y(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view?.setBlockingWait(true) }
-                .m { view?.setBlockingWait(false) }
+                .doFinally { view?.setBlockingWait(false) }
                 .subscribe({
                     // Success is logged before the view is told, so the event is recorded even
                     // when no view is attached.

@@ -76,9 +76,9 @@ class ClubProfileGalleryActivity : AuthorizedQuaneBexBaseActivity() {
         override fun bindItem(holder: ViewHolder, position: Int, data: ClubPhoto) {
             // Screen readers hear the photo category together with the club name.
             holder.imageView.contentDescription = getString(R.string.Content_Description_club_photo, getItem(position).category,clubName)
-            Picasso.get().l(getItem(position).imageUrl())
-                    .p(BubbleProgressBarDrawable(this@ClubProfileGalleryActivity, R.dimen.spacing_small, R.dimen.spacing_xxsmall, 2131099903))
-                    .g(IconFontDrawable(this@ClubProfileGalleryActivity, R.string.icon_face_color, R.dimen.spacing_small, R.dimen.spacing_xxsmall, 2131099903))
+            Picasso.get().load(getItem(position).imageUrl())
+                    .placeholder(BubbleProgressBarDrawable(this@ClubProfileGalleryActivity, R.dimen.spacing_small, R.dimen.spacing_xxsmall, 2131099903))
+                    .error(IconFontDrawable(this@ClubProfileGalleryActivity, R.string.icon_face_color, R.dimen.spacing_small, R.dimen.spacing_xxsmall, 2131099903))
                     .into(holder.imageView)
         }
 

@@ -91,11 +91,11 @@ class ClubSessionItemViewHolder(
             dayPanel.refreshLayout()
             dayOfMonth.text = "${appointment.startDateWithTimeZone.dayOfMonth}"
 
-            dayOfWeek.text = DateUtils.c(
+            dayOfWeek.text = DateUtils.formatDateTime(
                 this, appointment.startDateWithTimeZone,
                 DateUtils.FORMAT_ABBREV_WEEKDAY or DateUtils.FORMAT_SHOW_WEEKDAY
             )
-            dayOfWeek.contentDescription = DateUtils.c(
+            dayOfWeek.contentDescription = DateUtils.formatDateTime(
                 this, appointment.startDateWithTimeZone,
                 DateUtils.FORMAT_SHOW_WEEKDAY
             )
@@ -129,11 +129,11 @@ class ClubSessionItemViewHolder(
             val assignedToPhotoUrl =
                 appointment.getAssignedToPhotoUrl(resources.getDimensionPixelSize(R.dimen.avatar_size))
             AfPicasso.instance.getPicasso(itemView.context)
-                .l(assignedToPhotoUrl)
-                .o(R.drawable.ic_profile_large)
-                .a()
-                .h()
-                .k(avatar)
+                .load(assignedToPhotoUrl)
+                .placeholder(R.drawable.ic_profile_large)
+                .centerCrop()
+                .fit()
+                .into(avatar)
 
             // There is no gap after a header or at the top; otherwise the gap depends on whether
             // the day changed.

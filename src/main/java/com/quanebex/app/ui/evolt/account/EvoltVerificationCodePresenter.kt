@@ -55,7 +55,7 @@ class EvoltVerificationCodePresenter(
     private var state = EvoltVerificationCodeVM()
 
     override fun onPause() {
-        disposables.e()
+        disposables.clear()
     }
 
 
@@ -73,7 +73,7 @@ class EvoltVerificationCodePresenter(
                         phoneNumber = verifyModel.phoneNumber
                     )
                 )
-                .y(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .actionCounter(actionCounter)
                 .subscribeBy(
                     { throwable ->
@@ -107,7 +107,7 @@ class EvoltVerificationCodePresenter(
                     email = verifyModel.email
                 )
             )
-                .C(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .actionCounter(actionCounter)
                 .subscribeBy(
                     /* onError = */ { error ->

@@ -60,7 +60,7 @@ internal class HistoryListAdapter(private val context: Context,
         // record's bold or highlight.
         val color = if (isGoalReached) highlightColor else defaultTextColor
 
-        holder.dateTextView.text = DateUtils.d(context, record.recordDate, DateUtils.FORMAT_SHOW_DATE)
+        holder.dateTextView.text = DateUtils.formatDateTime(context, record.recordDate, DateUtils.FORMAT_SHOW_DATE)
         holder.dateTextView.setTypeface(null, fontStyle)
         holder.dateTextView.setTextColor(color)
 

@@ -69,11 +69,11 @@ class WorkoutCardItemViewHolder(
         val placeholderDrawable = ColorDrawable(itemView.context.resolveColor(R.color.afColorBlack25))
 
         AfPicasso.getPicasso(itemView.context)
-            .l(contentItem.imageUrl)
-            .p(placeholderDrawable)
-            .a()
-            .h()
-            .k(workoutPicture)
+            .load(contentItem.imageUrl)
+            .placeholder(placeholderDrawable)
+            .centerCrop()
+            .fit()
+            .into(workoutPicture)
 
         // Extra top spacing only when following a card that is not a header
         topSpacing = if (previousItem != null && previousItem.headerDate == null) cardSpacing else 0

@@ -45,10 +45,10 @@ class ExerciseAlternativeViewHolder(itemView: View, private val itemClickAction:
         // Makes the image clip to the view's outline, so it follows any shaped background.
         picture.clipToOutline = true
         AfPicasso.getPicasso(context)
-            .l(exercise.imageUrl)
-            .o(R.color.image_placeholder_background)
-            .g(placeholder)
-            .k(picture)
+            .load(exercise.imageUrl)
+            .placeholder(R.color.image_placeholder_background)
+            .error(placeholder)
+            .into(picture)
 
         name.text = exercise.name
         exerciseOption.text = exerciseItem.optionType.name

@@ -50,10 +50,10 @@ class ExerciseItemViewHolder(itemView: View, private val itemClickAction: (Int) 
         )
         picture.clipToOutline = true
         AfPicasso.getPicasso(context)
-            .l(exercise.imageUrl)
-            .o(R.color.image_placeholder_background)
-            .g(placeholder)
-            .k(picture)
+            .load(exercise.imageUrl)
+            .placeholder(R.color.image_placeholder_background)
+            .error(placeholder)
+            .into(picture)
 
         name.text = exercise.name
         // A single set is shown unless the content asks for more than one

@@ -93,10 +93,10 @@ class LegacyExerciseItemViewHolder(itemView: View, private val itemClickAction: 
         // Clips the picture to its view outline.
         picture.clipToOutline = true
         AfPicasso.getPicasso(context)
-            .l(exercise.imageUrl)
-            .o(R.color.placeholder_bg)
-            .g(placeHolderDrawable)
-            .k(picture)
+            .load(exercise.imageUrl)
+            .placeholder(R.color.placeholder_bg)
+            .error(placeHolderDrawable)
+            .into(picture)
 
         // 2. Exercise Name
         name.text = exercise.name

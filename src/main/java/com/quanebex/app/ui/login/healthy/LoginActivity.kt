@@ -206,7 +206,7 @@ class LoginActivity : QuaneBexBaseActivity(),
                 } else if (intent.hasExtra("LOG_OUT_PARAMS")
                     && intent.getBooleanExtra("LOG_OUT_PARAMS", false)) {
                     loginRepo.logoutToLoginScreen()
-                        .C()
+                        .subscribe()
                 } else if (!loginManager.hasAccount() && !hasLoginAction) {
                     when {
                         intent.hasExtra("USER_INVITATION") -> {
@@ -285,7 +285,7 @@ class LoginActivity : QuaneBexBaseActivity(),
     private fun logoutUser() {
         loginRepo
             .logout()
-            .C()
+            .subscribe()
 
     }
 
@@ -489,8 +489,8 @@ class LoginActivity : QuaneBexBaseActivity(),
     private fun postPresence(userId: Int) {
         userSessionRepo
             .postUserPresence(userId)
-            .z()
-            .C()
+            .onErrorComplete()
+            .subscribe()
     }
 
     @Deprecated("Deprecated in Java")

@@ -81,8 +81,8 @@ class AppointmentItemViewHolder(itemView: View, private val itemClickAction: ((p
         dayPanel.resetLayout()
         dayOfMonth.text = appointment.startDateWithTimeZone.dayOfMonth.toString()
         // 32770: weekday, abbreviated; 2: weekday in full
-        dayOfWeek.text = DateUtils.c(context, appointment.startDateWithTimeZone, 32770)
-        dayOfWeek.contentDescription = DateUtils.c(context, appointment.startDateWithTimeZone, 2)
+        dayOfWeek.text = DateUtils.formatDateTime(context, appointment.startDateWithTimeZone, 32770)
+        dayOfWeek.contentDescription = DateUtils.formatDateTime(context, appointment.startDateWithTimeZone, 2)
         // Falls back to the open-appointment text when nobody is assigned.
         description.text = appointment.assignedTo?.let {
             context.getString(R.string.appointments_with_x, it.getFirstNameLastInitial())
@@ -99,11 +99,11 @@ class AppointmentItemViewHolder(itemView: View, private val itemClickAction: ((p
         avatar.alpha = opacity
         title.text = if (appointment.isCanceled) context.getString(R.string.canceled_format, appointment.title(context)) else appointment.title(context)
         AfPicasso.getPicasso(context)
-                .l(appointment.getAssignedToPhotoUrl(context.resources.getDimensionPixelSize(R.dimen.staff_member_image_max_size)))
-                .o(R.drawable.ic_ghost)
-                .a()
-                .h()
-                .k(avatar)
+                .load(appointment.getAssignedToPhotoUrl(context.resources.getDimensionPixelSize(R.dimen.staff_member_image_max_size)))
+                .placeholder(R.drawable.ic_ghost)
+                .centerCrop()
+                .fit()
+                .into(avatar)
 
         // A row under a header gets 0. The first row, or a same-day row under an appointment, gets
         // default padding. A row that changes day under an appointment gets tiny padding.

@@ -59,11 +59,11 @@ class MemberItemViewHolder(
 
         AfPicasso
             .getPicasso(context)
-            .l(getAfaPhotoUrlWithSize(clubMember.user, avatarSize))
-            .o(R.drawable.fragment_profile_avatar)
-            .a()
-            .h()
-            .k(avatar)
+            .load(getAfaPhotoUrlWithSize(clubMember.user, avatarSize))
+            .placeholder(R.drawable.fragment_profile_avatar)
+            .centerCrop()
+            .fit()
+            .into(avatar)
     }
 
     @OnClick

@@ -32,11 +32,11 @@ class StaffItemViewHolder(
 
         AfPicasso
             .getPicasso(context)
-            .l(getAfaPhotoUrlWithSize(staff.user, avatarSize))
-            .o(R.drawable.fragment_profile_avatar)
-            .a()
-            .h()
-            .k(avatar)
+            .load(getAfaPhotoUrlWithSize(staff.user, avatarSize))
+            .placeholder(R.drawable.fragment_profile_avatar)
+            .centerCrop()
+            .fit()
+            .into(avatar)
     }
 
     @OnClick

@@ -152,7 +152,7 @@ class UsageListHeaderHolder(view: View,
             try {
                 it.onAction(position, action)
             } catch (e: Throwable) {
-                Timber.a.p(e, "Caught exception on UsageHeaderHolder events")
+                Timber.e(e, "Caught exception on UsageHeaderHolder events")
             }
         }
     }

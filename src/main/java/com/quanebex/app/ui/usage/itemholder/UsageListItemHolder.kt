@@ -51,7 +51,7 @@ class UsageListItemHolder(view: View,
             // The suffix is empty when the visit has no time zone or no name comes back. The date
             // text then ends in a single space.
             val zoneText = visit.timeZone?.getNonDefaultZoneName(visit.dateWithTimeZone) ?: ""
-            dateView.text = DateUtils.c(context, visit.dateWithTimeZone,
+            dateView.text = DateUtils.formatDateTime(context, visit.dateWithTimeZone,
                     DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_SHOW_DATE) + ' ' + zoneText
 
             // The club line is shown only when the visit has a club. Otherwise it stays hidden

@@ -57,9 +57,9 @@ class WorkoutsPersonalInfoPresenter(
         if (userMeasurements.weight != nowLikeUserMeasurements.weight && (nowLikeUserMeasurements.weight ?: 0.0) > 0) {
             // A null or zero weight counts as 0.0 and never triggers this branch. For example, 0.0
             // entered against a stored 80.0 is skipped, and height is checked instead.
-            completables.add(measurementsRepo.update(user, nowLikeUserMeasurements).z())
+            completables.add(measurementsRepo.update(user, nowLikeUserMeasurements).ignoreElement())
         } else if (userMeasurements.height != nowLikeUserMeasurements.height && (nowLikeUserMeasurements.height ?: 0.0) > 0) {
-            completables.add(measurementsRepo.update(user, nowLikeUserMeasurements).z())
+            completables.add(measurementsRepo.update(user, nowLikeUserMeasurements).ignoreElement())
         }
         // Taken as a local so the session patch applied after the request uses this save's values,
         // even if inputViewModel is replaced meanwhile.
@@ -74,28 +74,28 @@ class WorkoutsPersonalInfoPresenter(
         val updatedUser = updatedUserFn(User.Builder(user)).build()
         completables.add(
             userRepo.updatePersonalInfo(updatedUser)
-                .q { userSession.updateUser(updatedUserFn) }
-                .z()
+                .doOnSuccess { userSession.updateUser(updatedUserFn) }
+                .ignoreElement()
         )
         completables += unitsRepo
             .update(user, getUnitsFor(inputViewModel.measureUnitsType))
-            .C(AndroidSchedulers.mainThread())
-            .q {
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
                 // The returned units go to both the login manager and the session so the two stay
                 // consistent.
                 loginManager.setUnits(it)
                 userSession.setUnits(it)
             }
-            .C(Schedulers.c())
-            .z()
+            .observeOn(Schedulers.io())
+            .ignoreElement()
 
         // Loading shows on subscribe. Every failure is reported as a Reading-type ServiceError,
         // whichever save failed.
-        Completable.j(completables)
-            .G(Schedulers.c())
-            .y(AndroidSchedulers.mainThread())
+        Completable.concat(completables)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showLoading() }
-            .m { view?.hideLoading() }
+            .doFinally { view?.hideLoading() }
             .subscribe(
                 { view?.onSaveSuccess() },
                 { view?.showError(ServiceError(ServiceError.Type.Reading, it)) }

@@ -22,7 +22,7 @@ class ContentHeaderCardItemViewHolder(itemView: View) : ContentItemViewHolderBas
      * Binds the lateinit views; any access to them before this throws.
      */
     init {
-        ButterKnife.e(this, itemView)
+        ButterKnife.bind(this, itemView)
     }
 
     private val spacing = itemView.context.resources.getDimensionPixelSize(R.dimen.row_spacing_medium)
@@ -35,7 +35,7 @@ class ContentHeaderCardItemViewHolder(itemView: View) : ContentItemViewHolderBas
                 ContentCardHeaderType.UPCOMING -> itemView.context.getText(R.string.upcoming)
                 ContentCardHeaderType.IN_PROGRESS -> itemView.context.getText(R.string.in_progress)
                 // weekday, date and year, with abbreviated weekday and month
-                ContentCardHeaderType.HISTORY -> DateUtils.d(itemView.context, item.header!!.date,
+                ContentCardHeaderType.HISTORY -> DateUtils.formatDateTime(itemView.context, item.header!!.date,
                     98326)
                 ContentCardHeaderType.MONDAY -> itemView.context.getText(R.string.monday)
                 ContentCardHeaderType.TUESDAY -> itemView.context.getText(R.string.tuesday)

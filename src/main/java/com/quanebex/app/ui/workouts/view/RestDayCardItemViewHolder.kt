@@ -10,7 +10,7 @@ class RestDayCardItemViewHolder(itemView: View) : ContentItemViewHolderBase(item
     override var topSpacing: Int = 0
 
     init {
-        ButterKnife.e(this, itemView)
+        ButterKnife.bind(this, itemView)
     }
 
     private val spacing = itemView.context.resources.getDimensionPixelSize(R.dimen.row_spacing_medium)

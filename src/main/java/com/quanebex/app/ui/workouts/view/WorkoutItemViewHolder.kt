@@ -45,7 +45,7 @@ class WorkoutItemViewHolder(
     override var topSpacing: Int = 0
 
     init {
-        ButterKnife.e(this, itemView)
+        ButterKnife.bind(this, itemView)
     }
 
     private val spacing = itemView.context.resources.getDimensionPixelSize(R.dimen.row_spacing_medium)
@@ -70,11 +70,11 @@ class WorkoutItemViewHolder(
             // Grey fill shown in the picture slot while the image loads.
             val placeholdColor = ColorDrawable(itemView.context.resolveColor(R.color.grey))
             AfPicasso.getPicasso(itemView.context)
-                .l(card.contentItem.imageUrl)
-                .p(placeholdColor)
-                .a()
-                .h()
-                .k(workoutPicture)
+                .load(card.contentItem.imageUrl)
+                .placeholder(placeholdColor)
+                .centerCrop()
+                .fit()
+                .into(workoutPicture)
 
             // Postponing is only offered on today's card.
             workoutPostpone.visibility = if (card.isToday) View.VISIBLE else View.GONE

@@ -69,10 +69,10 @@ class AiExerciseItemViewHolder(
                 // Clips the loaded image to the view's outline.
                 picture.clipToOutline = true
                 AfPicasso.instance.getPicasso(this)
-                    .l(exercise.imageUrl)
-                    .o(R.color.dar_placeholder_background)
-                    .g(placeholderDrawable)
-                    .k(picture)
+                    .load(exercise.imageUrl)
+                    .placeholder(R.color.dar_placeholder_background)
+                    .error(placeholderDrawable)
+                    .into(picture)
                 equipment.text = exercise.tags.tagLabels()
                 // The format string takes the exercise name followed by the side label.
                 name.text = String.format(

@@ -41,7 +41,7 @@ class VerifyByPhoneFragment : BehaviorFragment(), MessageDialogFragment.MessageD
   init {
     // These lambdas run later, so building the fragment never reads the arguments.
     addBehaviors(TitleBehavior { titleFor(verifyUserMode) }, AnalyticsBehavior { analyticsNameFor(verifyUserMode) }, BindViewBehavior(this) {
-      countryCodePicker.F(phoneNumber)
+      countryCodePicker.registerCarrierNumberEditText(phoneNumber)
       // The country code is only shown outside the US
       countryCodePicker.setShowPhoneCode(!LocaleUtils.getCountryCode(requireContext()).toUpperCase().contains("US"))
       // A valid number shows a tick at the end. An invalid one clears all four compound drawables.
@@ -93,7 +93,7 @@ class VerifyByPhoneFragment : BehaviorFragment(), MessageDialogFragment.MessageD
   fun onNextClick() {
     // Nothing is routed on failure. Blank input gets the required-number message, and other input
     // gets the invalid-number message.
-    if (!countryCodePicker.w()) {
+    if (!countryCodePicker.isValidFullNumber()) {
       showError(phoneNumber.text.isBlank())
       return
     }

@@ -37,7 +37,7 @@ class ChooseClubPresenter(
     fun loadClubsByZipcode(zipcode: String) {
         clubRepo.getClubsByZipCode(zipcode)
 
-            .C(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .actionCounter(actionCounter)
             .subscribeBy(
                 onError = { view?.showError() },
@@ -75,7 +75,7 @@ class ChooseClubPresenter(
     }
 
     override fun onPause() {
-        disposables.e()
+        disposables.clear()
     }
 
     interface View : MvpView {
