@@ -43,7 +43,7 @@ import com.google.crypto.tink.aead.AeadConfig
 import com.squareup.otto.Bus
 import com.squareup.otto.Subscribe
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.a
+import com.squareup.picasso.clearCache
 
 import io.branch.referral.Branch
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -208,14 +208,14 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         // Presence is sent only when a user is logged in.
         if (userSession.hasUser()) {
             userComponent.api().postUserPresence(userSession.userId)
-                .z()
-                .C()
+                .onErrorComplete()
+                .subscribe()
         }
     }
 
     private fun subscribeToLoginEvents() {
-        loginDisposables.e()
-        loginDisposables.b(
+        loginDisposables.clear()
+        loginDisposables.add(
             userComponent.loginRepo()
                 .loginStore
                 .loginEventPublishSubject
@@ -227,8 +227,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     private fun subscribeToLogoutEvents() {
-        logoutDisposables.e()
-        logoutDisposables.b(
+        logoutDisposables.clear()
+        logoutDisposables.add(
             userComponent.loginRepo()
                 .loginStore
                 .logoutEventPublishSubject
@@ -315,7 +315,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     fun redirectIfUnauthorized(activity: QuaneBexBaseActivity): Boolean {
         val requiresLogin = activity.requiresLogin()
         if (requiresLogin && !userSession.hasUser()) {
-            Timber.o(
+            Timber.w(
                 "At some point user is not authorized to access %s. Redirect to the login.",
                 activity.javaClass.simpleName
             )
@@ -331,22 +331,22 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     fun startViSync() {
-        Timber.a("Checking to start Vi Sync")
+        Timber.d("Checking to start Vi Sync")
         if (userSession.settings.features.isViEnabled) {
             if (userComponent.featureFlags().isViEnabled) {
-                Timber.a("Let's start Vi Sync")
-                viSyncDisposables.b(
+                Timber.d("Let's start Vi Sync")
+                viSyncDisposables.add(
                     userComponent.viManager().startVi()
-                        .G(Schedulers.c())
-                        .y(AndroidSchedulers.mainThread())
-                        .C()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe()
                 )
                 // Returns early, so the "not going to start" line is logged only when a check
                 // fails.
                 return
             }
         }
-        Timber.a("Not going to start Vi sync")
+        Timber.d("Not going to start Vi sync")
     }
 
     fun getCurrentActivity(): Activity? {
@@ -393,7 +393,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         val appWasInBackground = ++startedActivityCount == 1
         currentActivity = activity
         if (isForeground && !busRegistered) {
-            bus.j(this)
+            bus.register(this)
             busRegistered = true
         }
         if (activity is QuaneBexBaseActivity) {
@@ -418,7 +418,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         // Unregisters only when the last started activity stops. busRegistered keeps registering
         // and unregistering paired.
         if (!isForeground && busRegistered) {
-            bus.l(this)
+            bus.unregister(this)
             busRegistered = false
             currentActivity = null
         }
@@ -430,7 +430,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         //Initialize Tink.
-        AeadConfig.c()
+        AeadConfig.register()
 
         // The earlier handler is saved before it is replaced, so crashes are still passed on to it
         // after being logged.
@@ -443,11 +443,11 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             )
         }
 
-        AfCrashlytics.getCrashlytics().e(true)
-        Timber.r(AfCrashlytics.getTree())
-        Timber.r(DatabaseTree(this, 4))
+        AfCrashlytics.getCrashlytics().setCrashlyticsCollectionEnabled(true)
+        Timber.plant(AfCrashlytics.getTree())
+        Timber.plant(DatabaseTree(this, 4))
 
-        Branch.M(this)
+        Branch.getAutoInstance(this)
 
         JodaTimeAndroid.init(this)
 
@@ -523,7 +523,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     override fun onLowMemory() {
         super.onLowMemory()
         val picasso = Picasso.get()
-        picasso.a()
+        picasso.clearCache()
     }
 
     /**

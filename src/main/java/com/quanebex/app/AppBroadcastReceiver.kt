@@ -21,7 +21,7 @@ class AppBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         App.getLegacyAppComponent(context).injectAppBroadcastReceiver(this)
 
-        Timber.a("App Broadcast Receiver intent data: %1\$s", intent)
+        Timber.d("App Broadcast Receiver intent data: %1\$s", intent)
 
         try {
             when {
@@ -30,10 +30,10 @@ class AppBroadcastReceiver : BroadcastReceiver() {
                     // The default 0 is only returned if the extra exists but does not hold an Int.
                     val id = intent.getIntExtra(EXTRA_NOTIFICATION_DISMISS, 0)
                     Timber.i("App Broadcast Receiver notification dismiss for id %1\$d.", id)
-                    bus.i(ClearPendingNotificationEvent(id))
+                    bus.post(ClearPendingNotificationEvent(id))
                 }
 
-                else -> Timber.o("Not supported intent. %1\$s", intent.extras?.toString()
+                else -> Timber.w("Not supported intent. %1\$s", intent.extras?.toString()
                         ?: "empty extras")
             }
         } catch (e: Exception) {

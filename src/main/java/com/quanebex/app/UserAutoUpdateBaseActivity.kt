@@ -78,9 +78,9 @@ abstract class UserAutoUpdateBaseActivity : AuthorizedQuaneBexBaseActivity() {
                     return
                 }
                 activity.coachRepo.get(userId)
-                    .r()
-                    .z()
-                    .g()
+                    .ignoreElement()
+                    .onErrorComplete()
+                    .blockingAwait()
             } catch (e: Exception) {
                 // Failures are only logged. The locally stored user is still reloaded below.
                 Timber.d(e, "Getting user has been interrupted by logout")
@@ -91,7 +91,7 @@ abstract class UserAutoUpdateBaseActivity : AuthorizedQuaneBexBaseActivity() {
             if (activity.application != null) {
                 val updatedUser = AnytimeContract.USER_ACCOUNTS.findUser(activity.contentResolver, userId)
                 if (updatedUser != null) {
-                    activity.bus.i(UserAutoUpdateEvent(updatedUser))
+                    activity.bus.post(UserAutoUpdateEvent(updatedUser))
                 }
             }
         }
@@ -100,7 +100,7 @@ abstract class UserAutoUpdateBaseActivity : AuthorizedQuaneBexBaseActivity() {
     override fun onStart() {
         super.onStart()
         // Registered before fetching so the resulting event is not missed.
-        bus.j(busListener)
+        bus.register(busListener)
         fetchUserInfo()
     }
 
@@ -117,7 +117,7 @@ abstract class UserAutoUpdateBaseActivity : AuthorizedQuaneBexBaseActivity() {
     override fun onStop() {
         super.onStop()
         // Events arriving after unregistering are dropped, so stopped activities are not updated.
-        bus.l(busListener)
+        bus.unregister(busListener)
     }
 
     class UserAutoUpdateEvent(val user: User)

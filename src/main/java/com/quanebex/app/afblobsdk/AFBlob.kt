@@ -22,11 +22,11 @@ class AFBlob(afBlobHttpClient: OkHttpClient) {
         Retrofit.Builder()
                 .addConverterFactory(
                         GsonConverterFactory.create(
-                                GsonBuilder().c(DateTime::class.java, UTCDateTimeConverter()).create()
+                                GsonBuilder().registerTypeAdapter(DateTime::class.java, UTCDateTimeConverter()).create()
                         )
                 )
                 .addCallAdapterFactory(
-                        RxJava2CallAdapterFactory.createWithScheduler(Schedulers.c())
+                        RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
                 )
                 .baseUrl("https://quanebex.blob.core.windows.net")
                 .client(afBlobHttpClient)

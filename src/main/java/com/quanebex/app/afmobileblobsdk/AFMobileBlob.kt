@@ -21,11 +21,11 @@ class AFMobileBlob(azureHttpClient: OkHttpClient) {
         Retrofit.Builder()
             .addConverterFactory(
                 GsonConverterFactory.create(
-                    GsonBuilder().c(DateTime::class.java, UTCDateTimeConverter()).create()
+                    GsonBuilder().registerTypeAdapter(DateTime::class.java, UTCDateTimeConverter()).create()
                 )
             )
             .addCallAdapterFactory(
-                RxJava2CallAdapterFactory.createWithScheduler(Schedulers.c())
+                RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
             )
             .baseUrl("https://afmobile.blob.core.windows.net/")
             .client(azureHttpClient)

@@ -38,11 +38,11 @@ public class AccountManagerNotificationsReceiver extends BroadcastReceiver {
                 loginManager.setLoggedIn(false);
                 loginRepo
                         .logout()
-                        .C();
+                        .subscribe();
             }
         } catch (Exception e) {
             // Failures are logged and not rethrown, so the receiver always returns normally.
-            Timber.f(e, "Accounts change broadcast processing exception.");
+            Timber.e(e, "Accounts change broadcast processing exception.");
         }
     }
 }

@@ -185,7 +185,7 @@ class HeartRateConnectionManager(
                 }
             }
         } else {
-            Timber.o("onServicesDiscovered received: $status")
+            Timber.w("onServicesDiscovered received: $status")
         }
     }
 

@@ -28,7 +28,7 @@ class AzureRepo(
         // Defaults to 0, the epoch, when no down time was ever saved.
         val downUntil = sharedPreferences.getLong("azure_down_until", 0L)
         azureStore.set(AzureStatus(DateTime(downUntil)))
-            .H()
+            .subscribe()
     }
 
     private fun pauseAllExecutors() {
@@ -59,21 +59,21 @@ class AzureRepo(
                     sharedPreferences.edit()
                         .putLong("azure_down_until", status.downUntil.millis)
                         .apply()
-                    azureStore.set(status).H()
+                    azureStore.set(status).subscribe()
                 }
             }
             .doOnError { it: Throwable ->
                 if (it.isNoNetworkConnection) {
                     // With no network, the saved down time is cleared, so the executors resume.
                     sharedPreferences.edit().remove("azure_down_until").apply()
-                    azureStore.remove().H()
+                    azureStore.remove().subscribe()
                 } else {
                     // Other errors keep the stored status, so executors stay paused if it was
                     // down.
                     Timber.d(it, "Unexpected error on getting Azure Status")
                 }
             }
-            .m {
+            .doFinally {
                 // This reads the stored status, not the fetched one, so it also covers the error
                 // paths.
                 val status = azureStore.get().getOptionalValue()
@@ -84,7 +84,7 @@ class AzureRepo(
                 }
                 isFetching.set(false)
             }
-            .H()
+            .subscribe()
     }
 
     val status: BehaviorSubject<Optional<AzureStatus>>

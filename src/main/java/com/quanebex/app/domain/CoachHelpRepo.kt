@@ -19,7 +19,7 @@ class CoachHelpRepo(private val afBlob: AFBlob, private val sharedPreferences: S
 
     fun fetchCoachHelpLatestUpdateDate(userId: Int): Completable =
         afBlob.sharedAssetsClient.getCoachHelpHeaders()
-            .flatMapCompletable { response -> Completable.t {
+            .flatMapCompletable { response -> Completable.fromAction {
                 // Without a Last-Modified header, nothing is stored or published.
                 val lastModifiedDate = response.headers().getDate("Last-Modified")
                 if (lastModifiedDate != null) {

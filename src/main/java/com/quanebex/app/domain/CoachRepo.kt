@@ -29,11 +29,11 @@ class CoachRepo(
 ){
     // Mirrors an emitted coach into the stores (and optionally the provider); clears them when nothing is emitted.
     private fun updateStore(maybe:Maybe<Coach>,userId:Int,applyBatch:Boolean):Maybe<Coach> {
-        return maybe.m {
+        return maybe.doOnSuccess {
             coachStore.set(userId,it).subscribe()
             it.chatSession?.let { chatsStore.set(it.id,it).subscribe() }
             if (applyBatch) contentResolver.applyBatch("com.quanebex.app.provider.AnytimeProvider", batch(userId, it))
-        }.h {
+        }.doOnComplete {
                 coachStore.remove(userId).subscribe()
                 if (applyBatch) contentResolver.applyBatch("com.quanebex.app.provider.AnytimeProvider", batch(userId,null))
         }
@@ -96,7 +96,7 @@ class CoachRepo(
     }
     fun removeCoach(userId: Int): Completable {
         return af.user.removeCoach(userId)
-            .n{
+            .doOnComplete{
                 coachStore.remove(userId).subscribe()
             }
     }
@@ -107,12 +107,12 @@ class CoachRepo(
     fun updateCoach(userId: Int, clubStaff: ClubStaff): Single<Coach> {
         return af.user.updateCoach(userId,clubStaff.toIdResource())
             .map{ Coach(it.toModel(afa),null,it.bio) }
-            .q{ updateCoachStore(userId,it,false) }
+            .doOnSuccess{ updateCoachStore(userId,it,false) }
     }
     fun updateCoachStore(userId: Int,coach: Coach,applyBatch:Boolean=true) {
         Maybe.just(coach)
             .let { updateStore(it,userId,applyBatch) }
-            .z()
+            .subscribe()
     }
     @JvmOverloads
     fun fetchCoach(userId: Int, applyBatch:Boolean=true, fetchSettings:Boolean=true):Maybe<Coach> {

@@ -58,7 +58,7 @@ class GooglePlacesRepo(app: App) {
         .addOnFailureListener { e -> emitter.onError(e) }
     }
       .subscribeOn(Schedulers.io())
-      .q { startNewSession() }
+      .doOnSuccess { startNewSession() }
   }
 
   fun startNewSession() {

@@ -13,17 +13,17 @@ class InvitationRepo(val af: AF) {
     fun sendInvitation(senderUserId: Int, recipientEmail: String?,
                        recipientPhone: String?, recipientInviteUrlBuilder: BranchShortLinkBuilder): Completable {
         return Single.fromCallable<String> {
-            var inviteUrl = recipientInviteUrlBuilder.g()
-            // A null first result triggers one call on Branch.U() and a single rebuild before
-            // giving up.
+            var inviteUrl = recipientInviteUrlBuilder.getShortUrl()
+            // A null first result triggers one call on Branch.getInstance() and a single rebuild
+            // before giving up.
             if (inviteUrl == null) {
-                Branch.U().i0()
-                inviteUrl = recipientInviteUrlBuilder.g()
+                Branch.getInstance().initSession()
+                inviteUrl = recipientInviteUrlBuilder.getShortUrl()
             }
             // A second null ends the chain with NoInternetException, so no invite is sent.
             inviteUrl ?: throw NoInternetException("Branch short URL is null. probably, no internet connection")
         }
-            .K(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .map { inviteUrl -> UserInviteResource(senderUserId, recipientEmail, recipientPhone, inviteUrl) }
             .flatMapCompletable { invite -> af.user.inviteFriend(senderUserId, invite) }
     }

@@ -350,11 +350,11 @@ class LoginRepo(
 
         // Coach data is prefetched under the same condition that yields COACH in buildUserType.
         if (user.isCoach && isTrue(userSettings?.innerSettings(user.userType)?.showCoach)) {
-            coachHelpRepo.fetchCoachHelpLatestUpdateDate(user.id).z().C()
-            clientsRepo.fetchClients(user.id).z().z().C()
+            coachHelpRepo.fetchCoachHelpLatestUpdateDate(user.id).onErrorComplete().subscribe()
+            clientsRepo.fetchClients(user.id).ignoreElement().onErrorComplete().subscribe()
         }
 
-        workoutsRepo.next(user, CachePolicy.CACHED_NEVER).v().z()
+        workoutsRepo.next(user, CachePolicy.CACHED_NEVER).onErrorComplete().subscribe()
         promotionsRepo.resetDismissedBannerState(user.membership?.clubId)
     }
 
@@ -408,7 +408,7 @@ class LoginRepo(
                 .doOnComplete { fcmProvider.saveRegistration(null) }
         } ?: Completable.complete()
 
-        return action.subscribeOn(Schedulers.c()).doOnError {
+        return action.subscribeOn(Schedulers.io()).doOnError {
             if (ErrorType.fromThrowable(it) != ErrorType.NO_NETWORK_CONNECTION) {
                 Timber.d(it, "Error while notification un-registration")
             }

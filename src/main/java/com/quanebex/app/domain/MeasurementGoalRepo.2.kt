@@ -76,7 +76,7 @@ class MeasurementGoalRepo(
             .user
             .measurementGoalHistory(user.id, goal.id)
             .map { it.map(MeasurementGoalHistoryRecordResource::toModel) }
-            .q { historyStore[goal.id] = it }
+            .doOnSuccess { historyStore[goal.id] = it }
         // CACHED_NEVER always goes to the API; every other policy uses the stored history and
         // calls the API only when nothing is stored for goal.id.
         return when (cachePolicy) {
@@ -102,7 +102,7 @@ class MeasurementGoalRepo(
     fun deleteMeasurementGoal(measurementGoal: MeasurementGoal, user: User) =
         af.user.deleteMeasurementGoalForUser(user.id, measurementGoal.id)
             .map { it.toModel() }
-            .q { goal ->
+            .doOnSuccess { goal ->
                 applyBatch(buildUpdateMeasurementGoalsBatch(goal, user))
                 analytics.logEvent(AnalyticsEvent.goal(Analytics.GoalStatus.DELETED))
             }
@@ -115,7 +115,7 @@ class MeasurementGoalRepo(
      */
     fun GoalResource.toModel(): Goal =
         Goal.Builder()
-            .c(measurementGoals?.map(MeasurementGoalResource::toModel))
+            .setMeasurementGoals(measurementGoals?.map(MeasurementGoalResource::toModel))
             .build()
 
 
@@ -140,7 +140,7 @@ class MeasurementGoalRepo(
             .toSingle(Measurements()) // if we don't have an existing measurement resource, create a new object
             .flatMap { measurements ->  measurementsRepo.update(user, measurements) }
             .flatMap { saveMeasurementGoal(measurementGoal, user) }
-            .q { goal ->
+            .doOnSuccess { goal ->
                 applyBatch(buildUpdateMeasurementGoalsBatch(goal, user))
                 // The success event is logged only after applyBatch returns, so a failing batch
                 // skips it.
@@ -163,7 +163,7 @@ class MeasurementGoalRepo(
         saveMeasurementGoal(measurementGoal, user)
             .flatMap { af.user.updateTodaysMeasurementGoalValue(user.id, goalValue.goalId, goalValue.toResource()) }
             .map { it.toModel() }
-            .q { goal ->
+            .doOnSuccess { goal ->
                 applyBatch(buildUpdateMeasurementGoalsBatch(goal, user))
                 analytics.logEvent(AnalyticsEvent.goal(goalStatus))
             }
@@ -180,7 +180,7 @@ class MeasurementGoalRepo(
         goalStatus: Analytics.GoalStatus
     ) =
         saveMeasurementGoal(measurementGoal, user)
-            .q { goal ->
+            .doOnSuccess { goal ->
                 applyBatch(buildUpdateMeasurementGoalsBatch(goal, user))
                 analytics.logEvent(AnalyticsEvent.goal(goalStatus))
             }

@@ -98,7 +98,7 @@ class MediaRepo(private val app: App) {
                                 len = inputStream?.read(buf) ?: 0
                             }
                         } catch (e: IOException) {
-                            Timber.a.b("error in creating a file $e")
+                            Timber.Forest.e("error in creating a file $e")
                         } finally {
                             try {
                                 outputStream?.close()
@@ -116,7 +116,7 @@ class MediaRepo(private val app: App) {
                     val tempCompressedVideoFile = try {
                         FileUtils.createTempFile(app, VIDEO_FILE_PREFIX, Environment.DIRECTORY_MOVIES, ".mp4")
                     } catch (ex: IOException) {
-                        Timber.a.b("Failed to create temporary file.$ex")
+                        Timber.Forest.e("Failed to create temporary file.$ex")
                         emitter.onError(ex)
                         return@create
                     }
@@ -136,7 +136,7 @@ class MediaRepo(private val app: App) {
 
                         override fun onTranscodeCanceled() {}
                         override fun onTranscodeFailed(exception: Exception) {
-                            Timber.a.b("Failed to transcode file.$exception")
+                            Timber.Forest.e("Failed to transcode file.$exception")
                             // The flag stops the error below from firing after the fallback
                             // success.
                             if (inputVideoPath != null) {
@@ -155,7 +155,7 @@ class MediaRepo(private val app: App) {
                     inputVideoPath = newFile?.absolutePath ?: FileUtils.getFilePath(app, inputVideoFile) ?: throw IllegalArgumentException("No video path")
                     MediaTranscoder.getInstance().transcodeVideo(inputVideoPath, tempCompressedVideoFile.absolutePath, CustomFormatStrategy(), listener)
                 } catch (ex: Exception) {
-                    Timber.a.b("Error reading image. $ex")
+                    Timber.Forest.e("Error reading image. $ex")
                     // Falls back to the original input if its path was resolved before the
                     // failure.
                     if (inputVideoPath != null) {
@@ -175,7 +175,7 @@ class MediaRepo(private val app: App) {
                     tempFileQuickStart = try {
                         FileUtils.createTempFile(app, "video_quick_", Environment.DIRECTORY_MOVIES, ".mp4")
                     } catch (e: IOException) {
-                        Timber.a.b("Failed to create temporary file.$e")
+                        Timber.Forest.e("Failed to create temporary file.$e")
                         emitter.onError(e)
                         return@create
                     }
@@ -187,7 +187,7 @@ class MediaRepo(private val app: App) {
                         if (QtFastStart.fastStart(tempFile, tempFileQuickStart)) {
                             //took the file and moved the moov atom
                             emitter.onSuccess(tempFileQuickStart)
-                            Timber.a.o("SUCCESS quick start")
+                            Timber.Forest.w("SUCCESS quick start")
                             return@create
                         }
                     } catch (e: IOException) {
@@ -199,7 +199,7 @@ class MediaRepo(private val app: App) {
                     }
 
                     // Either failed or was already ok
-                    Timber.a.o("FAILED quick start")
+                    Timber.Forest.w("FAILED quick start")
                     emitter.onSuccess(tempFile)
                 }
             }
@@ -251,6 +251,6 @@ class MediaRepo(private val app: App) {
                     thumbnail?.recycle()
                 }
             }
-            .K(Schedulers.io())
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -74,7 +74,7 @@ class PumpOneRepo(
       it.firstOrNull { "PumpOne" == it.name && !it.apiKey.isNullOrEmpty() }?.let {
         Maybe.just(it)
       } ?: run {
-        Timber.b("No PumpOne oauthIntegration provider or API key is null.")
+        Timber.e("No PumpOne oauthIntegration provider or API key is null.")
         Maybe.empty()
       }
     }

@@ -28,7 +28,7 @@ class UsageRepo(
                 page,
                 pageSize,
                 "club"
-        ).E { throw RepoException(cause = it) }
+        ).onErrorResumeNext { throw RepoException(cause = it) }
 
     fun get(
         memberId: Int,
@@ -49,7 +49,7 @@ class UsageRepo(
         val pages = Observable.range(firstPage, pageLimit)
 
         // loads a single page
-        val load = { p:Int -> this.getPage(memberId, min, max, p, pageSize).N() }
+        val load = { p:Int -> this.getPage(memberId, min, max, p, pageSize).toObservable() }
 
         // concatMap keeps the pages in order; stop after the first partial page
         val apiPages = pages.concatMap { load(it) }
@@ -85,8 +85,8 @@ class UsageRepo(
                 // The cache key uses the widened min..max; the API is called only when the cache
                 // emits nothing.
                 apiSource = store.getMany(UsageRepoStore.Key(memberId,min,max))
-                    .t { cache ->  cache.toList() }
-                    .H()
+                    .map { cache ->  cache.toList() }
+                    .toObservable()
                     .switchIfEmpty(apiSource)
             }
 
@@ -106,12 +106,12 @@ class UsageRepo(
 
         // Unlike get(), only the first page is requested, so at most 200 usages come back.
         val cacheOp = store.getMany(UsageRepoStore.Key(memberId, min, max))
-            .t { cache ->  cache.toList() }
+            .map { cache ->  cache.toList() }
 
         // results are filtered back to the requested dates
         var source = af.member.usages(memberId,min,max, firstPage, pageSize, "club")
-            .B { debounce(it.map { toModel(it) }).filter { (startDate.toLocalDateTime()..endDate.toLocalDateTime()).contains(it.dateWithTimeZone.toLocalDateTime()) } }
-            .q {
+            .map { debounce(it.map { toModel(it) }).filter { (startDate.toLocalDateTime()..endDate.toLocalDateTime()).contains(it.dateWithTimeZone.toLocalDateTime()) } }
+            .doOnSuccess {
                 store.setMany(UsageRepoStore.Key(memberId, min, max), it)
             }
 
@@ -122,12 +122,12 @@ class UsageRepo(
             CachePolicy.CACHED_NEVER -> { }
             else -> {
                 // Get from cache
-                source = cacheOp.G(source)
+                source = cacheOp.switchIfEmpty(source)
             }
         }
 
         // filter visits
-        source = source.B { it.filter { !onlyVisits || !it.isTanning } }
+        source = source.map { it.filter { !onlyVisits || !it.isTanning } }
 
         return source
     }

@@ -33,7 +33,7 @@ class UserSessionRepo constructor(private val af: AF,
     } else {
         af.user.postUserPresence(APP_NAME, ACTION_NAME, UserPresenceResource(userId))
                 .doOnSubscribe { store.isPostingUserPresence = true }
-                .m { store.isPostingUserPresence = false }
+                .doFinally { store.isPostingUserPresence = false }
     }
 
     fun switchCoachUserMode(userSession: UserSession): Completable {
@@ -51,7 +51,7 @@ class UserSessionRepo constructor(private val af: AF,
             loginManager.setUserMode(newUserType)
             userSession.setUserMode(newUserType)
             newUserType
-        }.K(Schedulers.c()).g(500, TimeUnit.MILLISECONDS).q {
+        }.subscribeOn(Schedulers.io()).delay(500, TimeUnit.MILLISECONDS).doOnSuccess {
             // true means the new mode is MEMBER.
             analytics.logEvent(AnalyticsEvent.userModeSwitched(it == MEMBER))
             coachUserModePublisher.onNext(it)

@@ -37,7 +37,7 @@ class Fitbit(fitbitHttpClient: OkHttpClient) {
             lazy<T> {
                 Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(gsonBuilder()))
-                        .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.c()))
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                         .baseUrl(url)
                         .client(client)
                         .build()

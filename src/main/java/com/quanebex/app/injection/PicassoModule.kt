@@ -38,7 +38,7 @@ class PicassoModule {
         @Named("Afa") client: OkHttpClient
 
     ): OkHttpDataSourceFactory {
-        return OkHttpDataSourceFactory(client, Util.T(context, "com.quanebex.app"))
+        return OkHttpDataSourceFactory(client, Util.getUserAgent(context, "com.quanebex.app"))
     }
 
     /**

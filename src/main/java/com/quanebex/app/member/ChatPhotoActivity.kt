@@ -28,7 +28,7 @@ import com.quanebex.app.widget.IconFontDrawable
 import com.github.chrisbanes.photoview.PhotoView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.b
+import com.squareup.picasso.loadImage
 
 class ChatPhotoActivity : UserAutoUpdateBaseActivity() {
 
@@ -120,10 +120,10 @@ class ChatPhotoActivity : UserAutoUpdateBaseActivity() {
         val error =  IconFontDrawable(this, R.string.fa_load_failed, R.dimen.image_load_icon_inner, color, failColor)
         // Both callbacks start the postponed transition, so the screen is not left postponed
         // whether the load succeeds or fails. A null stableKey falls back to photoUrl.
-        Picasso.get().b(photoUrl).n()
-                .s(ImageViewResizeTransformation(1024, 1680))
-                .p(error).g(placeholder)
-                .r(photoModelLazy.stableKey ?: photoUrl)
+        Picasso.get().loadImage(photoUrl).noFade()
+                .transform(ImageViewResizeTransformation(1024, 1680))
+                .placeholder(error).error(placeholder)
+                .stableKey(photoModelLazy.stableKey ?: photoUrl)
                 .into(components.photoView, object : Callback {
                     override fun onSuccess() {
                         // Start the postponed enter transition right before the photo is drawn

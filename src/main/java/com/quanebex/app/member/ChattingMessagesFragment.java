@@ -112,7 +112,7 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
      * Goal types counted when building the week day statuses. ACTIVE_MINUTES is counted here even
      * though the today page has no button for it.
      */
-    private static final Set<AutomatedGoal.GoalType> trackedGoalTypes = Sets.l(Arrays.asList(
+    private static final Set<AutomatedGoal.GoalType> trackedGoalTypes = Sets.newHashSet(Arrays.asList(
             AutomatedGoal.GoalType.STEPS,
             AutomatedGoal.GoalType.DISTANCE,
             AutomatedGoal.GoalType.ACTIVE_MINUTES,
@@ -264,18 +264,18 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
                 && session.getLatestMessage().type == ChatMessage.Type.WORKOUT
                 && isClientView())
         {
-            userDisposables.b(userRepo.getUserProgressData(chatUser.id)
-                    .C(AndroidSchedulers.mainThread())
-                    .I(Functions.emptyConsumer(),
+            userDisposables.add(userRepo.getUserProgressData(chatUser.id)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Functions.emptyConsumer(),
                             e -> onChatMessageError(e)));
         }
     }
 
     private void refreshCoach() {
         User currentUser = getCurrentUser();
-        coachDisposables.b(coachRepo.get(currentUser.id)
-                .u(AndroidSchedulers.mainThread())
-                .A(coach -> applyCoach(coach),
+        coachDisposables.add(coachRepo.get(currentUser.id)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(coach -> applyCoach(coach),
                         e -> onCoachRefreshError(e)));
     }
 
@@ -592,7 +592,7 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        bus.l(this);
+        bus.unregister(this);
         // Cleared rather than disposed, so onResume can add the coach subscription again.
         coachDisposables.clear();
     }
@@ -614,16 +614,16 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
         super.onResume();
 
         // Listen for updates on this fragment while we're the current fragment
-        bus.j(this);
+        bus.register(this);
         // Clears the pending add-coach notification and this chat's pending message notifications.
         // The second is done only once both chat session and chat user are set.
-        bus.i(new ClearPendingNotificationEvent(PendingNotification.notificationIdFor(FcmMessage.Type.AddCoach, 0)));
+        bus.post(new ClearPendingNotificationEvent(PendingNotification.notificationIdFor(FcmMessage.Type.AddCoach, 0)));
         if (chatSession != null && chatUser != null) {
-            bus.i(new ClearPendingNotificationEntriesEvent(FcmMessage.Type.ChatMessage, chatSession.getId(), chatUser.id));
+            bus.post(new ClearPendingNotificationEntriesEvent(FcmMessage.Type.ChatMessage, chatSession.getId(), chatUser.id));
         }
 
         // The coach subscription lives from resume to pause and is added again on each resume.
-        coachDisposables.b(coachRepo
+        coachDisposables.add(coachRepo
                 .getCoachPublisher(userSession2.getUserId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> onCoachUpdate(v)));
@@ -671,9 +671,9 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
         // Coaches reload the client on every start. Load errors show the reading-error toast.
         if (isClientView()) {
             // (Re-)load the client data
-            userDisposables.b(userRepo.getUser(chatUser.id)
-                    .C(AndroidSchedulers.mainThread())
-                    .I(Functions.emptyConsumer(),
+            userDisposables.add(userRepo.getUser(chatUser.id)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(Functions.emptyConsumer(),
                             e -> onUserLoadError(e)));
         }
     }
@@ -750,7 +750,7 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
                         .build()
                     : builder.setBody(body).build();
 
-            chatRepo.sendChatMessage(message, "Chat").H();
+            chatRepo.sendChatMessage(message, "Chat").subscribe();
         }
     }
 
@@ -837,7 +837,7 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
                         video.getVideoHeight(),
                         video.getVideo().getPath()))
                 .build();
-        chatRepo.sendChatMessage(message, "Chat").H();
+        chatRepo.sendChatMessage(message, "Chat").subscribe();
     }
 
     /**

@@ -41,7 +41,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.b
+import com.squareup.picasso.loadImage
 
 import javax.inject.Inject
 
@@ -136,7 +136,7 @@ class FullscreenVideoActivity : UserAutoUpdateBaseActivity() {
                 onControllerVisibilityChanged(this, visibility)
             })
 
-            applySystemUiVisibility(components.playerView!!.v())
+            applySystemUiVisibility(components.playerView!!.isControllerVisible())
         }
 
         loadVideo()
@@ -145,7 +145,7 @@ class FullscreenVideoActivity : UserAutoUpdateBaseActivity() {
         // enabled right after loading.
         if (!videoModel.isVideoReadyToPlay) {
             components.playerView!!.useController = true
-            components.playerView!!.E()
+            components.playerView!!.showController()
             (components.playerView!!.player as? SimpleExoPlayer)?.setVolume(videoModel.soundVolume)
 
             components.playerView!!.setControllerVisibilityListener(PlayerControlView.VisibilityListener { visibility ->
@@ -229,7 +229,7 @@ class FullscreenVideoActivity : UserAutoUpdateBaseActivity() {
             window.sharedElementEnterTransition.addListener(object : Transition.TransitionListener {
                 override fun onTransitionEnd(transition: Transition?) {
                     components.playerView!!.useController = true
-                    components.playerView!!.E()
+                    components.playerView!!.showController()
                     (components.playerView!!.player as? SimpleExoPlayer)?.setVolume(videoModel.soundVolume)
                     components.playerView!!.setControllerVisibilityListener(PlayerControlView.VisibilityListener { visibility ->
                         onSharedElementVisibilityChanged(this@FullscreenVideoActivity, visibility)
@@ -348,17 +348,17 @@ class FullscreenVideoActivity : UserAutoUpdateBaseActivity() {
 
         components.playerView!!.clipToOutline = true
 
-        if (components.playerView!!.player?.j() != videoModel.videoUrl) {
+        if (components.playerView!!.player?.getCurrentTag() != videoModel.videoUrl) {
             components.playerView!!.player?.stop()
         }
 
         // Only attach the stored player when no player is attached or the attached one is idle
-        if (components.playerView!!.player == null || components.playerView!!.player?.N() == Player.STATE_IDLE) {
+        if (components.playerView!!.player == null || components.playerView!!.player?.getPlaybackState() == Player.STATE_IDLE) {
             // Shared-element matching uses uniquePlayerId as the content frame's transition name.
             components.contentFrame!!.transitionName = videoModel.uniquePlayerId
 
             val player = with(playerStoreItem.player) {
-                this.O(Player.REPEAT_MODE_ALL)
+                this.setRepeatMode(Player.REPEAT_MODE_ALL)
                 components.playerView!!.tag = videoModel.videoUrl
                 components.playerView!!.player = this@with
                 this
@@ -370,9 +370,9 @@ class FullscreenVideoActivity : UserAutoUpdateBaseActivity() {
             components.playerView!!.setShutterBackgroundColor(ContextCompat.getColor(this, R.color.black))
             // On STATE_READY the first frame can replace the thumbnail, and the postponed enter
             // transition may start.
-            components.playerView!!.player!!.H(object : Player.EventListener {
-                override fun I(playWhenReady: Boolean, playbackState: Int) {
-                    super.I(playWhenReady, playbackState)
+            components.playerView!!.player!!.addListener(object : Player.EventListener {
+                override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+                    super.onPlayerStateChanged(playWhenReady, playbackState)
                     if (playbackState == Player.STATE_READY) {
                         components.thumbnailView!!.visibility = View.GONE
                         supportStartPostponedEnterTransition()
@@ -382,15 +382,15 @@ class FullscreenVideoActivity : UserAutoUpdateBaseActivity() {
 
             // Show the thumbnail while the player has nothing to render. RGB_565 halves bitmap
             // memory compared with ARGB_8888.
-            if (player.N() == Player.STATE_IDLE || player.N() == Player.STATE_ENDED) {
-                Picasso.get().b(videoModel.thumbUrl)
+            if (player.getPlaybackState() == Player.STATE_IDLE || player.getPlaybackState() == Player.STATE_ENDED) {
+                Picasso.get().loadImage(videoModel.thumbUrl)
                     .config(Bitmap.Config.RGB_565)
-                    .r(videoModel.stableKey)
+                    .stableKey(videoModel.stableKey)
                     .into(components.thumbnailView!!)
                 components.thumbnailView!!.visibility = View.VISIBLE
             }
 
-            if (player.N() == Player.STATE_IDLE) {
+            if (player.getPlaybackState() == Player.STATE_IDLE) {
                 val dataSourceFactory = App.getComponent(this).okHttpDataSourceFactory()
                 // A videoUrl that is not a URL leaves the player idle with only the thumbnail
                 // visible.
@@ -398,10 +398,10 @@ class FullscreenVideoActivity : UserAutoUpdateBaseActivity() {
                     // Reads go through SimpleCache over the OkHttp source, so repeat views can be
                     // served from cache.
                     val mediaSource = ProgressiveMediaSource.Factory(CacheDataSourceFactory(simplePlayerCache, dataSourceFactory))
-                        .d(videoModel.videoUrl)
-                        .c(videoModel.videoUrl)
+                        .setCustomCacheKey(videoModel.videoUrl)
+                        .setTag(videoModel.videoUrl)
                         .createMediaSource(Uri.parse(videoModel.videoUrl))
-                    player.m(true)
+                    player.setPlayWhenReady(true)
                     // Prepare from the start, discarding any earlier position and state.
                     player.prepare(mediaSource, true, true)
                 }
@@ -409,7 +409,7 @@ class FullscreenVideoActivity : UserAutoUpdateBaseActivity() {
                 // The stored player is already prepared, so show it right away
                 components.thumbnailView!!.visibility = View.GONE
                 supportStartPostponedEnterTransition()
-                components.playerView!!.player?.m(true)
+                components.playerView!!.player?.setPlayWhenReady(true)
             }
         }
     }

@@ -25,13 +25,13 @@ public abstract class AppJsonSerializer<T> implements JsonSerializer<T>, JsonDes
     //region [BOOLEAN]
 
     protected boolean getBoolean(JsonObject object, String key) {
-        // A null object, a missing element, or an element for which q() is true all yield false,
+        // A null object, a missing element, or an element that is JSON null all yield false,
         // so absent and false look the same.
         if (object == null) {
             return false;
         }
-        JsonElement element = object.z(key);
-        return element != null && !element.q() && element.a();
+        JsonElement element = object.get(key);
+        return element != null && !element.isJsonNull() && element.getAsBoolean();
     }
 
     //endregion
@@ -39,13 +39,13 @@ public abstract class AppJsonSerializer<T> implements JsonSerializer<T>, JsonDes
     //region [DOUBLE]
 
     protected double getDouble(JsonObject object, String key) {
-        // A null object, a missing element or one for which q() is true yields 0, so absent and
+        // A null object, a missing element or one that is JSON null yields 0, so absent and
         // zero look the same.
         if (object == null) {
             return 0;
         }
-        JsonElement element = object.z(key);
-        return element != null && !element.q() ? element.d() : 0;
+        JsonElement element = object.get(key);
+        return element != null && !element.isJsonNull() ? element.getAsDouble() : 0;
     }
 
     //endregion
@@ -56,8 +56,8 @@ public abstract class AppJsonSerializer<T> implements JsonSerializer<T>, JsonDes
         if (object == null) {
             return 0;
         }
-        JsonElement element = object.z(key);
-        return element != null && !element.q() ? element.e() : 0;
+        JsonElement element = object.get(key);
+        return element != null && !element.isJsonNull() ? element.getAsInt() : 0;
     }
 
     //endregion
@@ -68,8 +68,8 @@ public abstract class AppJsonSerializer<T> implements JsonSerializer<T>, JsonDes
         if (object == null) {
             return 0;
         }
-        JsonElement element = object.z(key);
-        return element != null && !element.q() ? element.n() : 0;
+        JsonElement element = object.get(key);
+        return element != null && !element.isJsonNull() ? element.getAsLong() : 0;
     }
 
     //endregion
@@ -133,15 +133,15 @@ public abstract class AppJsonSerializer<T> implements JsonSerializer<T>, JsonDes
     }
 
     /**
-     * The default is returned for a null object, a missing key, or an element for which q() is
-     * true.
+     * The default is returned for a null object, a missing key, or an element that is JSON
+     * null.
      */
     protected String getStringOrDefault(JsonObject object, String key, String defaultValue) {
         if (object == null) {
             return defaultValue;
         }
-        JsonElement element = object.z(key);
-        return element == null || element.q() ? defaultValue : element.o();
+        JsonElement element = object.get(key);
+        return element == null || element.isJsonNull() ? defaultValue : element.getAsString();
     }
 
     //endregion

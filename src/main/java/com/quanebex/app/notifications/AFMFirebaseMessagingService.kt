@@ -76,24 +76,24 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
         initDependencies()
         val data = remoteMessage.data
         if (remoteMessage.originalPriority != remoteMessage.priority) {
-            Timber.o("FCM: message original priority (${remoteMessage.originalPriority}) was changed to ${remoteMessage.priority}")
+            Timber.w("FCM: message original priority (${remoteMessage.originalPriority}) was changed to ${remoteMessage.priority}")
         }
 
         // Without an account and a user, the device is unsubscribed and the push is dropped
         // unprocessed, so no notification is shown after logout.
         if (!loginManager.hasAccount() || !userSession.hasUser()) {
-            loginRepo.unsubscribeFromNotifications().z().C()
-            Timber.o("Received FCM. User is not logged in.")
+            loginRepo.unsubscribeFromNotifications().onErrorComplete().subscribe()
+            Timber.w("Received FCM. User is not logged in.")
             return
         }
         try {
-            Timber.a("Received FCM: %1\$s", data)
+            Timber.d("Received FCM: %1\$s", data)
             val channel = data[SEB_CHANNEL]?.toString()
             val action = data[SEB_ACTION]?.toString()
             val payload = data[SEB_DATA]?.toString()
 
             if (channel.isNullOrBlank() || "none".equals(channel, true)) {
-                Timber.a("Ignoring FCM message with channel=%1\$s", channel)
+                Timber.d("Ignoring FCM message with channel=%1\$s", channel)
                 return
             }
 
@@ -125,7 +125,7 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
             // notification.
             semanticMessage?.let {
                 if ((application as App).isForeground) {
-                    bus.get().i(it)
+                    bus.get().post(it)
                 } else {
                     pendingNotificationManager.showNotification(it)
                 }
@@ -168,9 +168,9 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
         // is read again. If it is still missing, there is no payload and no unread increment.
         val intVal = if (chatSession == null) {
             if (userSession.isCoach) {
-                clientsRepo.fetchClients(userSession.userId, "membershipInfo").z().z().g()
+                clientsRepo.fetchClients(userSession.userId, "membershipInfo").ignoreElement().onErrorComplete().blockingAwait()
             } else {
-                val coach: Coach? = coachRepo.fetchCoach(userSession.userId).v().c()
+                val coach: Coach? = coachRepo.fetchCoach(userSession.userId).onErrorComplete().blockingGet()
                 // With no coach returned, coachId is set to 0.
                 userSession.updateUser { it.coachId(coach?.user?.id ?: 0) }
             }
@@ -178,7 +178,7 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
         } else {
             // Only a known session saves the message and carries it as latestMessage in the
             // payload copy.
-            chatRepo.saveMessage(chatMessage).H()
+            chatRepo.saveMessage(chatMessage).subscribe()
             chatSession.copy(latestMessage = chatMessage)
         }
 
@@ -288,7 +288,7 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
         message.setPayload(assignment)
 
         // A coach returned by the server takes precedence over the one in the pushed assignment.
-        val coach: Coach? = coachRepo.fetchCoach(userSession.userId).v().c()
+        val coach: Coach? = coachRepo.fetchCoach(userSession.userId).onErrorComplete().blockingGet()
         if (coach != null) {
             userSession.updateUser { it.coachId(coach.user.id) }
         } else {
@@ -348,7 +348,7 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
         if (loginRepo.loginStore.isLoggingOut) {
             return // don't store coming logout token
         }
-        loginRepo.subscribeForNotifications(userSession.userId).z().C()
+        loginRepo.subscribeForNotifications(userSession.userId).onErrorComplete().subscribe()
     }
 
     companion object {

@@ -107,7 +107,7 @@ public class PendingNotificationManager implements StartupManager {
         Intent[] intents = intentsForType(item, user);
         if (intents != null) {
 
-            bus.i(new NotificationIntentsEvent(intents));
+            bus.post(new NotificationIntentsEvent(intents));
         }
     }
 
@@ -465,7 +465,7 @@ public class PendingNotificationManager implements StartupManager {
         User sender = findUserProfile(userId);
         if (chatSession == null || sender == null) {
             clientsRepo.fetchClients(user.id, "membershipInfo")
-                    .z().z().g();
+                    .ignoreElement().onErrorComplete().blockingAwait();
             chatSession = chatRepo.getChatSession(chatId);
             sender = findUserProfile(userId);
         }
@@ -620,10 +620,10 @@ public class PendingNotificationManager implements StartupManager {
         if (!TextUtils.isEmpty(avatarUrl)) {
             try {
                 result = picasso.load(avatarUrl)
-                        .q(avatarSize, 0)
+                        .resize(avatarSize, 0)
                         .get();
             } catch (Exception e) {
-                Timber.f(e, "Failed to get avatar %1$s", avatarUrl);
+                Timber.e(e, "Failed to get avatar %1$s", avatarUrl);
             }
         }
 

@@ -503,7 +503,7 @@ class ClubMapActivity : QuaneBexBaseActivity(), ClubMapPresenter.View {
                                 bus.post(ClubMapActivity.LocationChangeEvent(it))
                             }
                         } catch (se: SecurityException) {
-                            Timber.b("No permission to get location")
+                            Timber.e("No permission to get location")
                         }
 
                         // The client is used for a single read and then discarded.

@@ -165,11 +165,11 @@ public class ClubMapFragment extends SupportMapFragment
      */
     private void moveToPlace(Place place) throws Exception {
         if (place.getViewport() != null) {
-            map.b(CameraUpdateFactory.newLatLngBounds(place.getViewport(), 0));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(place.getViewport(), 0));
         } else {
-            map.b(CameraUpdateFactory.newLatLng(place.getLatLng()));
+            map.animateCamera(CameraUpdateFactory.newLatLng(place.getLatLng()));
         }
-        bus.i(new MapPlaceSearchEvent(place.getName(), place.getLatLng()));
+        bus.post(new MapPlaceSearchEvent(place.getName(), place.getLatLng()));
     }
 
     private void onPlaceError(Throwable error) throws Exception {
@@ -191,17 +191,17 @@ public class ClubMapFragment extends SupportMapFragment
         {
             if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) ||
                     PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                this.map.i(true);
+                this.map.setMyLocationEnabled(true);
             }
         }
-        this.map.j(this);
-        this.map.k(this);
-        this.map.n(this);
-        this.map.l(this);
+        this.map.setOnCameraIdleListener(this);
+        this.map.setOnCameraMoveStartedListener(this);
+        this.map.setOnMarkerClickListener(this);
+        this.map.setOnInfoWindowClickListener(this);
         this.map.setInfoWindowAdapter(new ClubInfoWindowAdapter());
-        this.map.f().a(true);
-        this.map.m(this);
-        this.map.o(this);
+        this.map.getUiSettings().setMyLocationButtonEnabled(true);
+        this.map.setOnMapClickListener(this);
+        this.map.setOnMyLocationButtonClickListener(this);
 
         setClubs(clubs);
     }
@@ -216,8 +216,8 @@ public class ClubMapFragment extends SupportMapFragment
         }
         autocompleteSubscription = placesRepo
                 .autocompletePredictions(query, map.getCameraPosition().target)
-                .C(AndroidSchedulers.mainThread())
-                .I(this::showPredictions, this::onPredictionsError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showPredictions, this::onPredictionsError);
     }
 
     private void requestPlace(String placeId) {
@@ -226,8 +226,8 @@ public class ClubMapFragment extends SupportMapFragment
         }
         placeSubscription = placesRepo
                 .place(placeId)
-                .C(AndroidSchedulers.mainThread())
-                .I(this::moveToPlace, this::onPlaceError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::moveToPlace, this::onPlaceError);
     }
 
     /**
@@ -341,7 +341,7 @@ public class ClubMapFragment extends SupportMapFragment
                 distance = results[0];
             }
             if (distance < 0 || distance > 10000) {
-                bus.i(new MapCameraChangedEvent(position.target));
+                bus.post(new MapCameraChangedEvent(position.target));
                 lastCameraCenter = position.target;
             }
         }
@@ -370,12 +370,12 @@ public class ClubMapFragment extends SupportMapFragment
         boolean markerSelected = true;
         Club club = markerClubs.get(marker);
         if (selectedMarker != null) {
-            selectedMarker.b();
+            selectedMarker.hideInfoWindow();
             applyMarkerIcon(selectedMarker, selectedClub, false);
             markerSelected = !selectedMarker.equals(marker);
             if (markerSelected) {
                 applyMarkerIcon(marker, club, true);
-                marker.e();
+                marker.showInfoWindow();
                 selectedMarker = marker;
                 selectedClub = club;
             } else {
@@ -385,18 +385,18 @@ public class ClubMapFragment extends SupportMapFragment
         }
         else {
             applyMarkerIcon(marker, club, true);
-            marker.e();
+            marker.showInfoWindow();
             selectedMarker = marker;
             selectedClub = club;
         }
-        bus.i(new ClubMarkerSelectedEvent(club, markerSelected));
+        bus.post(new ClubMarkerSelectedEvent(club, markerSelected));
         return true;
     }
 
     @Override
     public void onInfoWindowClick(Marker marker) {
         Club club = markerClubs.get(marker);
-        bus.i(new ClubInfoWindowSelectedEvent(club));
+        bus.post(new ClubInfoWindowSelectedEvent(club));
     }
 
     public void addClubMarker(Club club) {
@@ -412,7 +412,7 @@ public class ClubMapFragment extends SupportMapFragment
             }
             MarkerOptions options = new MarkerOptions()
                     .position(new LatLng(club.latitude, club.longitude))
-                    .L0(markerTitle);
+                    .title(markerTitle);
             Marker marker = map.addMarker(options);
             applyMarkerIcon(marker, club, false);
             markerClubs.put(marker, club);
@@ -515,7 +515,7 @@ public class ClubMapFragment extends SupportMapFragment
         super.onPause();
         // Bus events are received only between onResume and onPause. Location events in between
         // are missed.
-        bus.l(this);
+        bus.unregister(this);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class ClubMapFragment extends SupportMapFragment
             if (RuntimePermissionUtils.allPermissionsGranted(grantResults) && map != null) {
                 if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) ||
                         PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    map.i(true);
+                    map.setMyLocationEnabled(true);
                 }
             }
         } else {
@@ -540,7 +540,7 @@ public class ClubMapFragment extends SupportMapFragment
     @Override
     public void onResume() {
         super.onResume();
-        bus.j(this);
+        bus.register(this);
     }
 
     @Override
@@ -599,7 +599,7 @@ public class ClubMapFragment extends SupportMapFragment
         while(iterator.hasNext()) {
             Map.Entry<Club, Marker> entry = iterator.next();
             if (!clubs.contains(entry.getKey())) {
-                entry.getValue().c();
+                entry.getValue().remove();
                 iterator.remove();
             }
         }
@@ -615,14 +615,14 @@ public class ClubMapFragment extends SupportMapFragment
     {
         if (map != null) {
             LatLng center = new LatLng(latitude, longitude);
-            map.g(CameraUpdateFactory.newLatLngZoom(center, zoomLevel));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(center, zoomLevel));
         }
     }
 
     public void moveCameraToBounds(LatLngBounds bounds)
     {
         if (map != null) {
-            map.b(CameraUpdateFactory.newLatLngBounds(bounds, 50));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
         }
     }
 
@@ -636,7 +636,7 @@ public class ClubMapFragment extends SupportMapFragment
         Marker targetMarker = markerClubs.inverse().get(targetClub);
         if (targetMarker != null) {
             if (selectedMarker != null && selectedMarker != targetMarker) {
-                selectedMarker.b();
+                selectedMarker.hideInfoWindow();
                 applyMarkerIcon(selectedMarker, selectedClub, false);
             }
             // map is non-null here because a marker was found.
@@ -644,15 +644,15 @@ public class ClubMapFragment extends SupportMapFragment
             targetPoint.x += offsetX;
             targetPoint.y += offsetY;
             LatLng targetLatLng = map.getProjection().fromScreenLocation(targetPoint);
-            map.g(CameraUpdateFactory.newLatLng(targetLatLng));
+            map.moveCamera(CameraUpdateFactory.newLatLng(targetLatLng));
             selectedClub = targetClub;
             selectedMarker = targetMarker;
             applyMarkerIcon(selectedMarker, selectedClub, true);
-            selectedMarker.e();
+            selectedMarker.showInfoWindow();
         } else {
             if (selectedMarker != null) {
                 applyMarkerIcon(selectedMarker, selectedClub, false);
-                selectedMarker.b();
+                selectedMarker.hideInfoWindow();
                 selectedMarker = null;
             }
             selectedClub = null;
@@ -672,7 +672,7 @@ public class ClubMapFragment extends SupportMapFragment
     public void onMapClick(LatLng latLng)
     {
         if (selectedMarker != null) {
-            bus.i(new ClubMarkerSelectedEvent(selectedClub, false));
+            bus.post(new ClubMarkerSelectedEvent(selectedClub, false));
             applyMarkerIcon(selectedMarker, selectedClub, false);
             selectedMarker = null;
             selectedClub = null;
@@ -693,8 +693,8 @@ public class ClubMapFragment extends SupportMapFragment
         } else {
             LatLngBounds bounds = boundsBuilder.build();
             // When these are equal, the camera centers at zoom 13 instead of fitting bounds.
-            if (bounds.i.equals(bounds.h)) {
-                moveCamera(bounds.i.latitude, bounds.i.longitude, 13);
+            if (bounds.southwest.equals(bounds.northeast)) {
+                moveCamera(bounds.southwest.latitude, bounds.southwest.longitude, 13);
             } else {
                 moveCameraToBounds(bounds);
             }
@@ -784,12 +784,12 @@ public class ClubMapFragment extends SupportMapFragment
         }
 
         @Override
-        public View a(Marker marker) {
+        public View getInfoWindow(Marker marker) {
             return null;
         }
 
         @Override
-        public View b(Marker marker) {
+        public View getInfoContents(Marker marker) {
             return buildContents(marker);
         }
     }

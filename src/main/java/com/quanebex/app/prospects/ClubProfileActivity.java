@@ -128,9 +128,9 @@ public class ClubProfileActivity extends AuthorizedQuaneBexBaseActivity {
         Picasso.get()
             .load(url)
             .config(Bitmap.Config.RGB_565) // save some memory by not using full 32 bits - enough for jpeg
-            .p(new BubbleProgressBarDrawable(this, R.dimen.detail_icon_size,
+            .placeholder(new BubbleProgressBarDrawable(this, R.dimen.detail_icon_size,
                 R.color.black_38_percent, R.color.colorAccent))
-            .g(new IconFontDrawable(this, R.string.af_icon_free_pass_complete_unsplash,
+            .error(new IconFontDrawable(this, R.string.af_icon_free_pass_complete_unsplash,
                 R.dimen.detail_icon_size, R.color.black_38_percent, R.color.colorAccent,
                 AnytimeIconKt.getAfFont(this)))
             .transform(new ImageViewResizeTransformation(photo.getWidth(), 0))
@@ -391,8 +391,8 @@ public class ClubProfileActivity extends AuthorizedQuaneBexBaseActivity {
 
   @Override protected void onPause() {
     super.onPause();
-    bus.l(this);
-    disposables.e();
+    bus.unregister(this);
+    disposables.clear();
   }
 
   @OnClick(R.id.phone_layout)
@@ -414,15 +414,15 @@ public class ClubProfileActivity extends AuthorizedQuaneBexBaseActivity {
 
   @Override protected void onResume() {
     super.onResume();
-    bus.j(this);
+    bus.register(this);
 
     // Fetches until one load succeeds. After an error the flag stays false, so the next resume
     // tries again.
     if (!hasRetrievedComplete) {
-      disposables.b(clubRepo.getClubWithProfile(club.id, club.afNumber)
-          .C(AndroidSchedulers.mainThread())
-          .p(d -> onRequestStarted(d))
-          .m(() -> hideProgress())
+      disposables.add(clubRepo.getClubWithProfile(club.id, club.afNumber)
+          .observeOn(AndroidSchedulers.mainThread())
+          .doOnSubscribe(d -> onRequestStarted(d))
+          .doFinally(() -> hideProgress())
           .subscribe(c -> onClubLoaded(c),
               e -> showServiceError(e)));
     }

@@ -157,10 +157,10 @@ public class ClubProfileGalleryCarouselActivity extends AuthorizedQuaneBexBaseAc
             String url = photos.get(position).getLargeUrl();
             Picasso.get()
                     .load(url)
-                    .h()
-                    .b()
-                    .p(new BubbleProgressBarDrawable(context, R.dimen.carousel_progress_bar_diameter, R.color.app_background))
-                    .g(new IconFontDrawable(context, R.string.icon_ic_camera, R.dimen.carousel_progress_bar_diameter, R.color.app_background, null, AnytimeIconKt.getAfFont(context)))
+                    .fit()
+                    .centerInside()
+                    .placeholder(new BubbleProgressBarDrawable(context, R.dimen.carousel_progress_bar_diameter, R.color.app_background))
+                    .error(new IconFontDrawable(context, R.string.icon_ic_camera, R.dimen.carousel_progress_bar_diameter, R.color.app_background, null, AnytimeIconKt.getAfFont(context)))
                     .into((ImageView) view);
 
             // The page is added here, and destroyItem removes the same view later.
@@ -200,10 +200,10 @@ public class ClubProfileGalleryCarouselActivity extends AuthorizedQuaneBexBaseAc
             holder.image.setContentDescription(activity.getString(R.string.club_profile_a11y_photo_title, photo.category, clubName));
             Picasso.get()
                     .load(photo.getSmallUrl())
-                    .p(new BubbleProgressBarDrawable(activity, R.dimen.carousel_thumb_progress_bar_diameter, R.color.app_background, R.color.app_white))
-                    .q(layoutParams.width, layoutParams.height)
-                    .a()
-                    .g(new IconFontDrawable(activity, R.string.icon_ic_camera, R.dimen.carousel_thumb_progress_bar_diameter, R.color.app_background, R.color.app_white, AnytimeIconKt.getAfFont(activity)))
+                    .placeholder(new BubbleProgressBarDrawable(activity, R.dimen.carousel_thumb_progress_bar_diameter, R.color.app_background, R.color.app_white))
+                    .resize(layoutParams.width, layoutParams.height)
+                    .centerCrop()
+                    .error(new IconFontDrawable(activity, R.string.icon_ic_camera, R.dimen.carousel_thumb_progress_bar_diameter, R.color.app_background, R.color.app_white, AnytimeIconKt.getAfFont(activity)))
                     .into(holder.image);
 
             // The captured position stays valid because nothing here changes the list after the

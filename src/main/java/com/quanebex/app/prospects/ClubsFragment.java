@@ -195,7 +195,7 @@ public class ClubsFragment extends BindViewFragment {
         // Recorded so that a later re-sort keeps this row selected.
         selectedClubId = club.id;
 
-        bus.i(new ClubSelectedEvent(club, view));
+        bus.post(new ClubSelectedEvent(club, view));
     }
 
     @Subscribe
@@ -259,7 +259,7 @@ public class ClubsFragment extends BindViewFragment {
     @Override
     public void onPause() {
         super.onPause();
-        bus.l(this);
+        bus.unregister(this);
 
         // The cache is dropped only when the activity is finishing, so rotation reuses the loaded
         // clubs.
@@ -272,7 +272,7 @@ public class ClubsFragment extends BindViewFragment {
     public void onResume() {
         super.onResume();
         // Registered here and unregistered in onPause, so events arrive only while resumed.
-        bus.j(this);
+        bus.register(this);
 
         // Reuse the cached clubs if present, otherwise ask for a reload
         String className = this.getClass().getName();
@@ -282,7 +282,7 @@ public class ClubsFragment extends BindViewFragment {
         }
         else {
             // Nothing cached yet, so another subscriber is asked to supply the clubs.
-            bus.i(new ReloadClubsEvent());
+            bus.post(new ReloadClubsEvent());
         }
     }
 

@@ -58,8 +58,8 @@ public class StaffMemberDetailActivity extends AuthorizedQuaneBexBaseActivity {
 
 		if (!TextUtils.isEmpty(photoUrl)) {
 			int size = getResources().getDimensionPixelSize(2131165834);
-			Picasso.get().load(photoUrl).o(2131231402)
-				.q(size, 0).into(photoTarget);
+			Picasso.get().load(photoUrl).placeholder(2131231402)
+				.resize(size, 0).into(photoTarget);
 		}
 	}
 

@@ -38,7 +38,7 @@ public class StaffMemberDetailFragment extends BindViewDialogFragment {
 	StaffMember member;
 
 	private void loadPhoto() {
-		Picasso.get().load(member.photoUrl).config(Bitmap.Config.RGB_565).o(2131231402)
+		Picasso.get().load(member.photoUrl).config(Bitmap.Config.RGB_565).placeholder(2131231402)
 			.transform(new ImageViewResizeTransformation(photo))
 			.transform(new FaceCropTransformation(photo))
 			.into(photo);

@@ -114,13 +114,13 @@ public class StaffMemberFragment extends BindViewFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		bus.l(this);
+		bus.unregister(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		bus.j(this);
+		bus.register(this);
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class StaffMemberFragment extends BindViewFragment {
 
 			if (!TextUtils.isEmpty(staffMember.photoUrl)) {
 				Picasso.get().load(staffMember.photoUrl).config(Bitmap.Config.RGB_565)
-					.o(2131231402)
+					.placeholder(2131231402)
 					.transform(new ImageViewResizeTransformation(photoWidth, photoHeight))
 					.into(photo);
 			} else {

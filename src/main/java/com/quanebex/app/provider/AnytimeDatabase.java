@@ -46,7 +46,7 @@ public class AnytimeDatabase extends SQLiteOpenHelper {
         if (db.enableWriteAheadLogging()) {
             Timber.d("DB write ahead logging success.");
         } else {
-            Timber.h("DB write ahead logging was not enable.");
+            Timber.w("DB write ahead logging was not enable.");
         }
     }
 

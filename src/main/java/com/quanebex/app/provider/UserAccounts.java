@@ -109,11 +109,11 @@ public class UserAccounts extends AnytimeContract<User> {
                     user = new User.Builder(user).setCoachId(new AliasCursor(coachCursor, null).getInt(Clients.Field.COACH_ID.column())).build();
                 }
             } catch (Exception e) {
-                Timber.f(e, "Error building user coachId");
+                Timber.e(e, "Error building user coachId");
             }
 
         } catch (Exception e) {
-            Timber.f(e, "Error building user");
+            Timber.e(e, "Error building user");
         }
         return user;
     }

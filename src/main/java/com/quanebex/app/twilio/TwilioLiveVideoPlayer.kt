@@ -144,7 +144,7 @@ class TwilioLiveVideoPlayer(
                 try {
                     Charsets.UTF_8.decode(messageBuffer).toString().let(::handleHostDataMessage)
                 } catch (e: Exception) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             }
 
@@ -152,7 +152,7 @@ class TwilioLiveVideoPlayer(
                 try {
                     handleHostDataMessage(message)
                 } catch (e: Exception) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             }
         })
@@ -782,7 +782,7 @@ class TwilioLiveVideoPlayer(
                             accessToken = groupRoomSettings.token,
                             roomName = it.roomName
                         )
-                    ).K(AndroidSchedulers.mainThread())
+                    ).subscribeOn(AndroidSchedulers.mainThread())
                 }
             else -> videoChatRepo.fetchTwilioAccessToken(it.roomName)
                 .flatMap { accessToken ->
@@ -791,7 +791,7 @@ class TwilioLiveVideoPlayer(
                             accessToken = accessToken,
                             roomName = it.roomName
                         )
-                    ).K(AndroidSchedulers.mainThread())
+                    ).subscribeOn(AndroidSchedulers.mainThread())
                 }
         }
     }

@@ -25,22 +25,22 @@ class UA(uaHttpClient: OkHttpClient) {
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()
-                        .c(
+                        .registerTypeAdapter(
                             DateTime::class.java,
                             UTCDateTimeConverter()
                         )
-                        .c(
+                        .registerTypeAdapter(
                             DataSourcePriorityResource::class.java,
                             DataSourcePriorityResourceSerializer()
                         )
-                        .c(
+                        .registerTypeAdapter(
                             DataSourcePrioritiesResource::class.java,
                             DataSourcePrioritiesResourceSerializer()
                         )
                         .create()
                 )
             )
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.c()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .baseUrl(MMF_API_ENDPOINT_URL)
             .client(uaHttpClient)
             .build()
@@ -58,7 +58,7 @@ class UA(uaHttpClient: OkHttpClient) {
     ): Lazy<T> = lazy {
         Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(gsonBuilder()))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.c()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .baseUrl(url)
             .client(client)
             .build()

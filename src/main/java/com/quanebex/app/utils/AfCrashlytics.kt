@@ -26,15 +26,15 @@ class AfCrashlytics {
             }
 
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-                crashlytics.c(t?.message ?: message)
-                crashlytics.g("tag", tag ?: "")
-                crashlytics.f("priority", priority)
+                crashlytics.log(t?.message ?: message)
+                crashlytics.setCustomKey("tag", tag ?: "")
+                crashlytics.setCustomKey("priority", priority)
             }
         }
 
         @JvmStatic
         fun recordException(e: Throwable) {
-            crashlytics.d(e)
+            crashlytics.recordException(e)
         }
 
         /**
@@ -42,9 +42,9 @@ class AfCrashlytics {
          * Name and email also default to empty strings.
          */
         fun setUser(user: User?, userId: Int? = null) {
-            crashlytics.h((if (user != null) user.id else userId)?.toString() ?: "")
-            crashlytics.g("user_name", user?.userName ?: "")
-            crashlytics.g("user_email", user?.email ?: "")
+            crashlytics.setUserId((if (user != null) user.id else userId)?.toString() ?: "")
+            crashlytics.setCustomKey("user_name", user?.userName ?: "")
+            crashlytics.setCustomKey("user_email", user?.email ?: "")
         }
 
     }

@@ -57,11 +57,11 @@ object BranchUtils {
     fun buildShareLink(context: Context, user: User, sendViaEmail: Boolean): BranchShortLinkBuilder {
         // The attached JSON uses the same @SerializedName keys that parseInvitation reads back.
         return BranchShortLinkBuilder(context)
-            .j(if (sendViaEmail) "email" else "sms")
-            .n("clients_screen")
-            .l("invite")
-            .m(JSONObject(gson.value.toJson(buildInvitationParams(user))))
-            .b("afm")
+            .setChannel(if (sendViaEmail) "email" else "sms")
+            .setStage("clients_screen")
+            .setFeature("invite")
+            .setParameters(JSONObject(gson.value.toJson(buildInvitationParams(user))))
+            .addTag("afm")
     }
 
     /**

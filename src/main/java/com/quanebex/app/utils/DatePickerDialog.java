@@ -42,8 +42,8 @@ public class DatePickerDialog extends android.app.DatePickerDialog {
               return super.getString(id, formatArgs);
             } catch (IllegalFormatConversionException e) {
               // Retry with the failing conversion replaced by %s
-              timber.log.Timber.g("DatePickerDialogFix");
-              Timber.f(e, "IllegalFormatConversionException Fixed!");
+              timber.log.Timber.tag("DatePickerDialogFix");
+              Timber.e(e, "IllegalFormatConversionException Fixed!");
               // If %d fails on a string argument, every %d in the raw string becomes %s and the
               // string is formatted again.
               String fixedFormat = super.getString(id)

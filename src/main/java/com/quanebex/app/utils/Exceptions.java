@@ -19,7 +19,7 @@ public class Exceptions {
         if (shouldCrash()) {
             throw new CrashException(throwable);
         } else {
-            Timber.f(throwable, "Hit crash condition (crash repressed)");
+            Timber.e(throwable, "Hit crash condition (crash repressed)");
         }
     }
 

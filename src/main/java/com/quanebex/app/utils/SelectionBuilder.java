@@ -18,7 +18,7 @@ public class SelectionBuilder {
 
 	private String table = null;
 
-	private Map<String, String> projectionMap = Maps.A();
+	private Map<String, String> projectionMap = Maps.newHashMap();
 
 	private StringBuilder selection = new StringBuilder();
 

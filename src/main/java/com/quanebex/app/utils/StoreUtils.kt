@@ -20,7 +20,7 @@ object StoreUtils {
       PurchasesUpdatedListener { billingResult, purchases -> onPurchasesUpdated(billingResult, purchases) }
     val billingClient = BillingClient.newBuilder(context)
       .setListener(purchasesUpdatedListener)
-      .enablePendingPurchases(PendingPurchasesParams.newBuilder().b().build())
+      .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
       .build()
     // connectBillingClient blocks on join(), so it runs on the common pool instead of the caller's
     // thread. A failed setup completes this future exceptionally.
@@ -52,7 +52,7 @@ object StoreUtils {
 
       override fun onBillingServiceDisconnected() {
         val message = "onBillingServiceDisconnected"
-        Timber.b("onBillingServiceDisconnected:  $message")
+        Timber.e("onBillingServiceDisconnected:  $message")
         future.completeExceptionally(RuntimeException(message))
       }
     })
@@ -77,7 +77,7 @@ object StoreUtils {
           future.complete(country)
         } else {
           val message = billingResult.debugMessage
-          Timber.b("onBillingConfigResponseError: $message")
+          Timber.e("onBillingConfigResponseError: $message")
           future.completeExceptionally(RuntimeException(message))
         }
       }

@@ -18,17 +18,18 @@ public class SynchronizedEncryption extends Encryption {
 	}
 
 	/**
-	 * Both overrides lock on this instance, so b and c on one object never run at the same time.
+	 * Both overrides lock on this instance, so encrypt and decrypt on one object never run at the
+	 * same time.
 	 */
 	@NonNull
 	@Override
-	public synchronized String b(@NonNull String src) {
-		return super.b(src);
+	public synchronized String encrypt(@NonNull String src) {
+		return super.encrypt(src);
 	}
 
 	@NonNull
 	@Override
-	public synchronized String c(@NonNull String data) {
-		return super.c(data);
+	public synchronized String decrypt(@NonNull String data) {
+		return super.decrypt(data);
 	}
 }

@@ -53,7 +53,7 @@ public class IconFontView extends AppCompatCheckedTextView {
         // size attribute is absent.
         float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16F, context.getResources().getDisplayMetrics());
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.x0, defStyleAttr, defStyleRes);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IconFontView, defStyleAttr, defStyleRes);
             if (typedArray != null) {
                 // autoSize must be read before setIconCode runs below, because setIconCode checks
                 // it to decide whether to shrink the glyph.

@@ -217,7 +217,7 @@ public class IconTextView extends AppCompatTextView {
         textPaint.setTextSize(defaultSize);
 
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.y0, defStyle, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IconTextView, defStyle, 0);
             if (typedArray != null) {
                 // A font path is looked up under "fonts/". The lookup is skipped in edit mode.
                 setIconFont(typedArray.getString(4));

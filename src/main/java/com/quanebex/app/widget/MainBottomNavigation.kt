@@ -66,11 +66,11 @@ class MainBottomNavigation(context: Context?, attrs: AttributeSet?) : AHBottomNa
 		// A null or blank title adds nothing; otherwise it is appended after a comma, e.g. "<tab
 		// description>, 3 new".
 		val notificationPrefix = if (notificationDesc.isNullOrBlank()) "" else ", ${notificationTitles[itemPosition]}"
-		getItemView(itemPosition)?.contentDescription = context.getString(R.string.desc_tab, item.c(context)) + notificationPrefix
+		getItemView(itemPosition)?.contentDescription = context.getString(R.string.desc_tab, item.getTitle(context)) + notificationPrefix
 	}
 	
 	fun setNavigationItems(items: List<NavigationTypeItem>?) {
-		s()
+		removeAllItems()
 		addItems(items)
 		for (pos in 0 until itemsCount) updateContentDescription(pos)
 		// Reapplies the previous selection to the new items without firing the listener; a type

@@ -35,7 +35,7 @@ public class MaskImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                    R.styleable.R0, defStyleAttr, 0);
+                    R.styleable.MaskImageView, defStyleAttr, 0);
             if (typedArray != null) {
                 setImageMask(typedArray.getDrawable(0));
                 typedArray.recycle();

@@ -97,7 +97,7 @@ class PhotoConfirmDialogFragment: DialogFragment() {
             PhotoUtils.loadScaledBitmap(photoFile.path, 1024, 1680)
                 ?: throw IOException("error loading bitmap from file")
         }
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 (dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true

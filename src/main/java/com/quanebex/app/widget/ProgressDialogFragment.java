@@ -103,7 +103,7 @@ public class ProgressDialogFragment extends DialogFragment {
   @Override
   public @NonNull Dialog onCreateDialog(Bundle savedInstanceState) {
     App.getLegacyAppComponent(getContext()).inject(this);
-    bus.j(this);
+    bus.register(this);
     ProgressDialog dialog = new ProgressDialog(getActivity());
     dialog.setMax(100);
     dialog.setIndeterminate(false);
@@ -124,7 +124,7 @@ public class ProgressDialogFragment extends DialogFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    bus.l(this);
+    bus.unregister(this);
   }
 
   @Subscribe

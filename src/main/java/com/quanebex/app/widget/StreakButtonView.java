@@ -219,7 +219,7 @@ public class StreakButtonView extends LinearLayout implements Checkable {
         if (checked && !TextUtils.isEmpty(extraDescription)) {
             contentDescriptionList.add(extraDescription);
         }
-        CollectionsKt.F(contentDescriptionList, TextUtils::isEmpty);
+        CollectionsKt.removeAll(contentDescriptionList, TextUtils::isEmpty);
         setContentDescription(TextUtils.join(", ", contentDescriptionList));
     }
 }

@@ -31,8 +31,8 @@ public class SerializerModule {
         final AFA afa = new AFA(new SDK.Config(environment.getAfaApiEndpoint().getUrl(), builder.build()));
 
         return new GsonBuilder()
-            .c(User.class, new UserSerializer(afa))
-            .c(GoalActivityCardItem.class, new GoalActivityCardDataSerializer())
+            .registerTypeAdapter(User.class, new UserSerializer(afa))
+            .registerTypeAdapter(GoalActivityCardItem.class, new GoalActivityCardDataSerializer())
             .create();
     }
 
@@ -45,11 +45,11 @@ public class SerializerModule {
         // Lists the payload types read through the "FCM" instance. User is included because the
         // other serializers here deserialize nested users through the context.
         return new GsonBuilder()
-            .c(User.class, new UserSerializer(afa))
-            .c(LegacyWorkout.class, new LegacyWorkoutSerializer())
-            .c(LegacyWorkoutShared.class, new WorkoutSharedSerializer())
-            .c(CoachAssignment.class, new CoachAssignmentSerializer())
-            .c(RelationshipNotification.class, new RelationshipNotificationSerializer())
+            .registerTypeAdapter(User.class, new UserSerializer(afa))
+            .registerTypeAdapter(LegacyWorkout.class, new LegacyWorkoutSerializer())
+            .registerTypeAdapter(LegacyWorkoutShared.class, new WorkoutSharedSerializer())
+            .registerTypeAdapter(CoachAssignment.class, new CoachAssignmentSerializer())
+            .registerTypeAdapter(RelationshipNotification.class, new RelationshipNotificationSerializer())
             .create();
     }
 }

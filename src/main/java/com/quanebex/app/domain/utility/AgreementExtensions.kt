@@ -57,7 +57,7 @@ fun AgreementSummary.Contract.activePeriod(context: Context, isContentDescriptio
     // An open-ended contract shows only its start date; the content description adds the
     // open-period wording.
     this.endDate ?: run {
-        val date = DateUtils.c(context, this.startDate, DateUtils.FORMAT_SHOW_DATE)
+        val date = DateUtils.formatDateTime(context, this.startDate, DateUtils.FORMAT_SHOW_DATE)
 
         return if(isContentDescription) {
             context.getString(R.string.membership_active_period_start_date_content_description, date, context.getString(
@@ -77,7 +77,7 @@ fun Agreement.activeAgreementPeriod(context: Context, isContentDescription: Bool
     getActiveContract()?.let {
         it.startDate ?: return ""
         it.endDate ?: run {
-            val date = DateUtils.c(context, it.startDate, DateUtils.FORMAT_SHOW_DATE)
+            val date = DateUtils.formatDateTime(context, it.startDate, DateUtils.FORMAT_SHOW_DATE)
 
             return if(isContentDescription) {
                 context.getString(R.string.membership_active_period_start_date_content_description, date, context.getString(

@@ -94,8 +94,8 @@ public class LogProvider extends ContentProvider {
         } catch(SQLiteException e) {
             Exceptions.reportCrashThrowable(e);
 
-            Timber.g("LogProvider");
-            Timber.f(e, "Exception during insert");
+            Timber.tag("LogProvider");
+            Timber.e(e, "Exception during insert");
         }
 
         return r;

@@ -1,3 +1,5 @@
+@file:JvmName("ErrorTypeKt")
+
 package com.quanebex.app.ui.framework
 
 import io.reactivex.Maybe

@@ -33,10 +33,10 @@ val typeAdapterFactory: RuntimeTypeAdapterFactory<TargetConfig> by lazy {
 }
 
 val gson =
-  Converters.a(GsonBuilder())
+  Converters.registerAll(GsonBuilder())
     .registerTypeAdapter(Minutes::class.java, object : TypeAdapter<Minutes>() {
       override fun write(out: JsonWriter?, value: Minutes?) {
-        out!!.i0(value!!.toString())
+        out!!.value(value!!.toString())
       }
 
       // Minutes are stored in their toString form and read back with parseMinutes.

@@ -38,13 +38,13 @@ public class RowSwipeSnappingTouchListener implements View.OnTouchListener {
 
     private List<RowSwipeSnappingStateChangedListener> listeners = new ArrayList<>();
 
-    private final Spring spring = SpringSystem.g()
-            .c()
-            .n(SpringConfig.a(8, 22))
-            .a(new SimpleSpringListener() {
+    private final Spring spring = SpringSystem.create()
+            .createSpring()
+            .setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(8, 22))
+            .addListener(new SimpleSpringListener() {
                 @Override
-                public void a(Spring spring) {
-                    float value = (float) spring.c();
+                public void onSpringUpdate(Spring spring) {
+                    float value = (float) spring.getCurrentValue();
                     itemView.setOffset(value);
                 }
             });
@@ -156,9 +156,9 @@ public class RowSwipeSnappingTouchListener implements View.OnTouchListener {
     }
 
     private void animateTo(float from, float to) {
-        spring.k(from).j();
+        spring.setCurrentValue(from).setAtRest();
 
-        spring.m(to);
+        spring.setEndValue(to);
     }
 
     public void addListener(RowSwipeSnappingStateChangedListener listener) {
@@ -214,7 +214,7 @@ public class RowSwipeSnappingTouchListener implements View.OnTouchListener {
                 lastPosition = null;
                 return true;
             case MotionEvent.ACTION_DOWN:
-                spring.k(offset).j();
+                spring.setCurrentValue(offset).setAtRest();
                 // Move diffs are measured from this raw screen coordinate.
                 lastPosition = orientation.isHorizontal ? event.getRawX() : event.getRawY();
                 ensureSize();
