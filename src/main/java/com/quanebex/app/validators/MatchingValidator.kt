@@ -1,7 +1,6 @@
 package com.quanebex.app.validators
 
 import eu.inmite.android.lib.validations.form.validators.BaseValidator
-import java.lang.annotation.Annotation
 
 open class MatchingValidator(
     private val equal: Boolean = true,

@@ -1,0 +1,14 @@
+// Stand-in for Twilio Programmable Video (com.twilio:video-android 5.x): the served AAR needs its
+// native media engine, which can't load here. Own plain code written from the app's callers: rooms,
+// participants and local tracks live in memory, with no network and no media.
+package com.twilio.video;
+
+/** Something a video track draws its frames into (VideoView, VideoTextureView). */
+public interface VideoRenderer {
+    /** Told about the frames a renderer receives. */
+    interface Listener {
+        void onFirstFrame();
+
+        void onFrameDimensionsChanged(int width, int height, int rotation);
+    }
+}
