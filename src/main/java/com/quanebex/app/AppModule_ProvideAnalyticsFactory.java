@@ -9,8 +9,8 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Builds Analytics by calling analytics() on the held AppModule. Nothing is cached here, so every
- * get() calls the module again.
+ * Builds Analytics by calling provideAnalytics() on the held AppModule. Nothing is cached here, so
+ * every get() calls the module again.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -35,6 +35,6 @@ public final class AppModule_ProvideAnalyticsFactory implements Factory<Analytic
    * Static, so a caller holding a module can get the value without a factory instance.
    */
   public static Analytics provideAnalytics(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.analytics());
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalytics());
   }
 }

@@ -7,8 +7,8 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Returns the App from AppModule.app() on every get(). Whether the same App comes back each time
- * depends on the module, not on this factory.
+ * Returns the App from AppModule.provideApp() on every get(). Whether the same App comes back each
+ * time depends on the module, not on this factory.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -30,6 +30,6 @@ public final class AppModule_ProvideApplicationFactory implements Factory<App> {
   }
 
   public static App provideApplication(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.app());
+    return Preconditions.checkNotNullFromProvides(instance.provideApp());
   }
 }

@@ -9,8 +9,8 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Each get() calls AppModule.bus() again. Nothing is stored here, so whether subscribers share one
- * Bus depends on that method.
+ * Each get() calls AppModule.provideBus() again. Nothing is stored here, so whether subscribers
+ * share one Bus depends on that method.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -32,6 +32,6 @@ public final class AppModule_ProvideBusFactory implements Factory<Bus> {
   }
 
   public static Bus provideBus(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.bus());
+    return Preconditions.checkNotNullFromProvides(instance.provideBus());
   }
 }

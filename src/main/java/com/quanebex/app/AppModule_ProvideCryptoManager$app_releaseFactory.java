@@ -11,7 +11,8 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Builds a CryptoManager from AppModule.cryptoManager, passing the App taken from appProvider.
+ * Builds a CryptoManager from AppModule.provideCryptoManager, passing the App taken from
+ * appProvider.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -30,7 +31,7 @@ public final class AppModule_ProvideCryptoManager$app_releaseFactory implements 
   @Override
   public CryptoManager get() {
     // appProvider is queried on every get() before the module method runs. If it throws,
-    // cryptoManager is never called.
+    // provideCryptoManager is never called.
     return provideCryptoManager(module, appProvider.get());
   }
 
@@ -40,6 +41,6 @@ public final class AppModule_ProvideCryptoManager$app_releaseFactory implements 
   }
 
   public static CryptoManager provideCryptoManager(AppModule instance, App app) {
-    return Preconditions.checkNotNullFromProvides(instance.cryptoManager(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideCryptoManager(app));
   }
 }

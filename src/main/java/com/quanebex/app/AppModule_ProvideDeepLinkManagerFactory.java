@@ -41,6 +41,6 @@ public final class AppModule_ProvideDeepLinkManagerFactory implements Factory<De
   }
 
   public static DeepLinkManager provideDeepLinkManager(AppModule instance, UserSession session) {
-    return Preconditions.checkNotNullFromProvides(instance.deepLinkManager(session));
+    return Preconditions.checkNotNullFromProvides(instance.provideDeepLinkManager(session));
   }
 }

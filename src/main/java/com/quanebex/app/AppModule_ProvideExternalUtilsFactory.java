@@ -15,7 +15,8 @@ public final class AppModule_ProvideExternalUtilsFactory implements Factory<Exte
   private  AppModule module;
 
   /**
-   * Each get() calls externalUtils() on the held module again. This factory stores no result.
+   * Each get() calls provideExternalUtils() on the held module again. This factory stores no
+   * result.
    */
   @Override
   public ExternalUtils get() {
@@ -23,6 +24,6 @@ public final class AppModule_ProvideExternalUtilsFactory implements Factory<Exte
   }
 
   public static ExternalUtils provideExternalUtils(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.externalUtils());
+    return Preconditions.checkNotNullFromProvides(instance.provideExternalUtils());
   }
 }

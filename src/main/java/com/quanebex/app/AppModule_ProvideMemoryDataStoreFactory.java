@@ -9,8 +9,8 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Supplies the store keyed by String with Object values. Each get() calls memoryDataStore() again,
- * so whether callers share one store depends on the module.
+ * Supplies the store keyed by String with Object values. Each get() calls provideMemoryDataStore()
+ * again, so whether callers share one store depends on the module.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -32,6 +32,6 @@ public final class AppModule_ProvideMemoryDataStoreFactory implements Factory<Me
   }
 
   public static MemoryDataStore<String, Object> provideMemoryDataStore(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.memoryDataStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideMemoryDataStore());
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Supplies the ExoPlayerStore. Each get() calls memoryExoPlayersStore() again, so whether callers
+ * Supplies the ExoPlayerStore. Each get() calls provideExoPlayerStore() again, so whether callers
  * share one store depends on the module.
  */
 @ScopeMetadata
@@ -32,6 +32,6 @@ public final class AppModule_ProvideMemoryExoPlayersStoreFactory implements Fact
   }
 
   public static ExoPlayerStore provideMemoryExoPlayersStore(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.memoryExoPlayersStore());
+    return Preconditions.checkNotNullFromProvides(instance.provideExoPlayerStore());
   }
 }

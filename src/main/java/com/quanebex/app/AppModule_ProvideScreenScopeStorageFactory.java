@@ -9,8 +9,8 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Supplies ScreenScopeStorage. Each get() calls screenScopeStorage() again, so whether screens
- * share one storage depends on the module.
+ * Supplies ScreenScopeStorage. Each get() calls provideScreenScopeStorage() again, so whether
+ * screens share one storage depends on the module.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -32,6 +32,6 @@ public final class AppModule_ProvideScreenScopeStorageFactory implements Factory
   }
 
   public static ScreenScopeStorage provideScreenScopeStorage(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.screenScopeStorage());
+    return Preconditions.checkNotNullFromProvides(instance.provideScreenScopeStorage());
   }
 }

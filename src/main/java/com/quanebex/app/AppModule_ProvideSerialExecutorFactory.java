@@ -29,8 +29,8 @@ public final class AppModule_ProvideSerialExecutorFactory implements Factory<Ser
 
   @Override
   public SerialExecutor get() {
-    // The Bus is fetched on every get() before serialExecutor runs, so the executor gets whatever
-    // Bus the provider yields at call time.
+    // The Bus is fetched on every get() before provideSerialExecutor runs, so the executor gets
+    // whatever Bus the provider yields at call time.
     return provideSerialExecutor(module, busProvider.get());
   }
 
@@ -40,6 +40,6 @@ public final class AppModule_ProvideSerialExecutorFactory implements Factory<Ser
   }
 
   public static SerialExecutor provideSerialExecutor(AppModule instance, Bus bus) {
-    return Preconditions.checkNotNullFromProvides(instance.serialExecutor(bus));
+    return Preconditions.checkNotNullFromProvides(instance.provideSerialExecutor(bus));
   }
 }

@@ -28,8 +28,8 @@ public final class AppModule_ProvideSimpleCacheFactory implements Factory<Simple
 
   @Override
   public SimpleCache get() {
-    // The App is fetched on every get() before simpleCache runs. Nothing is kept here between
-    // calls.
+    // The App is fetched on every get() before provideSimpleCache runs. Nothing is kept here
+    // between calls.
     return provideSimpleCache(module, appProvider.get());
   }
 
@@ -39,6 +39,6 @@ public final class AppModule_ProvideSimpleCacheFactory implements Factory<Simple
   }
 
   public static SimpleCache provideSimpleCache(AppModule instance, App app) {
-    return Preconditions.checkNotNullFromProvides(instance.simpleCache(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideSimpleCache(app));
   }
 }

@@ -29,8 +29,8 @@ public final class AppModule_ProvideSingleExecutorFactory implements Factory<Sin
 
   @Override
   public SingleExecutor get() {
-    // The Bus is fetched on every get() before singleExecutor runs, so the executor gets whatever
-    // Bus the provider yields at call time.
+    // The Bus is fetched on every get() before provideSingleExecutor runs, so the executor gets
+    // whatever Bus the provider yields at call time.
     return provideSingleExecutor(module, busProvider.get());
   }
 
@@ -40,6 +40,6 @@ public final class AppModule_ProvideSingleExecutorFactory implements Factory<Sin
   }
 
   public static SingleExecutor provideSingleExecutor(AppModule instance, Bus bus) {
-    return Preconditions.checkNotNullFromProvides(instance.singleExecutor(bus));
+    return Preconditions.checkNotNullFromProvides(instance.provideSingleExecutor(bus));
   }
 }

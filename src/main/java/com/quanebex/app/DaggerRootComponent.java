@@ -345,7 +345,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Three-level graph. builder() yields a RootComponentImpl, its legacyAppComponent() yields a
+ * Three-level graph. builder() yields a RootComponentImpl, its getLegacyAppComponent() yields a
  * LegacyAppComponentImpl, and that one's getUserComponent() yields a UserComponentImpl. Each level
  * reads its parent's provider fields directly, so children share the parent's singletons, while
  * each child's own singletons belong to that child instance only.
@@ -562,17 +562,17 @@ public final class DaggerRootComponent {
     }
 
     @Override
-    public LegacyAppComponent legacyAppComponent() {
+    public LegacyAppComponent getLegacyAppComponent() {
       // A new LegacyAppComponentImpl is returned on every call; its class comment explains what
       // that means for its singletons.
       return new LegacyAppComponentImpl(rootComponent);
     }
   }
 
-  // A new instance is made by every legacyAppComponent() call. Its DoubleCheck providers (AFA, AF,
-  // Picasso, PendingNotificationManager and the OkHttpClients) are single per instance only. Two
-  // calls to legacyAppComponent() therefore yield two independent sets, while values taken from
-  // the root component stay shared.
+  // A new instance is made by every getLegacyAppComponent() call. Its DoubleCheck providers (AFA,
+  // AF, Picasso, PendingNotificationManager and the OkHttpClients) are single per instance only.
+  // Two calls to getLegacyAppComponent() therefore yield two independent sets, while values taken
+  // from the root component stay shared.
   private static final class LegacyAppComponentImpl implements LegacyAppComponent {
     private final PicassoModule picassoModule;
 
@@ -813,7 +813,7 @@ public final class DaggerRootComponent {
         ChattingMessagesFragment instance) {
       QuaneBexBaseFragment_MembersInjector.injectBus(instance, rootComponent.provideBusProvider.get());
       QuaneBexBaseFragment_MembersInjector.injectUserSession(instance, rootComponent.provideUserSessionProvider.get());
-      ChattingMessagesFragment_MembersInjector.injectUserSession(instance, rootComponent.provideUserSessionProvider.get());
+      ChattingMessagesFragment_MembersInjector.injectUserSession2(instance, rootComponent.provideUserSessionProvider.get());
       return instance;
     }
 
@@ -847,7 +847,7 @@ public final class DaggerRootComponent {
     private ClubsFragment injectClubsFragment2(ClubsFragment instance) {
       ClubsFragment_MembersInjector.injectBus(instance, rootComponent.provideBusProvider.get());
       ClubsFragment_MembersInjector.injectUserSession(instance, rootComponent.provideUserSessionProvider.get());
-      ClubsFragment_MembersInjector.injectMemoryDataStore(instance, rootComponent.provideMemoryDataStoreProvider.get());
+      ClubsFragment_MembersInjector.injectDataStore(instance, rootComponent.provideMemoryDataStoreProvider.get());
       return instance;
     }
 
@@ -862,8 +862,8 @@ public final class DaggerRootComponent {
       UserAutoUpdateBaseActivity_MembersInjector.injectBus(instance, rootComponent.provideBusProvider.get());
       UserAutoUpdateBaseActivity_MembersInjector.injectUserSession(instance, rootComponent.provideUserSessionProvider.get());
       UserAutoUpdateBaseActivity_MembersInjector.injectSingleExecutor(instance, rootComponent.provideSingleExecutorProvider.get());
-      FullscreenVideoActivity_MembersInjector.injectSimpleCache(instance, rootComponent.provideSimpleCacheProvider.get());
-      FullscreenVideoActivity_MembersInjector.injectExoPlayerStore(instance, rootComponent.provideMemoryExoPlayersStoreProvider.get());
+      FullscreenVideoActivity_MembersInjector.injectSimplePlayerCache(instance, rootComponent.provideSimpleCacheProvider.get());
+      FullscreenVideoActivity_MembersInjector.injectPlayersStore(instance, rootComponent.provideMemoryExoPlayersStoreProvider.get());
       return instance;
     }
 
@@ -1083,7 +1083,7 @@ public final class DaggerRootComponent {
     public Picasso.Builder getPicassoBuilder() {
       // Nothing is cached here: every call asks the module afresh. The builder that went into
       // getNamedPicasso()'s instance is not the one handed out.
-      return PicassoModule_ProvideBasePicassoBuilderFactory.provideBasePicassoBuilder(picassoModule, AppModule_ProvideApplicationFactory.provideApplication(rootComponent.appModule));
+      return PicassoModule_ProvideBasePicassoBuilderFactory.providePicassoBuilder(picassoModule, AppModule_ProvideApplicationFactory.provideApplication(rootComponent.appModule));
     }
 
     @Override
@@ -1091,7 +1091,7 @@ public final class DaggerRootComponent {
     }
 
     @Override
-    public void injectChatMessagesLegacyModule(ChatMessagesLegacyModule module) {
+    public void injectChattingMessagesLegacyModule(ChatMessagesLegacyModule module) {
       injectChatMessagesLegacyModule2(module);
     }
 

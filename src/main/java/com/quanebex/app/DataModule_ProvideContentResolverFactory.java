@@ -11,7 +11,8 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Gets the ContentResolver by passing the App from appProvider to DataModule.contentResolver.
+ * Gets the ContentResolver by passing the App from appProvider to
+ * DataModule.provideContentResolver.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -39,6 +40,6 @@ public final class DataModule_ProvideContentResolverFactory implements Factory<C
   }
 
   public static ContentResolver provideContentResolver(DataModule instance, App app) {
-    return Preconditions.checkNotNullFromProvides(instance.contentResolver(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideContentResolver(app));
   }
 }

@@ -30,7 +30,7 @@ public final class DataModule_ProvideEnvironmentFactory implements Factory<Envir
 
   @Override
   public Environment get() {
-    // Each get() asks preferencesProvider first, then calls environment(). Nothing is cached
+    // Each get() asks preferencesProvider first, then calls provideEnvironment(). Nothing is cached
     // between calls.
     return provideEnvironment(module, preferencesProvider.get());
   }
@@ -42,6 +42,6 @@ public final class DataModule_ProvideEnvironmentFactory implements Factory<Envir
 
   public static Environment provideEnvironment(DataModule instance,
       SharedPreferences preferences) {
-    return Preconditions.checkNotNullFromProvides(instance.environment(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideEnvironment(preferences));
   }
 }

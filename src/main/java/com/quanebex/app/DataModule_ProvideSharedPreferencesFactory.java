@@ -11,7 +11,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Gets SharedPreferences from DataModule.sharedPreferences, using the App from appProvider.
+ * Gets SharedPreferences from DataModule.provideSharedPreferences, using the App from appProvider.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -39,6 +39,6 @@ public final class DataModule_ProvideSharedPreferencesFactory implements Factory
   }
 
   public static SharedPreferences provideSharedPreferences(DataModule instance, App app) {
-    return Preconditions.checkNotNullFromProvides(instance.sharedPreferences(app));
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences(app));
   }
 }

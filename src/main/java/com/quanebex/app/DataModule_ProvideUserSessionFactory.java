@@ -14,7 +14,8 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Builds the UserSession from a ContentResolver and a LoginManager via DataModule.userSession.
+ * Builds the UserSession from a ContentResolver and a LoginManager via
+ * DataModule.provideUserSession.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -37,7 +38,7 @@ public final class DataModule_ProvideUserSessionFactory implements Factory<UserS
   @Override
   public UserSession get() {
     // Java evaluates arguments left to right, so the content resolver is obtained before the login
-    // manager. If either provider throws, userSession is not called.
+    // manager. If either provider throws, provideUserSession is not called.
     return provideUserSession(module, contentResolverProvider.get(), loginManagerProvider.get());
   }
 
@@ -53,6 +54,6 @@ public final class DataModule_ProvideUserSessionFactory implements Factory<UserS
    */
   public static UserSession provideUserSession(DataModule instance,
       ContentResolver contentResolver, LoginManager loginManager) {
-    return Preconditions.checkNotNullFromProvides(instance.userSession(contentResolver, loginManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserSession(contentResolver, loginManager));
   }
 }

@@ -49,6 +49,6 @@ public final class HttpModule_ProvideDefaultOkHttpClientBuilder$app_releaseFacto
    */
   public static OkHttpClient.Builder provideOkHttpClientBuilder(HttpModule instance, App app,
       HttpLoggingInterceptor interceptor) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDefaultOkHttpClientBuilder(app, interceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClientBuilder(app, interceptor));
   }
 }

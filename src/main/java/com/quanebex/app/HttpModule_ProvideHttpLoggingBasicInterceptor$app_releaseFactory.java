@@ -32,6 +32,6 @@ public final class HttpModule_ProvideHttpLoggingBasicInterceptor$app_releaseFact
   }
 
   public static HttpLoggingInterceptor provideHttpLoggingBasicInterceptor(HttpModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideHttpLoggingBasicInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideHttpLoggingInterceptor());
   }
 }

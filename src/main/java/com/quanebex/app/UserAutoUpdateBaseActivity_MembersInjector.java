@@ -40,7 +40,7 @@ public final class UserAutoUpdateBaseActivity_MembersInjector implements Members
 
     injectUserSession(instance, userSessionProvider.get());
 
-    injectExecutor(instance, executorProvider.get());
+    injectSingleExecutor(instance, executorProvider.get());
 
   }
 
@@ -61,9 +61,9 @@ public final class UserAutoUpdateBaseActivity_MembersInjector implements Members
     instance.userSession = userSession;
   }
 
-  @InjectedFieldSignature("com.quanebex.app.UserAutoUpdateBaseActivity.executor")
-  public static void injectExecutor(UserAutoUpdateBaseActivity instance,
-      SingleExecutor executor) {
-    instance.executor = executor;
+  @InjectedFieldSignature("com.quanebex.app.UserAutoUpdateBaseActivity.singleExecutor")
+  public static void injectSingleExecutor(UserAutoUpdateBaseActivity instance,
+      SingleExecutor singleExecutor) {
+    instance.singleExecutor = singleExecutor;
   }
 }

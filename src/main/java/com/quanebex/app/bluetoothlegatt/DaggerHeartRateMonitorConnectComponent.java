@@ -30,7 +30,7 @@ public final class DaggerHeartRateMonitorConnectComponent {
         private Builder() {
         }
 
-        public Builder module(HeartRateMonitorConnectModule module) {
+        public Builder heartRateMonitorConnectModule(HeartRateMonitorConnectModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
@@ -110,7 +110,7 @@ public final class DaggerHeartRateMonitorConnectComponent {
 
             @Override
             public HeartRateConnectionManager get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.heartRateConnectionManager());
+                return Preconditions.checkNotNullFromComponent(userComponent.getHeartRateConnectionManager());
             }
         }
 
@@ -127,7 +127,7 @@ public final class DaggerHeartRateMonitorConnectComponent {
 
             @Override
             public UserSession get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+                return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
             }
         }
     }

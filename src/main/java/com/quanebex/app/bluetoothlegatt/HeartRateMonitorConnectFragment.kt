@@ -53,7 +53,7 @@ class HeartRateMonitorConnectFragment :
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 DaggerHeartRateMonitorConnectComponent.builder()
-                    .appComponent(App.getLegacyAppComponent(appContext()))
+                    .userComponent(App.getLegacyAppComponent(appContext()))
                     .heartRateMonitorConnectModule(
                         HeartRateMonitorConnectModule()
                     )

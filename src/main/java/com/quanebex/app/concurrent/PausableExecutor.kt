@@ -1,6 +1,7 @@
 package com.quanebex.app.concurrent
 
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
@@ -12,6 +13,13 @@ import java.util.concurrent.locks.ReentrantLock
  */
 abstract class PausableExecutor :
     ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>()) {
+
+    init {
+        // The worker is named after the executor for logs, and is a daemon so it never holds the
+        // process (or a test JVM) open.
+        val name = javaClass.simpleName
+        threadFactory = ThreadFactory { runnable -> Thread(runnable, name).apply { isDaemon = true } }
+    }
 
     private val pauseLock = ReentrantLock()
     private val unpaused = pauseLock.newCondition()

@@ -23,7 +23,7 @@ public final class ViModule_ProvideTimberViLog$app_releaseFactory implements Fac
 
   @Override
   public TimberViLog get() {
-    // Each call goes back to module.provideTimberViLog, and no instance is kept in this factory.
+    // Each call goes back to module.createTimberViLog, and no instance is kept in this factory.
     return provideTimberViLog(module);
   }
 
@@ -32,6 +32,6 @@ public final class ViModule_ProvideTimberViLog$app_releaseFactory implements Fac
   }
 
   public static TimberViLog provideTimberViLog(ViModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideTimberViLog());
+    return Preconditions.checkNotNullFromProvides(module.createTimberViLog());
   }
 }

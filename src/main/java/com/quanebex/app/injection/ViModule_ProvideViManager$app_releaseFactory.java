@@ -15,7 +15,7 @@ import dagger.internal.ScopeMetadata;
 import javax.inject.Provider;
 
 /**
- * Factory for ViManager, which module.provideViManager builds from the app, a ViRepo, a
+ * Factory for ViManager, which module.createViManager builds from the app, a ViRepo, a
  * LoginManager and a TimberViLog.
  */
 @ScopeMetadata
@@ -60,6 +60,6 @@ public final class ViModule_ProvideViManager$app_releaseFactory implements Facto
    */
   public static ViManager provideViManager(ViModule module, App app, ViRepo repo,
       LoginManager loginManager, TimberViLog log) {
-    return Preconditions.checkNotNullFromProvides(module.provideViManager(app, repo, loginManager, log));
+    return Preconditions.checkNotNullFromProvides(module.createViManager(app, repo, loginManager, log));
   }
 }

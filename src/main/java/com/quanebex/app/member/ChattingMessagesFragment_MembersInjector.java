@@ -23,11 +23,12 @@ public final class ChattingMessagesFragment_MembersInjector implements MembersIn
   public void injectMembers(ChattingMessagesFragment instance) {
     QuaneBexBaseFragment_MembersInjector.injectBus(instance, busProvider.get());
     QuaneBexBaseFragment_MembersInjector.injectUserSession(instance, userSessionProvider.get());
-    injectSession(instance, userSession2Provider.get());
+    injectUserSession2(instance, userSession2Provider.get());
   }
 
   @InjectedFieldSignature("com.quanebex.app.member.ChattingMessagesFragment.userSession2")
-  public static void injectSession(ChattingMessagesFragment instance, UserSession session) {
-    instance.userSession2 = session;
+  public static void injectUserSession2(ChattingMessagesFragment instance,
+      UserSession userSession2) {
+    instance.userSession2 = userSession2;
   }
 }

@@ -31,19 +31,20 @@ public final class FullscreenVideoActivity_MembersInjector implements MembersInj
   public void injectMembers(FullscreenVideoActivity instance) {
     UserAutoUpdateBaseActivity_MembersInjector.injectBus(instance, busProvider.get());
     UserAutoUpdateBaseActivity_MembersInjector.injectUserSession(instance, userSessionProvider.get());
-    UserAutoUpdateBaseActivity_MembersInjector.injectExecutor(instance, singleExecutorProvider.get());
-    injectVideoCache(instance, videoCacheProvider.get());
-    injectPlayerStore(instance, playerStoreProvider.get());
+    UserAutoUpdateBaseActivity_MembersInjector.injectSingleExecutor(instance, singleExecutorProvider.get());
+    injectSimplePlayerCache(instance, videoCacheProvider.get());
+    injectPlayersStore(instance, playerStoreProvider.get());
   }
 
   @InjectedFieldSignature("com.quanebex.app.member.FullscreenVideoActivity.simplePlayerCache")
-  public static void injectVideoCache(FullscreenVideoActivity instance, SimpleCache videoCache) {
-    instance.simplePlayerCache = videoCache;
+  public static void injectSimplePlayerCache(FullscreenVideoActivity instance,
+      SimpleCache simplePlayerCache) {
+    instance.simplePlayerCache = simplePlayerCache;
   }
 
   @InjectedFieldSignature("com.quanebex.app.member.FullscreenVideoActivity.playersStore")
-  public static void injectPlayerStore(FullscreenVideoActivity instance,
-      ExoPlayerStore playerStore) {
-    instance.playersStore = playerStore;
+  public static void injectPlayersStore(FullscreenVideoActivity instance,
+      ExoPlayerStore playersStore) {
+    instance.playersStore = playersStore;
   }
 }

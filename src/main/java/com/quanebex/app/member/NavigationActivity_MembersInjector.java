@@ -34,7 +34,7 @@ public final class NavigationActivity_MembersInjector implements MembersInjector
     // the executor it receives is the single executor.
     UserAutoUpdateBaseActivity_MembersInjector.injectBus(instance, busProvider.get());
     UserAutoUpdateBaseActivity_MembersInjector.injectUserSession(instance, userSessionProvider.get());
-    UserAutoUpdateBaseActivity_MembersInjector.injectExecutor(instance, singleExecutorProvider.get());
+    UserAutoUpdateBaseActivity_MembersInjector.injectSingleExecutor(instance, singleExecutorProvider.get());
     // Only the serial executor and shared preferences belong to NavigationActivity itself.
     injectSerialExecutor(instance, serialExecutorProvider.get());
     injectSharedPreferences(instance, sharedPreferencesProvider.get());

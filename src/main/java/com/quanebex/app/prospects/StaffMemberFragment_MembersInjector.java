@@ -19,7 +19,7 @@ public final class StaffMemberFragment_MembersInjector implements MembersInjecto
     injectBus(instance, busProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.prospects.StaffMemberFragment.bus")
   public static void injectBus(StaffMemberFragment instance, Bus bus) {
     instance.bus = bus;
   }

@@ -34,9 +34,9 @@ class CoachMessageView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.coach_message_view, this)
-        avatarView = findViewById<ImageView>(R.id.avatar)
-        messageView = findViewById<TextView>(R.id.message)
-        closeView = findViewById<View>(R.id.close)
+        avatarView = findViewById<ImageView>(R.id.avatar)!!
+        messageView = findViewById<TextView>(R.id.message)!!
+        closeView = findViewById<View>(R.id.close)!!
 
         avatarView.setOnClickListener { interactionListener?.onAvatarClicked() }
         messageView.setOnClickListener { interactionListener?.onMessageClicked() }

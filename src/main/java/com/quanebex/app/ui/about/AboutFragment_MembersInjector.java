@@ -22,7 +22,7 @@ public final class AboutFragment_MembersInjector implements MembersInjector<Abou
     injectUserSession(instance, userSessionProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.ui.about.AboutFragment.userSession")
   public static void injectUserSession(AboutFragment instance, UserSession userSession) {
     instance.userSession = userSession;
   }

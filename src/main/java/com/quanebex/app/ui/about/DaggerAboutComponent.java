@@ -24,7 +24,7 @@ public final class DaggerAboutComponent {
     private Builder() {
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -56,7 +56,7 @@ public final class DaggerAboutComponent {
     private AboutFragment injectAboutFragment(AboutFragment instance) {
       // The session is read from the user component on each inject, so the fragment gets whatever
       // session the component holds at that moment.
-      AboutFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      AboutFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
   }

@@ -88,7 +88,7 @@ public final class DaggerAgreementDocumentComponent {
     private Builder() {
     }
 
-    public Builder module(AgreementDocumentModule agreementDocumentModule) {
+    public Builder agreementDocumentModule(AgreementDocumentModule agreementDocumentModule) {
       this.agreementDocumentModule = Preconditions.checkNotNull(agreementDocumentModule);
       return this;
     }
@@ -100,7 +100,7 @@ public final class DaggerAgreementDocumentComponent {
 
     /**
      * Both the module and the user component are required; unlike the information builder, no
-     * default module is created when module() was never called.
+     * default module is created when agreementDocumentModule() was never called.
      */
     public AgreementDocumentComponent build() {
       Preconditions.checkBuilderRequirement(agreementDocumentModule, AgreementDocumentModule.class);

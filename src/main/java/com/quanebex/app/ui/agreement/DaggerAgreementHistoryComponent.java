@@ -88,7 +88,7 @@ public final class DaggerAgreementHistoryComponent {
     private Builder() {
     }
 
-    public Builder module(AgreementHistoryModule agreementHistoryModule) {
+    public Builder agreementHistoryModule(AgreementHistoryModule agreementHistoryModule) {
       this.agreementHistoryModule = Preconditions.checkNotNull(agreementHistoryModule);
       return this;
     }
@@ -100,7 +100,7 @@ public final class DaggerAgreementHistoryComponent {
 
     /**
      * Both the module and the user component are required; no default module is created when
-     * module() was never called.
+     * agreementHistoryModule() was never called.
      */
     public AgreementHistoryComponent build() {
       Preconditions.checkBuilderRequirement(agreementHistoryModule, AgreementHistoryModule.class);

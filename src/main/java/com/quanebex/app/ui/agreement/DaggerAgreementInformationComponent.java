@@ -126,7 +126,7 @@ public final class DaggerAgreementInformationComponent {
     private Builder() {
     }
 
-    public Builder module(AgreementInformationModule agreementInformationModule) {
+    public Builder agreementInformationModule(AgreementInformationModule agreementInformationModule) {
       this.agreementInformationModule = Preconditions.checkNotNull(agreementInformationModule);
       return this;
     }

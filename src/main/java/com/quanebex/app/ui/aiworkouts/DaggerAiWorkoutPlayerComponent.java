@@ -15,8 +15,8 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Builds the component that injects AiWorkoutPlayerFragment. The session, both repos, the fragment
- * services and the player service all come from a UserComponent.
+ * Builds the component that injects AiWorkoutPlayerFragment. The session, both repos, the cache,
+ * the player store and the Google Fit wrapper all come from a UserComponent.
  */
 @DaggerGenerated
 @SuppressWarnings({
@@ -43,12 +43,12 @@ public final class DaggerAiWorkoutPlayerComponent {
     private Builder() {
     }
 
-    public Builder setAiWorkoutPlayerModule(AiWorkoutPlayerModule aiWorkoutPlayerModule) {
+    public Builder aiWorkoutPlayerModule(AiWorkoutPlayerModule aiWorkoutPlayerModule) {
       this.aiWorkoutPlayerModule = Preconditions.checkNotNull(aiWorkoutPlayerModule);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -60,8 +60,8 @@ public final class DaggerAiWorkoutPlayerComponent {
     }
   }
 
-  // Keeps the UserComponent because field injection reads the fragment dependency, fragment
-  // service and player service straight from it on every inject call.
+  // Keeps the UserComponent because field injection reads the cache, player store and Google Fit
+  // wrapper straight from it on every inject call.
   private static final class AiWorkoutPlayerComponentImpl implements AiWorkoutPlayerComponent {
     private final UserComponent userComponent;
 
@@ -101,15 +101,15 @@ public final class DaggerAiWorkoutPlayerComponent {
     private AiWorkoutPlayerFragment injectAiWorkoutPlayerFragment(AiWorkoutPlayerFragment instance) {
       // Only the presenter goes through presenterProvider. The other three members are fetched
       // from the UserComponent each time a fragment is injected.
-      AiWorkoutPlayerFragment_MembersInjector.injectFragmentDependency(instance, Preconditions.checkNotNullFromComponent(userComponent.fragmentDependency()));
-      AiWorkoutPlayerFragment_MembersInjector.injectFragmentService(instance, Preconditions.checkNotNullFromComponent(userComponent.fragmentService()));
+      AiWorkoutPlayerFragment_MembersInjector.injectSimpleCache(instance, Preconditions.checkNotNullFromComponent(userComponent.getSimpleCache()));
+      AiWorkoutPlayerFragment_MembersInjector.injectPlayersStore(instance, Preconditions.checkNotNullFromComponent(userComponent.getExoPlayerStore()));
       AiWorkoutPlayerFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
-      AiWorkoutPlayerFragment_MembersInjector.injectPlayerService(instance, Preconditions.checkNotNullFromComponent(userComponent.playerService()));
+      AiWorkoutPlayerFragment_MembersInjector.injectGoogleFitWrapper(instance, Preconditions.checkNotNullFromComponent(userComponent.getGoogleFitWrapper()));
       return instance;
     }
 
     /**
-     * Wraps UserComponent.userSession() as a Provider so the presenter factory can resolve it
+     * Wraps UserComponent.getUserSession() as a Provider so the presenter factory can resolve it
      * lazily.
      */
     private static final class UserSessionProvider implements Provider<UserSession> {
@@ -121,7 +121,7 @@ public final class DaggerAiWorkoutPlayerComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -134,7 +134,7 @@ public final class DaggerAiWorkoutPlayerComponent {
 
       @Override
       public AiWorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.aiWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAiWorkoutsRepo());
       }
     }
 
@@ -147,7 +147,7 @@ public final class DaggerAiWorkoutPlayerComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getCoachRepo());
       }
     }
   }

@@ -34,24 +34,24 @@ public final class AppsAndDevicesFragment_MembersInjector implements MembersInje
    * These static setters write the fragment's fields directly, so those fields must stay
    * non-private and in this package. The component calls them without building an injector.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.ui.appsanddevices.AppsAndDevicesFragment.presenter")
   public static void injectPresenter(AppsAndDevicesFragment instance,
       AppsAndDevicesPresenter presenter) {
     instance.presenter = presenter;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.ui.appsanddevices.AppsAndDevicesFragment.userSession")
   public static void injectUserSession(AppsAndDevicesFragment instance, UserSession userSession) {
     instance.userSession = userSession;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.ui.appsanddevices.AppsAndDevicesFragment.googleFitWrapper")
   public static void injectGoogleFitWrapper(AppsAndDevicesFragment instance,
       GoogleFitWrapper googleFitWrapper) {
     instance.googleFitWrapper = googleFitWrapper;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.ui.appsanddevices.AppsAndDevicesFragment.analytics")
   public static void injectAnalytics(AppsAndDevicesFragment instance, Analytics analytics) {
     instance.analytics = analytics;
   }

@@ -36,7 +36,7 @@ public final class DaggerAppsAndDevicesComponent {
     private Builder() {
     }
 
-    public Builder component(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -46,8 +46,8 @@ public final class DaggerAppsAndDevicesComponent {
       if (module == null) {
         this.module = new AppsAndDevicesModule();
       }
-      // Throws when component() was not called. The UserComponent is the only input a caller must
-      // provide.
+      // Throws when userComponent() was not called. The UserComponent is the only input a caller
+      // must provide.
       Preconditions.checkBuilderRequirement(component, UserComponent.class);
       return new AppsAndDevicesComponentImpl(module, component);
     }
@@ -116,9 +116,9 @@ public final class DaggerAppsAndDevicesComponent {
     @CanIgnoreReturnValue
     private AppsAndDevicesFragment injectAppsAndDevicesFragment2(AppsAndDevicesFragment instance) {
       AppsAndDevicesFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
-      AppsAndDevicesFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
-      AppsAndDevicesFragment_MembersInjector.injectGoogleFitWrapper(instance, Preconditions.checkNotNullFromComponent(component.googleFitWrapper()));
-      AppsAndDevicesFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(component.analytics()));
+      AppsAndDevicesFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
+      AppsAndDevicesFragment_MembersInjector.injectGoogleFitWrapper(instance, Preconditions.checkNotNullFromComponent(component.getGoogleFitWrapper()));
+      AppsAndDevicesFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(component.getAnalytics()));
       return instance;
     }
 
@@ -129,7 +129,7 @@ public final class DaggerAppsAndDevicesComponent {
     private UnderArmourIntegrationFragment injectUnderArmourIntegrationFragment2(
         UnderArmourIntegrationFragment instance) {
       UnderArmourIntegrationFragment_MembersInjector.injectPresenter(instance, underArmourPresenterProvider.get());
-      UnderArmourIntegrationFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(component.externalUtils()));
+      UnderArmourIntegrationFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(component.getExternalUtils()));
       return instance;
     }
 
@@ -139,7 +139,7 @@ public final class DaggerAppsAndDevicesComponent {
       // The utilities land in the fragment's externalUtils field through injectUtils, not a setter
       // named after that field.
       FitbitIntegrationFragment_MembersInjector.injectPresenter(instance, fitbitPresenterProvider.get());
-      FitbitIntegrationFragment_MembersInjector.injectUtils(instance, Preconditions.checkNotNullFromComponent(component.externalUtils()));
+      FitbitIntegrationFragment_MembersInjector.injectUtils(instance, Preconditions.checkNotNullFromComponent(component.getExternalUtils()));
       return instance;
     }
 
@@ -156,7 +156,7 @@ public final class DaggerAppsAndDevicesComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -169,7 +169,7 @@ public final class DaggerAppsAndDevicesComponent {
 
       @Override
       public ExternalUtils get() {
-        return Preconditions.checkNotNullFromComponent(component.externalUtils());
+        return Preconditions.checkNotNullFromComponent(component.getExternalUtils());
       }
     }
 
@@ -182,7 +182,7 @@ public final class DaggerAppsAndDevicesComponent {
 
       @Override
       public UnderArmourRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.underArmourRepo());
+        return Preconditions.checkNotNullFromComponent(component.getUnderArmourRepo());
       }
     }
 
@@ -195,7 +195,7 @@ public final class DaggerAppsAndDevicesComponent {
 
       @Override
       public FitbitRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.fitbitRepo());
+        return Preconditions.checkNotNullFromComponent(component.getFitbitRepo());
       }
     }
   }

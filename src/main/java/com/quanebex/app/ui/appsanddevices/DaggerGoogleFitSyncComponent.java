@@ -21,14 +21,14 @@ public final class DaggerGoogleFitSyncComponent {
     private Builder() {
     }
 
-    public Builder component(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
     /**
-     * Throws when component() was never set. This component has no module, so the UserComponent is
-     * its only input.
+     * Throws when userComponent() was never set. This component has no module, so the UserComponent
+     * is its only input.
      */
     public GoogleFitSyncComponent build() {
       Preconditions.checkBuilderRequirement(component, UserComponent.class);
@@ -56,8 +56,8 @@ public final class DaggerGoogleFitSyncComponent {
 
     @CanIgnoreReturnValue
     private GoogleFitSyncFragment injectGoogleFitSyncFragment(GoogleFitSyncFragment instance) {
-      GoogleFitSyncFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(component.sharedPreferences()));
-      GoogleFitSyncFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(component.analytics()));
+      GoogleFitSyncFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(component.getSharedPreferences()));
+      GoogleFitSyncFragment_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNullFromComponent(component.getAnalytics()));
       return instance;
     }
   }

@@ -53,7 +53,7 @@ class FitbitIntegrationFragment : BehaviorFragment(), FitbitIntegrationPresenter
                 // This builder calls requireCtx, so the component can only be built while the
                 // fragment is attached.
                 DaggerAppsAndDevicesComponent.builder()
-                    .appComponent(App.appComponent(requireCtx()))
+                    .userComponent(App.appComponent(requireCtx()))
                     .build()
             },
             FragmentMvpBehavior(this, this) { presenter },

@@ -25,7 +25,7 @@ public final class FitbitIntegrationFragment_MembersInjector implements MembersI
     injectUtils(instance, utilsProvider.get());
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.ui.appsanddevices.FitbitIntegrationFragment.presenter")
   public static void injectPresenter(FitbitIntegrationFragment instance,
       FitbitIntegrationPresenter presenter) {
     instance.presenter = presenter;
@@ -35,7 +35,7 @@ public final class FitbitIntegrationFragment_MembersInjector implements MembersI
    * The parameter is named utils but is stored in the fragment field externalUtils. Renaming
    * either side must keep this assignment in step.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.ui.appsanddevices.FitbitIntegrationFragment.externalUtils")
   public static void injectUtils(FitbitIntegrationFragment instance, ExternalUtils utils) {
     instance.externalUtils = utils;
   }

@@ -31,13 +31,13 @@ public final class GoogleFitSyncFragment_MembersInjector implements MembersInjec
    * Writes the sharedPreferences field directly, so that field must stay non-private in
    * GoogleFitSyncFragment, which shares this package.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.ui.appsanddevices.GoogleFitSyncFragment.sharedPreferences")
   public static void injectPreferences(GoogleFitSyncFragment instance,
       SharedPreferences preferences) {
     instance.sharedPreferences = preferences;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.ui.appsanddevices.GoogleFitSyncFragment.analytics")
   public static void injectAnalytics(GoogleFitSyncFragment instance, Analytics analytics) {
     instance.analytics = analytics;
   }

@@ -52,7 +52,7 @@ class UnderArmourIntegrationFragment : BehaviorFragment(), UnderArmourIntegratio
 
       ScreenScopeInjectorBehavior(this) { _ ->
         DaggerAppsAndDevicesComponent.builder()
-          .appComponent(App
+          .userComponent(App
             .legacyAppComponent(appContext()))
           .build()
       }

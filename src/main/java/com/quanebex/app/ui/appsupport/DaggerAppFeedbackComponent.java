@@ -96,7 +96,7 @@ public final class DaggerAppFeedbackComponent {
 
       @Override
       public SupportRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.supportRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getSupportRepo());
       }
     }
   }

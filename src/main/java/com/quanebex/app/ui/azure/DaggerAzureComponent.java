@@ -55,7 +55,7 @@ public final class DaggerAzureComponent {
     private AzureDialogFragment injectAzureDialogFragment(AzureDialogFragment instance) {
       // The repo is fetched from the parent at each injection and not stored, so each dialog gets
       // whatever the parent returns on that call.
-      AzureDialogFragment_MembersInjector.injectRepo(instance, Preconditions.checkNotNullFromComponent(userComponent.azureRepo()));
+      AzureDialogFragment_MembersInjector.injectRepo(instance, Preconditions.checkNotNullFromComponent(userComponent.getAzureRepo()));
       return instance;
     }
   }

@@ -39,6 +39,6 @@ public final class BulkMessageModule_ProvideBulkMessagePresenterFactory implemen
    */
   public static BulkMessagePresenter provideBulkMessagePresenter(BulkMessageModule instance,
       ChatRepo repo) {
-    return Preconditions.checkNotNullFromProvides(instance.providePresenter(repo));
+    return Preconditions.checkNotNullFromProvides(instance.provideBulkMessagePresenter(repo));
   }
 }

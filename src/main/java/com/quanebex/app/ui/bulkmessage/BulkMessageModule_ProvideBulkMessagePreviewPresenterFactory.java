@@ -39,6 +39,6 @@ public final class BulkMessageModule_ProvideBulkMessagePreviewPresenterFactory i
    */
   public static BulkMessagePreviewPresenter provideBulkMessagePreviewPresenter(
       BulkMessageModule instance, ChatRepo repo) {
-    return Preconditions.checkNotNullFromProvides(instance.providePreviewPresenter(repo));
+    return Preconditions.checkNotNullFromProvides(instance.provideBulkMessagePreviewPresenter(repo));
   }
 }

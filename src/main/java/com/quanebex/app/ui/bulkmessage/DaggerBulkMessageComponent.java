@@ -95,7 +95,7 @@ public final class DaggerBulkMessageComponent {
       BulkMessageFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       // userSession is fetched from the parent on every injection instead of through a stored
       // provider.
-      BulkMessageFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      BulkMessageFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
 
@@ -118,7 +118,7 @@ public final class DaggerBulkMessageComponent {
 
       @Override
       public ChatRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.chatRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getChatRepo());
       }
     }
   }

@@ -70,7 +70,7 @@ class ChatClientsFragment : BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 DaggerChatClientsComponent.builder()
-                    .appComponent(App.getLegacyAppComponent(safeContext))
+                    .userComponent(App.getLegacyAppComponent(safeContext))
                     .chatClientsModule(ChatClientsModule(ChatClientsLegacyModule(safeContext)))
                     .build()
             },

@@ -10,8 +10,8 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
- * Writes the fragment's presenter and session fields. They are assigned directly, so both fields
- * must stay visible within this package.
+ * Writes the fragment's presenter and userSession fields. They are assigned directly, so both
+ * fields must stay visible within this package.
  */
 @QualifierMetadata
 @DaggerGenerated
@@ -34,8 +34,8 @@ public final class ChatClientsFragment_MembersInjector implements MembersInjecto
     instance.presenter = presenter;
   }
 
-  @InjectedFieldSignature("com.quanebex.app.ui.chat.ChatClientsFragment.session")
+  @InjectedFieldSignature("com.quanebex.app.ui.chat.ChatClientsFragment.userSession")
   public static void injectSession(ChatClientsFragment instance, UserSession session) {
-    instance.session = session;
+    instance.userSession = session;
   }
 }

@@ -186,7 +186,7 @@ class ChatMessagesFragment: BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this, {
                 DaggerChatMessagesComponent.builder()
-                    .appComponent(App.getLegacyAppComponent(requireContext()))
+                    .userComponent(App.getLegacyAppComponent(requireContext()))
                     .chatMessagesModule(ChatMessagesModule(model, ChatMessagesLegacyModule(requireContext())))
                     .build()
             }),

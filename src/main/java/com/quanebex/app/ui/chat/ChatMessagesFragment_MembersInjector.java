@@ -63,9 +63,9 @@ public final class ChatMessagesFragment_MembersInjector implements MembersInject
     instance.playersStore = playersStore;
   }
 
-  @InjectedFieldSignature("com.quanebex.app.ui.chat.ChatMessagesFragment.session")
+  @InjectedFieldSignature("com.quanebex.app.ui.chat.ChatMessagesFragment.userSession")
   public static void injectSession(ChatMessagesFragment instance, UserSession session) {
-    instance.session = session;
+    instance.userSession = session;
   }
 
   @InjectedFieldSignature("com.quanebex.app.ui.chat.ChatMessagesFragment.externalUtils")

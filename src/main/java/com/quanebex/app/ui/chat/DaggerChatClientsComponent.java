@@ -104,7 +104,7 @@ public final class DaggerChatClientsComponent {
     @CanIgnoreReturnValue
     private ChatClientsFragment injectChatClientsFragment(ChatClientsFragment instance) {
       ChatClientsFragment_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
-      ChatClientsFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      ChatClientsFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
 
@@ -117,7 +117,7 @@ public final class DaggerChatClientsComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -130,7 +130,7 @@ public final class DaggerChatClientsComponent {
 
       @Override
       public ClientsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.clientsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getClientsRepo());
       }
     }
 
@@ -143,7 +143,7 @@ public final class DaggerChatClientsComponent {
 
       @Override
       public ChatRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.chatRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getChatRepo());
       }
     }
   }

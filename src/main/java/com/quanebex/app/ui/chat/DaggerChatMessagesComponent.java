@@ -106,10 +106,10 @@ public final class DaggerChatMessagesComponent {
     @CanIgnoreReturnValue
     private ChatMessagesFragment injectChatMessagesFragment(ChatMessagesFragment instance) {
       ChatMessagesFragment_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
-      ChatMessagesFragment_MembersInjector.injectSimpleCache(instance, Preconditions.checkNotNullFromComponent(userComponent.simpleCache()));
-      ChatMessagesFragment_MembersInjector.injectPlayersStore(instance, Preconditions.checkNotNullFromComponent(userComponent.exoPlayerStore()));
-      ChatMessagesFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
-      ChatMessagesFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
+      ChatMessagesFragment_MembersInjector.injectSimpleCache(instance, Preconditions.checkNotNullFromComponent(userComponent.getSimpleCache()));
+      ChatMessagesFragment_MembersInjector.injectPlayersStore(instance, Preconditions.checkNotNullFromComponent(userComponent.getExoPlayerStore()));
+      ChatMessagesFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
+      ChatMessagesFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils()));
       return instance;
     }
 
@@ -122,7 +122,7 @@ public final class DaggerChatMessagesComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -135,7 +135,7 @@ public final class DaggerChatMessagesComponent {
 
       @Override
       public ChatRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.chatRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getChatRepo());
       }
     }
 
@@ -148,7 +148,7 @@ public final class DaggerChatMessagesComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getCoachRepo());
       }
     }
   }

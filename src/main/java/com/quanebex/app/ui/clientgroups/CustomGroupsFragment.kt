@@ -73,8 +73,8 @@ class CustomGroupsFragment : BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this) { _ ->
                 DaggerCustomGroupsComponent.builder()
-                    .appComponent(App.legacyAppComponent(requiredContext))
-                    .module(CustomGroupsModule())
+                    .userComponent(App.legacyAppComponent(requiredContext))
+                    .customGroupsModule(CustomGroupsModule())
                     .build()
             },
             TitleBehavior(R.string.mytraining_custom_groups),

@@ -55,6 +55,6 @@ public final class CustomGroupsModule_ProvideCustomGroupsPresenterFactory implem
    */
   public static CustomGroupsPresenter proxyProvideCustomGroupsPresenter(CustomGroupsModule instance,
       ClientGroupRepo clientGroupRepo, UserSession userSession) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCustomGroupsPresenter(clientGroupRepo, userSession));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(clientGroupRepo, userSession));
   }
 }

@@ -20,7 +20,7 @@ public final class DaggerCreateCustomGroupComponent {
   private DaggerCreateCustomGroupComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -35,12 +35,12 @@ public final class DaggerCreateCustomGroupComponent {
     /**
      * Setters return the builder for chaining. A later call replaces the earlier value.
      */
-    public Builder setModule(CreateCustomGroupModule module) {
+    public Builder createCustomGroupModule(CreateCustomGroupModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }

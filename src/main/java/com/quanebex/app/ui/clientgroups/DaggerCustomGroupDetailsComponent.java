@@ -20,7 +20,7 @@ public final class DaggerCustomGroupDetailsComponent {
   private DaggerCustomGroupDetailsComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -36,12 +36,12 @@ public final class DaggerCustomGroupDetailsComponent {
      * Setters return the builder for chaining. The module and the user component are both required
      * by build.
      */
-    public Builder setModule(CustomGroupDetailsModule module) {
+    public Builder customGroupDetailsModule(CustomGroupDetailsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }

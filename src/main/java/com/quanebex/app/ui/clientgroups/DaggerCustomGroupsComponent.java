@@ -19,7 +19,7 @@ public final class DaggerCustomGroupsComponent {
   private DaggerCustomGroupsComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -34,12 +34,12 @@ public final class DaggerCustomGroupsComponent {
     /**
      * Optional: when no module is set, build creates a plain CustomGroupsModule.
      */
-    public Builder setModule(CustomGroupsModule module) {
+    public Builder customGroupsModule(CustomGroupsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }

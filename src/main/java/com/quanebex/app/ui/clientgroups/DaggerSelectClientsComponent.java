@@ -20,7 +20,7 @@ public final class DaggerSelectClientsComponent {
   private DaggerSelectClientsComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -35,12 +35,12 @@ public final class DaggerSelectClientsComponent {
     /**
      * Setters return the builder for chaining. Both values must be set before build.
      */
-    public Builder setModule(SelectClientsModule module) {
+    public Builder selectClientsModule(SelectClientsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }

@@ -110,7 +110,7 @@ class ClientsTabGoalsFilterFragment : BehaviorFragment(),
         addBehaviors(
                 ScreenScopeInjectorBehavior(this) { ctxt ->
                     DaggerClientsTabGoalsFilterComponent.builder()
-                        .appComponent(App.getLegacyAppComponent(nonNullContext))
+                        .userComponent(App.getLegacyAppComponent(nonNullContext))
                         .clientsTabGoalsFilterModule(ClientsTabGoalsFilterModule(ClientsTabFilterLegacyModule(nonNullContext)))
                         .build()
                 },

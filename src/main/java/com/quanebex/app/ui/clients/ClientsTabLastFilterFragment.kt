@@ -181,7 +181,7 @@ class ClientsTabLastFilterFragment : BehaviorFragment(), ClientsTabLastFilterPre
         addBehaviors(
             ScreenScopeInjectorBehavior(this, { _ ->
                 DaggerClientsTabLastFilterComponent.builder()
-                    .legacyAppComponent(App.getLegacyAppComponent(fragmentContext()))
+                    .userComponent(App.getLegacyAppComponent(fragmentContext()))
                     .clientsTabLastFilterModule(ClientsTabLastFilterModule(bucketType, ClientsTabFilterLegacyModule(fragmentContext())))
                     .build()
             }),

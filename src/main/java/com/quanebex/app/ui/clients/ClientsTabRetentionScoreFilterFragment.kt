@@ -64,7 +64,7 @@ class ClientsTabRetentionScoreFilterFragment : BehaviorFragment(),
                 ScreenScopeInjectorBehavior(this) {
                     DaggerClientsTabRetentionScoreFilterComponent.builder()
                             .userComponent(App.getLegacyAppComponent(nonNullContext))
-                            .module(ClientsTabRetentionScoreFilterModule(ClientsTabFilterLegacyModule(nonNullContext)))
+                            .clientsTabRetentionScoreFilterModule(ClientsTabRetentionScoreFilterModule(ClientsTabFilterLegacyModule(nonNullContext)))
                             .build()
                 },
                 FragmentMvpBehavior(this, this) { presenter },

@@ -31,19 +31,19 @@ public final class DaggerClientsComponent {
     private Builder() {
     }
 
-    public Builder setModule(ClientsModule module) {
+    public Builder clientsModule(ClientsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
     /**
-     * Both setModule and setComponent must have been called first, because checkBuilderRequirement
-     * throws if either field is still null.
+     * Both clientsModule and userComponent must have been called first, because
+     * checkBuilderRequirement throws if either field is still null.
      */
     public ClientsComponent build() {
       Preconditions.checkBuilderRequirement(module, ClientsModule.class);
@@ -101,7 +101,7 @@ public final class DaggerClientsComponent {
 
       @Override
       public ClientsRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.clientsRepo());
+        return Preconditions.checkNotNullFromComponent(component.getClientsRepo());
       }
     }
 
@@ -114,7 +114,7 @@ public final class DaggerClientsComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.getAnalytics());
       }
     }
   }

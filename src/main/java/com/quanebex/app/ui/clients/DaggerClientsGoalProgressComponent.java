@@ -30,12 +30,12 @@ public final class DaggerClientsGoalProgressComponent {
     private Builder() {
     }
 
-    public Builder setModule(ClientsGoalProgressModule module) {
+    public Builder clientsGoalProgressModule(ClientsGoalProgressModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -85,7 +85,7 @@ public final class DaggerClientsGoalProgressComponent {
       ClientsGoalProgressFragment_MembersInjector.injectPresenter(instance, presenter.get());
       // The session is fetched from the UserComponent at each injection, so the fragment gets
       // whatever the parent returns at that moment.
-      ClientsGoalProgressFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      ClientsGoalProgressFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
       return instance;
     }
 
@@ -101,7 +101,7 @@ public final class DaggerClientsGoalProgressComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.getAnalytics());
       }
     }
   }

@@ -32,12 +32,12 @@ public final class DaggerClientsTabGoalsFilterComponent {
     private Builder() {
     }
 
-    public Builder setModule(ClientsTabGoalsFilterModule module) {
+    public Builder clientsTabGoalsFilterModule(ClientsTabGoalsFilterModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -97,8 +97,8 @@ public final class DaggerClientsTabGoalsFilterComponent {
         ClientsTabGoalsFilterFragment instance) {
       ClientsTabGoalsFilterFragment_MembersInjector.injectPresenter(instance, presenter.get());
       // The fragment takes its session from the component directly, while the presenter gets one
-      // through userSessionProvider. Both end up calling component.userSession().
-      ClientsTabGoalsFilterFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      // through userSessionProvider. Both end up calling component.getUserSession().
+      ClientsTabGoalsFilterFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
       return instance;
     }
 
@@ -111,7 +111,7 @@ public final class DaggerClientsTabGoalsFilterComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.getAnalytics());
       }
     }
 
@@ -128,7 +128,7 @@ public final class DaggerClientsTabGoalsFilterComponent {
 
       @Override
       public ClientGroupRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.clientGroupRepo());
+        return Preconditions.checkNotNullFromComponent(component.getClientGroupRepo());
       }
     }
 
@@ -141,7 +141,7 @@ public final class DaggerClientsTabGoalsFilterComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
   }

@@ -29,12 +29,12 @@ public final class DaggerClientsTabLastFilterComponent {
     private Builder() {
     }
 
-    public Builder setModule(ClientsTabLastFilterModule module) {
+    public Builder clientsTabLastFilterModule(ClientsTabLastFilterModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -87,7 +87,7 @@ public final class DaggerClientsTabLastFilterComponent {
     }
 
     /**
-     * Calls component.analytics() on every get() and keeps no result.
+     * Calls component.getAnalytics() on every get() and keeps no result.
      */
     private static final class AnalyticsProvider implements Provider<Analytics> {
       private final UserComponent component;
@@ -98,7 +98,7 @@ public final class DaggerClientsTabLastFilterComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.getAnalytics());
       }
     }
   }

@@ -30,12 +30,12 @@ public final class DaggerClientsTabRetentionScoreFilterComponent {
     private Builder() {
     }
 
-    public Builder setModule(ClientsTabRetentionScoreFilterModule module) {
+    public Builder clientsTabRetentionScoreFilterModule(ClientsTabRetentionScoreFilterModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -90,7 +90,7 @@ public final class DaggerClientsTabRetentionScoreFilterComponent {
     }
 
     /**
-     * Forwards to component.analytics() each time get() is called.
+     * Forwards to component.getAnalytics() each time get() is called.
      */
     private static final class AnalyticsProvider implements Provider<Analytics> {
       private final UserComponent component;
@@ -101,7 +101,7 @@ public final class DaggerClientsTabRetentionScoreFilterComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.getAnalytics());
       }
     }
   }

@@ -36,12 +36,12 @@ public final class DaggerCoachComponent {
     private Builder() {
     }
 
-    public Builder setModule(CoachModule module) {
+    public Builder coachModule(CoachModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -108,9 +108,9 @@ public final class DaggerCoachComponent {
     @CanIgnoreReturnValue
     private CoachFragment injectCoachFragment(CoachFragment instance) {
       CoachFragment_MembersInjector.injectPresenter(instance, presenter.get());
-      // The fragment's session comes straight from component.userSession(), not through
+      // The fragment's session comes straight from component.getUserSession(), not through
       // userSessionProvider, though both call the same parent method.
-      CoachFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      CoachFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
       return instance;
     }
 
@@ -127,7 +127,7 @@ public final class DaggerCoachComponent {
 
       @Override
       public ChatRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.chatRepo());
+        return Preconditions.checkNotNullFromComponent(component.getChatRepo());
       }
     }
 
@@ -140,7 +140,7 @@ public final class DaggerCoachComponent {
 
       @Override
       public ClientsRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.clientsRepo());
+        return Preconditions.checkNotNullFromComponent(component.getClientsRepo());
       }
     }
 
@@ -153,7 +153,7 @@ public final class DaggerCoachComponent {
 
       @Override
       public CoachHelpRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.coachHelpRepo());
+        return Preconditions.checkNotNullFromComponent(component.getCoachHelpRepo());
       }
     }
 
@@ -166,7 +166,7 @@ public final class DaggerCoachComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -179,7 +179,7 @@ public final class DaggerCoachComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.getAnalytics());
       }
     }
 
@@ -195,7 +195,7 @@ public final class DaggerCoachComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.checkNotNullFromComponent(component.sharedPreferences());
+        return Preconditions.checkNotNullFromComponent(component.getSharedPreferences());
       }
     }
   }

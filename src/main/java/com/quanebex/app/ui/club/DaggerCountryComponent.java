@@ -29,12 +29,12 @@ public final class DaggerCountryComponent {
     private Builder() {
     }
 
-    public Builder setCountryModule(CountryModule countryModule) {
+    public Builder countryModule(CountryModule countryModule) {
       this.countryModule = Preconditions.checkNotNull(countryModule);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -103,7 +103,7 @@ public final class DaggerCountryComponent {
 
       @Override
       public CountryRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.countryRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getCountryRepo());
       }
     }
 
@@ -116,7 +116,7 @@ public final class DaggerCountryComponent {
 
       @Override
       public ClubRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.clubRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getClubRepo());
       }
     }
   }

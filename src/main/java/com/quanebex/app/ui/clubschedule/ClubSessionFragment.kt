@@ -78,7 +78,7 @@ class ClubSessionFragment : BehaviorDialogFragment(),
       },
       ScreenScopeInjectorBehavior(this) {
         DaggerClubSessionComponent.builder()
-          .legacyAppComponent(App.getLegacyAppComponent(requiredContext))
+          .userComponent(App.getLegacyAppComponent(requiredContext))
           .clubSessionModule(ClubSessionModule(sessionModel))
           .build()
       },

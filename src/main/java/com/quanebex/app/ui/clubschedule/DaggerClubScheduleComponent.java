@@ -30,12 +30,12 @@ public final class DaggerClubScheduleComponent {
     /**
      * A null module throws at once rather than at build().
      */
-    public Builder setModule(ClubScheduleModule module) {
+    public Builder clubScheduleModule(ClubScheduleModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -88,7 +88,7 @@ public final class DaggerClubScheduleComponent {
       ClubScheduleFragment_MembersInjector.injectPresenter(instance, clubSchedulePresenterProvider.get());
       // The session is read straight from the component, not through userSessionProvider, and a
       // null throws.
-      ClubScheduleFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      ClubScheduleFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
       return instance;
     }
 
@@ -102,7 +102,7 @@ public final class DaggerClubScheduleComponent {
       @Override
       public UserSession get() {
         // Queries UserComponent on every call; a null result throws.
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -115,7 +115,7 @@ public final class DaggerClubScheduleComponent {
 
       @Override
       public ClubSessionRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.clubSessionRepo());
+        return Preconditions.checkNotNullFromComponent(component.getClubSessionRepo());
       }
     }
   }

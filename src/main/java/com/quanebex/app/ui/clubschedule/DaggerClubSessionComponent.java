@@ -32,12 +32,12 @@ public final class DaggerClubSessionComponent {
     /**
      * A null module throws at once rather than at build().
      */
-    public Builder setModule(ClubSessionModule module) {
+    public Builder clubSessionModule(ClubSessionModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -108,7 +108,7 @@ public final class DaggerClubSessionComponent {
       @Override
       public ClubSessionRepo get() {
         // Each delegate asks UserComponent on every get() and throws on a null result.
-        return Preconditions.checkNotNullFromComponent(component.clubSessionRepo());
+        return Preconditions.checkNotNullFromComponent(component.getClubSessionRepo());
       }
     }
 
@@ -121,7 +121,7 @@ public final class DaggerClubSessionComponent {
 
       @Override
       public AppointmentRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.appointmentRepo());
+        return Preconditions.checkNotNullFromComponent(component.getAppointmentRepo());
       }
     }
 
@@ -134,7 +134,7 @@ public final class DaggerClubSessionComponent {
 
       @Override
       public InventoryRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.inventoryRepo());
+        return Preconditions.checkNotNullFromComponent(component.getInventoryRepo());
       }
     }
 
@@ -148,7 +148,7 @@ public final class DaggerClubSessionComponent {
       @Override
       public UserSession get() {
         // User session is resolved lazily; a null from UserComponent throws here.
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
   }

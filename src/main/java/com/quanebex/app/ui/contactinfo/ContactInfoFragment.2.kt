@@ -67,7 +67,7 @@ class ContactInfoFragment : BehaviorFragment(), ContactInfoPresenter.View,
                     // requireAppContext() needs the fragment to be attached.
                     DaggerContactInfoComponent
                         .builder()
-                        .useAppComponent(App.getLegacyAppComponent(requireAppContext()))
+                        .userComponent(App.getLegacyAppComponent(requireAppContext()))
                         .contactInfoModule(ContactInfoModule())
                         .build()
                 },

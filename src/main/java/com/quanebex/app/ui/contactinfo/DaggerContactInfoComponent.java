@@ -28,7 +28,7 @@ public final class DaggerContactInfoComponent {
     private Builder() {
     }
 
-    public Builder module(ContactInfoModule module) {
+    public Builder contactInfoModule(ContactInfoModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -95,7 +95,7 @@ public final class DaggerContactInfoComponent {
 
     /**
      * Static and holding only userComponent, so it keeps no reference to the component itself.
-     * countryRepo() is called on each get(), not once here.
+     * getCountryRepo() is called on each get(), not once here.
      */
     private static final class CountryRepoProvider implements Provider<CountryRepo> {
       private final UserComponent userComponent;
@@ -106,7 +106,7 @@ public final class DaggerContactInfoComponent {
 
       @Override
       public CountryRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.countryRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getCountryRepo());
       }
     }
 
@@ -119,7 +119,7 @@ public final class DaggerContactInfoComponent {
 
       @Override
       public MembershipRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.membershipRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getMembershipRepo());
       }
     }
 
@@ -132,7 +132,7 @@ public final class DaggerContactInfoComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
   }

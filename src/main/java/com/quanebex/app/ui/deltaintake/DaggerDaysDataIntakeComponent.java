@@ -27,7 +27,7 @@ public final class DaggerDaysDataIntakeComponent {
     private Builder() {
     }
 
-    public Builder module(DaysDataIntakeModule module) {
+    public Builder daysDataIntakeModule(DaysDataIntakeModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -88,7 +88,7 @@ public final class DaggerDaysDataIntakeComponent {
     }
 
     /**
-     * Calls userComponent.userSession() on every get(), so the component never holds a session
+     * Calls userComponent.getUserSession() on every get(), so the component never holds a session
      * captured when it was built.
      */
     private static final class UserSessionProvider implements Provider<UserSession> {
@@ -100,7 +100,7 @@ public final class DaggerDaysDataIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -113,7 +113,7 @@ public final class DaggerDaysDataIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getDeltaIntakeRepo());
       }
     }
   }

@@ -31,7 +31,7 @@ public final class DaggerDifficultyDataIntakeComponent {
     private Builder() {
     }
 
-    public Builder module(DifficultyDataIntakeModule module) {
+    public Builder difficultyDataIntakeModule(DifficultyDataIntakeModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -120,7 +120,7 @@ public final class DaggerDifficultyDataIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -133,7 +133,7 @@ public final class DaggerDifficultyDataIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getDeltaIntakeRepo());
       }
     }
 
@@ -146,7 +146,7 @@ public final class DaggerDifficultyDataIntakeComponent {
 
       @Override
       public MeasurementsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.measurementsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getMeasurementsRepo());
       }
     }
 
@@ -159,7 +159,7 @@ public final class DaggerDifficultyDataIntakeComponent {
 
       @Override
       public UserUnitsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userUnitsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserUnitsRepo());
       }
     }
 
@@ -172,12 +172,12 @@ public final class DaggerDifficultyDataIntakeComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserRepo());
       }
     }
 
     /**
-     * Each get() asks userComponent for loginManager() again. This class caches nothing.
+     * Each get() asks userComponent for getLoginManager() again. This class caches nothing.
      */
     private static final class LoginManagerProvider implements Provider<LoginManager> {
       private final UserComponent userComponent;
@@ -188,7 +188,7 @@ public final class DaggerDifficultyDataIntakeComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.loginManager());
+        return Preconditions.checkNotNullFromComponent(userComponent.getLoginManager());
       }
     }
   }

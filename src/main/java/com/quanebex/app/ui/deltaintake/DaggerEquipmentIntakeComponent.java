@@ -27,7 +27,7 @@ public final class DaggerEquipmentIntakeComponent {
     private Builder() {
     }
 
-    public Builder module(EquipmentIntakeModule module) {
+    public Builder equipmentIntakeModule(EquipmentIntakeModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -89,7 +89,7 @@ public final class DaggerEquipmentIntakeComponent {
     }
 
     /**
-     * Calls userComponent.userSession() on each get() and keeps no session of its own.
+     * Calls userComponent.getUserSession() on each get() and keeps no session of its own.
      */
     private static final class UserSessionProvider implements Provider<UserSession> {
       private final UserComponent userComponent;
@@ -100,7 +100,7 @@ public final class DaggerEquipmentIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -113,7 +113,7 @@ public final class DaggerEquipmentIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getDeltaIntakeRepo());
       }
     }
   }

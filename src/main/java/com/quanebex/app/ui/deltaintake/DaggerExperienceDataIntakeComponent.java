@@ -27,7 +27,7 @@ public final class DaggerExperienceDataIntakeComponent {
     private Builder() {
     }
 
-    public Builder module(ExperienceDataIntakeModule module) {
+    public Builder experienceDataIntakeModule(ExperienceDataIntakeModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -39,7 +39,7 @@ public final class DaggerExperienceDataIntakeComponent {
 
     /**
      * Unlike the other intake builders, this one has no default module. build() fails unless both
-     * module(...) and userComponent(...) were called first.
+     * experienceDataIntakeModule(...) and userComponent(...) were called first.
      */
     public ExperienceDataIntakeComponent build() {
       Preconditions.checkBuilderRequirement(module, ExperienceDataIntakeModule.class);
@@ -98,7 +98,7 @@ public final class DaggerExperienceDataIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -115,7 +115,7 @@ public final class DaggerExperienceDataIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getDeltaIntakeRepo());
       }
     }
   }

@@ -34,7 +34,7 @@ public final class DaggerLocationDataIntakeComponent {
     /**
      * The module is optional: if it was never set, a default instance is created here. The
      * UserComponent has no default, so build() throws IllegalStateException naming UserComponent
-     * when setComponent was never called.
+     * when userComponent was never called.
      */
     public LocationDataIntakeComponent build() {
       if (module == null) {
@@ -44,12 +44,12 @@ public final class DaggerLocationDataIntakeComponent {
       return new LocationDataIntakeComponentImpl(module, component);
     }
 
-    public Builder setModule(LocationDataIntakeModule module) {
+    public Builder locationDataIntakeModule(LocationDataIntakeModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -105,7 +105,7 @@ public final class DaggerLocationDataIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -118,7 +118,7 @@ public final class DaggerLocationDataIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(component.getDeltaIntakeRepo());
       }
     }
   }

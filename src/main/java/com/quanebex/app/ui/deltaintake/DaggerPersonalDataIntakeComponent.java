@@ -37,7 +37,7 @@ public final class DaggerPersonalDataIntakeComponent {
 
     /**
      * An unset module falls back to a default instance. A missing UserComponent makes build()
-     * throw IllegalStateException, so setComponent must be called first.
+     * throw IllegalStateException, so userComponent must be called first.
      */
     public PersonalDataIntakeComponent build() {
       if (module == null) {
@@ -47,12 +47,12 @@ public final class DaggerPersonalDataIntakeComponent {
       return new PersonalDataIntakeComponentImpl(module, component);
     }
 
-    public Builder setModule(PersonalDataIntakeModule module) {
+    public Builder personalDataIntakeModule(PersonalDataIntakeModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -128,7 +128,7 @@ public final class DaggerPersonalDataIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -141,7 +141,7 @@ public final class DaggerPersonalDataIntakeComponent {
 
       @Override
       public UserUnitsRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.userUnitsRepo());
+        return Preconditions.checkNotNullFromComponent(component.getUserUnitsRepo());
       }
     }
 
@@ -154,7 +154,7 @@ public final class DaggerPersonalDataIntakeComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.userRepo());
+        return Preconditions.checkNotNullFromComponent(component.getUserRepo());
       }
     }
 
@@ -167,7 +167,7 @@ public final class DaggerPersonalDataIntakeComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.checkNotNullFromComponent(component.loginManager());
+        return Preconditions.checkNotNullFromComponent(component.getLoginManager());
       }
     }
 
@@ -180,7 +180,7 @@ public final class DaggerPersonalDataIntakeComponent {
 
       @Override
       public MeasurementsRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.measurementsRepo());
+        return Preconditions.checkNotNullFromComponent(component.getMeasurementsRepo());
       }
     }
 
@@ -193,7 +193,7 @@ public final class DaggerPersonalDataIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(component.getDeltaIntakeRepo());
       }
     }
   }

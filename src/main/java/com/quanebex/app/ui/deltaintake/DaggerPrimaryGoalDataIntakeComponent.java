@@ -43,12 +43,12 @@ public final class DaggerPrimaryGoalDataIntakeComponent {
       return new PrimaryGoalDataIntakeComponentImpl(module, component);
     }
 
-    public Builder setModule(PrimaryGoalDataIntakeModule module) {
+    public Builder primaryGoalDataIntakeModule(PrimaryGoalDataIntakeModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -103,7 +103,7 @@ public final class DaggerPrimaryGoalDataIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -116,7 +116,7 @@ public final class DaggerPrimaryGoalDataIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(component.getDeltaIntakeRepo());
       }
     }
   }

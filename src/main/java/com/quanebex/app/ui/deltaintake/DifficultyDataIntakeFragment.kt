@@ -57,8 +57,8 @@ class DifficultyDataIntakeFragment : BehaviorFragment(), DifficultyDataIntakePre
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 DaggerDifficultyDataIntakeComponent.builder()
-                    .legacyAppComponent(App.component(ctx()))
-                    .module(DifficultyDataIntakeModule())
+                    .userComponent(App.component(ctx()))
+                    .difficultyDataIntakeModule(DifficultyDataIntakeModule())
                     .build()
             },
             FragmentMvpBehavior(this, this) { presenter },

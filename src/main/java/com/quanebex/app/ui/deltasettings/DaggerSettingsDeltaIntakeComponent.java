@@ -34,25 +34,25 @@ public final class DaggerSettingsDeltaIntakeComponent {
     private Builder() {
     }
 
-    public Builder setModule(SettingsDeltaIntakeModule module) {
+    public Builder settingsDeltaIntakeModule(SettingsDeltaIntakeModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
     /**
-     * setModule is optional here: without it, a default SettingsDeltaIntakeModule is built. The
-     * dialog component differs and requires its module.
+     * settingsDeltaIntakeModule is optional here: without it, a default SettingsDeltaIntakeModule
+     * is built. The dialog component differs and requires its module.
      */
     public SettingsDeltaIntakeComponent build() {
       if (module == null) {
         this.module = new SettingsDeltaIntakeModule();
       }
-      // There is no default for userComponent, so build fails unless setUserComponent was called.
+      // There is no default for userComponent, so build fails unless userComponent was called.
       Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
       return new SettingsDeltaIntakeComponentImpl(module, userComponent);
     }
@@ -98,7 +98,7 @@ public final class DaggerSettingsDeltaIntakeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -111,7 +111,7 @@ public final class DaggerSettingsDeltaIntakeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(component.getDeltaIntakeRepo());
       }
     }
 
@@ -124,7 +124,7 @@ public final class DaggerSettingsDeltaIntakeComponent {
 
       @Override
       public MeasurementsRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.measurementsRepo());
+        return Preconditions.checkNotNullFromComponent(component.getMeasurementsRepo());
       }
     }
 
@@ -137,7 +137,7 @@ public final class DaggerSettingsDeltaIntakeComponent {
 
       @Override
       public UserUnitsRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.userUnitsRepo());
+        return Preconditions.checkNotNullFromComponent(component.getUserUnitsRepo());
       }
     }
 
@@ -150,7 +150,7 @@ public final class DaggerSettingsDeltaIntakeComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.userRepo());
+        return Preconditions.checkNotNullFromComponent(component.getUserRepo());
       }
     }
 
@@ -163,7 +163,7 @@ public final class DaggerSettingsDeltaIntakeComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.checkNotNullFromComponent(component.loginManager());
+        return Preconditions.checkNotNullFromComponent(component.getLoginManager());
       }
     }
 

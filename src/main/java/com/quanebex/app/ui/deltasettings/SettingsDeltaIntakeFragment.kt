@@ -162,7 +162,7 @@ class SettingsDeltaIntakeFragment : BehaviorFragment(),
         addBehaviors(
                 ScreenScopeInjectorBehavior(this) { _ ->
                     DaggerSettingsDeltaIntakeComponent.builder()
-                            .legacyAppComponent(App.getLegacyAppComponent(fragmentContext()))
+                            .userComponent(App.getLegacyAppComponent(fragmentContext()))
                             .settingsDeltaIntakeModule(SettingsDeltaIntakeModule())
                             .build()
                 },

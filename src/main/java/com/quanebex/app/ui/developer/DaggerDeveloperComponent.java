@@ -28,14 +28,14 @@ public final class DaggerDeveloperComponent {
     private Builder() {
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
     /**
      * A missing DeveloperModule is replaced by a default instance, but a UserComponent is
-     * required; without setUserComponent the requirement check throws IllegalStateException.
+     * required; without userComponent the requirement check throws IllegalStateException.
      */
     public DeveloperComponent build() {
       if (module == null) {
@@ -100,7 +100,7 @@ public final class DaggerDeveloperComponent {
       @Override
       public Environment get() {
         // Nothing is stored here; every call goes back to the user component.
-        return Preconditions.checkNotNullFromComponent(userComponent.environment());
+        return Preconditions.checkNotNullFromComponent(userComponent.getEnvironment());
       }
     }
 
@@ -113,7 +113,7 @@ public final class DaggerDeveloperComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -126,7 +126,7 @@ public final class DaggerDeveloperComponent {
 
       @Override
       public LoginRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.loginRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getLoginRepo());
       }
     }
   }

@@ -51,6 +51,6 @@ public final class DeveloperModule_ProvideDeveloperPresenterFactory implements F
    */
   public static DeveloperPresenter proxyProvideDeveloperPresenter(DeveloperModule instance,
       Environment environment, UserSession userSession, LoginRepo loginRepo) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDeveloperPresenter(environment, userSession, loginRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(environment, userSession, loginRepo));
   }
 }

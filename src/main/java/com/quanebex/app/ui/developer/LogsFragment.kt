@@ -214,7 +214,7 @@ class LogsFragment : BehaviorFragment(),
         // Behaviors are registered from the constructor so they are in place before any lifecycle
         // callback.
         val logsBehaviors = arrayOf(
-                ScreenScopeInjectorBehavior(this, { _ -> DaggerLogsComponent.builder().useAppComponent(App.getLegacyAppComponent(safeContext)).build() }),
+                ScreenScopeInjectorBehavior(this, { _ -> DaggerLogsComponent.builder().userComponent(App.getLegacyAppComponent(safeContext)).build() }),
                 FragmentMvpBehavior(this, this) { presenter },
                 TitleBehavior(R.string.developer_logs),
                 AnalyticsBehavior("Developer Logs"),

@@ -27,6 +27,6 @@ public final class LogsModule_ProvideDeveloperPresenterFactory implements Factor
   }
 
   public static LogsPresenter proxyProvideDeveloperPresenter(LogsModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDeveloperPresenter());
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter());
   }
 }

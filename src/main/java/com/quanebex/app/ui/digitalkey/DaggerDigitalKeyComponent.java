@@ -32,13 +32,13 @@ public final class DaggerDigitalKeyComponent {
         private Builder() {
         }
 
-        public Builder setComponent(UserComponent component) {
+        public Builder userComponent(UserComponent component) {
             this.userComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
         /**
-         * A UserComponent is required, and build() throws IllegalStateException if setComponent
+         * A UserComponent is required, and build() throws IllegalStateException if userComponent
          * was never called. The module takes no arguments, so a fresh one is created when none was
          * set.
          */
@@ -92,7 +92,7 @@ public final class DaggerDigitalKeyComponent {
         private DigitalKeyFragment injectDigitalKeyFragment(DigitalKeyFragment instance) {
             // The fragment's preferences come straight from the user component.
             // sharedPreferencesProvider is used only to build the presenter.
-            DigitalKeyFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(userComponent.sharedPreferences()));
+            DigitalKeyFragment_MembersInjector.injectPreferences(instance, Preconditions.checkNotNullFromComponent(userComponent.getSharedPreferences()));
             DigitalKeyFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
             return instance;
         }
@@ -110,7 +110,7 @@ public final class DaggerDigitalKeyComponent {
 
             @Override
             public DigitalKeyRepo get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.digitalKeyRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.getDigitalKeyRepo());
             }
         }
 
@@ -123,7 +123,7 @@ public final class DaggerDigitalKeyComponent {
 
             @Override
             public SharedPreferences get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.sharedPreferences());
+                return Preconditions.checkNotNullFromComponent(userComponent.getSharedPreferences());
             }
         }
     }

@@ -32,13 +32,13 @@ public final class DaggerManageDigitalKeyComponent {
         private Builder() {
         }
 
-        public Builder setComponent(UserComponent component) {
+        public Builder userComponent(UserComponent component) {
             this.userComponent = Preconditions.checkNotNull(component);
             return this;
         }
 
         /**
-         * A UserComponent is required, and build() throws IllegalStateException if setComponent
+         * A UserComponent is required, and build() throws IllegalStateException if userComponent
          * was never called. The module takes no arguments, so a fresh one is created when none was
          * set.
          */
@@ -101,7 +101,7 @@ public final class DaggerManageDigitalKeyComponent {
 
             @Override
             public DigitalKeyRepo get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.digitalKeyRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.getDigitalKeyRepo());
             }
         }
 
@@ -118,7 +118,7 @@ public final class DaggerManageDigitalKeyComponent {
 
             @Override
             public SharedPreferences get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.sharedPreferences());
+                return Preconditions.checkNotNullFromComponent(userComponent.getSharedPreferences());
             }
         }
     }

@@ -10,8 +10,8 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
- * Writes fields directly, so presenter and preferences in DigitalKeyFragment must stay non-private
- * and in this package.
+ * Writes fields directly, so presenter and sharedPreferences in DigitalKeyFragment must stay
+ * non-private and in this package.
  */
 @DaggerGenerated
 @QualifierMetadata
@@ -25,10 +25,10 @@ public final class DigitalKeyFragment_MembersInjector implements MembersInjector
         instance.presenter = presenter;
     }
 
-    @InjectedFieldSignature("com.quanebex.app.ui.digitalkey.DigitalKeyFragment.preferences")
+    @InjectedFieldSignature("com.quanebex.app.ui.digitalkey.DigitalKeyFragment.sharedPreferences")
     public static void injectPreferences(DigitalKeyFragment instance,
             SharedPreferences preferences) {
-        instance.preferences = preferences;
+        instance.sharedPreferences = preferences;
     }
 
     /**

@@ -40,7 +40,7 @@ class ManageDigitalKeyFragment : BehaviorFragment(), Injector<ManageDigitalKeyCo
   init {
     addBehaviors(TitleBehavior(R.string.digital_key_screen_title),
       ScreenScopeInjectorBehavior(this, {
-        DaggerManageDigitalKeyComponent.builder().appComponent(App.getLegacyAppComponent(nonNullContext())).build()
+        DaggerManageDigitalKeyComponent.builder().userComponent(App.getLegacyAppComponent(nonNullContext())).build()
       }),
       FragmentMvpBehavior(this, this, presenter = { presenter }),
       BindViewBehavior(

@@ -37,12 +37,12 @@ public final class DaggerEvoltScanResultsComponent {
     private Builder() {
     }
 
-    public Builder module(EvoltScanResultsModule module) {
+    public Builder evoltScanResultsModule(EvoltScanResultsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder component(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

@@ -36,12 +36,12 @@ public final class DaggerEvoltScansComponent {
     private Builder() {
     }
 
-    public Builder module(EvoltScansModule module) {
+    public Builder evoltScansModule(EvoltScansModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder component(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }

@@ -35,8 +35,8 @@ public final class EvoltScanResultsFragment_MembersInjector implements MembersIn
     instance.presenter = presenter;
   }
 
-  @InjectedFieldSignature("com.quanebex.app.ui.evolt.EvoltScanResultsFragment.session")
+  @InjectedFieldSignature("com.quanebex.app.ui.evolt.EvoltScanResultsFragment.userSession")
   public static void injectSession(EvoltScanResultsFragment instance, UserSession session) {
-    instance.session = session;
+    instance.userSession = session;
   }
 }

@@ -32,23 +32,23 @@ public final class DaggerFeedbackComponent {
         private Builder() {
         }
 
-        public Builder setModule(FeedbackModule module) {
+        public Builder feedbackModule(FeedbackModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder setUserComponent(UserComponent userComponent) {
+        public Builder userComponent(UserComponent userComponent) {
             this.userComponent = Preconditions.checkNotNull(userComponent);
             return this;
         }
 
         public FeedbackComponent build() {
-            // The module is optional. Without setModule a default FeedbackModule is created, while
-            // userComponent has no such fallback.
+            // The module is optional. Without feedbackModule a default FeedbackModule is created,
+            // while userComponent has no such fallback.
             if (module == null) {
                 this.module = new FeedbackModule();
             }
-            // Throws IllegalStateException when setUserComponent was never called.
+            // Throws IllegalStateException when userComponent was never called.
             Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
             return new FeedbackComponentImpl(module, userComponent);
         }
@@ -98,7 +98,7 @@ public final class DaggerFeedbackComponent {
         }
 
         /**
-         * A thin pass-through. Each get() calls userComponent.feedbackRepo() again and holds no
+         * A thin pass-through. Each get() calls userComponent.getFeedbackRepo() again and holds no
          * value of its own.
          */
         private static final class FeedbackRepoProvider implements Provider<FeedbackRepo> {
@@ -110,7 +110,7 @@ public final class DaggerFeedbackComponent {
 
             @Override
             public FeedbackRepo get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.feedbackRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.getFeedbackRepo());
             }
         }
 
@@ -123,7 +123,7 @@ public final class DaggerFeedbackComponent {
 
             @Override
             public ClubRepo get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.clubRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.getClubRepo());
             }
         }
 
@@ -136,7 +136,7 @@ public final class DaggerFeedbackComponent {
 
             @Override
             public Analytics get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.analytics());
+                return Preconditions.checkNotNullFromComponent(userComponent.getAnalytics());
             }
         }
     }

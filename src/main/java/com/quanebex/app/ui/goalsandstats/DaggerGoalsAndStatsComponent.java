@@ -36,19 +36,19 @@ public final class DaggerGoalsAndStatsComponent {
         private Builder() {
         }
 
-        public Builder setModule(GoalsAndStatsModule module) {
+        public Builder goalsAndStatsModule(GoalsAndStatsModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder setUserComponent(UserComponent userComponent) {
+        public Builder userComponent(UserComponent userComponent) {
             this.userComponent = Preconditions.checkNotNull(userComponent);
             return this;
         }
 
         public GoalsAndStatsComponent build() {
             // No default module is made here, unlike the feedback builder. build throws
-            // IllegalStateException unless both setModule and setUserComponent were called.
+            // IllegalStateException unless both goalsAndStatsModule and userComponent were called.
             Preconditions.checkBuilderRequirement(module, GoalsAndStatsModule.class);
             Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
             return new GoalsAndStatsComponentImpl(module, userComponent);
@@ -113,7 +113,7 @@ public final class DaggerGoalsAndStatsComponent {
             GoalsAndStatsFragment_MembersInjector
                     .injectPresenter(instance, goalsAndStatsPresenterProvider.get());
             GoalsAndStatsFragment_MembersInjector
-                    .injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
+                    .injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils()));
             return instance;
         }
 
@@ -131,7 +131,7 @@ public final class DaggerGoalsAndStatsComponent {
 
             @Override
             public UserSession get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+                return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
             }
         }
 
@@ -144,7 +144,7 @@ public final class DaggerGoalsAndStatsComponent {
 
             @Override
             public FitbitRepo get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.fitbitRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.getFitbitRepo());
             }
         }
 
@@ -160,7 +160,7 @@ public final class DaggerGoalsAndStatsComponent {
 
             @Override
             public SharedPreferences get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.sharedPreferences());
+                return Preconditions.checkNotNullFromComponent(userComponent.getSharedPreferences());
             }
         }
 
@@ -173,7 +173,7 @@ public final class DaggerGoalsAndStatsComponent {
 
             @Override
             public MeasurementGoalRepo get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.measurementGoalRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.getMeasurementGoalRepo());
             }
         }
 
@@ -186,7 +186,7 @@ public final class DaggerGoalsAndStatsComponent {
 
             @Override
             public UserRepo get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.userRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.getUserRepo());
             }
         }
 
@@ -199,7 +199,7 @@ public final class DaggerGoalsAndStatsComponent {
 
             @Override
             public ExternalUtils get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
+                return Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils());
             }
         }
     }

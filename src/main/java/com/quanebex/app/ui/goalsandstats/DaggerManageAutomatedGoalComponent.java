@@ -34,12 +34,12 @@ public final class DaggerManageAutomatedGoalComponent {
         private Builder() {
         }
 
-        public Builder setModule(ManageAutomatedGoalModule module) {
+        public Builder manageAutomatedGoalModule(ManageAutomatedGoalModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder setUserComponent(UserComponent userComponent) {
+        public Builder userComponent(UserComponent userComponent) {
             this.userComponent = Preconditions.checkNotNull(userComponent);
             return this;
         }
@@ -105,9 +105,9 @@ public final class DaggerManageAutomatedGoalComponent {
             ManageAutomatedGoalFragment_MembersInjector
                     .injectPresenter(instance, presenterProvider.get());
             ManageAutomatedGoalFragment_MembersInjector
-                    .injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
+                    .injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils()));
             ManageAutomatedGoalFragment_MembersInjector
-                    .injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+                    .injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
             return instance;
         }
 
@@ -124,7 +124,7 @@ public final class DaggerManageAutomatedGoalComponent {
 
             @Override
             public UserSession get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+                return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
             }
         }
 
@@ -137,12 +137,12 @@ public final class DaggerManageAutomatedGoalComponent {
 
             @Override
             public ExternalUtils get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
+                return Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils());
             }
         }
 
         /**
-         * Shares the pass-through shape of the other providers; it calls underArmourRepo() on
+         * Shares the pass-through shape of the other providers; it calls getUnderArmourRepo() on
          * every get().
          */
         private static final class UnderArmourRepoProvider implements Provider<UnderArmourRepo> {
@@ -154,7 +154,7 @@ public final class DaggerManageAutomatedGoalComponent {
 
             @Override
             public UnderArmourRepo get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.underArmourRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.getUnderArmourRepo());
             }
         }
 
@@ -167,7 +167,7 @@ public final class DaggerManageAutomatedGoalComponent {
 
             @Override
             public FitbitRepo get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.fitbitRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.getFitbitRepo());
             }
         }
 
@@ -180,7 +180,7 @@ public final class DaggerManageAutomatedGoalComponent {
 
             @Override
             public AutomatedGoalRepo get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.automatedGoalRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.getAutomatedGoalRepo());
             }
         }
     }

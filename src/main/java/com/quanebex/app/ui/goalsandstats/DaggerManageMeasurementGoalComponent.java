@@ -34,19 +34,20 @@ public final class DaggerManageMeasurementGoalComponent {
         private Builder() {
         }
 
-        public Builder setModule(ManageMeasurementGoalModule module) {
+        public Builder manageMeasurementGoalModule(ManageMeasurementGoalModule module) {
             this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
-        public Builder setUserComponent(UserComponent userComponent) {
+        public Builder userComponent(UserComponent userComponent) {
             this.userComponent = Preconditions.checkNotNull(userComponent);
             return this;
         }
 
         public ManageMeasurementGoalComponent build() {
-            // Both calls to setModule and setUserComponent are required. build throws
-            // IllegalStateException for whichever is missing, since no default module is made.
+            // Both calls to manageMeasurementGoalModule and userComponent are required. build
+            // throws IllegalStateException for whichever is missing, since no default module is
+            // made.
             Preconditions.checkBuilderRequirement(module, ManageMeasurementGoalModule.class);
             Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
             return new ManageMeasurementGoalComponentImpl(module, userComponent);
@@ -106,7 +107,7 @@ public final class DaggerManageMeasurementGoalComponent {
         private ManageMeasurementGoalFragment injectManageMeasurementGoalFragment(
                 ManageMeasurementGoalFragment instance) {
             ManageMeasurementGoalFragment_MembersInjector
-                    .injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+                    .injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
             ManageMeasurementGoalFragment_MembersInjector
                     .injectPresenter(instance, presenterProvider.get());
             return instance;
@@ -125,7 +126,7 @@ public final class DaggerManageMeasurementGoalComponent {
 
             @Override
             public UserSession get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+                return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
             }
         }
 
@@ -138,12 +139,12 @@ public final class DaggerManageMeasurementGoalComponent {
 
             @Override
             public ExternalUtils get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
+                return Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils());
             }
         }
 
         /**
-         * Calls measurementsRepo() on each get(), like the other pass-through providers.
+         * Calls getMeasurementsRepo() on each get(), like the other pass-through providers.
          */
         private static final class MeasurementsRepoProvider implements Provider<MeasurementsRepo> {
             private final UserComponent userComponent;
@@ -154,7 +155,7 @@ public final class DaggerManageMeasurementGoalComponent {
 
             @Override
             public MeasurementsRepo get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.measurementsRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.getMeasurementsRepo());
             }
         }
 
@@ -167,7 +168,7 @@ public final class DaggerManageMeasurementGoalComponent {
 
             @Override
             public MeasurementGoalRepo get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.measurementGoalRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.getMeasurementGoalRepo());
             }
         }
 
@@ -180,7 +181,7 @@ public final class DaggerManageMeasurementGoalComponent {
 
             @Override
             public UserRepo get() {
-                return Preconditions.checkNotNullFromComponent(userComponent.userRepo());
+                return Preconditions.checkNotNullFromComponent(userComponent.getUserRepo());
             }
         }
     }

@@ -31,8 +31,8 @@ public final class DaggerMeasurementGoalHistoryComponent {
     }
 
     /**
-     * Both withModule and withUserComponent must be called first. A missing one fails here at
-     * build time, not later when a fragment is injected.
+     * Both measurementGoalHistoryModule and userComponent must be called first. A missing one fails
+     * here at build time, not later when a fragment is injected.
      */
     public MeasurementGoalHistoryComponent build() {
       Preconditions.checkBuilderRequirement(measurementGoalHistoryModule, MeasurementGoalHistoryModule.class);
@@ -40,12 +40,12 @@ public final class DaggerMeasurementGoalHistoryComponent {
       return new MeasurementGoalHistoryComponentImpl(measurementGoalHistoryModule, userComponent);
     }
 
-    public Builder withModule(MeasurementGoalHistoryModule module) {
+    public Builder measurementGoalHistoryModule(MeasurementGoalHistoryModule module) {
       this.measurementGoalHistoryModule = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder withUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -74,7 +74,7 @@ public final class DaggerMeasurementGoalHistoryComponent {
 
     private void initialize(final MeasurementGoalHistoryModule measurementGoalHistoryModule,
         final UserComponent userComponentParam) {
-      // Each get() goes back to userComponent.measurementGoalRepo(). This provider holds no repo
+      // Each get() goes back to userComponent.getMeasurementGoalRepo(). This provider holds no repo
       // of its own.
       this.measurementGoalRepoProvider = new MeasurementGoalRepoProvider(userComponentParam);
       // The presenter factory receives the repo provider rather than a repo. The repo is looked up
@@ -88,7 +88,7 @@ public final class DaggerMeasurementGoalHistoryComponent {
       // The presenter comes from the wrapped provider and the session straight from userComponent.
       // Both fields are set before inject returns.
       MeasurementGoalHistoryFragment_MembersInjector.injectPresenter(instance, provideMeasurementGoalHistoryPresenterProvider.get());
-      MeasurementGoalHistoryFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      MeasurementGoalHistoryFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
 
@@ -98,7 +98,7 @@ public final class DaggerMeasurementGoalHistoryComponent {
     }
 
     /**
-     * Adapts UserComponent.measurementGoalRepo() to the Provider interface that the presenter
+     * Adapts UserComponent.getMeasurementGoalRepo() to the Provider interface that the presenter
      * factory expects.
      */
     private static final class MeasurementGoalRepoProvider implements Provider<MeasurementGoalRepo> {
@@ -110,7 +110,7 @@ public final class DaggerMeasurementGoalHistoryComponent {
 
       @Override
       public MeasurementGoalRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.measurementGoalRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getMeasurementGoalRepo());
       }
     }
   }

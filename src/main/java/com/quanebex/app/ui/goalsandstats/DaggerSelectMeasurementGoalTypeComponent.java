@@ -39,12 +39,12 @@ public final class DaggerSelectMeasurementGoalTypeComponent {
       return new SelectMeasurementGoalTypeComponentImpl(selectMeasurementGoalTypeModule, userComponent);
     }
 
-    public Builder withModule(SelectMeasurementGoalTypeModule module) {
+    public Builder selectMeasurementGoalTypeModule(SelectMeasurementGoalTypeModule module) {
       this.selectMeasurementGoalTypeModule = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder withUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }

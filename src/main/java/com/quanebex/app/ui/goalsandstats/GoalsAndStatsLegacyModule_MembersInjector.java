@@ -26,13 +26,10 @@ public final class GoalsAndStatsLegacyModule_MembersInjector implements MembersI
     instance.bus = bus;
   }
 
-  /**
-   * The method is named for the executor, but the field it writes is serialExecutor, as the
-   * signature string records.
-   */
   @InjectedFieldSignature("com.quanebex.app.ui.goalsandstats.GoalsAndStatsLegacyModule.serialExecutor")
-  public static void injectExecutor(GoalsAndStatsLegacyModule instance, SerialExecutor executor) {
-    instance.serialExecutor = executor;
+  public static void injectSerialExecutor(GoalsAndStatsLegacyModule instance,
+      SerialExecutor serialExecutor) {
+    instance.serialExecutor = serialExecutor;
   }
 
   /**
@@ -41,6 +38,6 @@ public final class GoalsAndStatsLegacyModule_MembersInjector implements MembersI
   @Override
   public void injectMembers(GoalsAndStatsLegacyModule instance) {
     injectBus(instance, busProvider.get());
-    injectExecutor(instance, executorProvider.get());
+    injectSerialExecutor(instance, executorProvider.get());
   }
 }

@@ -73,8 +73,8 @@ class ManageAutomatedGoalFragment
                         this,
                         {
                             DaggerManageAutomatedGoalComponent.builder()
-                                    .appComponent(App.getLegacyAppComponent(it))
-                                    .module(ManageAutomatedGoalModule(
+                                    .userComponent(App.getLegacyAppComponent(it))
+                                    .manageAutomatedGoalModule(ManageAutomatedGoalModule(
                                             ManageAutomatedGoalModel(user, goal),
                                             GoalsAndStatsLegacyModule(appContext))
                                     )

@@ -387,8 +387,8 @@ class ManageMeasurementGoalFragment : BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this) { context ->
                 DaggerManageMeasurementGoalComponent.builder()
-                    .appComponent(App.getLegacyAppComponent(context))
-                    .module(ManageMeasurementGoalModule(
+                    .userComponent(App.getLegacyAppComponent(context))
+                    .manageMeasurementGoalModule(ManageMeasurementGoalModule(
                         ManageMeasurementGoalModel(user, initialGoal)))
                     .build()
             },

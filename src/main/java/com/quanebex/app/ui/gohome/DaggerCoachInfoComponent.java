@@ -47,13 +47,13 @@ public final class DaggerCoachInfoComponent {
       return new CoachInfoComponentImpl(module, component);
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       // Setters return the builder for chaining. Calling one again replaces the earlier value.
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
-    public Builder setModule(CoachInfoModule module) {
+    public Builder coachInfoModule(CoachInfoModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -111,7 +111,7 @@ public final class DaggerCoachInfoComponent {
       @Override
       public UserSession get() {
         // Asks the parent component on every call, so this class caches nothing.
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -125,7 +125,7 @@ public final class DaggerCoachInfoComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.coachRepo());
+        return Preconditions.checkNotNullFromComponent(component.getCoachRepo());
       }
     }
   }

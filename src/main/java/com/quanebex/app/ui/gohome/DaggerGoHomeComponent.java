@@ -169,8 +169,8 @@ public final class DaggerGoHomeComponent {
       GoHomeFragment_MembersInjector.injectPresenter(instance, provideGoHomePresenterProvider.get());
       // Session and external utilities are fetched straight from the parent on each injection, not
       // through the provider fields.
-      GoHomeFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
-      GoHomeFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
+      GoHomeFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
+      GoHomeFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils()));
       return instance;
     }
 
@@ -187,7 +187,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -200,7 +200,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getCoachRepo());
       }
     }
 
@@ -213,7 +213,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public WorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getWorkoutsRepo());
       }
     }
 
@@ -226,7 +226,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public AiWorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.aiWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAiWorkoutsRepo());
       }
     }
 
@@ -239,7 +239,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public ClubRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.clubRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getClubRepo());
       }
     }
 
@@ -252,7 +252,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public ChatRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.chatRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getChatRepo());
       }
     }
 
@@ -265,7 +265,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAnalytics());
       }
     }
 
@@ -278,7 +278,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public UsageRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.usageRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUsageRepo());
       }
     }
 
@@ -291,7 +291,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserRepo());
       }
     }
 
@@ -304,7 +304,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public AppointmentRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.appointmentRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAppointmentRepo());
       }
     }
 
@@ -317,7 +317,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public PromotionsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.promotionsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getPromotionsRepo());
       }
     }
 
@@ -330,7 +330,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getDeltaIntakeRepo());
       }
     }
 
@@ -343,7 +343,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public DigitalKeyRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.digitalKeyRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getDigitalKeyRepo());
       }
     }
 
@@ -356,7 +356,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public DeprecationRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.deprecationRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getDeprecationRepo());
       }
     }
 
@@ -369,7 +369,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.sharedPreferences());
+        return Preconditions.checkNotNullFromComponent(userComponent.getSharedPreferences());
       }
     }
 
@@ -382,7 +382,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public Environment get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.environment());
+        return Preconditions.checkNotNullFromComponent(userComponent.getEnvironment());
       }
     }
 
@@ -395,7 +395,7 @@ public final class DaggerGoHomeComponent {
 
       @Override
       public GoogleFitWrapper get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.googleFitWrapper());
+        return Preconditions.checkNotNullFromComponent(userComponent.getGoogleFitWrapper());
       }
     }
   }

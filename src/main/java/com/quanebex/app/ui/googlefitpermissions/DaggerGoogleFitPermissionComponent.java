@@ -88,7 +88,7 @@ public final class DaggerGoogleFitPermissionComponent {
         GoogleFitPermissionFragment instance) {
       // The wrapper is set before the presenter is obtained. If building the presenter fails, the
       // wrapper is already assigned.
-      GoogleFitPermissionFragment_MembersInjector.injectGoogleFitWrapper(instance, Preconditions.checkNotNullFromComponent(userComponentParam.googleFitWrapper()));
+      GoogleFitPermissionFragment_MembersInjector.injectGoogleFitWrapper(instance, Preconditions.checkNotNullFromComponent(userComponentParam.getGoogleFitWrapper()));
       GoogleFitPermissionFragment_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
       return instance;
     }
@@ -102,7 +102,7 @@ public final class DaggerGoogleFitPermissionComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.sharedPreferences());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getSharedPreferences());
       }
     }
   }

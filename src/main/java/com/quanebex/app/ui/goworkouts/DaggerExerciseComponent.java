@@ -97,12 +97,12 @@ public final class DaggerExerciseComponent {
     private ExerciseFragment injectExerciseFragment(ExerciseFragment instance) {
       // The fragment's user session comes from its own call to the user component, separate from
       // the one the presenter gets through userSessionProvider.
-      ExerciseFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.checkNotNullFromComponent(userComponentParam.exoPlayerStore()));
-      ExerciseFragment_MembersInjector.injectSimpleCache(instance, Preconditions.checkNotNullFromComponent(userComponentParam.simpleCache()));
+      ExerciseFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.checkNotNullFromComponent(userComponentParam.getExoPlayerStore()));
+      ExerciseFragment_MembersInjector.injectSimpleCache(instance, Preconditions.checkNotNullFromComponent(userComponentParam.getSimpleCache()));
       // Player store and cache are set before the presenter is obtained. If building the presenter
       // fails, those two are already assigned and the session is not.
       ExerciseFragment_MembersInjector.injectExercisePresenter(instance, provideExercisePresenterProvider.get());
-      ExerciseFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponentParam.userSession()));
+      ExerciseFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponentParam.getUserSession()));
       return instance;
     }
 
@@ -119,7 +119,7 @@ public final class DaggerExerciseComponent {
 
       @Override
       public com.quanebex.app.domain.WorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getWorkoutsRepo());
       }
     }
 
@@ -132,7 +132,7 @@ public final class DaggerExerciseComponent {
 
       @Override
       public com.quanebex.app.domain.CoachRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getCoachRepo());
       }
     }
 
@@ -145,7 +145,7 @@ public final class DaggerExerciseComponent {
 
       @Override
       public com.quanebex.app.api.models.UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getUserSession());
       }
     }
 
@@ -158,7 +158,7 @@ public final class DaggerExerciseComponent {
 
       @Override
       public com.quanebex.app.analytics.Analytics get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getAnalytics());
       }
     }
   }

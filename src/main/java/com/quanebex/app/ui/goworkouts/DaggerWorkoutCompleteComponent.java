@@ -95,8 +95,8 @@ public final class DaggerWorkoutCompleteComponent {
       WorkoutCompleteFragment_MembersInjector.injectWorkoutCompletePresenter(instance, provideWorkoutCompletePresenterProvider.get());
       // This session is fetched apart from the one the presenter received through
       // userSessionProvider.
-      WorkoutCompleteFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponentParam.userSession()));
-      WorkoutCompleteFragment_MembersInjector.injectGoogleFitWrapper(instance, Preconditions.checkNotNullFromComponent(userComponentParam.googleFitWrapper()));
+      WorkoutCompleteFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponentParam.getUserSession()));
+      WorkoutCompleteFragment_MembersInjector.injectGoogleFitWrapper(instance, Preconditions.checkNotNullFromComponent(userComponentParam.getGoogleFitWrapper()));
       return instance;
     }
 
@@ -112,7 +112,7 @@ public final class DaggerWorkoutCompleteComponent {
 
       @Override
       public com.quanebex.app.api.models.UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getUserSession());
       }
     }
 
@@ -125,7 +125,7 @@ public final class DaggerWorkoutCompleteComponent {
 
       @Override
       public com.quanebex.app.domain.WorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getWorkoutsRepo());
       }
     }
 
@@ -138,7 +138,7 @@ public final class DaggerWorkoutCompleteComponent {
 
       @Override
       public com.quanebex.app.analytics.Analytics get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getAnalytics());
       }
     }
   }

@@ -102,7 +102,7 @@ public final class DaggerWorkoutComponent {
 
       @Override
       public com.quanebex.app.api.models.UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getUserSession());
       }
     }
 
@@ -115,7 +115,7 @@ public final class DaggerWorkoutComponent {
 
       @Override
       public com.quanebex.app.domain.WorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getWorkoutsRepo());
       }
     }
 
@@ -128,7 +128,7 @@ public final class DaggerWorkoutComponent {
 
       @Override
       public com.quanebex.app.analytics.Analytics get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getAnalytics());
       }
     }
   }

@@ -90,8 +90,8 @@ public final class DaggerWorkoutPlayerComponent {
       WorkoutPlayerFragment_MembersInjector.injectWorkoutPlayerPresenter(instance, provideWorkoutPlayerPresenterProvider.get());
       // The session is fetched apart from the one the presenter receives through
       // userSessionProvider.
-      WorkoutPlayerFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponentParam.userSession()));
-      WorkoutPlayerFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.checkNotNullFromComponent(userComponentParam.exoPlayerStore()));
+      WorkoutPlayerFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponentParam.getUserSession()));
+      WorkoutPlayerFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.checkNotNullFromComponent(userComponentParam.getExoPlayerStore()));
       return instance;
     }
 
@@ -107,7 +107,7 @@ public final class DaggerWorkoutPlayerComponent {
 
       @Override
       public com.quanebex.app.domain.WorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getWorkoutsRepo());
       }
     }
 
@@ -120,7 +120,7 @@ public final class DaggerWorkoutPlayerComponent {
 
       @Override
       public com.quanebex.app.api.models.UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getUserSession());
       }
     }
 
@@ -133,7 +133,7 @@ public final class DaggerWorkoutPlayerComponent {
 
       @Override
       public com.quanebex.app.analytics.Analytics get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getAnalytics());
       }
     }
   }

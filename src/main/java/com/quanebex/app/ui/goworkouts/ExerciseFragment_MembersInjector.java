@@ -37,10 +37,10 @@ public final class ExerciseFragment_MembersInjector implements MembersInjector<E
   /**
    * The signature string names the target field and has to change together with the field name.
    */
-  @InjectedFieldSignature("com.quanebex.app.ui.goworkouts.ExerciseFragment.exoPlayerStore")
+  @InjectedFieldSignature("com.quanebex.app.ui.goworkouts.ExerciseFragment.playersStore")
   public static void injectExoPlayerStore(ExerciseFragment instance,
       ExoPlayerStore exoPlayerStore) {
-    instance.exoPlayerStore = exoPlayerStore;
+    instance.playersStore = exoPlayerStore;
   }
 
   @InjectedFieldSignature("com.quanebex.app.ui.goworkouts.ExerciseFragment.simpleCache")

@@ -42,11 +42,11 @@ public final class WorkoutPlayerFragment_MembersInjector implements MembersInjec
   }
 
   /**
-   * Must match the name of the exoPlayerStore field assigned below.
+   * Must match the name of the playersStore field assigned below.
    */
-  @InjectedFieldSignature("com.quanebex.app.ui.goworkouts.WorkoutPlayerFragment.exoPlayerStore")
+  @InjectedFieldSignature("com.quanebex.app.ui.goworkouts.WorkoutPlayerFragment.playersStore")
   public static void injectExoPlayerStore(WorkoutPlayerFragment instance,
       ExoPlayerStore exoPlayerStore) {
-    instance.exoPlayerStore = exoPlayerStore;
+    instance.playersStore = exoPlayerStore;
   }
 }

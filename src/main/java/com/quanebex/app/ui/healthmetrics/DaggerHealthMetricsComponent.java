@@ -31,14 +31,14 @@ public final class DaggerHealthMetricsComponent {
     private Builder() {
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
     /**
      * The module is optional, and a default HealthMetricsModule is created when none was set. The
-     * UserComponent is required, and build fails if setUserComponent was never called.
+     * UserComponent is required, and build fails if userComponent was never called.
      */
     public HealthMetricsComponent build() {
       if (healthMetricsModule == null) {
@@ -88,8 +88,8 @@ public final class DaggerHealthMetricsComponent {
      */
     @CanIgnoreReturnValue
     private HealthMetricsFragment injectHealthMetricsFragment(HealthMetricsFragment instance) {
-      HealthMetricsFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
-      HealthMetricsFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      HealthMetricsFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils()));
+      HealthMetricsFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       HealthMetricsFragment_MembersInjector.injectPresenter(instance, healthMetricsPresenterProvider.get());
       return instance;
     }
@@ -103,7 +103,7 @@ public final class DaggerHealthMetricsComponent {
 
       @Override
       public GoogleFitRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.googleFitRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getGoogleFitRepo());
       }
     }
 
@@ -116,7 +116,7 @@ public final class DaggerHealthMetricsComponent {
 
       @Override
       public GoogleFitWrapper get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.googleFitWrapper());
+        return Preconditions.checkNotNullFromComponent(userComponent.getGoogleFitWrapper());
       }
     }
   }

@@ -51,6 +51,6 @@ public final class HealthMetricsModule_ProvideHealthMetricsPresenterFactory impl
    */
   public static HealthMetricsPresenter provideHealthMetricsPresenter(HealthMetricsModule instance,
       GoogleFitRepo repo, GoogleFitWrapper wrapper) {
-    return Preconditions.checkNotNullFromProvides(instance.provideHealthMetricsPresenter(repo, wrapper));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(repo, wrapper));
   }
 }

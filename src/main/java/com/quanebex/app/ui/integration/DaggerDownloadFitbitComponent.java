@@ -15,7 +15,7 @@ public final class DaggerDownloadFitbitComponent {
   private DaggerDownloadFitbitComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -25,13 +25,13 @@ public final class DaggerDownloadFitbitComponent {
     private Builder() {
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
     /**
-     * Throws IllegalStateException if setComponent was never called, so the UserComponent is the
+     * Throws IllegalStateException if userComponent was never called, so the UserComponent is the
      * one required input.
      */
     public DownloadFitbitComponent build() {
@@ -53,7 +53,7 @@ public final class DaggerDownloadFitbitComponent {
     private DownloadFitbitDialogFragment injectDownloadFitbitDialogFragment(
         DownloadFitbitDialogFragment instance) {
       // externalUtils is read from the parent component on every injection and is not cached here.
-      DownloadFitbitDialogFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(component.externalUtils()));
+      DownloadFitbitDialogFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(component.getExternalUtils()));
       return instance;
     }
 

@@ -8,14 +8,14 @@ import dagger.internal.Preconditions;
 
 /**
  * Builds the injector for FitbitLinkActivity on top of a parent UserComponent. build() fails with
- * IllegalStateException until setComponent has been called.
+ * IllegalStateException until userComponent has been called.
  */
 @DaggerGenerated
 public final class DaggerFitbitLinkComponent {
   private DaggerFitbitLinkComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -25,7 +25,7 @@ public final class DaggerFitbitLinkComponent {
     private Builder() {
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -49,8 +49,8 @@ public final class DaggerFitbitLinkComponent {
     private FitbitLinkActivity injectFitbitLinkActivity(FitbitLinkActivity instance) {
       // The userSession field is declared on IntegrationLinkActivity, which FitbitLinkActivity
       // extends, so it is set through that class's injector before the Fitbit repo.
-      IntegrationLinkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
-      FitbitLinkActivity_MembersInjector.injectFitbitRepo(instance, Preconditions.checkNotNullFromComponent(component.fitbitRepo()));
+      IntegrationLinkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
+      FitbitLinkActivity_MembersInjector.injectFitbitRepo(instance, Preconditions.checkNotNullFromComponent(component.getFitbitRepo()));
       return instance;
     }
 

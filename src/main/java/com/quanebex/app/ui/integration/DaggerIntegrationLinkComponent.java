@@ -8,14 +8,14 @@ import dagger.internal.Preconditions;
 
 /**
  * Builds the injector for IntegrationLinkActivity from a parent UserComponent. build() throws
- * IllegalStateException if setComponent was skipped.
+ * IllegalStateException if userComponent was skipped.
  */
 @DaggerGenerated
 public final class DaggerIntegrationLinkComponent {
   private DaggerIntegrationLinkComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -25,7 +25,7 @@ public final class DaggerIntegrationLinkComponent {
     private Builder() {
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -49,7 +49,7 @@ public final class DaggerIntegrationLinkComponent {
     private IntegrationLinkActivity injectIntegrationLinkActivity(IntegrationLinkActivity instance) {
       // Only the session is set here. The Fitbit and Under Armour activities extend this class and
       // use their own components to add their repos.
-      IntegrationLinkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      IntegrationLinkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
       return instance;
     }
 

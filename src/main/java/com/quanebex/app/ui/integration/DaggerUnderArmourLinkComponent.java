@@ -8,14 +8,14 @@ import dagger.internal.Preconditions;
 
 /**
  * Builds the injector for UnderArmourLinkActivity from a parent UserComponent. Each build() call
- * makes a new instance and fails with IllegalStateException without setComponent.
+ * makes a new instance and fails with IllegalStateException without userComponent.
  */
 @DaggerGenerated
 public final class DaggerUnderArmourLinkComponent {
   private DaggerUnderArmourLinkComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -25,7 +25,7 @@ public final class DaggerUnderArmourLinkComponent {
     private Builder() {
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -49,8 +49,8 @@ public final class DaggerUnderArmourLinkComponent {
     private UnderArmourLinkActivity injectUnderArmourLinkActivity(UnderArmourLinkActivity instance) {
       // The inherited IntegrationLinkActivity field is filled first, then the Under Armour repo.
       // Both are read from the parent component on each inject call.
-      IntegrationLinkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
-      UnderArmourLinkActivity_MembersInjector.injectUnderArmourRepo(instance, Preconditions.checkNotNullFromComponent(component.underArmourRepo()));
+      IntegrationLinkActivity_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
+      UnderArmourLinkActivity_MembersInjector.injectUnderArmourRepo(instance, Preconditions.checkNotNullFromComponent(component.getUnderArmourRepo()));
       return instance;
     }
 

@@ -18,7 +18,7 @@ public final class DaggerLinkMembershipByEmailComponent {
   private DaggerLinkMembershipByEmailComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -30,7 +30,7 @@ public final class DaggerLinkMembershipByEmailComponent {
     private Builder() {
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -84,7 +84,7 @@ public final class DaggerLinkMembershipByEmailComponent {
       // The presenter comes from this component's own provider. The session is read straight from
       // the parent component on each injection.
       LinkMembershipByEmailFragment_MembersInjector.injectPresenter(instance, provideLinkMembershipByEmailPresenterProvider.get());
-      LinkMembershipByEmailFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      LinkMembershipByEmailFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
       return instance;
     }
 
@@ -97,8 +97,8 @@ public final class DaggerLinkMembershipByEmailComponent {
 
       @Override
       public MembershipRepo get() {
-        // Nothing is cached: each call goes back to the parent component's membershipRepo().
-        return Preconditions.checkNotNullFromComponent(component.membershipRepo());
+        // Nothing is cached: each call goes back to the parent component's getMembershipRepo().
+        return Preconditions.checkNotNullFromComponent(component.getMembershipRepo());
       }
     }
   }

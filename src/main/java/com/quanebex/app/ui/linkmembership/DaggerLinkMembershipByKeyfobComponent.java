@@ -18,7 +18,7 @@ public final class DaggerLinkMembershipByKeyfobComponent {
   private DaggerLinkMembershipByKeyfobComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -30,7 +30,7 @@ public final class DaggerLinkMembershipByKeyfobComponent {
     private Builder() {
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -83,7 +83,7 @@ public final class DaggerLinkMembershipByKeyfobComponent {
       // The presenter comes from this component's provider. The session is read directly from the
       // parent component on each injection.
       LinkMembershipByKeyfobFragment_MembersInjector.injectPresenter(instance, provideLinkMembershipByKeyfobPresenterProvider.get());
-      LinkMembershipByKeyfobFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      LinkMembershipByKeyfobFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
       return instance;
     }
 
@@ -96,8 +96,8 @@ public final class DaggerLinkMembershipByKeyfobComponent {
 
       @Override
       public MembershipRepo get() {
-        // Nothing is cached: each call goes back to the parent component's membershipRepo().
-        return Preconditions.checkNotNullFromComponent(component.membershipRepo());
+        // Nothing is cached: each call goes back to the parent component's getMembershipRepo().
+        return Preconditions.checkNotNullFromComponent(component.getMembershipRepo());
       }
     }
   }

@@ -18,7 +18,7 @@ public final class DaggerLinkMembershipCodeActivationComponent {
   private DaggerLinkMembershipCodeActivationComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -30,7 +30,7 @@ public final class DaggerLinkMembershipCodeActivationComponent {
     private Builder() {
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -95,8 +95,8 @@ public final class DaggerLinkMembershipCodeActivationComponent {
 
       @Override
       public MembershipRepo get() {
-        // Nothing is cached: each call goes back to the parent component's membershipRepo().
-        return Preconditions.checkNotNullFromComponent(component.membershipRepo());
+        // Nothing is cached: each call goes back to the parent component's getMembershipRepo().
+        return Preconditions.checkNotNullFromComponent(component.getMembershipRepo());
       }
     }
   }

@@ -31,19 +31,19 @@ public final class DaggerCreateUserComponent {
     private Builder() {
     }
 
-    public Builder setModule(CreateUserModule module) {
+    public Builder createUserModule(CreateUserModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
     /**
-     * setModule and setUserComponent must both be called first; if either is missing, build throws
-     * instead of returning a half-wired component.
+     * createUserModule and userComponent must both be called first; if either is missing, build
+     * throws instead of returning a half-wired component.
      */
     public CreateUserComponent build() {
       Preconditions.checkBuilderRequirement(module, CreateUserModule.class);

@@ -14,8 +14,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * The only way to a LoginComponent is builder(); its setters are named module and userComponent,
- * unlike the setModule style in the CreateUser builder.
+ * The only way to a LoginComponent is builder(); its setters are loginModule and userComponent.
  */
 @DaggerGenerated
 public final class DaggerLoginComponent {
@@ -34,7 +33,7 @@ public final class DaggerLoginComponent {
     private Builder() {
     }
 
-    public Builder module(LoginModule module) {
+    public Builder loginModule(LoginModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -45,7 +44,7 @@ public final class DaggerLoginComponent {
     }
 
     /**
-     * Both module and userComponent must be set first, or build throws.
+     * Both loginModule and userComponent must be set first, or build throws.
      */
     public LoginComponent build() {
       Preconditions.checkBuilderRequirement(module, LoginModule.class);

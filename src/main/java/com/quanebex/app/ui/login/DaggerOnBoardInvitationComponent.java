@@ -30,7 +30,7 @@ public final class DaggerOnBoardInvitationComponent {
     private Builder() {
     }
 
-    public Builder module(OnBoardInvitationModule module) {
+    public Builder onBoardInvitationModule(OnBoardInvitationModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -41,7 +41,7 @@ public final class DaggerOnBoardInvitationComponent {
     }
 
     /**
-     * Both module and userComponent must be set first, or build throws.
+     * Both onBoardInvitationModule and userComponent must be set first, or build throws.
      */
     public OnBoardInvitationComponent build() {
       Preconditions.checkBuilderRequirement(module, OnBoardInvitationModule.class);

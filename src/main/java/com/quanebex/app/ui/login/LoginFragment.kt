@@ -66,7 +66,7 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
                     // isOnlyLoginAction is true only when the hosting intent's action is exactly
                     // the login action string.
                     DaggerLoginComponent.builder()
-                            .appComponent(requireContextCompat().legacyAppComponent)
+                            .userComponent(requireContextCompat().legacyAppComponent)
                             .loginModule(
                                     LoginModule(
                                             activity?.intent?.action == "com.quanebex.app.intent.action.LOGIN"

@@ -31,10 +31,10 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
     injectUserSession(instance, userSessionProvider.get());
   }
 
-  @InjectedFieldSignature("com.quanebex.app.ui.login.SplashActivity.deepLinkManager")
+  @InjectedFieldSignature("com.quanebex.app.ui.login.SplashActivity.deepLink")
   public static void injectDeepLinkManager(SplashActivity instance,
       DeepLinkManager deepLinkManager) {
-    instance.deepLinkManager = deepLinkManager;
+    instance.deepLink = deepLinkManager;
   }
 
   @InjectedFieldSignature("com.quanebex.app.ui.login.SplashActivity.userSession")

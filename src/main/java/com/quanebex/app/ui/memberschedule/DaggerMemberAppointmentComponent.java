@@ -38,7 +38,7 @@ public final class DaggerMemberAppointmentComponent {
       return new MemberAppointmentComponentImpl(appointmentModule, userComponent);
     }
 
-    public Builder appointmentModule(MemberAppointmentModule appointmentModule) {
+    public Builder memberAppointmentModule(MemberAppointmentModule appointmentModule) {
       this.appointmentModule = Preconditions.checkNotNull(appointmentModule);
       return this;
     }
@@ -107,7 +107,7 @@ public final class DaggerMemberAppointmentComponent {
 
       @Override
       public AppointmentRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.appointmentRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAppointmentRepo());
       }
     }
 
@@ -123,7 +123,7 @@ public final class DaggerMemberAppointmentComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -139,7 +139,7 @@ public final class DaggerMemberAppointmentComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAnalytics());
       }
     }
   }

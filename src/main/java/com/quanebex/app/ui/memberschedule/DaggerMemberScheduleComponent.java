@@ -83,7 +83,7 @@ public final class DaggerMemberScheduleComponent {
       // Presenter is set before userSession. The session is fetched from the user component again
       // on every injection.
       BaseScheduleFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
-      BaseScheduleFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      BaseScheduleFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
 
@@ -99,7 +99,7 @@ public final class DaggerMemberScheduleComponent {
 
       @Override
       public AppointmentRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.appointmentRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAppointmentRepo());
       }
     }
   }

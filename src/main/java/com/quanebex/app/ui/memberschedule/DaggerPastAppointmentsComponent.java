@@ -94,7 +94,7 @@ public final class DaggerPastAppointmentsComponent {
 
       @Override
       public AppointmentRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.appointmentRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAppointmentRepo());
       }
     }
   }

@@ -28,8 +28,8 @@ public final class DaggerPersonalInfoComponent {
   }
 
   /**
-   * Both setModule and setComponent must be called before build(). build() rejects a missing
-   * module or component, and a later call to either setter replaces the earlier value.
+   * Both personalInfoModule and userComponent must be called before build(). build() rejects a
+   * missing module or component, and a later call to either setter replaces the earlier value.
    */
   public static final class Builder {
     private PersonalInfoModule module;
@@ -39,12 +39,12 @@ public final class DaggerPersonalInfoComponent {
     private Builder() {
     }
 
-    public Builder setModule(PersonalInfoModule module) {
+    public Builder personalInfoModule(PersonalInfoModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -123,7 +123,7 @@ public final class DaggerPersonalInfoComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.checkNotNullFromComponent(component.loginManager());
+        return Preconditions.checkNotNullFromComponent(component.getLoginManager());
       }
     }
 
@@ -136,7 +136,7 @@ public final class DaggerPersonalInfoComponent {
 
       @Override
       public MeasurementsRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.measurementsRepo());
+        return Preconditions.checkNotNullFromComponent(component.getMeasurementsRepo());
       }
     }
 
@@ -149,7 +149,7 @@ public final class DaggerPersonalInfoComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -162,7 +162,7 @@ public final class DaggerPersonalInfoComponent {
 
       @Override
       public UserUnitsRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.userUnitsRepo());
+        return Preconditions.checkNotNullFromComponent(component.getUserUnitsRepo());
       }
     }
 
@@ -175,7 +175,7 @@ public final class DaggerPersonalInfoComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.userRepo());
+        return Preconditions.checkNotNullFromComponent(component.getUserRepo());
       }
     }
 
@@ -188,7 +188,7 @@ public final class DaggerPersonalInfoComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.getAnalytics());
       }
     }
   }

@@ -209,8 +209,8 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
     init {
         addBehaviors(ScreenScopeInjectorBehavior(this) {
             DaggerPersonalInfoComponent.builder()
-                    .setComponent(App.getComponent(contextOrThrow()))
-                    .setModule(PersonalInfoModule(model, PersonalInfoLegacyModule(requireContext())))
+                    .userComponent(App.getComponent(contextOrThrow()))
+                    .personalInfoModule(PersonalInfoModule(model, PersonalInfoLegacyModule(requireContext())))
                     .build()
         },
                      FragmentMvpBehavior(this, this) { presenter },

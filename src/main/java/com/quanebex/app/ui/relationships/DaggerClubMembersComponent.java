@@ -29,8 +29,8 @@ public final class DaggerClubMembersComponent {
     }
 
     public ClubMembersComponent build() {
-      // Unlike the other builders here, this one makes the module optional: without setModule, a
-      // fresh ClubMembersModule is used.
+      // Unlike the other builders here, this one makes the module optional: without
+      // clubMembersModule, a fresh ClubMembersModule is used.
       if (module == null) {
         this.module = new ClubMembersModule();
       }
@@ -38,12 +38,12 @@ public final class DaggerClubMembersComponent {
       return new ClubMembersComponentImpl(module, userComponent);
     }
 
-    public Builder setModule(ClubMembersModule module) {
+    public Builder clubMembersModule(ClubMembersModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -97,7 +97,7 @@ public final class DaggerClubMembersComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -110,7 +110,7 @@ public final class DaggerClubMembersComponent {
 
       @Override
       public MemberRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.memberRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getMemberRepo());
       }
     }
 
@@ -123,7 +123,7 @@ public final class DaggerClubMembersComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getCoachRepo());
       }
     }
   }

@@ -28,18 +28,19 @@ public final class DaggerClubStaffComponent {
     }
 
     public ClubStaffComponent build() {
-      // No default module is created here, so the component gets exactly what setModule stored.
+      // No default module is created here, so the component gets exactly what clubStaffModule
+      // stored.
       Preconditions.checkBuilderRequirement(module, ClubStaffModule.class);
       Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
       return new ClubStaffComponentImpl(module, userComponent);
     }
 
-    public Builder setModule(ClubStaffModule module) {
+    public Builder clubStaffModule(ClubStaffModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -93,7 +94,7 @@ public final class DaggerClubStaffComponent {
        */
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -106,7 +107,7 @@ public final class DaggerClubStaffComponent {
 
       @Override
       public StaffRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.staffRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getStaffRepo());
       }
     }
   }

@@ -28,18 +28,18 @@ public final class DaggerMemberComponent {
     }
 
     public MemberComponent build() {
-      // No default module is created here, so the component gets exactly what setModule stored.
+      // No default module is created here, so the component gets exactly what memberModule stored.
       Preconditions.checkBuilderRequirement(module, MemberModule.class);
       Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
       return new MemberComponentImpl(module, userComponent);
     }
 
-    public Builder setModule(MemberModule module) {
+    public Builder memberModule(MemberModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -93,7 +93,7 @@ public final class DaggerMemberComponent {
        */
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -106,7 +106,7 @@ public final class DaggerMemberComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getCoachRepo());
       }
     }
   }

@@ -28,18 +28,19 @@ public final class DaggerRelationshipsManagerComponent {
     }
 
     public RelationshipsManagerComponent build() {
-      // No default module is created here, so the component gets exactly what setModule stored.
+      // No default module is created here, so the component gets exactly what
+      // relationshipsManagerModule stored.
       Preconditions.checkBuilderRequirement(module, RelationshipsManagerModule.class);
       Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
       return new RelationshipsManagerComponentImpl(module, userComponent);
     }
 
-    public Builder setModule(RelationshipsManagerModule module) {
+    public Builder relationshipsManagerModule(RelationshipsManagerModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -96,7 +97,7 @@ public final class DaggerRelationshipsManagerComponent {
        */
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -109,7 +110,7 @@ public final class DaggerRelationshipsManagerComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getCoachRepo());
       }
     }
   }

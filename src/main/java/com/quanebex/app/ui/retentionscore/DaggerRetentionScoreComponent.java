@@ -27,19 +27,19 @@ public final class DaggerRetentionScoreComponent {
     private Builder() {
     }
 
-    public Builder setModule(RetentionScoreModule module) {
+    public Builder retentionScoreModule(RetentionScoreModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
     public RetentionScoreComponent build() {
       // Unlike the select-training builders, this one creates no default module. A builder that
-      // never called setModule fails this check.
+      // never called retentionScoreModule fails this check.
       Preconditions.checkBuilderRequirement(module, RetentionScoreModule.class);
       Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
       return new RetentionScoreComponentImpl(module, userComponent);
@@ -80,7 +80,7 @@ public final class DaggerRetentionScoreComponent {
     }
 
     /**
-     * Exposes UserComponent.retentionScoresRepo() as the Provider the presenter factory expects.
+     * Exposes UserComponent.getRetentionScoresRepo() as the Provider the presenter factory expects.
      */
     private static final class RetentionScoresRepoProvider implements Provider<RetentionScoresRepo> {
       private final UserComponent userComponent;
@@ -91,7 +91,7 @@ public final class DaggerRetentionScoreComponent {
 
       @Override
       public RetentionScoresRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.retentionScoresRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getRetentionScoresRepo());
       }
     }
   }

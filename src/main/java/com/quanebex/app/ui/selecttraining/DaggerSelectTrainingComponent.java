@@ -26,23 +26,23 @@ public final class DaggerSelectTrainingComponent {
     private Builder() {
     }
 
-    public Builder setModule(SelectTrainingModule module) {
+    public Builder selectTrainingModule(SelectTrainingModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
     public SelectTrainingComponent build() {
-      // A module passed to setModule takes precedence. The default is created only when setModule
-      // was never called.
+      // A module passed to selectTrainingModule takes precedence. The default is created only when
+      // selectTrainingModule was never called.
       if (module == null) {
         this.module = new SelectTrainingModule();
       }
-      // Throws if setUserComponent was never called, even though a module has now been supplied.
+      // Throws if userComponent was never called, even though a module has now been supplied.
       Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
       return new SelectTrainingComponentImpl(module, userComponent);
     }

@@ -28,7 +28,7 @@ public final class DaggerSelectTrainingWebManagerComponent {
     private Builder() {
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -63,7 +63,7 @@ public final class DaggerSelectTrainingWebManagerComponent {
       // Both providers must be assigned before the presenter factory is created. The factory keeps
       // the values it is given at creation.
       userSessionProvider = new UserSessionProvider(userComponentParam);
-      // Supplies the UserSettingsRepo from userComponent.userSettingsRepo().
+      // Supplies the UserSettingsRepo from userComponent.getUserSettingsRepo().
       userSettingsRepoProvider = new UserFeaturesRepoProvider(userComponentParam);
       presenterProvider = DoubleCheck.provider(SelectTrainingWebManagerModule_ProvideSelectTrainingManagerPresenterFactory.create(module, userSessionProvider, userSettingsRepoProvider));
     }
@@ -89,7 +89,7 @@ public final class DaggerSelectTrainingWebManagerComponent {
 
       @Override
       public UserSettingsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSettingsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSettingsRepo());
       }
     }
 
@@ -105,7 +105,7 @@ public final class DaggerSelectTrainingWebManagerComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
   }

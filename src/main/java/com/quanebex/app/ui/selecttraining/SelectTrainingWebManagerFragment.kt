@@ -31,7 +31,7 @@ class SelectTrainingWebManagerFragment : BehaviorDialogFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this, {
                 DaggerSelectTrainingWebManagerComponent.builder()
-                    .legacyAppComponent(App.getLegacyAppComponent(safeContext))
+                    .userComponent(App.getLegacyAppComponent(safeContext))
                     .build()
             }),
             FragmentMvpBehavior(this, this) { presenter }

@@ -10,14 +10,14 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Entry point for a SendInviteComponent; instances come only through newBuilder().
+ * Entry point for a SendInviteComponent; instances come only through builder().
  */
 @DaggerGenerated
 public final class DaggerSendInviteComponent {
   private DaggerSendInviteComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -98,7 +98,7 @@ public final class DaggerSendInviteComponent {
 
       @Override
       public InvitationRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.invitationRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getInvitationRepo());
       }
     }
   }

@@ -15,7 +15,7 @@ public final class DaggerSelectDurationComponent {
   private DaggerSelectDurationComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -90,7 +90,7 @@ public final class DaggerSelectDurationComponent {
       // Presenter first, then session; the fragment's session comes from a direct userComponent
       // call, not from userSessionProvider.
       SelectDurationFragment_MembersInjector.injectPresenter(instance, selectDurationPresenterProvider.get());
-      SelectDurationFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      SelectDurationFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
 
@@ -106,7 +106,7 @@ public final class DaggerSelectDurationComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -119,7 +119,7 @@ public final class DaggerSelectDurationComponent {
 
       @Override
       public InventoryRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.inventoryRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getInventoryRepo());
       }
     }
   }

@@ -15,7 +15,7 @@ public final class DaggerSelectStaffComponent {
   private DaggerSelectStaffComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -88,7 +88,7 @@ public final class DaggerSelectStaffComponent {
     private SelectStaffFragment injectSelectStaffFragment(SelectStaffFragment instance) {
       // Unlike the sibling components, the session is set on the fragment before the presenter
       // here.
-      SelectStaffFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      SelectStaffFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       SelectStaffFragment_MembersInjector.injectPresenter(instance, selectStaffPresenterProvider.get());
       return instance;
     }
@@ -102,7 +102,7 @@ public final class DaggerSelectStaffComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -118,7 +118,7 @@ public final class DaggerSelectStaffComponent {
 
       @Override
       public StaffAvailabilityRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.staffAvailabilityRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getStaffAvailabilityRepo());
       }
     }
   }

@@ -17,7 +17,7 @@ public final class DaggerStaffAvailabilityComponent {
   private DaggerStaffAvailabilityComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -99,7 +99,7 @@ public final class DaggerStaffAvailabilityComponent {
       // Presenter first, then session; the session bypasses userSessionProvider and goes straight
       // to userComponent.
       StaffAvailabilityFragment_MembersInjector.injectPresenter(instance, staffAvailabilityPresenterProvider.get());
-      StaffAvailabilityFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      StaffAvailabilityFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
 
@@ -115,7 +115,7 @@ public final class DaggerStaffAvailabilityComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -131,7 +131,7 @@ public final class DaggerStaffAvailabilityComponent {
 
       @Override
       public StaffAvailabilityRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.staffAvailabilityRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getStaffAvailabilityRepo());
       }
     }
 
@@ -144,7 +144,7 @@ public final class DaggerStaffAvailabilityComponent {
 
       @Override
       public AppointmentRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.appointmentRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAppointmentRepo());
       }
     }
 
@@ -157,7 +157,7 @@ public final class DaggerStaffAvailabilityComponent {
 
       @Override
       public InventoryRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.inventoryRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getInventoryRepo());
       }
     }
   }

@@ -15,7 +15,7 @@ public final class DaggerStaffScheduleComponent {
   private DaggerStaffScheduleComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -98,7 +98,7 @@ public final class DaggerStaffScheduleComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -114,7 +114,7 @@ public final class DaggerStaffScheduleComponent {
 
       @Override
       public StaffAvailabilityRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.staffAvailabilityRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getStaffAvailabilityRepo());
       }
     }
   }

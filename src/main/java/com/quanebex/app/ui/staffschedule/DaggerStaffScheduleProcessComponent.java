@@ -16,7 +16,7 @@ public final class DaggerStaffScheduleProcessComponent {
   private DaggerStaffScheduleProcessComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -93,7 +93,7 @@ public final class DaggerStaffScheduleProcessComponent {
       // Presenter first, then session; the session comes from a direct userComponent call, not
       // from userSessionProvider.
       StaffScheduleProcessFragment_MembersInjector.injectPresenter(instance, staffScheduleProcessPresenterProvider.get());
-      StaffScheduleProcessFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      StaffScheduleProcessFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
 
@@ -106,7 +106,7 @@ public final class DaggerStaffScheduleProcessComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -122,7 +122,7 @@ public final class DaggerStaffScheduleProcessComponent {
 
       @Override
       public StaffAvailabilityRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.staffAvailabilityRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getStaffAvailabilityRepo());
       }
     }
 
@@ -135,7 +135,7 @@ public final class DaggerStaffScheduleProcessComponent {
 
       @Override
       public InventoryRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.inventoryRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getInventoryRepo());
       }
     }
   }

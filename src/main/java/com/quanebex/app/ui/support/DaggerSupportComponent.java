@@ -21,13 +21,13 @@ public final class DaggerSupportComponent {
     private Builder() {
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
     public SupportComponent build() {
-      // build throws IllegalStateException if setUserComponent was never called. No default user
+      // build throws IllegalStateException if userComponent was never called. No default user
       // component exists.
       Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
       return new SupportComponentImpl(userComponent);
@@ -55,7 +55,7 @@ public final class DaggerSupportComponent {
     private SupportFragment injectSupportFragment(SupportFragment instance) {
       // The session is requested from userComponent on every inject call. This component caches
       // nothing.
-      SupportFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      SupportFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
   }

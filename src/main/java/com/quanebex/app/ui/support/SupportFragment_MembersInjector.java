@@ -20,11 +20,11 @@ public final class SupportFragment_MembersInjector implements MembersInjector<Su
   }
 
   /**
-   * Names the exact field written below. Renaming SupportFragment.session means updating this
+   * Names the exact field written below. Renaming SupportFragment.userSession means updating this
    * signature too.
    */
-  @InjectedFieldSignature("com.quanebex.app.ui.support.SupportFragment.session")
+  @InjectedFieldSignature("com.quanebex.app.ui.support.SupportFragment.userSession")
   public static void injectSession(SupportFragment instance, UserSession session) {
-    instance.session = session;
+    instance.userSession = session;
   }
 }

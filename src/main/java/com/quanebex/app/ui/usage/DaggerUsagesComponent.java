@@ -32,12 +32,12 @@ public final class DaggerUsagesComponent {
     private Builder() {
     }
 
-    public Builder setUsagesModule(UsagesModule usagesModule) {
+    public Builder usagesModule(UsagesModule usagesModule) {
       this.usagesModule = Preconditions.checkNotNull(usagesModule);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -96,7 +96,7 @@ public final class DaggerUsagesComponent {
     }
 
     /**
-     * Exposes userComponent.userSession() as a Provider so the presenter factory can take it.
+     * Exposes userComponent.getUserSession() as a Provider so the presenter factory can take it.
      */
     private static final class UserSessionProvider implements Provider<UserSession> {
       private final UserComponent userComponent;
@@ -107,7 +107,7 @@ public final class DaggerUsagesComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -120,7 +120,7 @@ public final class DaggerUsagesComponent {
 
       @Override
       public UsageRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.usageRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUsageRepo());
       }
     }
   }

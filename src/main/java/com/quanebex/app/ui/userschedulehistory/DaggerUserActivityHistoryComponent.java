@@ -42,18 +42,18 @@ public final class DaggerUserActivityHistoryComponent {
       if (module == null) {
         this.module = new UserActivityHistoryModule();
       }
-      // The parent component has no default. build() throws IllegalStateException if setComponent
+      // The parent component has no default. build() throws IllegalStateException if userComponent
       // was never called.
       Preconditions.checkBuilderRequirement(component, UserComponent.class);
       return new UserActivityHistoryComponentImpl(module, component);
     }
 
-    public Builder setModule(UserActivityHistoryModule module) {
+    public Builder userActivityHistoryModule(UserActivityHistoryModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -91,7 +91,7 @@ public final class DaggerUserActivityHistoryComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -104,7 +104,7 @@ public final class DaggerUserActivityHistoryComponent {
 
       @Override
       public WorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(component.getWorkoutsRepo());
       }
     }
 
@@ -117,7 +117,7 @@ public final class DaggerUserActivityHistoryComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(component.analytics());
+        return Preconditions.checkNotNullFromComponent(component.getAnalytics());
       }
     }
 
@@ -141,7 +141,7 @@ public final class DaggerUserActivityHistoryComponent {
         UserActivityHistoryFragment instance) {
       UserActivityHistoryFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       // The session is read from the parent on every injection, not through a cached provider.
-      UserActivityHistoryFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      UserActivityHistoryFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
       return instance;
     }
   }

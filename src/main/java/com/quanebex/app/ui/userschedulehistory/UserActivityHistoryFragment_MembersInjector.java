@@ -10,7 +10,7 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
- * Writes the fragment's presenter and session fields directly, so those fields must not be
+ * Writes the fragment's presenter and userSession fields directly, so those fields must not be
  * private.
  */
 @DaggerGenerated
@@ -40,8 +40,8 @@ public final class UserActivityHistoryFragment_MembersInjector implements Member
     instance.presenter = presenter;
   }
 
-  @InjectedFieldSignature("com.quanebex.app.ui.userschedulehistory.UserActivityHistoryFragment.session")
+  @InjectedFieldSignature("com.quanebex.app.ui.userschedulehistory.UserActivityHistoryFragment.userSession")
   public static void injectSession(UserActivityHistoryFragment instance, UserSession session) {
-    instance.session = session;
+    instance.userSession = session;
   }
 }

@@ -41,18 +41,18 @@ public final class DaggerVideoChatComponent {
 
     public VideoChatComponent build() {
       // No default module is created here. build() throws IllegalStateException if either
-      // setModule or setComponent was skipped.
+      // videoChatModule or userComponent was skipped.
       Preconditions.checkBuilderRequirement(module, VideoChatModule.class);
       Preconditions.checkBuilderRequirement(component, UserComponent.class);
       return new VideoChatComponentImpl(module, component);
     }
 
-    public Builder setModule(VideoChatModule module) {
+    public Builder videoChatModule(VideoChatModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -95,7 +95,7 @@ public final class DaggerVideoChatComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -108,7 +108,7 @@ public final class DaggerVideoChatComponent {
 
       @Override
       public VideoChatRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.videoChatRepo());
+        return Preconditions.checkNotNullFromComponent(component.getVideoChatRepo());
       }
     }
 
@@ -121,7 +121,7 @@ public final class DaggerVideoChatComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.userRepo());
+        return Preconditions.checkNotNullFromComponent(component.getUserRepo());
       }
     }
 
@@ -134,7 +134,7 @@ public final class DaggerVideoChatComponent {
 
       @Override
       public TwilioLiveVideoPlayer get() {
-        return Preconditions.checkNotNullFromComponent(component.twilioLiveVideoPlayer());
+        return Preconditions.checkNotNullFromComponent(component.getTwilioLiveVideoPlayer());
       }
     }
 
@@ -151,7 +151,7 @@ public final class DaggerVideoChatComponent {
 
       @Override
       public HeartRateConnectionManager get() {
-        return Preconditions.checkNotNullFromComponent(component.heartRateConnectionManager());
+        return Preconditions.checkNotNullFromComponent(component.getHeartRateConnectionManager());
       }
     }
 
@@ -177,7 +177,7 @@ public final class DaggerVideoChatComponent {
       VideoChatFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       // The session comes straight from the parent on each injection, separate from the value the
       // presenter received.
-      VideoChatFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      VideoChatFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
       return instance;
     }
   }

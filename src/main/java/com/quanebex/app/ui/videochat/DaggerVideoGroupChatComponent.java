@@ -48,12 +48,12 @@ public final class DaggerVideoGroupChatComponent {
       return new VideoGroupChatComponentImpl(module, component);
     }
 
-    public Builder setModule(VideoGroupChatModule module) {
+    public Builder videoGroupChatModule(VideoGroupChatModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -95,7 +95,7 @@ public final class DaggerVideoGroupChatComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -108,7 +108,7 @@ public final class DaggerVideoGroupChatComponent {
 
       @Override
       public VideoChatRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.videoChatRepo());
+        return Preconditions.checkNotNullFromComponent(component.getVideoChatRepo());
       }
     }
 
@@ -121,7 +121,7 @@ public final class DaggerVideoGroupChatComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.userRepo());
+        return Preconditions.checkNotNullFromComponent(component.getUserRepo());
       }
     }
 
@@ -134,7 +134,7 @@ public final class DaggerVideoGroupChatComponent {
 
       @Override
       public TwilioLiveVideoPlayer get() {
-        return Preconditions.checkNotNullFromComponent(component.twilioLiveVideoPlayer());
+        return Preconditions.checkNotNullFromComponent(component.getTwilioLiveVideoPlayer());
       }
     }
 
@@ -147,7 +147,7 @@ public final class DaggerVideoGroupChatComponent {
 
       @Override
       public HeartRateConnectionManager get() {
-        return Preconditions.checkNotNullFromComponent(component.heartRateConnectionManager());
+        return Preconditions.checkNotNullFromComponent(component.getHeartRateConnectionManager());
       }
     }
 
@@ -173,7 +173,7 @@ public final class DaggerVideoGroupChatComponent {
       VideoGroupChatFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       // The group fragment's session setter is injectUserSession, not injectSession as in the
       // one-to-one fragment.
-      VideoGroupChatFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      VideoGroupChatFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
       return instance;
     }
   }

@@ -81,8 +81,8 @@ class VideoChatFragment :
         addBehaviors(
             ScreenScopeInjectorBehavior(this) { _ ->
                 DaggerVideoChatComponent.builder()
-                    .setComponent(App.getUserComponent(requireContext()))
-                    .setModule(VideoChatModule(model))
+                    .userComponent(App.getUserComponent(requireContext()))
+                    .videoChatModule(VideoChatModule(model))
                     .build()
             },
             FragmentMvpBehavior(this, this) {

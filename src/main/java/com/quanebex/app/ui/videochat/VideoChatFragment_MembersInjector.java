@@ -10,7 +10,7 @@ import dagger.internal.QualifierMetadata;
 import javax.inject.Provider;
 
 /**
- * Writes VideoChatFragment's presenter and session fields directly, so those fields must stay
+ * Writes VideoChatFragment's presenter and userSession fields directly, so those fields must stay
  * non-private.
  */
 @DaggerGenerated
@@ -38,8 +38,8 @@ public final class VideoChatFragment_MembersInjector implements MembersInjector<
     instance.presenter = presenter;
   }
 
-  @InjectedFieldSignature("com.quanebex.app.ui.videochat.VideoChatFragment.session")
+  @InjectedFieldSignature("com.quanebex.app.ui.videochat.VideoChatFragment.userSession")
   public static void injectSession(VideoChatFragment instance, UserSession session) {
-    instance.session = session;
+    instance.userSession = session;
   }
 }

@@ -106,8 +106,8 @@ public final class DaggerHistoryComponent {
     private HistoryFragment injectHistoryFragment(HistoryFragment instance) {
       HistoryFragment_MembersInjector.injectPresenter(instance, historyPresenterProvider.get());
       // userSession is read straight from userComponent rather than through userSessionProvider.
-      // Both paths end in userComponent.userSession().
-      HistoryFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      // Both paths end in userComponent.getUserSession().
+      HistoryFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
 
@@ -124,7 +124,7 @@ public final class DaggerHistoryComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -137,7 +137,7 @@ public final class DaggerHistoryComponent {
 
       @Override
       public WorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getWorkoutsRepo());
       }
     }
 
@@ -150,7 +150,7 @@ public final class DaggerHistoryComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAnalytics());
       }
     }
 
@@ -163,7 +163,7 @@ public final class DaggerHistoryComponent {
 
       @Override
       public ExternalUtils get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
+        return Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils());
       }
     }
 
@@ -176,7 +176,7 @@ public final class DaggerHistoryComponent {
 
       @Override
       public AiWorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.aiWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAiWorkoutsRepo());
       }
     }
   }

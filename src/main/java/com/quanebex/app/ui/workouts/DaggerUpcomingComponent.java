@@ -114,9 +114,9 @@ public final class DaggerUpcomingComponent {
     private UpcomingFragment injectUpcomingFragment(UpcomingFragment instance) {
       // Fields are set in the order externalUtils, presenter, userSession. If building the
       // presenter throws, externalUtils is already assigned and userSession is not.
-      UpcomingFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
+      UpcomingFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils()));
       UpcomingFragment_MembersInjector.injectPresenter(instance, upcomingPresenterProvider.get());
-      UpcomingFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      UpcomingFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
 
@@ -133,7 +133,7 @@ public final class DaggerUpcomingComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -146,7 +146,7 @@ public final class DaggerUpcomingComponent {
 
       @Override
       public WorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getWorkoutsRepo());
       }
     }
 
@@ -159,7 +159,7 @@ public final class DaggerUpcomingComponent {
 
       @Override
       public CoachRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.coachRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getCoachRepo());
       }
     }
 
@@ -172,7 +172,7 @@ public final class DaggerUpcomingComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAnalytics());
       }
     }
 
@@ -185,7 +185,7 @@ public final class DaggerUpcomingComponent {
 
       @Override
       public ExternalUtils get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
+        return Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils());
       }
     }
 
@@ -198,7 +198,7 @@ public final class DaggerUpcomingComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getDeltaIntakeRepo());
       }
     }
 
@@ -211,7 +211,7 @@ public final class DaggerUpcomingComponent {
 
       @Override
       public AiWorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.aiWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAiWorkoutsRepo());
       }
     }
   }

@@ -56,8 +56,8 @@ public final class DaggerWorkoutsComponent {
 
     @CanIgnoreReturnValue
     private WorkoutsFragment injectWorkoutsFragment(WorkoutsFragment instance) {
-      WorkoutsFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
-      WorkoutsFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      WorkoutsFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils()));
+      WorkoutsFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
   }

@@ -92,6 +92,7 @@ fun View.markAsHeading() {
     ViewCompat.setAccessibilityHeading(this, true)
 }
 
+@JvmName("markViewAsHeading")
 fun markAsHeading(view: View) {
     view.markAsHeading()
 }

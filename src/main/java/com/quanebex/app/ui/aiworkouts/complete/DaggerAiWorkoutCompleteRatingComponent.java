@@ -39,13 +39,13 @@ public final class DaggerAiWorkoutCompleteRatingComponent {
     private Builder() {
     }
 
-    public Builder setAiWorkoutCompleteRatingModule(
+    public Builder aiWorkoutCompleteRatingModule(
         AiWorkoutCompleteRatingModule aiWorkoutCompleteRatingModule) {
       this.aiWorkoutCompleteRatingModule = Preconditions.checkNotNull(aiWorkoutCompleteRatingModule);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -106,7 +106,7 @@ public final class DaggerAiWorkoutCompleteRatingComponent {
 
       @Override
       public AiWorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.aiWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAiWorkoutsRepo());
       }
     }
 
@@ -119,7 +119,7 @@ public final class DaggerAiWorkoutCompleteRatingComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
   }

@@ -25,13 +25,13 @@ public final class DaggerAiWorkoutFeedbackComponent {
     private Builder() {
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
     /**
-     * Fails if setUserComponent was never called, so a user component is required before building.
+     * Fails if userComponent was never called, so a user component is required before building.
      */
     public AiWorkoutFeedbackComponent build() {
       Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
@@ -53,7 +53,7 @@ public final class DaggerAiWorkoutFeedbackComponent {
         AiWorkoutFeedbackFragment instance) {
       // The session is read from the user component on every inject call, not captured when the
       // component is built.
-      AiWorkoutFeedbackFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      AiWorkoutFeedbackFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
 

@@ -31,12 +31,12 @@ public final class DaggerAiWorkoutViewCompletedComponent {
     private Builder() {
     }
 
-    public Builder setModule(AiWorkoutViewCompletedModule module) {
+    public Builder aiWorkoutViewCompletedModule(AiWorkoutViewCompletedModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -96,8 +96,8 @@ public final class DaggerAiWorkoutViewCompletedComponent {
     }
 
     /**
-     * Adapts the user component's aiWorkoutsRepo() to a Provider so the presenter factory can take
-     * it.
+     * Adapts the user component's getAiWorkoutsRepo() to a Provider so the presenter factory can
+     * take it.
      */
     private static final class AiWorkoutsRepoProvider implements Provider<AiWorkoutsRepo> {
       private final UserComponent userComponent;
@@ -108,7 +108,7 @@ public final class DaggerAiWorkoutViewCompletedComponent {
 
       @Override
       public AiWorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.aiWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAiWorkoutsRepo());
       }
     }
 
@@ -121,7 +121,7 @@ public final class DaggerAiWorkoutViewCompletedComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
   }

@@ -38,10 +38,10 @@ public final class AiExerciseAlternativesFragment_MembersInjector implements Mem
    * The annotation names the exact field written below. Keep it in step with the fragment's field
    * name.
    */
-  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.player.AiExerciseAlternativesFragment.exoPlayerStore")
+  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.player.AiExerciseAlternativesFragment.playersStore")
   public static void injectExoPlayerStore(AiExerciseAlternativesFragment instance,
       ExoPlayerStore exoPlayerStore) {
-    instance.exoPlayerStore = exoPlayerStore;
+    instance.playersStore = exoPlayerStore;
   }
 
   @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.player.AiExerciseAlternativesFragment.presenter")
@@ -50,8 +50,8 @@ public final class AiExerciseAlternativesFragment_MembersInjector implements Mem
     instance.presenter = presenter;
   }
 
-  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.player.AiExerciseAlternativesFragment.cache")
+  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.player.AiExerciseAlternativesFragment.simpleCache")
   public static void injectCache(AiExerciseAlternativesFragment instance, SimpleCache cache) {
-    instance.cache = cache;
+    instance.simpleCache = cache;
   }
 }

@@ -120,8 +120,8 @@ class AiWorkoutPlayerFragment :
                 ScreenScopeInjectorBehavior(this) {
                     DaggerAiWorkoutPlayerComponent
                             .builder()
-                            .setUserComponent(App.getUserComponent(requireContext()))
-                            .setAiWorkoutPlayerModule(AiWorkoutPlayerModule(playerModel))
+                            .userComponent(App.getUserComponent(requireContext()))
+                            .aiWorkoutPlayerModule(AiWorkoutPlayerModule(playerModel))
                             .build()
                 },
 

@@ -33,8 +33,8 @@ public final class AiWorkoutPlayerFragment_MembersInjector implements MembersInj
   // which provider is called first.
   @Override
   public void injectMembers(AiWorkoutPlayerFragment instance) {
-    injectCache(instance, cacheProvider.get());
-    injectExoPlayerStore(instance, exoPlayerStoreProvider.get());
+    injectSimpleCache(instance, cacheProvider.get());
+    injectPlayersStore(instance, exoPlayerStoreProvider.get());
     injectPresenter(instance, presenterProvider.get());
     injectGoogleFitWrapper(instance, googleFitWrapperProvider.get());
   }
@@ -46,10 +46,10 @@ public final class AiWorkoutPlayerFragment_MembersInjector implements MembersInj
     instance.googleFitWrapper = googleFitWrapper;
   }
 
-  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.player.AiWorkoutPlayerFragment.exoPlayerStore")
-  public static void injectExoPlayerStore(AiWorkoutPlayerFragment instance,
-      ExoPlayerStore exoPlayerStore) {
-    instance.exoPlayerStore = exoPlayerStore;
+  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.player.AiWorkoutPlayerFragment.playersStore")
+  public static void injectPlayersStore(AiWorkoutPlayerFragment instance,
+      ExoPlayerStore playersStore) {
+    instance.playersStore = playersStore;
   }
 
   @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.player.AiWorkoutPlayerFragment.presenter")
@@ -58,8 +58,8 @@ public final class AiWorkoutPlayerFragment_MembersInjector implements MembersInj
     instance.presenter = presenter;
   }
 
-  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.player.AiWorkoutPlayerFragment.cache")
-  public static void injectCache(AiWorkoutPlayerFragment instance, SimpleCache cache) {
-    instance.cache = cache;
+  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.player.AiWorkoutPlayerFragment.simpleCache")
+  public static void injectSimpleCache(AiWorkoutPlayerFragment instance, SimpleCache simpleCache) {
+    instance.simpleCache = simpleCache;
   }
 }

@@ -35,12 +35,12 @@ public final class DaggerAiExerciseComponent {
     private Builder() {
     }
 
-    public Builder setModule(AiExerciseAlternativesModule module) {
+    public Builder aiExerciseAlternativesModule(AiExerciseAlternativesModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -93,8 +93,8 @@ public final class DaggerAiExerciseComponent {
     @CanIgnoreReturnValue
     private AiExerciseAlternativesFragment injectAiExerciseAlternativesFragment(
         AiExerciseAlternativesFragment instance) {
-      AiExerciseAlternativesFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.checkNotNullFromComponent(userComponent.exoPlayerStore()));
-      AiExerciseAlternativesFragment_MembersInjector.injectCache(instance, Preconditions.checkNotNullFromComponent(userComponent.simpleCache()));
+      AiExerciseAlternativesFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.checkNotNullFromComponent(userComponent.getExoPlayerStore()));
+      AiExerciseAlternativesFragment_MembersInjector.injectCache(instance, Preconditions.checkNotNullFromComponent(userComponent.getSimpleCache()));
       AiExerciseAlternativesFragment_MembersInjector.injectPresenter(instance, providePresenterProvider.get());
       return instance;
     }
@@ -112,7 +112,7 @@ public final class DaggerAiExerciseComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
   }

@@ -33,11 +33,11 @@ public final class AiWorkoutPreviewDetailsFragment_MembersInjector implements Me
   }
 
   /**
-   * The target field here is playerStore, singular, unlike playersStore on AiExerciseFragment.
+   * The target field here is playersStore, as on AiExerciseFragment.
    */
-  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.previewdetails.AiWorkoutPreviewDetailsFragment.playerStore")
+  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.previewdetails.AiWorkoutPreviewDetailsFragment.playersStore")
   public static void injectExoPlayerStore(AiWorkoutPreviewDetailsFragment instance,
       ExoPlayerStore exoPlayerStore) {
-    instance.playerStore = exoPlayerStore;
+    instance.playersStore = exoPlayerStore;
   }
 }

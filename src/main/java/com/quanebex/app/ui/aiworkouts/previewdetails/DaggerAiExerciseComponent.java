@@ -19,7 +19,7 @@ public final class DaggerAiExerciseComponent {
   }
 
   /**
-   * Both setModule and setUserComponent must be called before build(). If either is missing,
+   * Both aiExerciseModule and userComponent must be called before build(). If either is missing,
    * build() throws IllegalStateException.
    */
   public static final class Builder {
@@ -27,7 +27,7 @@ public final class DaggerAiExerciseComponent {
 
     private UserComponent userComponent;
 
-    public Builder setModule(AiExerciseModule exerciseModule) {
+    public Builder aiExerciseModule(AiExerciseModule exerciseModule) {
       // Passing null throws NullPointerException at once rather than at build().
       this.exerciseModule = Preconditions.checkNotNull(exerciseModule);
       return this;
@@ -39,7 +39,7 @@ public final class DaggerAiExerciseComponent {
       return new AiExerciseComponentImpl(exerciseModule, userComponent);
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -81,8 +81,8 @@ public final class DaggerAiExerciseComponent {
     private AiExerciseFragment injectFragment(AiExerciseFragment instance) {
       // The store and cache are fetched from userComponent on every inject, unlike the presenter.
       // A null from either throws NullPointerException.
-      AiExerciseFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.checkNotNullFromComponent(userComponent.exoPlayerStore()));
-      AiExerciseFragment_MembersInjector.injectSimpleCache(instance, Preconditions.checkNotNullFromComponent(userComponent.simpleCache()));
+      AiExerciseFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.checkNotNullFromComponent(userComponent.getExoPlayerStore()));
+      AiExerciseFragment_MembersInjector.injectSimpleCache(instance, Preconditions.checkNotNullFromComponent(userComponent.getSimpleCache()));
       AiExerciseFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
@@ -97,7 +97,7 @@ public final class DaggerAiExerciseComponent {
       @Override
       public UserSession get() {
         // Not cached; each call asks userComponent again.
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
   }

@@ -28,7 +28,7 @@ public final class DaggerAiWorkoutPreviewComponent {
 
     private UserComponent userComponent;
 
-    public Builder setModule(AiWorkoutPreviewModule module) {
+    public Builder aiWorkoutPreviewModule(AiWorkoutPreviewModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -43,7 +43,7 @@ public final class DaggerAiWorkoutPreviewComponent {
       return new AiWorkoutPreviewComponentImpl(module, userComponent);
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -106,7 +106,7 @@ public final class DaggerAiWorkoutPreviewComponent {
       @Override
       public UserSession get() {
         // A null session from userComponent throws NullPointerException here.
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -119,7 +119,7 @@ public final class DaggerAiWorkoutPreviewComponent {
 
       @Override
       public WorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.workoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getWorkoutsRepo());
       }
     }
 
@@ -132,7 +132,7 @@ public final class DaggerAiWorkoutPreviewComponent {
 
       @Override
       public AiWorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.aiWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAiWorkoutsRepo());
       }
     }
   }

@@ -22,7 +22,7 @@ public final class DaggerAiWorkoutPreviewDetailsComponent {
 
     private UserComponent userComponent;
 
-    public Builder setModule(AiWorkoutPreviewDetailsModule module) {
+    public Builder aiWorkoutPreviewDetailsModule(AiWorkoutPreviewDetailsModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -33,7 +33,7 @@ public final class DaggerAiWorkoutPreviewDetailsComponent {
       return new AiWorkoutPreviewDetailsComponentImpl(module, userComponent);
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -77,7 +77,7 @@ public final class DaggerAiWorkoutPreviewDetailsComponent {
       // The presenter is set first, then the store, which is fetched from userComponent on every
       // inject. A null store throws NullPointerException.
       AiWorkoutPreviewDetailsFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
-      AiWorkoutPreviewDetailsFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.checkNotNullFromComponent(userComponent.exoPlayerStore()));
+      AiWorkoutPreviewDetailsFragment_MembersInjector.injectExoPlayerStore(instance, Preconditions.checkNotNullFromComponent(userComponent.getExoPlayerStore()));
       return instance;
     }
   }

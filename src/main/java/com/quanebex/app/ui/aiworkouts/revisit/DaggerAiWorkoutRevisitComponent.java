@@ -24,13 +24,13 @@ public final class DaggerAiWorkoutRevisitComponent {
     private Builder() {
     }
 
-    public Builder component(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
 
     /**
-     * Throws when component() was never called, so a UserComponent must be set before build().
+     * Throws when userComponent() was never called, so a UserComponent must be set before build().
      */
     public AiWorkoutRevisitComponent build() {
       Preconditions.checkBuilderRequirement(component, UserComponent.class);

@@ -29,13 +29,13 @@ public final class AiWorkoutEditDialogFragment_MembersInjector implements Member
    * Writes the field directly, so userSession and presenter must stay non-private in
    * AiWorkoutEditDialogFragment, which shares this package.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.sets.AiWorkoutEditDialogFragment.userSession")
   public static void injectUserSession(AiWorkoutEditDialogFragment instance,
       UserSession userSession) {
     instance.userSession = userSession;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.ui.aiworkouts.sets.AiWorkoutEditDialogFragment.presenter")
   public static void injectPresenter(AiWorkoutEditDialogFragment instance,
       AiWorkoutEditPresenter presenter) {
     instance.presenter = presenter;

@@ -26,12 +26,12 @@ public final class DaggerAiWorkoutEditComponent {
     private Builder() {
     }
 
-    public Builder module(AiWorkoutEditModule module) {
+    public Builder aiWorkoutEditModule(AiWorkoutEditModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder component(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -81,8 +81,8 @@ public final class DaggerAiWorkoutEditComponent {
     private AiWorkoutEditDialogFragment injectAiWorkoutEditDialogFragment(
         AiWorkoutEditDialogFragment instance) {
       // The session is read straight from the UserComponent here rather than through
-      // sessionProvider. Both end in the same userSession() call.
-      AiWorkoutEditDialogFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      // sessionProvider. Both end in the same getUserSession() call.
+      AiWorkoutEditDialogFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
       AiWorkoutEditDialogFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
@@ -100,7 +100,7 @@ public final class DaggerAiWorkoutEditComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
   }

@@ -27,12 +27,12 @@ public final class DaggerFreePassComponent {
     private Builder() {
     }
 
-    public Builder setFreePassModule(FreePassModule freePassModule) {
+    public Builder freePassModule(FreePassModule freePassModule) {
       this.freePassModule = Preconditions.checkNotNull(freePassModule);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -102,7 +102,7 @@ public final class DaggerFreePassComponent {
 
       @Override
       public ClubRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.clubRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getClubRepo());
       }
     }
 
@@ -119,7 +119,7 @@ public final class DaggerFreePassComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAnalytics());
       }
     }
   }

@@ -31,14 +31,14 @@ public final class DaggerEquipmentDialogComponent {
     private Builder() {
     }
 
-    public Builder setEquipmentDialogModule(EquipmentDialogModule equipmentDialogModule) {
+    public Builder equipmentDialogModule(EquipmentDialogModule equipmentDialogModule) {
       // Null is rejected at once with NullPointerException, so build() only ever sees an unset
       // field, never an explicit null.
       this.equipmentDialogModule = Preconditions.checkNotNull(equipmentDialogModule);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -88,8 +88,8 @@ public final class DaggerEquipmentDialogComponent {
     @CanIgnoreReturnValue
     private EquipmentDialogFragment injectEquipmentDialogFragment(EquipmentDialogFragment instance) {
       // The session is read from UserComponent on each injection, not cached; a null from
-      // userSession() throws NullPointerException.
-      EquipmentDialogFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      // getUserSession() throws NullPointerException.
+      EquipmentDialogFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       // Only the first injection through this component builds the presenter; later injections
       // receive the same one.
       EquipmentDialogFragment_MembersInjector.injectPresenter(instance, provideEquipmentDialogPresenterProvider.get());
@@ -107,7 +107,7 @@ public final class DaggerEquipmentDialogComponent {
       public UserSession get() {
         // No caching: every get() asks the UserComponent again and rejects a null result with
         // NullPointerException.
-        return Preconditions.checkNotNullFromComponent(userComponentParam.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getUserSession());
       }
     }
 
@@ -120,7 +120,7 @@ public final class DaggerEquipmentDialogComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponentParam.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(userComponentParam.getDeltaIntakeRepo());
       }
     }
   }

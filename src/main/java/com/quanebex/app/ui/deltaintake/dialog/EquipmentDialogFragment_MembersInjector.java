@@ -24,16 +24,16 @@ public final class EquipmentDialogFragment_MembersInjector implements MembersInj
     injectPresenter(instance, presenterProvider.get());
   }
 
-  @InjectedFieldSignature("com.quanebex.app.ui.deltaintake.dialog.EquipmentDialogFragment.session")
+  @InjectedFieldSignature("com.quanebex.app.ui.deltaintake.dialog.EquipmentDialogFragment.userSession")
   public static void injectSession(EquipmentDialogFragment instance, UserSession session) {
-    instance.session = session;
+    instance.userSession = session;
   }
 
   @InjectedFieldSignature("com.quanebex.app.ui.deltaintake.dialog.EquipmentDialogFragment.presenter")
   public static void injectPresenter(EquipmentDialogFragment instance,
       EquipmentDialogPresenter presenter) {
-    // Plain field write: the session and presenter fields must stay visible to this package under
-    // the names given in the annotations.
+    // Plain field write: the userSession and presenter fields must stay visible to this package
+    // under the names given in the annotations.
     instance.presenter = presenter;
   }
 }

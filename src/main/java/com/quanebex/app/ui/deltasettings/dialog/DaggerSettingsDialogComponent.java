@@ -27,19 +27,19 @@ public final class DaggerSettingsDialogComponent {
     private Builder() {
     }
 
-    public Builder setModule(SettingsDialogModule module) {
+    public Builder settingsDialogModule(SettingsDialogModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
     /**
-     * Unlike the delta intake component, the module has no default. Both setModule and
-     * setUserComponent must be called before build.
+     * Unlike the delta intake component, the module has no default. Both settingsDialogModule and
+     * userComponent must be called before build.
      */
     public SettingsDialogComponent build() {
       Preconditions.checkBuilderRequirement(module, SettingsDialogModule.class);
@@ -78,7 +78,7 @@ public final class DaggerSettingsDialogComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -91,7 +91,7 @@ public final class DaggerSettingsDialogComponent {
 
       @Override
       public DeltaIntakeRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.deltaIntakeRepo());
+        return Preconditions.checkNotNullFromComponent(component.getDeltaIntakeRepo());
       }
     }
 
@@ -111,7 +111,7 @@ public final class DaggerSettingsDialogComponent {
     private SettingsDialogFragment injectFragment(SettingsDialogFragment instance) {
       // The session is injected before the presenter. It is fetched from the component on each
       // injection.
-      SettingsDialogFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(component.userSession()));
+      SettingsDialogFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(component.getUserSession()));
       SettingsDialogFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }

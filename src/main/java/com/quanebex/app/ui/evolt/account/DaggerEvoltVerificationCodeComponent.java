@@ -42,12 +42,12 @@ public final class DaggerEvoltVerificationCodeComponent {
       return new EvoltVerificationCodeComponentImpl(module, component);
     }
 
-    public Builder setModule(EvoltVerificationCodeModule module) {
+    public Builder evoltVerificationCodeModule(EvoltVerificationCodeModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -83,7 +83,7 @@ public final class DaggerEvoltVerificationCodeComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -96,7 +96,7 @@ public final class DaggerEvoltVerificationCodeComponent {
 
       @Override
       public VerificationRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.verificationRepo());
+        return Preconditions.checkNotNullFromComponent(component.getVerificationRepo());
       }
     }
 
@@ -109,7 +109,7 @@ public final class DaggerEvoltVerificationCodeComponent {
 
       @Override
       public EvoltRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.evoltRepo());
+        return Preconditions.checkNotNullFromComponent(component.getEvoltRepo());
       }
     }
 

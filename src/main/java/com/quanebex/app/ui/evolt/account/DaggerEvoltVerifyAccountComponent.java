@@ -43,12 +43,12 @@ public final class DaggerEvoltVerifyAccountComponent {
       return new EvoltVerifyAccountComponentImpl(module, component);
     }
 
-    public Builder setModule(EvoltVerifyAccountModule module) {
+    public Builder evoltVerifyAccountModule(EvoltVerifyAccountModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.component = Preconditions.checkNotNull(component);
       return this;
     }
@@ -81,7 +81,7 @@ public final class DaggerEvoltVerifyAccountComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(component.userSession());
+        return Preconditions.checkNotNullFromComponent(component.getUserSession());
       }
     }
 
@@ -94,7 +94,7 @@ public final class DaggerEvoltVerifyAccountComponent {
 
       @Override
       public VerificationRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.verificationRepo());
+        return Preconditions.checkNotNullFromComponent(component.getVerificationRepo());
       }
     }
 

@@ -30,12 +30,12 @@ public final class DaggerAppInvitationComponent {
     private Builder() {
     }
 
-    public Builder setModule(AppInvitationModule module) {
+    public Builder appInvitationModule(AppInvitationModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -100,7 +100,7 @@ public final class DaggerAppInvitationComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAnalytics());
       }
     }
   }

@@ -34,12 +34,12 @@ public final class DaggerLoginComponent {
     private Builder() {
     }
 
-    public Builder setModule(LoginModule module) {
+    public Builder loginModule(LoginModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -113,7 +113,7 @@ public final class DaggerLoginComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.loginManager());
+        return Preconditions.checkNotNullFromComponent(userComponent.getLoginManager());
       }
     }
 
@@ -126,7 +126,7 @@ public final class DaggerLoginComponent {
 
       @Override
       public LoginRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.loginRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getLoginRepo());
       }
     }
 
@@ -139,7 +139,7 @@ public final class DaggerLoginComponent {
 
       @Override
       public SharedPreferences get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.sharedPreferences());
+        return Preconditions.checkNotNullFromComponent(userComponent.getSharedPreferences());
       }
     }
 
@@ -152,7 +152,7 @@ public final class DaggerLoginComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAnalytics());
       }
     }
   }

@@ -30,12 +30,12 @@ public final class DaggerPasswordComponent {
     private Builder() {
     }
 
-    public Builder setModule(PasswordModule module) {
+    public Builder passwordModule(PasswordModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -102,7 +102,7 @@ public final class DaggerPasswordComponent {
 
       @Override
       public LoginRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.loginRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getLoginRepo());
       }
     }
 
@@ -115,7 +115,7 @@ public final class DaggerPasswordComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAnalytics());
       }
     }
   }

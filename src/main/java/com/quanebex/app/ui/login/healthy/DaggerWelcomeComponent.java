@@ -30,7 +30,7 @@ public final class DaggerWelcomeComponent {
     private Builder() {
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
@@ -79,8 +79,8 @@ public final class DaggerWelcomeComponent {
       // Fields are set in the order deprecationRepo, externalUtils, presenter. Here the repo comes
       // straight from the user component; the presenter factory gets its own repo through
       // deprecationRepoProvider.
-      WelcomeFragment_MembersInjector.injectDeprecationRepo(instance, Preconditions.checkNotNullFromComponent(userComponent.deprecationRepo()));
-      WelcomeFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
+      WelcomeFragment_MembersInjector.injectDeprecationRepo(instance, Preconditions.checkNotNullFromComponent(userComponent.getDeprecationRepo()));
+      WelcomeFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils()));
       WelcomeFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
@@ -94,7 +94,7 @@ public final class DaggerWelcomeComponent {
 
       @Override
       public DeprecationRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.deprecationRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getDeprecationRepo());
       }
     }
   }

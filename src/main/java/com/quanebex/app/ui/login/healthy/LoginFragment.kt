@@ -76,7 +76,7 @@ class LoginFragment : BehaviorFragment(),
                     val action = activity?.intent?.action
                     val deepLinkAction = action == "com.quanebex.app.intent.action.LOGIN"
                     DaggerLoginComponent.builder()
-                            .appComponent(App.appComponent(requireHostContext()))
+                            .userComponent(App.appComponent(requireHostContext()))
                             .loginModule(LoginModule(deepLinkAction))
                             .build()
                 },

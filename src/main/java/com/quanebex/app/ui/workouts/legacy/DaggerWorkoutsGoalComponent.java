@@ -40,7 +40,7 @@ public final class DaggerWorkoutsGoalComponent {
       return this;
     }
 
-    public Builder setUserComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
@@ -96,8 +96,8 @@ public final class DaggerWorkoutsGoalComponent {
 
     @CanIgnoreReturnValue
     private WorkoutsGoalSelectorFragment injectWorkoutsGoalSelectorFragment(WorkoutsGoalSelectorFragment instance) {
-      WorkoutsGoalSelectorFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
-      WorkoutsGoalSelectorFragment_MembersInjector.injectUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
+      WorkoutsGoalSelectorFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
+      WorkoutsGoalSelectorFragment_MembersInjector.injectUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils()));
       WorkoutsGoalSelectorFragment_MembersInjector.injectPresenter(instance, provideWorkoutsGoalSelectorPresenterProvider.get());
       return instance;
     }
@@ -114,7 +114,7 @@ public final class DaggerWorkoutsGoalComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -127,7 +127,7 @@ public final class DaggerWorkoutsGoalComponent {
 
       @Override
       public LegacyWorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.legacyWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getLegacyWorkoutsRepo());
       }
     }
 
@@ -140,7 +140,7 @@ public final class DaggerWorkoutsGoalComponent {
 
       @Override
       public MeasurementsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.measurementsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getMeasurementsRepo());
       }
     }
 
@@ -153,7 +153,7 @@ public final class DaggerWorkoutsGoalComponent {
 
       @Override
       public ExternalUtils get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
+        return Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils());
       }
     }
   }

@@ -36,7 +36,7 @@ public final class DaggerWorkoutsLauncherComponent {
       return this;
     }
 
-    public Builder setUserComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
@@ -92,8 +92,8 @@ public final class DaggerWorkoutsLauncherComponent {
     @CanIgnoreReturnValue
     private WorkoutsLauncherFragment injectWorkoutsLauncherFragment(WorkoutsLauncherFragment instance) {
       WorkoutsLauncherFragment_MembersInjector.injectPresenter(instance, provideWorkoutsLauncherPresenterProvider.get());
-      WorkoutsLauncherFragment_MembersInjector.injectUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
-      WorkoutsLauncherFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      WorkoutsLauncherFragment_MembersInjector.injectUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils()));
+      WorkoutsLauncherFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
 
@@ -106,7 +106,7 @@ public final class DaggerWorkoutsLauncherComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -122,7 +122,7 @@ public final class DaggerWorkoutsLauncherComponent {
 
       @Override
       public PumpOneRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.pumpOneRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getPumpOneRepo());
       }
     }
 
@@ -135,7 +135,7 @@ public final class DaggerWorkoutsLauncherComponent {
 
       @Override
       public MeasurementsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.measurementsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getMeasurementsRepo());
       }
     }
 
@@ -148,7 +148,7 @@ public final class DaggerWorkoutsLauncherComponent {
 
       @Override
       public ExternalUtils get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
+        return Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils());
       }
     }
   }

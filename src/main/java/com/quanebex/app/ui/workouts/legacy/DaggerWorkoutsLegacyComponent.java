@@ -33,19 +33,19 @@ public final class DaggerWorkoutsLegacyComponent {
 
     private Builder() {}
 
-    public Builder setUserComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
 
-    public Builder setModule(WorkoutsLegacyModule module) {
+    public Builder workoutsLegacyModule(WorkoutsLegacyModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
     public WorkoutsLegacyComponent build() {
-      // A module passed through setModule is used as given. Otherwise each build creates its own
-      // default module.
+      // A module passed through workoutsLegacyModule is used as given. Otherwise each build creates
+      // its own default module.
       if (module == null) {
         this.module = new WorkoutsLegacyModule();
       }
@@ -90,8 +90,8 @@ public final class DaggerWorkoutsLegacyComponent {
 
     @CanIgnoreReturnValue
     private WorkoutsFragment injectWorkoutsFragment(WorkoutsFragment instance) {
-      WorkoutsFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
-      WorkoutsFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
+      WorkoutsFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
+      WorkoutsFragment_MembersInjector.injectExternalUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils()));
       WorkoutsFragment_MembersInjector.injectPresenter(instance, provideWorkoutsPresenterProvider.get());
       return instance;
     }
@@ -105,7 +105,7 @@ public final class DaggerWorkoutsLegacyComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -118,7 +118,7 @@ public final class DaggerWorkoutsLegacyComponent {
 
       @Override
       public LegacyWorkoutsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.legacyWorkoutsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getLegacyWorkoutsRepo());
       }
     }
 
@@ -131,7 +131,7 @@ public final class DaggerWorkoutsLegacyComponent {
 
       @Override
       public ExternalUtils get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
+        return Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils());
       }
     }
   }

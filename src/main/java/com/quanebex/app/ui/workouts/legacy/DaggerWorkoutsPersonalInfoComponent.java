@@ -37,7 +37,7 @@ public final class DaggerWorkoutsPersonalInfoComponent {
       return this;
     }
 
-    public Builder setUserComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
@@ -96,7 +96,7 @@ public final class DaggerWorkoutsPersonalInfoComponent {
 
     @CanIgnoreReturnValue
     private WorkoutsPersonalInfoDialogFragment injectWorkoutsPersonalInfoDialogFragment(WorkoutsPersonalInfoDialogFragment instance) {
-      WorkoutsPersonalInfoDialogFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      WorkoutsPersonalInfoDialogFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       WorkoutsPersonalInfoDialogFragment_MembersInjector.injectPresenter(instance, provideWorkoutsPersonalInfoPresenterProvider.get());
       return instance;
     }
@@ -110,7 +110,7 @@ public final class DaggerWorkoutsPersonalInfoComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -127,7 +127,7 @@ public final class DaggerWorkoutsPersonalInfoComponent {
 
       @Override
       public LoginManager get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.loginManager());
+        return Preconditions.checkNotNullFromComponent(userComponent.getLoginManager());
       }
     }
 
@@ -140,7 +140,7 @@ public final class DaggerWorkoutsPersonalInfoComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserRepo());
       }
     }
 
@@ -153,7 +153,7 @@ public final class DaggerWorkoutsPersonalInfoComponent {
 
       @Override
       public MeasurementsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.measurementsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getMeasurementsRepo());
       }
     }
 
@@ -166,7 +166,7 @@ public final class DaggerWorkoutsPersonalInfoComponent {
 
       @Override
       public UserUnitsRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userUnitsRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserUnitsRepo());
       }
     }
   }

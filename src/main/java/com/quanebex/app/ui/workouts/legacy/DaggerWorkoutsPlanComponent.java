@@ -31,7 +31,7 @@ public final class DaggerWorkoutsPlanComponent {
 
     private Builder() {}
 
-    public Builder setUserComponent(UserComponent component) {
+    public Builder userComponent(UserComponent component) {
       this.userComponent = Preconditions.checkNotNull(component);
       return this;
     }
@@ -75,8 +75,8 @@ public final class DaggerWorkoutsPlanComponent {
 
     @CanIgnoreReturnValue
     private WorkoutsPlanSelectorFragment injectWorkoutsPlanSelectorFragment(WorkoutsPlanSelectorFragment instance) {
-      WorkoutsPlanSelectorFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
-      WorkoutsPlanSelectorFragment_MembersInjector.injectUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.externalUtils()));
+      WorkoutsPlanSelectorFragment_MembersInjector.injectSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
+      WorkoutsPlanSelectorFragment_MembersInjector.injectUtils(instance, Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils()));
       WorkoutsPlanSelectorFragment_MembersInjector.injectPresenter(instance, provideWorkoutsPlanSelectorPresenterProvider.get());
       return instance;
     }
@@ -90,7 +90,7 @@ public final class DaggerWorkoutsPlanComponent {
 
       @Override
       public ExternalUtils get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.externalUtils());
+        return Preconditions.checkNotNullFromComponent(userComponent.getExternalUtils());
       }
     }
   }

@@ -35,17 +35,17 @@ public final class WorkoutsFragment_MembersInjector implements MembersInjector<W
   /**
    * Writes the field directly, so the field must stay non-private and in this package.
    */
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.ui.workouts.legacy.WorkoutsFragment.userSession")
   public static void injectUserSession(WorkoutsFragment instance, UserSession userSession) {
     instance.userSession = userSession;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.ui.workouts.legacy.WorkoutsFragment.externalUtils")
   public static void injectExternalUtils(WorkoutsFragment instance, ExternalUtils externalUtils) {
     instance.externalUtils = externalUtils;
   }
 
-  @InjectedFieldSignature
+  @InjectedFieldSignature("com.quanebex.app.ui.workouts.legacy.WorkoutsFragment.presenter")
   public static void injectPresenter(WorkoutsFragment instance, WorkoutsPresenter presenter) {
     instance.presenter = presenter;
   }

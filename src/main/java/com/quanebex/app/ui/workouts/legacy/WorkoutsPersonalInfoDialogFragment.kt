@@ -111,8 +111,8 @@ class WorkoutsPersonalInfoDialogFragment : BehaviorDialogFragment(),
         addBehaviors(
                 ScreenScopeInjectorBehavior(this, {
                     DaggerWorkoutsPersonalInfoComponent.builder()
-                            .appComponent(App.getAppComponent(appContext()))
-                            .module(WorkoutsPersonalInfoModule(measurements))
+                            .userComponent(App.getAppComponent(appContext()))
+                            .workoutsPersonalInfoModule(WorkoutsPersonalInfoModule(measurements))
                             .build()
                 }),
                 FragmentMvpBehavior(this, this, { presenter }),

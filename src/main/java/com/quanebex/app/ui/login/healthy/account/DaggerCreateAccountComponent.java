@@ -106,7 +106,7 @@ public final class DaggerCreateAccountComponent {
 
       @Override
       public UserRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserRepo());
       }
     }
 
@@ -119,7 +119,7 @@ public final class DaggerCreateAccountComponent {
 
       @Override
       public LoginRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.loginRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getLoginRepo());
       }
     }
 
@@ -132,7 +132,7 @@ public final class DaggerCreateAccountComponent {
 
       @Override
       public Analytics get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.analytics());
+        return Preconditions.checkNotNullFromComponent(userComponent.getAnalytics());
       }
     }
   }

@@ -78,8 +78,8 @@ public final class DaggerEnterCodeComponent {
     private EnterCodeFragment injectEnterCodeFragment(EnterCodeFragment instance) {
       // The session is set before the presenter. It is read from the parent on each injection
       // rather than through a provider held here.
-      EnterCodeFragment_MembersInjector.setUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
-      EnterCodeFragment_MembersInjector.setPresenter(instance, presenterProvider.get());
+      EnterCodeFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
+      EnterCodeFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
 
@@ -95,7 +95,7 @@ public final class DaggerEnterCodeComponent {
 
       @Override
       public VerificationRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.verificationRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getVerificationRepo());
       }
     }
   }

@@ -85,9 +85,9 @@ public final class DaggerRelinkMembershipComponent {
     private RelinkMembershipFragment injectRelinkMembershipFragment(RelinkMembershipFragment instance
         ) {
       // The presenter is set first and the session second. The fragment's session comes from a
-      // separate userSession() call, not from the provider handed to the presenter.
-      RelinkMembershipFragment_MembersInjector.setPresenter(instance, presenterProvider.get());
-      RelinkMembershipFragment_MembersInjector.setUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
+      // separate getUserSession() call, not from the provider handed to the presenter.
+      RelinkMembershipFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
+      RelinkMembershipFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
       return instance;
     }
 
@@ -104,7 +104,7 @@ public final class DaggerRelinkMembershipComponent {
 
       @Override
       public UserSession get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.userSession());
+        return Preconditions.checkNotNullFromComponent(userComponent.getUserSession());
       }
     }
 
@@ -117,7 +117,7 @@ public final class DaggerRelinkMembershipComponent {
 
       @Override
       public MembershipRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.membershipRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getMembershipRepo());
       }
     }
   }

@@ -78,7 +78,7 @@ public final class DaggerVerifyByEmailComponent {
      */
     @CanIgnoreReturnValue
     private VerifyByEmailFragment injectVerifyByEmailFragment(VerifyByEmailFragment instance) {
-      VerifyByEmailFragment_MembersInjector.setPresenter(instance, presenterProvider.get());
+      VerifyByEmailFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
 
@@ -94,7 +94,7 @@ public final class DaggerVerifyByEmailComponent {
 
       @Override
       public VerificationRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.verificationRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getVerificationRepo());
       }
     }
   }

@@ -82,8 +82,8 @@ public final class DaggerVerifyNameOrDobComponent {
         ) {
       // Sets the session and then the presenter, reading the session from the parent at each
       // injection.
-      VerifyNameOrDobFragment_MembersInjector.setUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.userSession()));
-      VerifyNameOrDobFragment_MembersInjector.setPresenter(instance, presenterProvider.get());
+      VerifyNameOrDobFragment_MembersInjector.injectUserSession(instance, Preconditions.checkNotNullFromComponent(userComponent.getUserSession()));
+      VerifyNameOrDobFragment_MembersInjector.injectPresenter(instance, presenterProvider.get());
       return instance;
     }
 
@@ -99,7 +99,7 @@ public final class DaggerVerifyNameOrDobComponent {
 
       @Override
       public VerificationRepo get() {
-        return Preconditions.checkNotNullFromComponent(userComponent.verificationRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getVerificationRepo());
       }
     }
   }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies a VerifyTextOrCallFragment with its presenter. Instances come only from newBuilder(),
+ * Supplies a VerifyTextOrCallFragment with its presenter. Instances come only from builder(),
  * and the build needs both a module and a UserComponent.
  */
 @DaggerGenerated
@@ -18,7 +18,7 @@ public final class DaggerVerifyTextOrCallComponent {
   private DaggerVerifyTextOrCallComponent() {
   }
 
-  public static Builder newBuilder() {
+  public static Builder builder() {
     return new Builder();
   }
 
@@ -31,9 +31,10 @@ public final class DaggerVerifyTextOrCallComponent {
     }
 
     /**
-     * Returns this, so module(...) and userComponent(...) can be chained before build().
+     * Returns this, so verifyTextOrCallModule(...) and userComponent(...) can be chained before
+     * build().
      */
-    public Builder module(VerifyTextOrCallModule module) {
+    public Builder verifyTextOrCallModule(VerifyTextOrCallModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -100,7 +101,7 @@ public final class DaggerVerifyTextOrCallComponent {
       public VerificationRepo get() {
         // Each get() asks the parent UserComponent again, and this provider holds no repo of its
         // own.
-        return Preconditions.checkNotNullFromComponent(userComponent.verificationRepo());
+        return Preconditions.checkNotNullFromComponent(userComponent.getVerificationRepo());
       }
     }
   }

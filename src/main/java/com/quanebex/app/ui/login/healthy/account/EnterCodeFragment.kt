@@ -118,7 +118,7 @@ class EnterCodeFragment : BehaviorFragment(),
                 // This lambda runs when the behavior injects, not in init, so reading model here
                 // is deferred too.
                 DaggerEnterCodeComponent.builder()
-                    .appComponent(App[requireContextCompat()])
+                    .userComponent(App[requireContextCompat()])
                     .enterCodeModule(EnterCodeModule(model))
                     .build()
             },

@@ -58,8 +58,8 @@ class RelinkMembershipFragment: BehaviorFragment(), RelinkMembershipPresenter.Vi
 		addBehaviors(ScreenScopeInjectorBehavior(this){
 			DaggerRelinkMembershipComponent
 				.builder()
-				.appComponent(App.getLegacyAppComponent(requireAppContext()))
-				.module(RelinkMembershipModule(model))
+				.userComponent(App.getLegacyAppComponent(requireAppContext()))
+				.relinkMembershipModule(RelinkMembershipModule(model))
 				.build()
 		}, FragmentMvpBehavior<RelinkMembershipPresenter.View,
 			RelinkMembershipPresenter>(this, this){ presenter}

@@ -63,8 +63,8 @@ class VerifyTextOrCallFragment : BehaviorFragment(), VerifyTextOrCallPresenter.V
             ScreenScopeInjectorBehavior(this) {
                 DaggerVerifyTextOrCallComponent
                     .builder()
-                    .appComponent(App.getLegacyAppComponent(nonNullContext()))
-                    .module(VerifyTextOrCallModule(model.phoneNumber)).build()
+                    .userComponent(App.getLegacyAppComponent(nonNullContext()))
+                    .verifyTextOrCallModule(VerifyTextOrCallModule(model.phoneNumber)).build()
             },
             FragmentMvpBehavior(this, this) { presenter },
             TitleBehavior {

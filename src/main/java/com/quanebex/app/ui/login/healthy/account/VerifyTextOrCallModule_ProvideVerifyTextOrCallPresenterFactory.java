@@ -46,6 +46,6 @@ public final class VerifyTextOrCallModule_ProvideVerifyTextOrCallPresenterFactor
    */
   public static VerifyTextOrCallPresenter providePresenter(VerifyTextOrCallModule instance,
       VerificationRepo verificationRepo) {
-    return Preconditions.checkNotNullFromProvides(instance.provideVerifyTextOrCallPresenter(verificationRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(verificationRepo));
   }
 }

@@ -44,6 +44,6 @@ public final class ChooseClubModule_ProvideChooseClubPresenterFactory implements
    * Callers that already hold a module and a repo can use this directly.
    */
   public static ChooseClubPresenter providePresenter(ChooseClubModule instance, ClubRepo clubRepo) {
-    return Preconditions.checkNotNullFromProvides(instance.provideChooseClubPresenter(clubRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(clubRepo));
   }
 }

@@ -96,8 +96,8 @@ class CreateProspectAccountFragment : BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 DaggerCreateProspectAccountComponent.builder()
-                    .appComponent(App.legacyAppComponent(requiredContext()))
-                    .module(CreateProspectAccountModule(modelLazy))
+                    .userComponent(App.legacyAppComponent(requiredContext()))
+                    .createProspectAccountModule(CreateProspectAccountModule(modelLazy))
                     .build()
             },
             FragmentMvpBehavior(this, fragment = this, presenterProvider = { presenter }),

@@ -51,6 +51,6 @@ public final class CreateProspectAccountModule_ProvideCreateProspectAccountPrese
    */
   public static CreateProspectAccountPresenter providePresenter(
       CreateProspectAccountModule instance, ClubRepo clubRepo, LoginRepo loginRepo) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCreateProspectAccountPresenter(clubRepo, loginRepo));
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter(clubRepo, loginRepo));
   }
 }

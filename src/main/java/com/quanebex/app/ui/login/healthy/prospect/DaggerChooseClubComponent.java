@@ -30,24 +30,24 @@ public final class DaggerChooseClubComponent {
     private Builder() {
     }
 
-    public Builder setModule(ChooseClubModule module) {
+    public Builder chooseClubModule(ChooseClubModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
     public ChooseClubComponent build() {
-      // With no module set, a default ChooseClubModule is created, so setModule may be skipped
-      // here, unlike in the create-account component.
+      // With no module set, a default ChooseClubModule is created, so chooseClubModule may be
+      // skipped here, unlike in the create-account component.
       if(module == null) {
             this.module = new ChooseClubModule();
           }
 
-      // Throws IllegalStateException if setUserComponent was never called.
+      // Throws IllegalStateException if userComponent was never called.
       Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
       return new ChooseClubComponentImpl(module, userComponent);
     }
@@ -82,7 +82,7 @@ public final class DaggerChooseClubComponent {
     }
 
     /**
-     * Adapts UserComponent.clubRepo() to a Provider and asks the user component again on each
+     * Adapts UserComponent.getClubRepo() to a Provider and asks the user component again on each
      * get().
      */
     private static final class ClubRepoProvider implements Provider<ClubRepo> {
@@ -94,7 +94,7 @@ public final class DaggerChooseClubComponent {
 
       @Override
       public ClubRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.clubRepo());
+        return Preconditions.checkNotNullFromComponent(component.getClubRepo());
       }
     }
   }

@@ -31,21 +31,21 @@ public final class DaggerCreateProspectAccountComponent {
     private Builder() {
     }
 
-    public Builder setModule(CreateProspectAccountModule module) {
+    public Builder createProspectAccountModule(CreateProspectAccountModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
 
-    public Builder setUserComponent(UserComponent userComponent) {
+    public Builder userComponent(UserComponent userComponent) {
       this.userComponent = Preconditions.checkNotNull(userComponent);
       return this;
     }
 
     public CreateProspectAccountComponent build() {
-      // Throws IllegalStateException if setModule was not called. The choose-club builder instead
-      // falls back to a new module.
+      // Throws IllegalStateException if createProspectAccountModule was not called. The choose-club
+      // builder instead falls back to a new module.
       Preconditions.checkBuilderRequirement(module, CreateProspectAccountModule.class);
-      // Throws IllegalStateException if setUserComponent was not called.
+      // Throws IllegalStateException if userComponent was not called.
       Preconditions.checkBuilderRequirement(userComponent, UserComponent.class);
       return new CreateProspectAccountComponentImpl(module, userComponent);
     }
@@ -96,12 +96,12 @@ public final class DaggerCreateProspectAccountComponent {
 
       @Override
       public ClubRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.clubRepo());
+        return Preconditions.checkNotNullFromComponent(component.getClubRepo());
       }
     }
 
     /**
-     * Adapts UserComponent.loginRepo() to a Provider and asks the user component again on each
+     * Adapts UserComponent.getLoginRepo() to a Provider and asks the user component again on each
      * get().
      */
     private static final class LoginRepoProvider implements Provider<LoginRepo> {
@@ -113,7 +113,7 @@ public final class DaggerCreateProspectAccountComponent {
 
       @Override
       public LoginRepo get() {
-        return Preconditions.checkNotNullFromComponent(component.loginRepo());
+        return Preconditions.checkNotNullFromComponent(component.getLoginRepo());
       }
     }
   }
