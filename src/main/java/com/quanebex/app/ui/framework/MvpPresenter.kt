@@ -1,7 +1,8 @@
 package com.quanebex.app.ui.framework
 
 open class MvpPresenter<V: MvpView> {
-    private var view: V? = null
+    @JvmField
+    protected var view: V? = null
     private var firstAttach = true
 
     var isStopped = false
