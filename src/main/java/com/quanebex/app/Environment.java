@@ -33,6 +33,8 @@ public class Environment {
     final Endpoint afaApiEndpoint;
 
     final Endpoint afaApiV5Endpoint;
+    private static volatile String customApiHost;
+    private static volatile String customAfaHost;
     Type type;
     final SharedPreferences preferences;
 
@@ -88,12 +90,15 @@ public class Environment {
     }
 
     /**
-     * Tells whether a host belongs to any built-in environment; custom URLs never count as known.
+     * Tells whether a host belongs to any built-in environment or to the custom URLs in use.
      */
     public static boolean isKnownHost(String host) {
         for (Type type : Type.values()) {
-            // CUSTOM is skipped because all three URL getters return null for it.
-            if (type == Type.CUSTOM) continue;
+            // CUSTOM has no built-in URLs: the hosts of the custom URLs in use stand for it.
+            if (type == Type.CUSTOM) {
+                if (host.equals(customApiHost) || host.equals(customAfaHost)) return true;
+                continue;
+            }
             else {
                 String apiV6Host = Uri.parse(getAfaApiUrl(type)).getHost();
                 String apiHost = Uri.parse(getApiUrl(type)).getHost();
@@ -136,6 +141,16 @@ public class Environment {
         }
         this.apiEndpoint.url = preferences.getString("PREF_ENVIRONMENT_API_URL_KEY", Environment.getApiUrl(Type.PROD));
         this.afaApiEndpoint.url = preferences.getString("PREF_ENVIRONMENT_AFA_API_URL_KEY", Environment.getAfaApiUrl(Type.PROD));
+        useCustomHosts();
+    }
+
+    /**
+     * The AFA v5 base of a custom server sits beside its v6 base; its hosts count as known hosts.
+     */
+    private void useCustomHosts() {
+        afaApiV5Endpoint.url = afaApiEndpoint.url == null ? null : afaApiEndpoint.url.replace("/v6/", "/v5/");
+        customApiHost = apiEndpoint.url == null ? null : Uri.parse(apiEndpoint.url).getHost();
+        customAfaHost = afaApiEndpoint.url == null ? null : Uri.parse(afaApiEndpoint.url).getHost();
     }
 
     public Endpoint getAfaApiEndpoint() {
@@ -197,6 +212,7 @@ public class Environment {
         type = Type.CUSTOM;
         apiEndpoint.url = apiUrl;
         afaApiEndpoint.url = afaApiUrl;
+        useCustomHosts();
         saveSettings();
     }
 
