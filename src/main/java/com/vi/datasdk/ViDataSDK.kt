@@ -77,7 +77,7 @@ object ViDataSDK {
      */
     fun attemptDataExtraction(
         context: Context,
-        completion: (sentSuccess: Boolean, error: ViDataExtractionError) -> Unit
+        completion: (sentSuccess: Boolean, error: ViDataExtractionError?) -> Unit
     ) {
         // Before initialize, ViDataSDK.log is unassigned, so android Log is used here. The
         // completion is never invoked in this case.
@@ -159,7 +159,7 @@ object ViDataSDK {
      * StateManager every time.
      */
     internal fun installationId(context: Context): String {
-        return StateManager(context).installationId
+        return StateManager(context).getInstallationId()
     }
 
     fun version(): String {

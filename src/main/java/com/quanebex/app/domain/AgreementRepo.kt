@@ -89,7 +89,7 @@ class AgreementRepo(
         id = resource.agreementID,
         guid = UUID.fromString(resource.agreementGuid),
         type = color,
-        message = resource.statusMessage,
+        statusMessage = resource.statusMessage,
         contracts = resource.contracts.map { convert(it) }
       )
     }
@@ -138,13 +138,13 @@ class AgreementRepo(
       )
     }
 
-    // When the member has no active agreement, active is null. Past agreements are converted with
+    // When the member has no active agreement, activeAgreement is null. Past agreements are converted with
     // the same contract mapping.
     fun convert(resource: AgreementHistoryResource): AgreementHistory {
       return AgreementHistory(
         memberId = resource.memberId,
-        active = resource.activeAgreement?.let { convert(it) },
-        past = resource.pastAgreements.map { convert(it) }
+        activeAgreement = resource.activeAgreement?.let { convert(it) },
+        pastAgreements = resource.pastAgreements.map { convert(it) }
       )
     }
 
@@ -203,7 +203,7 @@ class AgreementRepo(
 
       return AgreementSummary.Document(
         id = resource.id,
-        date = resource.effectiveDate,
+        effectiveDate = resource.effectiveDate,
         url = resource.url,
         type = type
       )

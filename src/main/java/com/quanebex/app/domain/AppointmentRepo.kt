@@ -9,7 +9,7 @@ import com.quanebex.app.analytics.AnalyticsEvent
 import com.quanebex.app.domain.store.DataStoreEvent
 import com.quanebex.app.domain.store.makeHot
 import com.quanebex.app.ui.framework.findHttpException
-import com.quanebex.app.utils.kotlin.doNothing
+import com.quanebex.app.utils.kotlin.DO_NOTHING
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -84,12 +84,12 @@ class AppointmentRepo(
                     Appointment.Type.GENERAL           -> analytics.logEvent(
                         AnalyticsEvent.groupSchedule(Analytics.ScheduleStatus.CANCELED, clubId)
                     )
-                    else                               -> doNothing
+                    else                               -> DO_NOTHING
                 }
             }.doOnError { }
     }
 
-    fun groupPublisher(): Observable<DataStoreEvent<Appointment>> {
+    fun groupPublisher(): Observable<DataStoreEvent<Appointment?>> {
         return store.groupPublisher
     }
 
@@ -198,8 +198,8 @@ class AppointmentRepo(
                             // Multi-day events and entries with invalid dates are dropped. An
                             // appointment is kept if either its start or its end falls inside the
                             // window.
-                            !it.isMultiDayEvent && isValidDates(it) &&
-                                (interval.contains(it.startDate) || interval.contains(getEndDate(it)))
+                            !it.isMultiDayEvent() && it.isValidDates() &&
+                                (interval.contains(it.startDate) || interval.contains(it.getEndDate()))
                         }
                             .map { it.toModel(afa, club.timeZone) }
                     }

@@ -48,8 +48,8 @@ fun AppointmentResource.toModel(afa: AFA, timeZone: TimeZone?): Appointment {
             AppointmentResource.Type.CLUB_RESERVATION   -> Appointment.Type.CLUB_RESERVATION
             else                                        -> Appointment.Type.GENERAL
         },
-        rawTypeName = TrainingClassType.formatName(name),
-        assignedCoach = staff
+        customName = TrainingClassType.formatName(name),
+        assignedTo = staff
             ?.takeIf { it.id != IGNORED_ASSIGNED_COACH_ID }
             ?.let { staff ->
                 GymEmployee(
@@ -60,14 +60,14 @@ fun AppointmentResource.toModel(afa: AFA, timeZone: TimeZone?): Appointment {
             },
         startDate = startDate,
         endDate = getEndDate(),
-        gymTimeZone = timeZone,
-        isMultiDayEvent = durationInMins >= 24 * 60,
-        canceledBy = Appointment.Status.fromResource(status, canceledBy),
-        cancellable = isCancelableWithCharge ?: false,
+        timeZone = timeZone,
+        allDay = durationInMins >= 24 * 60,
+        status = Appointment.Status.fromResource(status, canceledBy),
+        isCancelableWithCharge = isCancelableWithCharge ?: false,
         // A cancel-by date that isn't before the start falls back to the start date
-        cancellableUntil = cancelByDate.takeIf { startDate.isAfter(cancelByDate) } ?: startDate,
-        assignedCoachPhotoUrl = coachPhotoUrl,
-        virtual = isVirtual,
-        virtualName = virtualInfo?.roomName
+        cancelByDate = cancelByDate.takeIf { startDate.isAfter(cancelByDate) } ?: startDate,
+        assignedToPhotoUrl = coachPhotoUrl,
+        isVirtual = isVirtual,
+        virtualRoomName = virtualInfo?.roomName
     )
 }

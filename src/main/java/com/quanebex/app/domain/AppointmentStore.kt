@@ -6,7 +6,7 @@ import org.joda.time.DateTime
 /**
  * Entries are keyed by appointment id, and Key groups them by user and date window.
  */
-class AppointmentStore : ChangeTrackingCompoundKeyMemoryDataStore<String, Appointment, AppointmentStore.Key>(keyProvider = { _, data -> data.id }) {
+class AppointmentStore : ChangeTrackingCompoundKeyMemoryDataStore<String, Appointment, AppointmentStore.Key>(keyConverter = { _, data -> data.id }) {
 
     // The same user with a different start or end date is a separate key.
     data class Key(

@@ -31,11 +31,11 @@ class AutomatedGoalRepo(
         af.user.updateAutomatedGoal(user.id, goal.toResource())
             .map { it.toModel() }
             .doOnSuccess { goals ->
-                applyBatch(AnytimeContract.AUTOMATED_GOALS.batch(user, goals))
+                applyBatch(AnytimeContract.AUTOMATED_GOALS.buildReplaceOperations(user, goals))
                 // This is logged only after the local write succeeds; a throwing batch reaches
                 // doOnError instead.
-                analytics.logEvent(AnalyticsEvent.automatedGoalEvent(Analytics.GoalStatus.UPDATED))
+                analytics.logEvent(AnalyticsEvent.goal(Analytics.GoalStatus.UPDATED))
             }
-            .doOnError { error -> analytics.logEvent(AnalyticsEvent.automatedGoalEvent(Analytics.GoalStatus.UPDATED, error)) }
+            .doOnError { error -> analytics.logEvent(AnalyticsEvent.goal(Analytics.GoalStatus.UPDATED, error)) }
             .ignoreElement()
 }

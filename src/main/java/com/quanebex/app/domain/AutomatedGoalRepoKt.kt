@@ -6,7 +6,7 @@ import com.quanebex.afsdk.AutomatedGoalResource
 import com.quanebex.afsdk.AutomatedGoalValueResource
 import com.quanebex.afsdk.AutomatedGoalsBundleResource
 import com.quanebex.app.api.models.AutomatedGoal
-import com.quanebex.app.utils.kotlin.isFalse
+import com.quanebex.app.utils.kotlin.isExplicitlyFalse
 
 /**
  * Null unless the goal is of the given type.
@@ -36,13 +36,13 @@ fun AutomatedGoal.toResource(): AutomatedGoalValueResource = AutomatedGoalValueR
  */
 fun AutomatedGoalResource.toModel(): AutomatedGoal =
     AutomatedGoal.Builder()
-        .date(date)
+        .setDate(date)
         .setGoalValue(goalValue)
         .setCurrentValue(currentValue ?: 0.0)
         .setCumulativeValue(cumulativeValue ?: 0.0)
         .setPercentComplete(percentComplete ?: 0.0)
         .setStatus(status?.toModel() ?: AutomatedGoal.Status.GRAY)
-        .setStreaking(streaking?.isJsonNull.isFalse())
+        .setStreaking(streaking?.isJsonNull.isExplicitlyFalse())
         .build()
 
 /**

@@ -22,7 +22,7 @@ data class Availability(
     /**
      * Any linked session counts as attendance; the session's own state is not checked.
      */
-    override fun isCurrentUserAnAttendee(): Boolean = sessionId != null
+    override val isCurrentUserAnAttendee: Boolean get() = sessionId != null
 
     companion object {
         /**

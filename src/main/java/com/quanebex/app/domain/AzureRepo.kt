@@ -6,7 +6,7 @@ import com.quanebex.app.afmobileblobsdk.AzureStatus
 import com.quanebex.app.afmobileblobsdk.AzureStatusResource
 import com.quanebex.app.concurrent.SerialExecutor
 import com.quanebex.app.concurrent.SingleExecutor
-import com.quanebex.app.domain.store.getOptionalValue
+import com.quanebex.app.domain.store.optionalValue
 import com.quanebex.app.ui.framework.isNoNetworkConnection
 import com.quanebex.app.utils.kotlin.isFalseOrNull
 import io.reactivex.subjects.BehaviorSubject
@@ -49,7 +49,7 @@ class AzureRepo(
 
         // Executors are paused when the request starts and resumed only once the stored status is
         // not down.
-        azure.azureClient.getStatus("release")
+        azure.getAzureClient().getDownStatus("release")
             .map(AzureStatusResource::toModel)
             .doOnSubscribe { pauseAllExecutors() }
             .doOnSuccess { status ->
@@ -63,7 +63,7 @@ class AzureRepo(
                 }
             }
             .doOnError { it: Throwable ->
-                if (it.isNoNetworkConnection) {
+                if (it.isNoNetworkConnection()) {
                     // With no network, the saved down time is cleared, so the executors resume.
                     sharedPreferences.edit().remove("azure_down_until").apply()
                     azureStore.remove().subscribe()
@@ -76,7 +76,7 @@ class AzureRepo(
             .doFinally {
                 // This reads the stored status, not the fetched one, so it also covers the error
                 // paths.
-                val status = azureStore.get().getOptionalValue()
+                val status = azureStore.get().optionalValue
                 if (status?.isDown.isFalseOrNull()) {
                     resumeAllExecutors()
                 } else {

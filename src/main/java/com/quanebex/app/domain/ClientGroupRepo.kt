@@ -15,7 +15,7 @@ class ClientGroupRepo(
 	private val clientGroupStore: ChangeTrackingCompoundKeyMemoryDataStore<Int, ClientGroup, Int>
 ) {
 
-	fun changesPublisher(): PublishSubject<DataStoreEvent<ClientGroup>> {
+	fun changesPublisher(): PublishSubject<DataStoreEvent<ClientGroup?>> {
 		return clientGroupStore.publisher
 	}
 

@@ -7,5 +7,5 @@ import com.quanebex.app.domain.store.ChangeTrackingCompoundKeyMemoryDataStore
  */
 class ClientGroupStore :
   ChangeTrackingCompoundKeyMemoryDataStore<Int, ClientGroup, Int>(
-    keySelector = { _, clientGroup -> clientGroup.requiredId }
+    keyConverter = { _, clientGroup -> clientGroup.requiredId }
   )

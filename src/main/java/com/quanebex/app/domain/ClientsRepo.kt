@@ -3,7 +3,6 @@ package com.quanebex.app.domain
 import android.content.ContentProviderOperation
 import android.content.ContentResolver
 import android.util.SparseArray
-
 import com.quanebex.afasdk.AFA
 import com.quanebex.afsdk.AF
 import com.quanebex.afsdk.ClientResource
@@ -13,17 +12,14 @@ import com.quanebex.app.api.models.User
 import com.quanebex.app.member.ClientFilter
 import com.quanebex.app.provider.AnytimeContract
 import com.quanebex.app.provider.Clients
-
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.zipWith
 import io.reactivex.schedulers.Schedulers
-
 import java.util.concurrent.TimeUnit
-
 import org.joda.time.LocalDate
-
 import kotlin.math.ceil
+import com.quanebex.app.api.models.ChatSession
 
 class ClientsRepo(
   private val af: AF,
@@ -114,7 +110,7 @@ class ClientsRepo(
 
   private fun getUserLocalClients(coachUserId: Int): SparseArray<Client> {
     val clients = SparseArray<Client>()
-    AnytimeContract.USER_CLIENTS_AGGREGATED.queryByCoachAggregated(coachUserId, true).query(contentResolver)?.apply {
+    AnytimeContract.USER_CLIENTS_AGGREGATED.queryByCoachOptionalStubs(coachUserId, true).query(contentResolver)?.apply {
       AnytimeContract.USER_CLIENTS.readAll(this)?.apply {
         for (c in this) {
           clients.put(c.user.id, c)
@@ -220,7 +216,7 @@ class ClientsRepo(
     effectiveDate: LocalDate? = null,
     clientFilter: ClientFilter? = null,
     searchText: String? = null
-  ): Observable<List<Client>> = chatRepo.chatsPublisher
+  ): Observable<List<Client>> = chatRepo.getChatsPublisher()
     .throttleLatest(200, TimeUnit.MILLISECONDS)
     .flatMapSingle {
       getClients(
@@ -239,3 +235,12 @@ class ClientsRepo(
         }
     }
 }
+
+/**
+ * With a null chatSession, the chat id and session are both left null.
+ */
+fun ClientResource.toModel(afa: AFA, chatSession: ChatSession?): Client = Client.Builder()
+    .setUser(friend.toModel(afa))
+    .setChatId(chatSession?.id)
+    .setChatSession(chatSession)
+    .build()

@@ -11,7 +11,7 @@ import io.reactivex.Maybe
  * A lookup with a narrower expansion falls back to the next wider expansion
  * when nothing is cached for it.
  */
-class ClubStore : MemoryDataStore<ClubStore.Key, Club>(eqGTHrs = 15) {
+class ClubStore : MemoryDataStore<ClubStore.Key, Club>(expiredInMinutes = 15) {
 
     data class Key(val clubId: String, val expand: String)
 

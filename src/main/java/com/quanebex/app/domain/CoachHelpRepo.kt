@@ -18,7 +18,7 @@ class CoachHelpRepo(private val afBlob: AFBlob, private val sharedPreferences: S
     val coachHelpUrlChangedPublisher = BehaviorSubject.create<Event>()
 
     fun fetchCoachHelpLatestUpdateDate(userId: Int): Completable =
-        afBlob.sharedAssetsClient.getCoachHelpHeaders()
+        afBlob.getSharedAssetsClient().headHelpPage()
             .flatMapCompletable { response -> Completable.fromAction {
                 // Without a Last-Modified header, nothing is stored or published.
                 val lastModifiedDate = response.headers().getDate("Last-Modified")

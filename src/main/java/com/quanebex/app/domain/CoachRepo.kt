@@ -6,7 +6,7 @@ import com.quanebex.afasdk.AFA
 import com.quanebex.afsdk.AF
 import com.quanebex.app.api.models.UserSession
 import com.quanebex.app.auth.LoginManager
-import com.quanebex.app.domain.store.getOptionalValue
+import com.quanebex.app.domain.store.optionalValue
 import com.quanebex.app.provider.AnytimeContract
 import com.quanebex.app.provider.Clients
 import com.quanebex.app.ui.framework.ErrorType
@@ -45,7 +45,7 @@ class CoachRepo(
     fun batch(userId: Int, coach:Coach?):ArrayList<ContentProviderOperation> =
         ArrayList<ContentProviderOperation>().apply {
         if (coach != null)  {
-            addAll(AnytimeContract.USERS.operations(coach.user))
+            addAll(AnytimeContract.USERS.buildInsertOperations(coach.user))
             AnytimeContract.CLIENTS.apply {
                 add(
                     ContentProviderOperation.newDelete(baseUri)
@@ -72,7 +72,7 @@ class CoachRepo(
      * the cached value is served, and a cached null means no coach.
      */
     fun get(userId:Int):Maybe<Coach> {
-        val coach = getCoachPublisher(userId).getOptionalValue()
+        val coach = getCoachPublisher(userId).optionalValue
         return if (!hasValidCoach(userId))
             fetchCoach(userId)
         else
@@ -117,7 +117,7 @@ class CoachRepo(
     @JvmOverloads
     fun fetchCoach(userId: Int, applyBatch:Boolean=true, fetchSettings:Boolean=true):Maybe<Coach> {
         // Read before the fetch so the comparison below sees the pre-fetch coach.
-        val currentCoach = getCoachPublisher(userId).getOptionalValue()
+        val currentCoach = getCoachPublisher(userId).optionalValue
         return af.user.coach(userId)
             .let {
                 // Chats bypass the cache so a newly created session for this coach can be matched.
@@ -128,7 +128,7 @@ class CoachRepo(
                 val coachResource = it.first
                 // Takes the first chat in which any participant has this coach's id.
                 val chatSession = it.second.firstOrNull { it1 ->
-                    it1.participants.any { it2 -> it2.coachId == coachResource.coach.id }
+                    it1.chatUsers.any { it2 -> it2.userId == coachResource.coach.id }
                 }
                 coachResource.toModel(afa,chatSession)
             }
@@ -145,9 +145,9 @@ class CoachRepo(
                 if (fetchSettings && ((currentCoach == null && coach != null) || (currentCoach != null && coach == null))) {
                     userSettingsRepo.get().flatMap{
                         userSettings ->
-                            loginManager.userSettings = userSettings
+                            loginManager.setUserSettings(userSettings)
                             // Both holders get the same settings before the coach is emitted.
-                            userSession.userSettings = userSettings
+                            userSession.setUserSettings(userSettings)
                             Single.just(it)
                     }
                 }

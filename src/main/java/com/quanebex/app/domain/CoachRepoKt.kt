@@ -22,13 +22,13 @@ fun StaffResource.toModel(afa: AFA): User {
     // The photo URL is taken from the built request for this staff id.
     val photoUrl = afa.users.photo(id).request().url().toString()
     return User.Builder()
-        .id(id)
-        .type(User.Type.COACH)
-        .username(username)
-        .firstName(firstName)
-        .lastName(lastName)
-        .photoUrl(photoUrl)
-        .email(email)
+        .setId(id)
+        .setUserType(User.Type.COACH)
+        .setUserName(username)
+        .setFirstName(firstName)
+        .setLastName(lastName)
+        .setPhotoUrl(photoUrl)
+        .setEmail(email)
         .build()
 }
 

@@ -36,8 +36,8 @@ data class ContentItem(
    */
   fun toAdherenceResource(historyContent: HistoryContent) =
     AdherenceResource(
-      timestamp = historyContent.completedAt,
-      score = when(historyContent.state) {
+      completedAt = historyContent.completedAt,
+      response = when(historyContent.state) {
         COMPLETE -> AdherenceResource.Response.COMPLETE
         INCOMPLETE -> AdherenceResource.Response.INCOMPLETE
         else -> AdherenceResource.Response.INCOMPLETE

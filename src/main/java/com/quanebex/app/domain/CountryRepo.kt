@@ -1,13 +1,15 @@
 package com.quanebex.app.domain
 
 import com.quanebex.afsdk.AF
+import com.quanebex.afsdk.CountryResource
+import com.quanebex.afsdk.StateResource
 import com.quanebex.app.domain.store.MemoryDataStore
 import com.quanebex.app.domain.store.SingleMemoryDataStore
 import io.reactivex.Single
 
 class CountryRepo(
   val af: AF,
-  val statesStore: MemoryDataStore<String, List<State>>,
+  val statesStore: MemoryDataStore<String?, List<State>>,
   val countriesStore: SingleMemoryDataStore<List<Country>>
 ) {
   /**
@@ -32,4 +34,13 @@ class CountryRepo(
           .map { it.map { it.toModel() } }
           .doOnSuccess { statesStore.set(country, it) }
           .toMaybe()).toSingle()
+}
+
+fun StateResource.toModel(): State {
+    // Country is optional, so countryAbbreviation is null when the state has none.
+    return State(name = name, abbreviation = abbr, countryAbbreviation = country?.abbr)
+}
+
+fun CountryResource.toModel(): Country {
+    return Country(id, name, abbr)
 }

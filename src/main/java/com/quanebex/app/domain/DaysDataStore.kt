@@ -7,4 +7,4 @@ import java.util.SortedSet
 /**
  * Keyed by user id string; each user's workout days are kept sorted.
  */
-class DaysDataStore : MemoryDataStore<String, SortedSet<WorkoutDays>>(cacheDuration = -1)
+class DaysDataStore : MemoryDataStore<String, SortedSet<WorkoutDays>>(expiredInMinutes = -1)

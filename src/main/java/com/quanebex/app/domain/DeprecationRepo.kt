@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.quanebex.app.afmobileblobsdk.AFMobileBlob
 import com.quanebex.app.afmobileblobsdk.CountryDeprecationInfo
 import com.quanebex.app.api.models.UserSession
-import com.quanebex.app.domain.store.getOptionalValue
+import com.quanebex.app.domain.store.optionalValue
 import com.quanebex.app.ui.framework.isNoNetworkConnection
 import com.quanebex.app.utils.StoreUtils
 import io.reactivex.Observable
@@ -108,7 +108,7 @@ class DeprecationRepo(
      * The store country is preferred; the club country is the fallback when the store country is missing.
      */
     fun fetchDeprecationInfo(
-        clubCountry: String? = userSession.user?.membership?.country
+        clubCountry: String? = userSession.getUser()?.membership?.country
     ) {
         // allow only one fetching call at a time
         if (!isFetching.compareAndSet(false, true)) return
@@ -117,10 +117,10 @@ class DeprecationRepo(
         // request can reach doOnError.
         Singles
             .zip(
-                Single.fromFuture(StoreUtils.getCountryAsync(appContext), Schedulers.io())
+                Single.fromFuture<String>(StoreUtils.getCountryAsync(appContext), Schedulers.io())
                     // fall back to an empty store country when the lookup fails
                     .onErrorResumeNext { Single.just("") },
-                azure.azureClient.getDeprecationInfo("release")
+                azure.getAzureClient().getDeprecationInfo("release")
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -130,16 +130,16 @@ class DeprecationRepo(
             .doOnSuccess { (storeCountry, deprecationInfo) ->
                 error.onNext(Error.NO)
 
-                if (deprecationInfo.isGlobal) {
+                if (deprecationInfo.global) {
                     // A global deprecation applies to every country, so no region is stored.
                     clearData()
 
                     // The prefs are cleared first, so only the global flag is left stored.
                     val editor = sharedPreferences.edit()
-                    updateDeprecation(editor, deprecationInfo.isGlobal).apply()
+                    updateDeprecation(editor, deprecationInfo.global).apply()
                     // Epoch dates are never read here, because deprecationPhase checks
                     // globalDeprecation before the dates.
-                    deprecationStore.set(DeprecationData(CountryDeprecationInfo("", DateTime(0L), DateTime(0L)), deprecationInfo.isGlobal)).subscribe()
+                    deprecationStore.set(DeprecationData(CountryDeprecationInfo("", DateTime(0L), DateTime(0L)), deprecationInfo.global)).subscribe()
                     return@doOnSuccess
                 }
 
@@ -155,13 +155,13 @@ class DeprecationRepo(
                 deprecationInfo.countries
                     .find { region -> containsRegion(whole = country, subString = region.region) }
                     ?.let {
-                        val deprecation = DeprecationData(it, deprecationInfo.isGlobal)
+                        val deprecation = DeprecationData(it, deprecationInfo.global)
                         updateDeprecationData(sharedPreferences.edit(), deprecation).apply()
                         deprecationStore.set(deprecation).subscribe()
                     } ?: clearData()
             }
             .doOnError { error ->
-                if (error.isNoNetworkConnection) {
+                if (error.isNoNetworkConnection()) {
                     this.error.onNext(Error.NETWORK)
                     clearData()
                 } else {
@@ -199,7 +199,7 @@ class DeprecationRepo(
     /**
      * Returns null when the store holds nothing.
      */
-    fun getEndDate() = deprecationStore.get().getOptionalValue()?.deprecationInfo?.endDate
+    fun getEndDate() = deprecationStore.get().optionalValue?.deprecationInfo?.endDate
 
     private fun updateDeprecation(editor: SharedPreferences.Editor, globalDeprecation: Boolean): SharedPreferences.Editor {
         editor.putBoolean("deprecation_global", globalDeprecation)

@@ -11,7 +11,7 @@ import com.quanebex.app.afmobileblobsdk.DeprecationInfoResource
  * Maps the blob resource to the domain model, converting each country entry.
  */
 fun DeprecationInfoResource.toModel() : DeprecationInfo {
-    return DeprecationInfo(isGlobal, countries.map { it.toModel() })
+    return DeprecationInfo(global, countries.map { it.toModel() })
 }
 
 fun CountryDeprecationResource.toModel(): CountryDeprecationInfo {

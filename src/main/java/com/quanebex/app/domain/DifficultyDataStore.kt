@@ -5,4 +5,4 @@ import com.quanebex.app.domain.store.MemoryDataStore
 /**
  * Keeps Difficulty values in a MemoryDataStore keyed by String.
  */
-class DifficultyDataStore : MemoryDataStore<String, Difficulty>(timeToLive = -1)
+class DifficultyDataStore : MemoryDataStore<String, Difficulty>(expiredInMinutes = -1)

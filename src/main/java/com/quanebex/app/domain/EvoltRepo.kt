@@ -1,7 +1,7 @@
 package com.quanebex.app.domain
 
 import com.quanebex.afasdk.AFA
-import com.quanebex.app.domain.store.getOptionalValue
+import com.quanebex.app.domain.store.optionalValue
 import com.quanebex.app.ui.framework.findHttpException
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -22,11 +22,11 @@ class EvoltRepo(private val afa: AFA, private val evoltStore: EvoltStore) {
     ): Single<List<BodyComposition>> {
         // The cache is read when this method is called, not when the returned Single is
         // subscribed.
-        val cached = evoltStore.get(userId).getOptionalValue()?.let { Maybe.just(it) } ?: Maybe.empty()
+        val cached = evoltStore.get(userId).optionalValue?.let { Maybe.just(it) } ?: Maybe.empty()
         val network = afa.evolt.bodyCompositions(userId, page, pageSize)
             .map { resources -> resources.bodyCompositions.map { it.toModel() } }
             .map { newBodyCompositions ->
-                val bodyCompositions = (evoltStore.get(userId).getOptionalValue() ?: listOf()).toMutableList() // mutableList to allow removing previously cached body compositions
+                val bodyCompositions = (evoltStore.get(userId).optionalValue ?: listOf()).toMutableList() // mutableList to allow removing previously cached body compositions
                 // Fetched entries replace cached ones with the same createdDateTime and are
                 // appended after the rest, unsorted. Cached [A@t1, B@t2] plus fetched [B'@t2,
                 // C@t3] gives [A, B', C].

@@ -10,12 +10,12 @@ fun Feedback.toResource() = FeedbackResource(
     firstName = firstName,
     lastName = lastName,
     email = email,
-    phoneNumber = phone,
+    phone = phone,
     anonymous = anonymous,
-    comment = comments,
+    message = comments,
     state = state,
-    howCanWeHelp = location,
+    location = location,
     category = category,
     clubId = club.id,
-    photo = photo?.let { Base64.encodeToString(it, Base64.DEFAULT) }
+    photoData = photo?.let { Base64.encodeToString(it, Base64.DEFAULT) }
 )

@@ -39,3 +39,22 @@ class LegacyWorkoutsRepo(
         }
     }
 }
+
+/**
+ * Maps the SDK resource to the domain model, narrowing durationMinutes with toInt() and keeping
+ * null when absent.
+ */
+internal fun LegacyWorkoutResource.toModel() =
+    LegacyWorkout(
+        name = name,
+        longName = longName,
+        durationInMinutes = durationMinutes?.toInt(),
+        estimatedEnergyBurn = estimatedEnergyBurn,
+        type = LegacyWorkout.Type.fromResource(type),
+        imageUrl = imageUrl,
+        header = displayHeader,
+        dateScheduled = dateScheduled,
+        workoutId = workoutId,
+        planId = planId,
+        planName = planName
+    )

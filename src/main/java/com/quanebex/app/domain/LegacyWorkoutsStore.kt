@@ -5,5 +5,5 @@ import com.quanebex.app.domain.store.MemoryDataStore
 /**
  * In-memory store of LegacyWorkoutState keyed by Int, using the default maxAge.
  */
-internal class LegacyWorkoutsStore :
+class LegacyWorkoutsStore :
     MemoryDataStore<Int, LegacyWorkoutState>()

@@ -3,7 +3,7 @@ package com.quanebex.app.domain
 /**
  * Domain user type for linked users.
  */
-internal data class LinkedUser(
+data class LinkedUser(
     val userId: Int,
     val firstName: String,
     val lastName: String,

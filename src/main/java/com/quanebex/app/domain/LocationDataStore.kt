@@ -5,5 +5,5 @@ import com.quanebex.app.domain.store.MemoryDataStore
 /**
  * In-memory store for locations.
  */
-internal class LocationDataStore :
-    MemoryDataStore<String, Location>(maxAge = -1)
+class LocationDataStore :
+    MemoryDataStore<String, Location>(expiredInMinutes = -1)

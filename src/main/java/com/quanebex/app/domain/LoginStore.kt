@@ -36,7 +36,7 @@ class LoginStore {
      * the progress subject.
      */
     val isLoggingOut: Boolean
-        get() = logoutProgressBehaviorSubject.value.isTrue
+        get() = logoutProgressBehaviorSubject.value.isTrue()
 
     // endregion
 

@@ -6,5 +6,5 @@ import com.quanebex.app.domain.store.MemoryDataStore
 /**
  * In-memory store of goal history record lists keyed by Int, using the default maxAge.
  */
-internal class MeasurementGoalHistoryStore :
+class MeasurementGoalHistoryStore :
     MemoryDataStore<Int, List<MeasurementGoalHistoryRecord>>()

@@ -22,7 +22,7 @@ class MemberRepo(private val afa: AFA) {
                 .map { it.members }
                 .onErrorResumeNext { throwable: Throwable ->
                     // a 404 is treated as an empty result
-                    val e = findHttpException(throwable)
+                    val e = throwable.findHttpException()
                     // Only a 404 becomes an empty list. Any other status, or an error with no HTTP
                     // exception inside, is passed on unchanged.
                     if (e != null && e.code() == 404) {

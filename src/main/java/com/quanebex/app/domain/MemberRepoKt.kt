@@ -35,6 +35,6 @@ private fun MemberSearchCoachResponse.toModel(): GymEmployee {
             lastName,
             null,
             null,
-            userId
+            userId.toLong()
     )
 }

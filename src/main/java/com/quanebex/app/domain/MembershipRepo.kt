@@ -58,7 +58,7 @@ class MembershipRepo(
      */
     private fun relinkMembershipCleanup(): Completable =
         loginRepo.get().logoutCleanup()
-            .andThen(Completable.fromCallable { App.rebuildUserScope(app) })
+            .andThen(Completable.fromCallable { App.initUserComponent(app) })
 
     /**
      * All four sources must succeed or the whole update fails. The club is always fetched fresh
@@ -68,7 +68,7 @@ class MembershipRepo(
         Singles.zip(
             clubRepo.get(user.membership.clubId, cachePolicy = CachePolicy.CACHED_NEVER),
             pumpOneRepo.getIntegration(user),
-            pumpOneRepo.pumpOneIntegrationProvider.toOptionalSingle(),
+            pumpOneRepo.getPumpOneIntegrationProvider().toOptionalSingle(),
             userSettingsRepo.get()
         ) { club, pumpOneIntegration, (brand), settings ->
             user.membership.club = club
@@ -76,10 +76,10 @@ class MembershipRepo(
             // any other user id, the refreshed User is returned without touching session state.
             if (user.id == userSession.userId) {
                 loginManager.savePumpOneIntegration(user.userName, user.membership?.clubId, pumpOneIntegration, brand)
-                loginManager.userSettings = settings
-                userSession.userSettings = settings
+                loginManager.setUserSettings(settings)
+                userSession.setUserSettings(settings)
                 userSession.updateUser { builder ->
-                    builder.membership(user.membership)
+                    builder.setMembership(user.membership)
                 }
                 loginRepo.get().startUserPreparationRequests(user, settings)
             }
@@ -153,10 +153,10 @@ class MembershipRepo(
 
     fun update(memberId: Int, oldMembership: Membership, newMembership: Membership): Completable {
         val phoneUpdates = listOf(
-            phoneResource(newMembership.emergencyPhone, "Emergency"),
-            phoneResource(newMembership.mobilePhone, "Mobile"),
-            phoneResource(newMembership.homePhone, "Home"),
-            phoneResource(newMembership.workPhone, "Work", newMembership.workPhoneExt)
+            newMembership.emergencyPhone.phoneResource("Emergency"),
+            newMembership.mobilePhone.phoneResource("Mobile"),
+            newMembership.homePhone.phoneResource("Home"),
+            newMembership.workPhone.phoneResource("Work", newMembership.workPhoneExt)
         )
         // The response body is dropped, so completion only signals that the patch succeeded.
         return af.member.patch(memberId,
@@ -165,18 +165,18 @@ class MembershipRepo(
                     firstName = patch { firstName },
                     lastName = patch { lastName },
                     email = patch { email },
-                    address = group {
+                    Address = group {
                         MemberAddressPatchResource(
-                            address1 = patch { address1 },
+                            address = patch { address1 },
                             address2 = patch { address2 },
                             city = patch { city },
-                            zip = patch { zip },
-                            state = patch { state }
+                            postCode = patch { zip },
+                            stateProvince = patch { state }
                         )
                     },
                     phoneNumbers = PatchParameter(
-                        value = phoneUpdates.toList(),
-                        default = phoneUpdates
+                        include = true,
+                        data = phoneUpdates.filterNotNull()
                     )
                 )
             }

@@ -5,4 +5,4 @@ import com.quanebex.app.domain.store.MemoryDataStore
 /**
  * An in-memory data store for personal data.
  */
-class PersonalDataStore : MemoryDataStore<String, PersonalDataModel>(maxAge = -1)
+class PersonalDataStore : MemoryDataStore<String, PersonalDataModel>(expiredInMinutes = -1)

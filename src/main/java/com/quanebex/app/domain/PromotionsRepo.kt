@@ -39,8 +39,9 @@ class PromotionsRepo(
                 }
               }
         }
+        .map { Optional(it) }
         .onErrorResumeNext { err ->
-          val http404 = findHttpException(err)?.let { it.code() == 404 } ?: false
+          val http404 = err.findHttpException()?.let { it.code() == 404 } ?: false
           // A 404 means the club has no banner. It becomes an empty Optional, which is then
           // cached.
           if (http404) {

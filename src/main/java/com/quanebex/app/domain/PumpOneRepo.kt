@@ -27,7 +27,7 @@ class PumpOneRepo(
   fun getIntegration(user: User): Single<OAuthIntegration> {
     val builder = Builder().withExternalProviderName("PumpOne")
     return when {
-      !user.hasActiveMembership -> Single.just(builder.withSsoMembershipInactive().build())
+      !user.hasActiveMembership() -> Single.just(builder.withSsoMembershipInactive().build())
       // A missing feature set counts as unsupported and gives an SSO-disabled integration.
       userSession.settings.getFeaturesFor(user.userType)?.isWorkoutsSupported.isFalseOrNull() -> Single.just(
         builder.withSsoDisabled().build()
@@ -68,7 +68,7 @@ class PumpOneRepo(
   }
 
   fun getPumpOneIntegrationProvider(): Maybe<OAuthIntegrationProvider> =
-    af.oauthIntegration.oAuthProviders.map { it.map { it.toModel() } }.flatMapMaybe {
+    af.oauthIntegration.getOAuthProviders().map { it.map { it.toModel() } }.flatMapMaybe {
       // The first provider named PumpOne with a non-empty API key wins; otherwise the result
       // completes empty.
       it.firstOrNull { "PumpOne" == it.name && !it.apiKey.isNullOrEmpty() }?.let {

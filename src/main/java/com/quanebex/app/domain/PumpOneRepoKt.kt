@@ -20,7 +20,7 @@ fun OAuthInfoResource.toModel(): OAuthIntegration =
       .withRefreshToken(refreshToken)
       .withStatus(if (isDegraded) "Failed" else "Enabled")
       .withExternalUserId(externalUserId)
-      .withExpiresInSeconds(expiresInSeconds)
+      .withExpiresInSeconds(expiresInSeconds.toLong())
       .withTokenType(tokenType)
       .build()
 

@@ -7,7 +7,7 @@ data class QueuedWorkoutState (
         val parentId: Int,
         val exerciseStates: List<Boolean>,
         val exerciseOptionStates: List<ExerciseOption.Type>,
-        val exerciseRunningTime: List<Pair<DateTime, DateTime?>> = emptyList(),
+        val exerciseRunningTime: List<Pair<DateTime, DateTime>> = emptyList(),
         val isStarted: Boolean = false,
         val startedAt: DateTime? = null,
         val completedAt: LocalDate? = null

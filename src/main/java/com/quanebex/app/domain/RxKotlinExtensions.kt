@@ -26,7 +26,7 @@ fun <T> Observable<T>.takeUntilPredicate(predicate: (T) -> Boolean): Observable<
 }
 
 fun <T> Maybe<T>.toOptionalSingle(): Single<Optional<T>> {
-    return this.map { item -> Optional(item) }.toSingle(Optional<T>())
+    return this.map { item -> Optional<T>(item) }.toSingle(Optional<T>())
 }
 
 fun <T> Single<Optional<T>>.toMaybeFromOptional(): Maybe<T> {
@@ -71,7 +71,7 @@ fun <T> Single<T>.blockingGetThrowCause(): T {
 }
 
 // Emits the result no earlier than the given time after subscription.
-fun <T> Single<T>.withMinimumExecutionTime(time: Long, timeUnit: TimeUnit):
+fun <T : Any> Single<T>.withMinimumExecutionTime(time: Long, timeUnit: TimeUnit):
         Single<T> {
   val timer = Observable.just(Unit)
     .delay(time, timeUnit)

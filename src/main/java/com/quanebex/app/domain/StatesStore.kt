@@ -5,4 +5,4 @@ import com.quanebex.app.domain.store.MemoryDataStore
 /**
  * Holds a whole list of states under each string key.
  */
-class StatesStore : MemoryDataStore<String, List<State>>()
+class StatesStore : MemoryDataStore<String?, List<State>>()

@@ -50,7 +50,7 @@ class SupportRepo(
             val file = dumpLogs(app)
             logFile = file
             file
-        }.doFinally { if (isTrue(logFile?.exists())) logFile?.delete() }
+        }.doFinally { if (logFile?.exists().isTrue()) logFile?.delete() }
     }
 
     private fun createTemporaryAttachments(ticket: Ticket, logFile: File, progressTracker: ProgressTracker): Single<List<String>> {
@@ -137,19 +137,19 @@ class SupportRepo(
                 }
 
         return CreateSupportTicketResource(
-                userEmailAddress = ticket.email,
-                subject = ticket.subject,
+                email = ticket.email,
+                summary = ticket.subject,
                 description = ticket.body,
                 userType = userType,
-                userClubId = user?.clubId,
-                countryOfUser = user?.membership?.club?.country ?: country,
+                clubId = user?.clubId,
+                country = user?.membership?.club?.country ?: country,
                 appName = app.getString(R.string.build_app_name),
                 appVersion = AppUtils.getVersionString(app),
                 osVersion = Build.VERSION.RELEASE,
                 deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}",
                 userId = user?.id?.toString(),
-                keyfobId = user?.membership?.keyfob,
-                temporaryAttachmentIds = if (attachmentIds.isNotEmpty()) attachmentIds else null
+                keyfob = user?.membership?.keyfob,
+                attachments = if (attachmentIds.isNotEmpty()) attachmentIds else null
         )
     }
 

@@ -1,6 +1,7 @@
 package com.quanebex.app.domain
 
 import com.quanebex.app.utils.kotlin.capitalizeWords
+import java.util.Locale
 
 enum class TrainingClassType(val value: String) {
 
@@ -20,7 +21,7 @@ enum class TrainingClassType(val value: String) {
         // Capitalizes the name only when it matches a known class type
         fun formatName(name: String?): String? {
             // A name matching no type comes back unchanged, and null stays null.
-            return name?.toLowerCase()?.capitalizeWords()?.let { formatted ->
+            return name?.lowercase(Locale.getDefault())?.capitalizeWords()?.let { formatted ->
                 getByName(name)?.let {
                     formatted
                 }

@@ -49,14 +49,14 @@ class UnderArmourRepo(
                     // A degraded integration or a missing token counts as Failed, and the profile
                     // lookup below is skipped.
                     if (!integration.isDegraded && token != null) {
-                        val newToken = UAIntegration.Token(token, integration.expiresInSeconds, integration.expirationDate)
+                        val newToken = UAIntegration.Token(token, integration.expiresInSeconds.toLong(), integration.expirationDate)
                         val uaIntegration = integration.toModel(status = IntegrationStatus.Enabled, token = newToken)
                         buildAndUpdateUaIntegration(uaIntegration, userId.toString())
                     } else {
                         UAIntegration(status = IntegrationStatus.Failed)
                     }
                 }.onErrorResumeNext { error ->
-                    val httpException = findHttpException(error)
+                    val httpException = error.findHttpException()
 
                     // A 404 means there is no integration, so it becomes a Failed result that is
                     // still cached. Any other error is passed on and nothing is stored.
@@ -71,13 +71,13 @@ class UnderArmourRepo(
                     if (integration.status == IntegrationStatus.Enabled) {
                         // The profile lookup runs only when Enabled. On success it replaces the
                         // external id with the profile id.
-                        ua.underArmour.self
+                        ua.underArmour.getSelf()
                                 .map { (id, userName, _, _, email) ->
                                     sharedPreferences.edit().putBoolean("show_reconnect_under_armour_prompt_for_user_$userId", true).apply()
                                     buildAndUpdateUaIntegration(integration, userId = id, userName = userName, email = email)
                                 }
                                 .onErrorResumeNext { error ->
-                                    val httpException = findHttpException(error)
+                                    val httpException = error.findHttpException()
 
                                     // Any HTTP error marks the integration as failed
                                     if (httpException != null) {
@@ -114,7 +114,7 @@ class UnderArmourRepo(
 
                     val token = integration.accessToken ?: throw RepoException("During link Access Token can't be null")
 
-                    val newToken = UAIntegration.Token(token, integration.expiresInSeconds, integration.expirationDate)
+                    val newToken = UAIntegration.Token(token, integration.expiresInSeconds.toLong(), integration.expirationDate)
 
                     val uaIntegration = integration.toModel(status = IntegrationStatus.Enabled, token = newToken)
 
@@ -122,7 +122,7 @@ class UnderArmourRepo(
                     // the profile lookup fails, that value stays in place.
                     buildAndUpdateUaIntegration(uaIntegration, user.id.toString())
 
-                    ua.underArmour.self.map { (id, userName, _, _, email) ->
+                    ua.underArmour.getSelf().map { (id, userName, _, _, email) ->
                         buildAndUpdateUaIntegration(uaIntegration, userId = id, userName = userName, email = email)
                     }
 
@@ -132,7 +132,7 @@ class UnderArmourRepo(
                     store.set(user.id, it)
                 }.doOnError {
                     analytics.logEvent(
-                            AnalyticsEvent.integrationError(Analytics.Integration.UNDER_ARMOUR, Analytics.LinkStatus.LINKED, it)
+                            AnalyticsEvent.integration(Analytics.Integration.UNDER_ARMOUR, Analytics.LinkStatus.LINKED, it)
                     )
                 }.ignoreElement()
     }
@@ -151,7 +151,7 @@ class UnderArmourRepo(
                     store.set(user.id, uaIntegration)
                 }.doOnError {
                     analytics.logEvent(
-                            AnalyticsEvent.integrationError(Analytics.Integration.UNDER_ARMOUR, Analytics.LinkStatus.UNLINKED, it)
+                            AnalyticsEvent.integration(Analytics.Integration.UNDER_ARMOUR, Analytics.LinkStatus.UNLINKED, it)
                     )
                 }
     }
@@ -165,7 +165,7 @@ class UnderArmourRepo(
         // The user is always replaced as a whole, so a name or email left out becomes null.
         val completeUaIntegration = uaIntegration.copy(
                 externalUserId = userId,
-                user = UAIntegration.User(userName = userName, email = email)
+                integrationUser = UAIntegration.User(userName = userName, email = email)
         )
 
         loginManager.setUaIntegration(completeUaIntegration)
@@ -173,7 +173,7 @@ class UnderArmourRepo(
         return completeUaIntegration
     }
 
-    fun getChanges(): Observable<DataStoreEvent<UAIntegration>> {
+    fun getChanges(): Observable<DataStoreEvent<UAIntegration?>> {
         return store.publisher
     }
 }

@@ -4,7 +4,9 @@ import com.quanebex.afsdk.AF
 import com.quanebex.afsdk.UsageResource
 import io.reactivex.Observable
 import io.reactivex.Single
+import kotlin.math.abs
 import org.joda.time.DateTime
+import org.joda.time.Seconds
 
 class UsageRepo(
     private val af : AF,
@@ -58,7 +60,7 @@ class UsageRepo(
         // A page shorter than pageSize, even an empty one, is emitted and then ends the paging;
         // otherwise 50 full pages end it.
         val apiModels = apiPages.map { page ->
-            page.map { toModel(it) }
+            page.map { it.toModel() }
                 .filter { (startDate.toLocalDateTime()..endDate.toLocalDateTime()).contains(it.dateWithTimeZone.toLocalDateTime()) }
         }
 
@@ -67,7 +69,7 @@ class UsageRepo(
             acc.addAll(curr)
             // Each emission carries every usage so far, passed through debounce; the seed list
             // itself grows through addAll.
-            debounce(acc).toMutableList()
+            acc.debounce().toMutableList()
         }
         .skip(1) // skip the initial empty seed
 
@@ -110,7 +112,7 @@ class UsageRepo(
 
         // results are filtered back to the requested dates
         var source = af.member.usages(memberId,min,max, firstPage, pageSize, "club")
-            .map { debounce(it.map { toModel(it) }).filter { (startDate.toLocalDateTime()..endDate.toLocalDateTime()).contains(it.dateWithTimeZone.toLocalDateTime()) } }
+            .map { it.map { it.toModel() }.debounce().filter { (startDate.toLocalDateTime()..endDate.toLocalDateTime()).contains(it.dateWithTimeZone.toLocalDateTime()) } }
             .doOnSuccess {
                 store.setMany(UsageRepoStore.Key(memberId, min, max), it)
             }
@@ -133,4 +135,35 @@ class UsageRepo(
     }
 
 
+}
+
+/**
+ * Drops any usage within 60 seconds of the last kept usage of the same kind. Tanning and gym are
+ * tracked apart. Kept at 0s, 50s, 100s gives 0s and 100s.
+ */
+fun List<Usage>.debounce(): List<Usage> {
+  // Sentinel far in the past so the first usage of each kind is kept.
+  var lastTanningTime = DateTime(2000, 1, 1, 1, 1)
+  var lastGymTime = DateTime(2000, 1, 1, 1, 1)
+
+  val dedupedUsages = mutableListOf<Usage>()
+  for (usage in this) {
+    if (usage.isTanning) {
+      if (abs(Seconds.secondsBetween(usage.dateWithTimeZone, lastTanningTime).seconds) > 60) {
+        lastTanningTime = usage.dateWithTimeZone
+        dedupedUsages.add(usage)
+      }
+    } else {
+      if (abs(Seconds.secondsBetween(usage.dateWithTimeZone, lastGymTime).seconds) > 60) {
+        lastGymTime = usage.dateWithTimeZone
+        dedupedUsages.add(usage)
+      }
+    }
+  }
+  return dedupedUsages
+}
+
+fun UsageResource.toModel(): Usage {
+  val club = club?.let { it.toModel() }
+  return Usage(date, club?.timeZone, club, door.isTanning)
 }

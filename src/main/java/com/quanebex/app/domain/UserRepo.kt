@@ -2,11 +2,23 @@ package com.quanebex.app.domain
 
 import android.content.ContentProviderOperation
 import android.content.ContentResolver
+import android.text.TextUtils
+import android.util.Base64
 import com.quanebex.afasdk.AFA
 import com.quanebex.afasdk.AfaErrorResponse
+import com.quanebex.afasdk.LinkedUserResource
+import com.quanebex.afasdk.UserToLinkResource
 import com.quanebex.afsdk.AF
+import com.quanebex.afsdk.AvatarResource
+import com.quanebex.afsdk.GoalResource
+import com.quanebex.afsdk.ProspectResource
+import com.quanebex.afsdk.UserResource
+import com.quanebex.afsdk.UserStatResource
 import com.quanebex.app.analytics.Analytics
 import com.quanebex.app.analytics.AnalyticsEvent
+import com.quanebex.app.api.models.Goal
+import com.quanebex.app.api.models.Membership
+import com.quanebex.app.api.models.Stats
 import com.quanebex.app.api.models.User
 import com.quanebex.app.provider.AnytimeContract
 import com.quanebex.app.provider.AnytimeContract.CLUBS
@@ -18,6 +30,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.File
 import java.util.concurrent.Callable
+import org.joda.time.DateTimeZone
 
 /**
  * Pairs remote user calls with writes to the local content provider, so the cached rows follow
@@ -50,7 +63,7 @@ class UserRepo(private val af: AF,
                             contentResolver.insert(USERS.baseUri, USERS.toContentValues(this))
                         }
                     }
-                    .doOnSuccess { analytics.logEvent(AnalyticsEvent.signUpSuccess()) }
+                    .doOnSuccess { analytics.logEvent(AnalyticsEvent.signUp()) }
                     .onErrorResumeNext { it.findHttpException()?.let { exception ->
                         if (exception.code() == 409) {
                             Single.error(CreateUserDuplicateException())
@@ -94,7 +107,7 @@ class UserRepo(private val af: AF,
             af.user
                     .get(userId, expand)
                     .map { it.toModel(afa) }
-                    .doOnSuccess { if(applyBatch) { this.applyBatch(USERS.batch(it)) } }
+                    .doOnSuccess { if(applyBatch) { this.applyBatch(USERS.buildInsertOperations(it)) } }
 
     fun getUserInfoWithGoals(userId: Int, applyBatch: Boolean = true): Single<User> =
             getUser(userId, "membershipInfo|lastVisit|agreement|statsSummary|goals|autoGoals", applyBatch)
@@ -115,13 +128,13 @@ class UserRepo(private val af: AF,
                     // The club is fetched fresh from the network and not stored by ClubRepo; the
                     // rows for it are written below.
                     clubRepo
-                            .get(code = clubId, withDb = false, cachePolicy = CachePolicy.CACHED_NEVER)
+                            .get(clubId = clubId, applyBatch = false, cachePolicy = CachePolicy.CACHED_NEVER)
                             .flatMap { club ->
                                 applyBatch(ArrayList<ContentProviderOperation>().apply {
                                     // User and club rows go in one batch so both are applied in a
                                     // single provider call.
-                                    addAll((USERS.batch(user)))
-                                    addAll((CLUBS.batch(club)))
+                                    addAll((USERS.buildInsertOperations(user)))
+                                    addAll((CLUBS.buildSyncOperations(club)))
                                 })
 
                                 // The club is set on the emitted user after the batch is applied.
@@ -130,7 +143,7 @@ class UserRepo(private val af: AF,
                             }
                 } else {
                     // A null or blank club id skips the club lookup and stores only the user rows.
-                    applyBatch(USERS.batch(user))
+                    applyBatch(USERS.buildInsertOperations(user))
                     Single.just(user)
                 }
             }
@@ -149,7 +162,7 @@ class UserRepo(private val af: AF,
 
     fun updateUser(user: User) =
             af.user
-                    .updateUser(id = user.id, resource = user.toResource())
+                    .updateUser(userId = user.id, user = user.toResource())
                     .map { it.toModel(afa) }
 
     fun updatePersonalInfo(user: User): Single<User> =
@@ -157,7 +170,7 @@ class UserRepo(private val af: AF,
                 .flatMap {
                     // The update response is dropped and the user is fetched again with membership
                     // and agreement expanded, so the stored rows include them.
-                    af.user.get(id = user.id, expand ="membershipInfo|agreement")
+                    af.user.get(userId = user.id, expand ="membershipInfo|agreement")
                 }
                 .map {
                     it.toModel(afa).apply {
@@ -174,7 +187,7 @@ class UserRepo(private val af: AF,
                         }
                         contentResolver.insert(USERS.baseUri, USERS.toContentValues(this))
                     }}
-                .doOnSuccess { analytics.logEvent(AnalyticsEvent.updatePersonalInfoSuccess()) }
+                .doOnSuccess { analytics.logEvent(AnalyticsEvent.updatePersonalInfo()) }
                 .doOnError { e -> analytics.logEvent(AnalyticsEvent.updatePersonalInfo(e)) }
 
     fun savePhoto(userId: Int, photoFile: File): Completable {
@@ -202,3 +215,139 @@ class UserRepo(private val af: AF,
         contentResolver.applyBatch("com.quanebex.app.provider.AnytimeProvider", batch)
     }
 }
+
+/**
+ * The image bytes are sent as Base64 text. With DEFAULT the encoder inserts a line break every 76
+ * characters.
+ */
+private fun UserAvatar.toResource() = run {
+    AvatarResource(mimeType, Base64.encodeToString(imageData, Base64.DEFAULT))
+}
+
+/**
+ * Labels must match exactly, case included. Returns null when the list is null or no entry has
+ * that label.
+ */
+fun ProspectResource.phoneNumber(label: String) = phoneNumbers?.firstOrNull { it.label == label }
+
+/**
+ * Only the first exception's code is looked up. Returns null when there are no exceptions or
+ * findByCode maps the code to no type.
+ */
+fun AfaErrorResponse.toCreateUserHttpException(): CreateUserHttpException? {
+    return CreateUserErrorType.findByCode(exceptions.firstOrNull()?.code)?.run {
+        CreateUserHttpException(this)
+    }
+}
+
+fun UserResource.toModel(afa: AFA): User {
+    // Absent fields get fixed defaults: a null isStub becomes false and a null height becomes 0.0.
+    // A null isMale leaves gender null rather than picking one.
+    return User.Builder()
+            .setId(id)
+            .setUserName(username)
+            .setUserType(User.Type.buildByValue(userType))
+            .setStub(isStub ?: false)
+            .setFirstName(firstName)
+            .setLastName(lastName)
+            .setMiddleInitial(middleInitial)
+            .setEmail(email)
+            .setPhotoUrl(afa.users.avatar(id).request().url().toString())
+            .setHeight(height ?: 0.0)
+            .setBirthDate(dateOfBirth)
+            // An empty or "UTC" timezone is treated as not set
+            .setTimezone(if (TextUtils.isEmpty(timezone) || "UTC".equals(timezone, true)) null else timezone)
+            .setGender(isMale?.run { if (this) User.Gender.MALE else User.Gender.FEMALE })
+            .setMembership(membershipInfo?.toModel())
+            .setStats(statsSummary?.toModel())
+            .setRetentionScore(statsSummary?.retentionScore?.toModel())
+            .setGoal(goals?.toModel())
+            .setAutomatedGoals(autoGoals?.toModel())
+            .build()
+}
+
+/**
+ * Fields that User does not hold are sent as null. The password is passed only when a caller
+ * supplies one.
+ */
+fun User.toResource(password: String? = null): UserResource {
+    return UserResource(
+            this.id,
+            null,
+            null,
+            null,
+            this.userName,
+            this.firstName,
+            this.lastName,
+            fullName,
+            this.email,
+            this.photoUrl,
+            null,
+            this.middleInitial,
+            this.height,
+            this.birthDate,
+            this.timezone,
+            this.gender?.let {
+                // Any gender other than MALE is sent as false, while a null gender stays null.
+                it == User.Gender.MALE
+            },
+            null,
+            null,
+            null,
+            password)
+}
+
+fun ProspectResource.toModel(): Membership {
+    // A missing isActive or isPrimary becomes false, and a missing type becomes 0. The last visit
+    // is read as UTC. The "Work" entry supplies both the work number and its extension.
+    return Membership.Builder()
+            .setId(membershipId)
+            .setKeyfob(keyfob)
+            .setClubId(clubId)
+            .setFirstName(firstName)
+            .setLastName(lastName)
+            .setEmail(email)
+            .setActive(isActive ?: false)
+            .setEmergencyContact(emergencyContact)
+            .setEmployer(employer)
+            .setOccupation(occupation)
+            .setGuid(guid)
+            .setPrimary(isPrimary ?: false)
+            .setType(Membership.MemberType.get(type ?: 0))
+            .setLastVisit(lastVisitDate?.toDateTime(DateTimeZone.UTC))
+            .setDateOfBirth(dateOfBirth)
+            .setHomePhone(phoneNumber("Home")?.number)
+            .setMobilePhone(phoneNumber("Mobile")?.number)
+            .setWorkPhone(phoneNumber("Work")?.number)
+            .setWorkPhoneExt(phoneNumber("Work")?.extension)
+            .setEmergencyPhone(phoneNumber("Emergency")?.number)
+            .setAddress1(address?.address)
+            .setAddress2(address?.address2)
+            .setCity(address?.city)
+            .setState(address?.stateProvince)
+            .setZip(address?.postCode)
+            .setCountry(address?.country)
+
+            .setAgreementStatusMessage(agreement?.statusMessage)
+            .setAgreementColor(agreement?.color)
+            .build()
+}
+
+fun UserToLink.toResource(): UserToLinkResource {
+    return UserToLinkResource(firstName, lastName, email, password, timezone, keyfob)
+}
+
+fun UserStatResource.toModel(): Stats {
+    return Stats.Builder()
+            .setLastFitnessDateAt(lastFitnessDataReceived)
+            .build()
+}
+
+fun GoalResource.toModel(): Goal {
+    // A null measurementGoals list stays null instead of becoming empty.
+    return Goal.Builder()
+            .setMeasurementGoals(measurementGoals?.map { it.toModel() })
+            .build()
+}
+
+fun LinkedUserResource.toModel() = LinkedUser(userId, firstName, lastName, email)

@@ -45,7 +45,7 @@ class UserSessionRepo constructor(private val af: AF,
             // Uses the session mode if set, else the account type. MEMBER becomes COACH and
             // anything else becomes MEMBER. For example, a coach with no mode set switches to
             // MEMBER.
-            val newUserType = if ((userSession.userMode ?: user.userType) == MEMBER) COACH else MEMBER
+            val newUserType = if ((userSession.getUserMode() ?: user.userType) == MEMBER) COACH else MEMBER
             // Both writes run only when the Single is subscribed, so building the Completable
             // alone changes nothing.
             loginManager.setUserMode(newUserType)
@@ -53,7 +53,7 @@ class UserSessionRepo constructor(private val af: AF,
             newUserType
         }.subscribeOn(Schedulers.io()).delay(500, TimeUnit.MILLISECONDS).doOnSuccess {
             // true means the new mode is MEMBER.
-            analytics.logEvent(AnalyticsEvent.userModeSwitched(it == MEMBER))
+            analytics.logEvent(AnalyticsEvent.memberMode(it == MEMBER))
             coachUserModePublisher.onNext(it)
         }.ignoreElement()
     }

@@ -20,7 +20,7 @@ fun SettingsResource.toModel()
 
                 showHomeScreen = showHomeScreen,
                 showHomeScreenV3 = showHomeScreenV3,
-                canBookGroupSession = canBookGroupSession,
+                bookGroupSchedule = canBookGroupSession,
                 showSmallGroupTraining = showSmallGroupTraining,
                 showPersonalTraining = showPersonalTraining,
                 manageRelationships = manageRelationships,
@@ -31,16 +31,16 @@ fun SettingsResource.toModel()
                 isAppointmentsSupported = isAppointmentsSupported,
 
                 trialPassSource = trialPassSource?.toModel(),
-                showTrialHomeScreen = trialPassUrl,
+                trialPassUrl = trialPassUrl,
 
                 personalInfoSource = personalInfoSource?.toModel(),
-                editPersonalInfoUrl = personalInfoUrl,
+                personalInfoUrl = personalInfoUrl,
 
                 billingInfoSource = billingInfoSource?.toModel(),
-                updateBillingMethodUrl = billingInfoUrl,
+                billingInfoUrl = billingInfoUrl,
 
-                membershipsSource = mmfSource?.toModel(),
-                updateMembershipUrl = mmfUrl,
+                mmfSource = mmfSource?.toModel(),
+                mmfUrl = mmfUrl,
                 helpUrl = helpUrl,
 
                 isAlphaSupported = isAlphaSupported,
@@ -53,11 +53,11 @@ fun SettingsResource.toModel()
                 enableGroupVideoChat = enableGroupVideoChat,
                 clubReservationInfo = clubReservationInfo.toModel(),
                 nutritionAppUrl = nutritionAppUrl,
-                isWorkoutPlayerScreensAndCardsEnabled = workoutPlayerScreensAndCards,
-                isBodyScanEnabled = bodyScan,
+                workoutPlayerScreensAndCards = workoutPlayerScreensAndCards,
+                bodyScan = bodyScan,
                 enableHeartMonitors = enableHeartMonitors,
                 enableAIGeneratedWorkouts = enableAIGeneratedWorkouts,
-                enableViewCoachWorkouts = coachWorkouts,
+                coachWorkouts = coachWorkouts,
 
                 coachSettings = InnerSettings(
                         showHealthFeedToCoach,
@@ -76,7 +76,7 @@ fun SettingsResource.toModel()
                         helpUrl
                 ),
                 healthDataAccess = healthDataAccess,
-                hideSurveyUrl = workoutSurveyUrl,
+                workoutSurveyUrl = workoutSurveyUrl,
                 enableDigitalKeys = enableDigitalKeys
         )
 

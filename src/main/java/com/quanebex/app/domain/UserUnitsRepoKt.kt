@@ -17,13 +17,13 @@ fun UserUnitsResource.toModel() = Units(
 
 
 /**
- * Only type ids are sent, and weightUnits goes out as massUnitId.
+ * Only type ids are sent.
  */
 internal fun Units.toRequest() = UserUnitsRequest(
-    distanceUnitId = distanceUnits.typeId,
-    energyUnitId = energyUnits.typeId,
-    massUnitId = weightUnits.typeId,
-    bodyUnitId = bodyUnits.typeId
+    distanceUnitsId = distanceUnits.typeId,
+    energyUnitsId = energyUnits.typeId,
+    weightUnitsId = weightUnits.typeId,
+    bodyUnitsId = bodyUnits.typeId
 )
 
 /**

@@ -50,7 +50,7 @@ internal fun ValidatedMemberResource.toModel(): ValidatedMember
         firstName = firstName,
         lastName = lastName,
         email = email,
-        keyFob = keyFob
+        keyfob = keyFob
 )
 
 /**

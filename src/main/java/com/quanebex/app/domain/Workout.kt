@@ -12,15 +12,15 @@ data class Workout(
     val segments: List<WorkoutSegment>,
     val state: QueuedWorkoutState = with(
         segments.flatMap { segment ->
-            getWorkflowExercisesList(segment)
+            segment.workflowExercisesList
         }) {
         // The default state has one entry per workflow exercise across all segments: not done,
         // PRESCRIBED, with epoch start and end times. For example, segments with 3 and 2 workflow
         // exercises give lists of 5.
         QueuedWorkoutState(parentId,
-            workflowExercisesList = this.map { false },
-            originalWorkoutCategories = this.map { ExerciseOption.Type.PRESCRIBED },
-            timePeriodList = this.map { DateTime(0, DateTimeZone.UTC) to DateTime(0, DateTimeZone.UTC) }
+            exerciseStates = this.map { false },
+            exerciseOptionStates = this.map { ExerciseOption.Type.PRESCRIBED },
+            exerciseRunningTime = this.map { DateTime(0, DateTimeZone.UTC) to DateTime(0, DateTimeZone.UTC) }
         )
     }
 ) {
@@ -28,7 +28,7 @@ data class Workout(
     // Indexes are renumbered 0..n-1 across all segments. The list is rebuilt on every access.
     val allExercisesWorkflowList: List<ExerciseContent>
         get() = segments.flatMap { segment ->
-            getWorkflowExercisesList(segment)
+            segment.workflowExercisesList
         }.mapIndexed { i, exerciseContent ->
             exerciseContent.copy(index = i)
         }

@@ -42,25 +42,25 @@ class GoogleFitWrapper(private val appContext: Context, private val analytics: A
     private val requiresActivityRecognition = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     /**
      * This one instance drives account lookup, the permission check and the sign-in request, so
-     * any data type added here widens what the user must grant. DataType.o is registered for both
-     * read and write.
+     * any data type added here widens what the user must grant. TYPE_ACTIVITY_SEGMENT is registered
+     * for both read and write.
      */
     private val fitnessOptions by lazy {
         FitnessOptions.builder()
-            .addDataType(DataType.K, FitnessOptions.ACCESS_READ)
-            .addDataType(DataType.O, FitnessOptions.ACCESS_READ)
-            .addDataType(DataType.N, FitnessOptions.ACCESS_READ)
-            .addDataType(DataType.R, FitnessOptions.ACCESS_READ)
-            .addDataType(DataType.t, FitnessOptions.ACCESS_READ)
-            .addDataType(DataType.q, FitnessOptions.ACCESS_READ)
-            .addDataType(DataType.w, FitnessOptions.ACCESS_READ)
-            .addDataType(DataType.D, FitnessOptions.ACCESS_READ)
-            .addDataType(DataType.m, FitnessOptions.ACCESS_READ)
-            .addDataType(DataType.o, FitnessOptions.ACCESS_READ)
-            .addDataType(DataType.H, FitnessOptions.ACCESS_READ)
-            .addDataType(DataType.p, FitnessOptions.ACCESS_READ)
-            .addDataType(DataType.o, FitnessOptions.ACCESS_WRITE)
-            .addDataType(DataType.x, FitnessOptions.ACCESS_WRITE)
+            .addDataType(DataType.AGGREGATE_HEIGHT_SUMMARY, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.AGGREGATE_CALORIES_EXPENDED, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.AGGREGATE_DISTANCE_DELTA, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.AGGREGATE_HEART_RATE_SUMMARY, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.TYPE_HEART_RATE_BPM, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.TYPE_BASAL_METABOLIC_RATE, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.TYPE_WORKOUT_EXERCISE, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.TYPE_WEIGHT, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.TYPE_STEP_COUNT_CUMULATIVE, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.TYPE_BODY_FAT_PERCENTAGE, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.TYPE_SLEEP_SEGMENT, FitnessOptions.ACCESS_READ)
+            .addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_WRITE)
+            .addDataType(DataType.TYPE_CALORIES_EXPENDED, FitnessOptions.ACCESS_WRITE)
             .build()
     }
     private val androidPermissions by lazy {
@@ -82,11 +82,11 @@ class GoogleFitWrapper(private val appContext: Context, private val analytics: A
         get() = GoogleSignIn.getAccountForExtension(appContext, fitnessOptions)
 
     /**
-     * When checkOrRequestPermissions returns false, this method stops there and runSuccess is not
+     * When requestFragmentPermissionsIfMissing returns false, this method stops there and runSuccess is not
      * invoked.
      */
     fun requestPermissionsThenSignIn(fragment: Fragment, permissionsRequestCode: Int, oAuthPermissionsRequestCode: Int, runSuccess: () -> Unit) {
-        val isPermitted = RuntimePermissionUtils.checkOrRequestPermissions(
+        val isPermitted = RuntimePermissionUtils.requestFragmentPermissionsIfMissing(
             fragment,
             permissionsRequestCode,
             *androidPermissions
@@ -124,8 +124,8 @@ class GoogleFitWrapper(private val appContext: Context, private val analytics: A
     } else false
 
     fun disconnect(runSuccess: Function0<Unit>, runFailure: Function1<Exception, Unit>) {
-        Fitness.a(appContext, signedInAccount)
-            .v()
+        Fitness.getConfigClient(appContext, signedInAccount)
+            .disableFit()
             .continueWithTask { task -> silentSignIn(task) }
             .addOnSuccessListener { runSuccess.invoke() }
             .addOnFailureListener {
@@ -138,7 +138,7 @@ class GoogleFitWrapper(private val appContext: Context, private val analytics: A
         val signInOptions = GoogleSignInOptions.Builder()
             .addExtension(fitnessOptions)
             .build()
-        return GoogleSignIn.getClient(appContext, signInOptions).w()
+        return GoogleSignIn.getClient(appContext, signInOptions).revokeAccess()
     }
 
     /**
@@ -182,7 +182,7 @@ class GoogleFitWrapper(private val appContext: Context, private val analytics: A
         if (activity.completedExerciseList != null) {
             val dataSource = DataSource.Builder()
                 .setAppPackageName(appContext.packageName)
-                .setDataType(DataType.o)
+                .setDataType(DataType.TYPE_ACTIVITY_SEGMENT)
                 .setStreamName("${activity.title}-activity segments")
                 .setType(0)
                 .build()
@@ -191,7 +191,7 @@ class GoogleFitWrapper(private val appContext: Context, private val analytics: A
             // Every point spans the whole session, not a per-exercise interval.
             for (activityName in activity.completedExerciseList) {
                 val dataPoint = DataPoint.builder(dataSource)
-                    .b(Field.k, activityName)
+                    .setActivityField(Field.FIELD_ACTIVITY, activityName)
                     .setTimeInterval(activity.startTime.millis, activity.endTime.millis, TimeUnit.MILLISECONDS)
                     .build()
                 activityDataPointList.add(dataPoint)
@@ -210,7 +210,7 @@ class GoogleFitWrapper(private val appContext: Context, private val analytics: A
             // Same data type, stream name and type as the activity data set.
             val dataSource = DataSource.Builder()
                 .setAppPackageName(appContext.packageName)
-                .setDataType(DataType.o)
+                .setDataType(DataType.TYPE_ACTIVITY_SEGMENT)
                 .setStreamName("${activity.title}-activity segments")
                 .setType(0)
                 .build()
@@ -228,7 +228,7 @@ class GoogleFitWrapper(private val appContext: Context, private val analytics: A
             for ((startTime, endTime) in interval) {
                 val dataPoint = DataPoint.builder(dataSource)
                     .setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
-                    .b(Field.k, "interval_training")
+                    .setActivityField(Field.FIELD_ACTIVITY, "interval_training")
                     .build()
                 intervalDataPointList.add(dataPoint)
             }

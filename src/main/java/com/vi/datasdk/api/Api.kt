@@ -169,7 +169,7 @@ internal class Api(
             KitFitEventUploadRequest(
                 events = events,
                 dailySummary = dailySummary,
-                userProfile = userProfile
+                profile = userProfile
             )
         )
 

@@ -12,7 +12,7 @@ import com.vi.datasdk.model.KitFitUserProfile
 /**
  * Stateless entry point that only wires arguments into the task classes.
  */
-object KitFitManager {
+internal object KitFitManager {
 
     fun getKitFitQueryInstructions(api: Api, sessionToken: String, log: ViLog, callback: (List<KitFitQueryInstruction>, List<KitFitDailyInstruction>, ViDataExtractionError?) -> Unit) {
         KitFitQueryInstructionsTask(api, callback, log).getQueryInstructions(sessionToken)

@@ -1,6 +1,6 @@
 package com.vi.datasdk.util
 
-private data class ActivityHourlyPart(val startDate: Long, val endDate: Long, var value: Double?) {
+internal data class ActivityHourlyPart(val startDate: Long, val endDate: Long, var value: Double?) {
     /**
      * Declared in the body, so equals, hashCode and copy ignore it.
      */

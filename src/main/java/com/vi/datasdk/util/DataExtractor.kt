@@ -43,11 +43,9 @@ object DataExtractor {
     const val ENABLE_HOURLY_AGGREGATION = true
 
     fun getUserProfile(): KitFitUserProfile {
-        // Weight and height are left null; the time zone id comes from the device default.
+        // Biological sex and birth date are left null; the time zone id comes from the device default.
         return KitFitUserProfile(
-            currentWeight = null,
-            height = null,
-            timeZoneOffset = System.currentTimeMillis(),
+            timestamp = System.currentTimeMillis(),
             timeZone = TimeZone.getDefault().id
         )
     }
@@ -56,7 +54,7 @@ object DataExtractor {
      * Completion is invoked with the instruction error, with success when there is nothing to
      * upload, or with the outcome of the upload.
      */
-    fun attemptDataExtraction(
+    internal fun attemptDataExtraction(
         api: Api,
         configRepository: ViConfigRepository,
         log: ViLog,
@@ -65,7 +63,7 @@ object DataExtractor {
     ) {
         log.d(TAG, "attempting data extraction")
         // The same session token is used to fetch the instructions and to post the results.
-        val sessionToken = configRepository.getSessionToken()
+        val sessionToken = configRepository.sessionToken
         KitFitManager.getKitFitQueryInstructions(
             api,
             sessionToken,
@@ -73,7 +71,7 @@ object DataExtractor {
         ) { instructions, dailyInstructions, error ->
 
             if (error != null) {
-                ViDataSDK.log.w("failed to get instructions, not going to query Google Fit")
+                ViDataSDK.log.w(TAG, "failed to get instructions, not going to query Google Fit")
                 completion.invoke(false, error)
 
             } else {
@@ -190,7 +188,7 @@ object DataExtractor {
                     "to (${to.asDateString()})"
         )
         val queryableResultDates: List<Date> =
-            Date().sliceToDays(instruction.startDate, endDate = to)
+            Date().sliceToDays(instruction.startDate, to = to)
         // An empty or inverted range yields no days, so nothing is logged per day.
         if (queryableResultDates.isEmpty()) {
             log.d(TAG, "can't verify results, time range is zero or not valid.")
@@ -243,7 +241,7 @@ object DataExtractor {
         log: ViLog
     ) {
         instructions.forEach { instruction ->
-            val reader: GoogleFitDataTypeReader? = when (instruction.eventType) {
+            val reader: GoogleFitDataTypeReader<*, *>? = when (instruction.eventType) {
                 KitFitEventType.BASAL_METABOLIC_RATE -> {
                     GoogleFitBasalMetabolicRateReader
                 }

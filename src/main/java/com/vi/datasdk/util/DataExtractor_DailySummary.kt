@@ -28,7 +28,7 @@ private fun DataExtractor.queryDailySummary(context: Context, dailyInstruction: 
         return
     }
     // The window covers one day starting at the parsed day.
-    val endTimeMilliseconds = startTimeMilliseconds + daysToMilliseconds(1)
+    val endTimeMilliseconds = startTimeMilliseconds + 1L.daysToMilliseconds()
 
     val dispatchGroup = DispatchGroup()
     // Synchronized list, since each query callback appends to it independently.

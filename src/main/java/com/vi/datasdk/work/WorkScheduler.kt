@@ -27,7 +27,7 @@ object WorkScheduler {
     }
 
     fun cancelWork(context: Context) {
-        WorkManager.getInstance(context).cancelAllWorkByTag(BG_TASK_TAG)
+        WorkManager.getInstance(context).cancelUniqueWork(BG_TASK_TAG)
     }
 
     private fun enqueueWork(

@@ -5,8 +5,8 @@ package com.quanebex.app.domain.model
 import androidx.annotation.ColorRes
 import com.google.android.libraries.places.R
 
-@ColorRes
-fun HeartRate.Zone.getTextColorResId(): Int {
+@get:ColorRes
+val HeartRate.Zone.textColorResId: Int get() {
     // YELLOW, BLUE and LIGHT_GREY fall through to black text.
     return when (this) {
         HeartRate.Zone.RED, HeartRate.Zone.GREEN, HeartRate.Zone.GREY,
@@ -15,8 +15,8 @@ fun HeartRate.Zone.getTextColorResId(): Int {
     }
 }
 
-@ColorRes
-fun HeartRate.Zone.getBackgroundColorResId(): Int {
+@get:ColorRes
+val HeartRate.Zone.backgroundColorResId: Int get() {
     // With no else branch, adding a Zone breaks compilation until it is mapped here.
     return when (this) {
         HeartRate.Zone.RED -> 2131099736

@@ -5,7 +5,7 @@ import io.reactivex.schedulers.Schedulers
 
 abstract class DBStore<TKey : Any, TData : Any, TEntity : Expirable>(protected val expiredInMinutes: Int = 60) {
 
-    fun get(key: TKey) =
+    operator fun get(key: TKey) =
             loadFromDao(key)
                     .subscribeOn(Schedulers.io())
                     .flatMap { m ->
@@ -27,7 +27,7 @@ abstract class DBStore<TKey : Any, TData : Any, TEntity : Expirable>(protected v
     /**
      * Unlike get, no scheduler is applied, so saving runs on the caller's thread.
      */
-    fun set(key: TKey, data: List<TData>) =
+    operator fun set(key: TKey, data: List<TData>) =
             saveInDao(data
                     .map {
                         val entity = toEntity(it)

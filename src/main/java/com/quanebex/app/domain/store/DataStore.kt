@@ -5,10 +5,10 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 
 interface DataStore<TKey, TData> {
-    fun get(key: TKey): Maybe<TData>
+    operator fun get(key: TKey): Maybe<TData>
     fun keys(): Observable<TKey>
     fun entries(): Observable<Pair<TKey, TData>>
     fun clear(): Completable
-    fun set(key: TKey, data: TData): Maybe<TData>
+    operator fun set(key: TKey, data: TData): Maybe<TData>
     fun remove(key: TKey): Maybe<TData?>
 }

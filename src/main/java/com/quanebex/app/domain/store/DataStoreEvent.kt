@@ -1,6 +1,6 @@
 package com.quanebex.app.domain.store
 
-data class DataStoreEvent<TData : Any>(
+data class DataStoreEvent<TData>(
     val type: StoreEventType,
     val data: Pair<TData, TData>?
 ) {

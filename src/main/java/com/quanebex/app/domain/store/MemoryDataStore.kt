@@ -59,7 +59,7 @@ open class MemoryDataStore<TKey, TData : Any>(maxSize: Int = 50, open val expire
         })
     }
 
-    override fun remove(key: TKey): Maybe<TData> {
+    override fun remove(key: TKey): Maybe<TData?> {
 
         return Maybe.fromCallable {
             data.remove(key)?.data
@@ -69,7 +69,7 @@ open class MemoryDataStore<TKey, TData : Any>(maxSize: Int = 50, open val expire
     override fun set(key: TKey, data: TData): Maybe<TData> {
 
         // makeHot runs the write even if nobody subscribes.
-        return Maybe.fromCallable {
+        return Maybe.fromCallable<TData> {
             this.data.put(key, Entry(data))?.data
         }.makeHot()
     }

@@ -16,7 +16,7 @@ fun Completable.makeHot(): Completable {
     return doOnDispose { disposable.dispose() }
 }
 
-fun <T: Any> Maybe<T>.makeHot(): Maybe<T> {
+fun <T> Maybe<T>.makeHot(): Maybe<T> {
     val disposable = subscribe()
     return doOnDispose { disposable.dispose() }
 }

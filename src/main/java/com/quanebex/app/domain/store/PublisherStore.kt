@@ -11,14 +11,14 @@ interface PublisherStore<TKey, TData> {
     /**
      * set and remove emit the previous value, or an empty Optional when there was none.
      */
-    fun set(key: TKey, data: TData): Single<Optional<TData>>
+    operator fun set(key: TKey, data: TData): Single<Optional<TData>>
 
     fun remove(key: TKey): Single<Optional<TData>>
 
     /**
      * Returns the live subject that later set and remove calls publish to.
      */
-    fun get(key: TKey): BehaviorSubject<Optional<TData>>
+    operator fun get(key: TKey): BehaviorSubject<Optional<TData>>
 
     fun clear(): Completable
 

@@ -5,7 +5,7 @@ import io.reactivex.Maybe
 /**
  * Unit is the only key, so this store holds at most one value.
  */
-open class SingleMemoryDataStore<TData>(
+open class SingleMemoryDataStore<TData : Any>(
     maxSize: Int = 1,
     expiredInMinutes: Int = 20
 ) : MemoryDataStore<Unit, TData>(
@@ -21,7 +21,7 @@ open class SingleMemoryDataStore<TData>(
         return super.set(Unit, data)
     }
 
-    fun remove(): Maybe<TData> {
+    fun remove(): Maybe<TData?> {
         return super.remove(Unit)
     }
 }

@@ -68,7 +68,7 @@ fun AgreementSummary.Contract.activePeriod(context: Context, isContentDescriptio
     }
 
     // Reached only when both dates are set; the range is formatted from start to end.
-    return formatDateRange2((startDate..endDate) as ClosedRange<LocalDate>, context, isContentDescription)
+    return (startDate..endDate).formatDateRange2(context, isContentDescription)
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -87,7 +87,7 @@ fun Agreement.activeAgreementPeriod(context: Context, isContentDescription: Bool
             }
         }
 
-        return formatDateRange2((it.startDate..it.endDate) as ClosedRange<LocalDate>, context, isContentDescription)
+        return (it.startDate..it.endDate).formatDateRange2(context, isContentDescription)
     }
 
     return ""

@@ -9,7 +9,7 @@ import com.quanebex.app.R
 import com.quanebex.app.domain.Appointment
 import com.quanebex.app.ui.memberschedule.view.AppointmentChunkItem
 import com.quanebex.app.utils.kotlin.formatRangeWithDuration
-import com.quanebex.app.utils.kotlin.startOfWeek
+import com.quanebex.app.utils.kotlin.weekStart
 
 import org.joda.time.DateTime
 import org.joda.time.Duration
@@ -31,7 +31,7 @@ fun List<Appointment>.chunkEvents(
     val events = mutableMapOf<DateTime, MutableList<Appointment>>()
 
     this.forEach {
-        val week = it.startDateWithTimeZone.startOfWeek()
+        val week = it.startDateWithTimeZone.weekStart()
 
         events[week]?.add(it) ?: run {
             events[week] = mutableListOf(it)
@@ -43,13 +43,14 @@ fun List<Appointment>.chunkEvents(
         if (withHeaders) {
             buildOfficeHoursList.add(
                 AppointmentChunkItem(
-                    startDate = it.key
+                    data = null,
+                    headerDate = it.key
                 )
             )
         }
 
         it.value.forEach { events ->
-            buildOfficeHoursList.add(AppointmentChunkItem(events))
+            buildOfficeHoursList.add(AppointmentChunkItem(events, null))
         }
     }
 

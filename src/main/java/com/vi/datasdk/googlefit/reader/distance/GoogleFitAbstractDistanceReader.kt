@@ -32,10 +32,10 @@ abstract class GoogleFitAbstractDistanceReader(
         // instead of AllDataPointsExtractor.
         val dataPoints = ActivityFilterDataPointsExtractor(activities).extract(response)
         return dataPoints.map {
-            val start = it.d0(TimeUnit.MILLISECONDS)
+            val start = it.getStartTime(TimeUnit.MILLISECONDS)
             // The end is set one millisecond past the value read, e.g. 5000 becomes 5001.
-            val end = it.Y(TimeUnit.MILLISECONDS) + 1
-            val value = it.i0(Field.v).G()
+            val end = it.getEndTime(TimeUnit.MILLISECONDS) + 1
+            val value = it.getValue(Field.FIELD_DISTANCE).asFloat().toDouble()
             KitFitEventWithDoubleValue(value, eventType, start, end)
         }
     }

@@ -14,9 +14,9 @@ object GoogleFitDistanceReadRequestBuilder : GoogleFitDataReadRequestBuilder<Dat
      */
     override fun build(start: Long, end: Long, intervalBy: QueryIntervalBy): DataReadRequest {
         return DataReadRequest.Builder()
-            .b(DataType.N)
-            .d(1, TimeUnit.SECONDS) // only segments longer than 1 second will be listed
-            .g(start, end, TimeUnit.MILLISECONDS)
-            .f()
+            .aggregate(DataType.AGGREGATE_DISTANCE_DELTA)
+            .bucketByActivitySegment(1, TimeUnit.SECONDS) // only segments longer than 1 second will be listed
+            .setTimeRange(start, end, TimeUnit.MILLISECONDS)
+            .build()
     }
 }

@@ -14,9 +14,9 @@ object GoogleFitHeartRateReadRequestBuilder : GoogleFitDataReadRequestBuilder<Da
      */
     override fun build(start: Long, end: Long, intervalBy: QueryIntervalBy): DataReadRequest {
         return DataReadRequest.Builder()
-            .b(DataType.t)
-            .g(start, end, TimeUnit.MILLISECONDS)
-            .e(1, TimeUnit.DAYS) // only by days
-            .f()
+            .aggregate(DataType.TYPE_HEART_RATE_BPM)
+            .setTimeRange(start, end, TimeUnit.MILLISECONDS)
+            .bucketByTime(1, TimeUnit.DAYS) // only by days
+            .build()
     }
 }

@@ -28,12 +28,12 @@ object GoogleFitHeartRateReader : GoogleFitDataTypeReader<DataReadRequest, DataR
     ): List<KitFitEvent> {
         val dataPoints = AllDataPointsExtractor.extract(response)
         return dataPoints.map {
-            val start = it.d0(TimeUnit.MILLISECONDS)
+            val start = it.getStartTime(TimeUnit.MILLISECONDS)
             // This uses the same one-millisecond end offset as the other readers, so events stay
             // comparable.
-            val end = it.Y(TimeUnit.MILLISECONDS) + 1
+            val end = it.getEndTime(TimeUnit.MILLISECONDS) + 1
             // toInt truncates toward zero, e.g. 72.9 becomes 72 and -0.5 becomes 0. NaN becomes 0.
-            val value = it.i0(Field.N).G().toInt()
+            val value = it.getValue(Field.FIELD_MIN).asFloat().toInt()
             KitFitEventWithIntValue(value, eventType, start, end)
         }
     }

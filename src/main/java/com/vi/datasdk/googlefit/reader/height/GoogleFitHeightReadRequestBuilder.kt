@@ -14,9 +14,9 @@ object GoogleFitHeightReadRequestBuilder : GoogleFitDataReadRequestBuilder<DataR
      */
     override fun build(start: Long, end: Long, intervalBy: QueryIntervalBy): DataReadRequest {
         return DataReadRequest.Builder()
-            .b(DataType.C)
-            .g(start, end, TimeUnit.MILLISECONDS)
-            .e(1, TimeUnit.DAYS) // only by days
-            .f()
+            .aggregate(DataType.TYPE_HEIGHT)
+            .setTimeRange(start, end, TimeUnit.MILLISECONDS)
+            .bucketByTime(1, TimeUnit.DAYS) // only by days
+            .build()
     }
 }

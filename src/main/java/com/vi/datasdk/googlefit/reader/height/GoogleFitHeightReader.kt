@@ -28,12 +28,12 @@ object GoogleFitHeightReader : GoogleFitDataTypeReader<DataReadRequest, DataRead
     ): List<KitFitEvent> {
         val dataPoints = AllDataPointsExtractor.extract(response)
         return dataPoints.map {
-            val start = it.d0(TimeUnit.MILLISECONDS)
+            val start = it.getStartTime(TimeUnit.MILLISECONDS)
             // This uses the same end offset as the other readers, e.g. 1000 becomes 1001.
-            val end = it.Y(TimeUnit.MILLISECONDS) + 1
+            val end = it.getEndTime(TimeUnit.MILLISECONDS) + 1
             // The value stays a Double, unlike the heart-rate reader's toInt, so it is not
             // rounded.
-            val value = it.i0(Field.N).G()
+            val value = it.getValue(Field.FIELD_MIN).asFloat().toDouble()
             KitFitEventWithDoubleValue(value, eventType, start, end)
         }
     }

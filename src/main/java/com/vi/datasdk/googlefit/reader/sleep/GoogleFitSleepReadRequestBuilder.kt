@@ -14,10 +14,10 @@ internal object GoogleFitSleepReadRequestBuilder : GoogleFitDataReadRequestBuild
      */
     override fun build(start: Long, end: Long, intervalBy: QueryIntervalBy): SessionReadRequest {
         return SessionReadRequest.Builder()
-                .f(start, end, TimeUnit.MILLISECONDS)
-                .d(DataType.p)
-                .e()
-                .c()
-                .a()
+                .setTimeInterval(start, end, TimeUnit.MILLISECONDS)
+                .read(DataType.TYPE_SLEEP_SEGMENT)
+                .readSessionsFromAllApps()
+                .enableServerQueries()
+                .build()
     }
 }

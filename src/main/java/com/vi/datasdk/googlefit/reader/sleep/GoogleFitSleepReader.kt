@@ -37,15 +37,15 @@ internal object GoogleFitSleepReader : GoogleFitDataTypeReader<SessionReadReques
         // Points from every item are gathered into one list in order. Each point then becomes an
         // event whose end is one millisecond later, so 60000 becomes 60001. An empty response
         // yields an empty list.
-        return response.I()
-                .flatMap { v -> response.G(v) }
-                .fold(mutableListOf<DataPoint>()) { acc, v -> acc.addAll(v.Y()); acc }
+        return response.sessions
+                .flatMap { v -> response.getDataSet(v) }
+                .fold(mutableListOf<DataPoint>()) { acc, v -> acc.addAll(v.dataPoints); acc }
                 .map { v ->
                     KitFitEventWithIntValue(
-                            sleepStageToViInt(v.i0(Field.l).J()),
+                            sleepStageToViInt(v.getValue(Field.FIELD_SLEEP_SEGMENT_TYPE).asInt()),
                             eventType,
-                            v.d0(TimeUnit.MILLISECONDS),
-                            v.Y(TimeUnit.MILLISECONDS) + 1
+                            v.getStartTime(TimeUnit.MILLISECONDS),
+                            v.getEndTime(TimeUnit.MILLISECONDS) + 1
                     )
                 }
     }

@@ -13,15 +13,15 @@ internal object GoogleFitStepsReadRequestBuilder : GoogleFitDataReadRequestBuild
         // Data comes from one fixed source named by package and stream. start and end are read as
         // milliseconds, and the count stays at 1 while intervalBy only picks the unit.
         return DataReadRequest.Builder()
-                .a(DataSource.Builder()
-                        .b("com.google.android.gms")
-                        .c(DataType.l)
-                        .e(1)
-                        .d("estimated_steps")
-                        .a()
+                .aggregate(DataSource.Builder()
+                        .setAppPackageName("com.google.android.gms")
+                        .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
+                        .setType(1)
+                        .setStreamName("estimated_steps")
+                        .build()
                 )
-                .g(start, end, TimeUnit.MILLISECONDS)
-                .e(1, intervalBy.timeUnit)
-                .f()
+                .setTimeRange(start, end, TimeUnit.MILLISECONDS)
+                .bucketByTime(1, intervalBy.timeUnit)
+                .build()
     }
 }

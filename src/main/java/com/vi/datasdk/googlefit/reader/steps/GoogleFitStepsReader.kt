@@ -25,15 +25,15 @@ internal object GoogleFitStepsReader : GoogleFitDataTypeReader<DataReadRequest, 
         // list.
         return AllDataPointsExtractor.extract(response)
                 .map { v ->
-                    val endTimeMillis = v.Y(TimeUnit.MILLISECONDS).let {
+                    val endTimeMillis = v.getEndTime(TimeUnit.MILLISECONDS).let {
                         if (it.isRoundedHour()) {
                             return@let it
                         } else {
                             return@let it + 1
                         }
                     }
-                    val startTimeMillis = v.d0(TimeUnit.MILLISECONDS)
-                    val value = v.i0(Field.n).J()
+                    val startTimeMillis = v.getStartTime(TimeUnit.MILLISECONDS)
+                    val value = v.getValue(Field.FIELD_STEPS).asInt()
                     return@map KitFitEventWithIntValue(value, eventType, startTimeMillis, endTimeMillis)
                 }
     }

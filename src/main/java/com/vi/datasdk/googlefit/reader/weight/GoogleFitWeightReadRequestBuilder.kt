@@ -12,9 +12,9 @@ internal object GoogleFitWeightReadRequestBuilder : GoogleFitDataReadRequestBuil
         // Times are read as milliseconds, and the span is fixed at one day whatever intervalBy
         // holds.
         return DataReadRequest.Builder()
-                .b(DataType.D)
-                .g(start, end, TimeUnit.MILLISECONDS)
-                .e(1, TimeUnit.DAYS)
-                .f()
+                .aggregate(DataType.TYPE_WEIGHT)
+                .setTimeRange(start, end, TimeUnit.MILLISECONDS)
+                .bucketByTime(1, TimeUnit.DAYS)
+                .build()
     }
 }

@@ -26,10 +26,10 @@ internal object GoogleFitWeightReader : GoogleFitDataTypeReader<DataReadRequest,
         return AllDataPointsExtractor.extract(response)
                 .map { v ->
                     KitFitEventWithDoubleValue(
-                            v.i0(Field.N).G(),
+                            v.getValue(Field.FIELD_MIN).asFloat().toDouble(),
                             eventType,
-                            v.d0(TimeUnit.MILLISECONDS),
-                            v.Y(TimeUnit.MILLISECONDS) + 1
+                            v.getStartTime(TimeUnit.MILLISECONDS),
+                            v.getEndTime(TimeUnit.MILLISECONDS) + 1
                     )
                 }
     }

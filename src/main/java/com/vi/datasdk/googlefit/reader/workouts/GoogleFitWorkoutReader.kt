@@ -41,14 +41,14 @@ internal object GoogleFitWorkoutReader :
                     distance = 0.0
                     for (dataPoint in dataSet.dataPoints) {
                         val distPoint = dataPoint.getValue(Field.FIELD_DISTANCE)
-                        distance += distPoint.G().toDouble()
+                        distance += distPoint.asFloat().toDouble()
                     }
                 } else if (dataType == DataType.TYPE_CALORIES_EXPENDED) {
                     // As with distance, the last calories data set for the session sets the total.
                     calories = 0.0
                     for (dataPoint in dataSet.dataPoints) {
                         val calPoint = dataPoint.getValue(Field.FIELD_CALORIES)
-                        calories += calPoint.G().toDouble()
+                        calories += calPoint.asFloat().toDouble()
                     }
                 }
             }
@@ -57,14 +57,14 @@ internal object GoogleFitWorkoutReader :
             // 1001. eventType is passed through unchanged.
             kitFitEvents.add(
                 WorkoutKitFitEvent(
-                    durationSecs = durationSecs,
+                    durationSeconds = durationSecs,
                     distanceMeters = distance,
-                    calories = calories,
-                    activityIdentifier = session.activity,
-                    deviceIdentifier = session.J(),
-                    type = eventType,
-                    startTime = startMillis,
-                    endTime = endMillis + 1
+                    energyBurnedKCal = calories,
+                    activityType = session.activity,
+                    brandName = session.appPackageName,
+                    eventType = eventType,
+                    startDate = startMillis,
+                    endDate = endMillis + 1
                 )
             )
         }

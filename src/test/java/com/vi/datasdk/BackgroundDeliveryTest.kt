@@ -1,0 +1,37 @@
+package com.vi.datasdk
+
+import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.vi.datasdk.work.GoogleFitUploadWorker
+import java.util.concurrent.Executors
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BackgroundDeliveryTest {
+    private val context = RuntimeEnvironment.getApplication() as Context
+
+    @Test
+    fun dailyDeliveryQueuesAnImmediateRunAndADailyChain() {
+        // Workers are queued but never run
+        WorkManager.initialize(context, Configuration.Builder().setExecutor { }.build())
+        initSdk(context, "https://vi.example")
+
+        ViDataSDK.setUpBackgroundDelivery(context, BackgroundDeliveryInterval.DAILY)
+
+        val specs = WorkManagerImpl.getInstance(context)!!.workDatabase.workSpecDao()
+        // The work database may not be read on the main thread
+        val queued = Executors.newSingleThreadExecutor().submit<List<List<Any?>>> { listOf("GoogleFitUploadTaskImmediate", "GoogleFitUploadTask").map { name ->
+            val spec = specs.getWorkSpec(WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().single().id.toString())!!
+            listOf(spec.initialDelay / 60_000, spec.input.getInt(GoogleFitUploadWorker.Data.INITIAL_DELAY_MINUTES, -1),
+                spec.input.getBoolean(GoogleFitUploadWorker.Data.QUEUE_NEXT_ON_FINISH, false), spec.input.getString(GoogleFitUploadWorker.Data.SERVER_URL))
+        } }.get()
+
+        assertEquals(listOf(listOf(0L, 0, false, "https://vi.example"), listOf(1440L, 1440, true, "https://vi.example")), queued)
+    }
+}
