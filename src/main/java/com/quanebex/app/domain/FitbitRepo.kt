@@ -116,10 +116,10 @@ class FitbitRepo(
                     .map { it.filter { device -> device.isTracker } }
                     .map {
                         // An empty tracker list, whether from filtering or from the HTTP fallback,
-                        // is replaced by a single isNoneDevice placeholder. That placeholder is
+                        // is replaced by a single isDummy placeholder. That placeholder is
                         // what gets cached.
                         if (it.isEmpty()) {
-                            listOf(FitbitData.Device(isNoneDevice = true))
+                            listOf(FitbitData.Device(isDummy = true))
                         } else {
                             // Finding at least one tracker turns off the connect-devices prompt
                             // for this user.
@@ -136,9 +136,9 @@ class FitbitRepo(
 
     fun link(authCode: String, user: User): Completable =
             af.oauthIntegration.putOAuthUserIntegration(
-                    provider = "fitbit",
+                    integrationProvider = "fitbit",
                     userId = user.id,
-                    code = authCode,
+                    authCode = authCode,
                     redirectUri = "exampleapp.mobile://fitbit"
             )
                     .map {
@@ -151,10 +151,10 @@ class FitbitRepo(
                         // link.
                         FitbitData.Integration(
                                 status = IntegrationStatus.Enabled,
-                                userId = it.externalUserId,
+                                externalUserId = it.externalUserId,
                                 token = FitbitData.IntegrationToken(
                                         authToken = it.accessToken!!,
-                                        refreshToken = it.refreshToken!!
+                                        authRefreshToken = it.refreshToken!!
                                 )
                         )
                     }
@@ -166,7 +166,7 @@ class FitbitRepo(
                                         .map { (displayName, fullName) ->
                                             it.copy(
                                                     user = FitbitData.User(
-                                                            id = fullName ?: displayName
+                                                            name = fullName ?: displayName
                                                     )
                                             )
                                         }
@@ -193,9 +193,9 @@ class FitbitRepo(
     // Unlink
     fun deleteIntegration(user: User): Single<FitbitData.Integration> =
             af.oauthIntegration.deleteOAuthUserIntegration(
-                    provider = "fitbit",
+                    integrationProvider = "fitbit",
                     userId = user.id,
-                    disconnectExternal = true
+                    clear = true
             )
                     .doOnError { RepoException(cause = it) }
                     .toSingle { FitbitData.Integration(status = IntegrationStatus.Disabled) }
@@ -215,7 +215,7 @@ class FitbitRepo(
     private fun apiGetIntegration(userId: Int): Single<FitbitData.Integration> =
             af.oauthIntegration
                     .getOAuthUserIntegration(
-                            provider = "fitbit",
+                            integrationProvider = "fitbit",
                             userId = userId
                     )
                     .map {
@@ -223,13 +223,13 @@ class FitbitRepo(
                             // A degraded integration, or one missing either token, becomes Failed
                             // with no token. Only the Enabled branch carries a token, and later
                             // code dereferences it only for Enabled.
-                            it.isDegraded || it.refreshToken == null || it.accessToken == null -> FitbitData.Integration(status = IntegrationStatus.Failed, userId = it.externalUserId)
+                            it.isDegraded || it.refreshToken == null || it.accessToken == null -> FitbitData.Integration(status = IntegrationStatus.Failed, externalUserId = it.externalUserId)
                             else -> FitbitData.Integration(
                                     status = IntegrationStatus.Enabled,
-                                    userId = it.externalUserId,
+                                    externalUserId = it.externalUserId,
                                     token = FitbitData.IntegrationToken(
                                             authToken = it.accessToken!!,
-                                            refreshToken = it.refreshToken!!
+                                            authRefreshToken = it.refreshToken!!
                                     )
                             )
                         }
@@ -253,7 +253,7 @@ class FitbitRepo(
                                         .map { user ->
                                             stubIntegration.copy(
                                                     user = FitbitData.User(
-                                                            id = user.fullName ?: user.displayName
+                                                            name = user.fullName ?: user.displayName
                                                     )
                                             )
                                         }
@@ -269,15 +269,15 @@ class FitbitRepo(
                                                 // Non-HTTP errors, such as connectivity failures,
                                                 // still fail the call. Any HTTP error from the
                                                 // profile request deletes the server-side
-                                                // integration with disconnectExternal = false,
+                                                // integration with clear = false,
                                                 // unlike the explicit unlink, and reports it as
                                                 // Failed.
                                                 null -> Single.error(err)
                                                 else ->
                                                     af.oauthIntegration.deleteOAuthUserIntegration(
-                                                            provider = "fitbit",
+                                                            integrationProvider = "fitbit",
                                                             userId = userId,
-                                                            disconnectExternal = false
+                                                            clear = false
                                                     )
                                                             .toSingle { FitbitData.Integration(status = IntegrationStatus.Failed) }
                                                             .onErrorResumeNext { deleteErr ->

@@ -24,7 +24,7 @@ import com.quanebex.app.ui.framework.findHttpException
 import com.quanebex.app.ui.framework.isNoNetworkConnection
 import com.quanebex.app.utils.AfCrashlytics
 import com.quanebex.app.utils.NonFatalException
-import com.quanebex.app.utils.kotlin.doNothing
+import com.quanebex.app.utils.kotlin.DO_NOTHING
 import com.quanebex.app.utils.kotlin.isTrue
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -42,7 +42,7 @@ import timber.log.Timber
  * Logs a login analytics event with the given error.
  */
 private fun Analytics.loginEvent(error: Analytics.Error?) {
-    logEvent(AnalyticsEvent.login(error = error))
+    logEvent(AnalyticsEvent.login(analyticsError = error))
 }
 
 // endregion
@@ -122,10 +122,10 @@ class LoginRepo(
      */
     private fun buildUserType(user: User, userSettings: UserSettings?): Analytics.UserType {
         return when {
-            isTrue(userSettings?.innerSettings(user.userType)?.showCoach) && user.isCoach ->
+            userSettings?.innerSettings(user.userType)?.showCoach.isTrue() && user.isCoach ->
                 Analytics.UserType.COACH
 
-            isTrue(userSettings?.innerSettings(user.userType)?.showCoach) ->
+            userSettings?.innerSettings(user.userType)?.showCoach.isTrue() ->
                 Analytics.UserType.MEMBER
 
             else ->
@@ -157,7 +157,7 @@ class LoginRepo(
         return if (clubId != null)
             // The club is always fetched with settings and bypasses the cache. A null clubId makes
             // no request.
-            clubRepo.get(clubId, include = "settings", cachePolicy = CachePolicy.CACHED_NEVER)
+            clubRepo.get(clubId, expand = "settings", cachePolicy = CachePolicy.CACHED_NEVER)
                 .map { Optional(it) }
                 .onErrorResumeNext {
                     Single.error(
@@ -172,7 +172,7 @@ class LoginRepo(
      * Any error while fetching the coach yields an empty [Optional], since a user may have no coach.
      */
     private fun fetchCoach(userId: Int): Single<Optional<Coach>> {
-        return coachRepo.fetchCoach(userId, isNetworkOnly = false).toOptionalSingle()
+        return coachRepo.fetchCoach(userId, applyBatch = true).toOptionalSingle()
             .onErrorReturnItem(Optional())
     }
 
@@ -216,7 +216,7 @@ class LoginRepo(
                 clubSingle, coachSingle, measurementSingle, unitSingle, settingsSingle
             ) { _, _, _, (units), (userSettings) ->
                 val loggedInUser =
-                    AnytimeContract.USER_ACCOUNTS.getUser(contentResolver, it.id)
+                    AnytimeContract.USER_ACCOUNTS.loadUser(contentResolver, it.id)
                 LoginTasksResult(loggedInUser, units, userSettings)
             }
         }
@@ -242,9 +242,9 @@ class LoginRepo(
     private fun setupFcm(user: User, userSettings: UserSettings?): Completable {
         // Subscribes when supportNotifications is true. Otherwise it unregisters only if a
         // registration is stored, and does nothing when none is.
-        return if (isTrue(userSettings?.innerSettings(user.userType)?.supportNotifications))
+        return if (userSettings?.innerSettings(user.userType)?.supportNotifications.isTrue())
             subscribeForNotifications(user.id)
-        else if (fcmProvider.registration != null)
+        else if (fcmProvider.getRegistration() != null)
             unsubscribeFromNotifications()
         else
             Completable.complete()
@@ -332,7 +332,7 @@ class LoginRepo(
                 userSession.clear()
                 loginManager.clearAccounts()
                 loginManager.setToken(it)
-                loginManager.isLoggedIn = true
+                loginManager.setLoggedIn(true)
             }
             .flatMap { afaToken ->
                 val userId = afaToken.requireUserId()
@@ -392,7 +392,7 @@ class LoginRepo(
         setupFcm(user, userSettings).onErrorComplete().subscribe()
 
         // Coach data is prefetched under the same condition that yields COACH in buildUserType.
-        if (user.isCoach && isTrue(userSettings?.innerSettings(user.userType)?.showCoach)) {
+        if (user.isCoach && userSettings?.innerSettings(user.userType)?.showCoach.isTrue()) {
             coachHelpRepo.fetchCoachHelpLatestUpdateDate(user.id).onErrorComplete().subscribe()
             clientsRepo.fetchClients(user.id).ignoreElement().onErrorComplete().subscribe()
         }
@@ -412,8 +412,8 @@ class LoginRepo(
             .flatMapCompletable { notificationToken ->
                 afa.notifications.register(
                     NotificationsRegisterResource(
-                        apiVersion = API_VERSION,
-                        deviceToken = notificationToken
+                        appVersion = API_VERSION,
+                        token = notificationToken
                     )
                 )
                     .doOnComplete {
@@ -421,7 +421,7 @@ class LoginRepo(
                         fcmProvider.saveRegistration(NotificationRegistration(token = notificationToken))
                     }
                     .doOnError { error ->
-                        if (!error.isNoNetworkConnection) {
+                        if (!error.isNoNetworkConnection()) {
                             // No-network errors are silent. Other errors are recorded with the
                             // HTTP code and userId, or an empty string when no HttpException is
                             // found. The registration error is then completed, so it never fails
@@ -445,7 +445,7 @@ class LoginRepo(
         // The local token is deleted before the server unregister. The stored registration is
         // cleared only when both succeed, so a failure keeps it for a later retry. Errors are
         // propagated, not swallowed.
-        val action = fcmProvider.registration?.let { registration ->
+        val action = fcmProvider.getRegistration()?.let { registration ->
             fcmProvider.deleteToken()
                 .andThen(afa.notifications.unregister(registration.token))
                 .doOnComplete { fcmProvider.saveRegistration(null) }
@@ -463,8 +463,8 @@ class LoginRepo(
         // event is published only after all of these. An exception here turns into an error of the
         // Single.
         return doOnSuccess { (user, units, userSettings) ->
-            loginManager.units = units
-            loginManager.userSettings = userSettings
+            loginManager.setUnits(units)
+            loginManager.setUserSettings(userSettings)
 
             val userType = buildUserType(user, userSettings)
 
@@ -476,9 +476,9 @@ class LoginRepo(
 
             AfCrashlytics.setUser(user)
 
-            userSession.user = user
-            userSession.units = units
-            userSession.userSettings = userSettings
+            userSession.setUser(user)
+            userSession.setUnits(units)
+            userSession.setUserSettings(userSettings)
 
             loginStore.loginEventPublishSubject.onNext(Optional(value = true))
         }
@@ -498,7 +498,7 @@ class LoginRepo(
 
             when {
                 // No-network errors skip analytics, logging and crash reporting.
-                error.isNoNetworkConnection -> doNothing
+                error.isNoNetworkConnection() -> DO_NOTHING
 
                 else -> {
                     when (loginException.type) {
@@ -550,7 +550,7 @@ class LoginRepo(
                 .andThen(logoutCleanup())
                 .andThen(Completable.fromCallable { pendingNotificationManager.clearAll(); AfCrashlytics.setUser(null) })
                 .observeOn(AndroidSchedulers.mainThread())
-                .andThen(Completable.fromCallable { sharedPreferences.edit().putString("last_loggedin_email", userSession.user?.email).apply(); userSession.clear(); loginManager.clearAccounts(); cryptoManager.resetKeyset() })
+                .andThen(Completable.fromCallable { sharedPreferences.edit().putString("last_loggedin_email", userSession.getUser()?.email).apply(); userSession.clear(); loginManager.clearAccounts(); cryptoManager.resetKeyset() })
                 .onErrorComplete()
                 .doOnComplete { analytics.logEvent(AnalyticsEvent.logout()) }
                 .doOnSubscribe { loginStore.logoutProgressBehaviorSubject.onNext(true) }

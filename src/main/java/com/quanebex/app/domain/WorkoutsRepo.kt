@@ -100,7 +100,7 @@ class WorkoutsRepo(
         cachePolicy: CachePolicy = CachePolicy.CACHED_PREFERRED
     ): Single<List<ContentItem>> {
         val fromCache = contentItemsStore.getMany(ContentItemsStore.Key(userId, date))
-            .map { it }
+            .map<List<ContentItem>> { it }
         val fromNetwork =
             afa.workouts.currentContentOfDay(userId.toString(), date)
                 .map { content ->
@@ -213,7 +213,7 @@ class WorkoutsRepo(
         cachePolicy: CachePolicy = CachePolicy.CACHED_PREFERRED
     ): Single<List<ContentItem>> {
         val fromCache = scheduledItemsStore.getMany(userId)
-            .map { it }
+            .map<List<ContentItem>> { it }
         val fromNetwork =
             afa.workouts.scheduledContent(userId)
                 .map { content ->

@@ -21,8 +21,8 @@ open class ChangeTrackingMemoryDataStore<TKey : Any, TData : Any>(override val e
      * Reads the backing map directly. A missing key yields null, which Maybe.fromCallable turns
      * into an empty result, so no CHANGED event is sent.
      */
-    override fun remove(key: TKey): Maybe<TData?> =
-            Maybe.fromCallable<TData?> { data.remove(key)?.data }
+    override fun remove(key: TKey): Maybe<TData> =
+            Maybe.fromCallable<TData> { data.remove(key)?.data }
                     .doAfterSuccess { publisher.onNext(DataStoreEvent(DataStoreEvent.StoreEventType.CHANGED, Pair(it, null))) }
                     .makeHot()
 

@@ -10,5 +10,5 @@ interface DataStore<TKey, TData> {
     fun entries(): Observable<Pair<TKey, TData>>
     fun clear(): Completable
     operator fun set(key: TKey, data: TData): Maybe<TData>
-    fun remove(key: TKey): Maybe<TData?>
+    fun remove(key: TKey): Maybe<TData>
 }

@@ -59,9 +59,9 @@ open class MemoryDataStore<TKey, TData : Any>(maxSize: Int = 50, open val expire
         })
     }
 
-    override fun remove(key: TKey): Maybe<TData?> {
+    override fun remove(key: TKey): Maybe<TData> {
 
-        return Maybe.fromCallable {
+        return Maybe.fromCallable<TData> {
             data.remove(key)?.data
         }.makeHot()
     }

@@ -21,7 +21,7 @@ open class SingleMemoryDataStore<TData : Any>(
         return super.set(Unit, data)
     }
 
-    fun remove(): Maybe<TData?> {
+    fun remove(): Maybe<TData> {
         return super.remove(Unit)
     }
 }
