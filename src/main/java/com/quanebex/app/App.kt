@@ -72,32 +72,32 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
         @JvmStatic
         fun getAnalytics(context: Context): Analytics {
-            return getApp(context).analytics
+            return context.app.analytics
         }
 
         @JvmStatic
         fun getLegacyAppComponent(context: Context): LegacyAppComponent {
-            return getApp(context).legacyAppComponent
+            return context.app.legacyAppComponent
         }
 
         @JvmStatic
         fun getScreenScopeStorage(context: Context): ScreenScopeStorage {
-            return getApp(context).screenScopeStorage
+            return context.app.screenScopeStorage
         }
 
         @JvmStatic
         fun getUserComponent(context: Context): UserComponent {
-            return getApp(context).userComponent
+            return context.app.userComponent
         }
 
         @JvmStatic
         fun initComponents(context: Context) {
-            getApp(context).initComponents()
+            context.app.initComponents()
         }
 
         @JvmStatic
         fun initUserComponent(context: Context) {
-            getApp(context).initUserComponent()
+            context.app.initUserComponent()
         }
     }
 
@@ -156,8 +156,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             .appModule(AppModule(this))
             .build()
 
-        legacyAppComponent = rootComponent.legacyAppComponent()
-        userComponent = legacyAppComponent.newUserComponent()
+        legacyAppComponent = rootComponent.getLegacyAppComponent()
+        userComponent = legacyAppComponent.userComponent
     }
 
     /*
@@ -166,7 +166,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     private fun initComponents() {
         // The legacy component is rebuilt before injection, so every @Inject field is replaced
         // with an instance from the new graph.
-        legacyAppComponent = rootComponent.legacyAppComponent()
+        legacyAppComponent = rootComponent.getLegacyAppComponent()
         legacyAppComponent.injectApp(this)
 
         initUserComponent()
@@ -175,7 +175,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     private fun initUserComponent() {
         // The old user component is dropped. The logout subscription is then made again against
         // the new component's login repo, so logout events come from the new graph.
-        userComponent = legacyAppComponent.newUserComponent()
+        userComponent = legacyAppComponent.userComponent
         pendingNotificationManager.refreshServices(this)
 
         subscribeToLogoutEvents()
@@ -184,9 +184,9 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     private fun registerViReceiver() {
         // The null check stops a second registration. Vi starts only when both the session setting
         // and the feature flag are on.
-        if (viBackgroundReceiver == null && userSession.settings.features.isViEnabled) {
-            if (userComponent.featureFlags().isViEnabled) {
-                viBackgroundReceiver = userComponent.viManager().resultReceiver
+        if (viBackgroundReceiver == null && userSession.settings.features.isHealthDataAccessSupported) {
+            if (userComponent.userSession.settings.features.isHealthDataAccessSupported) {
+                viBackgroundReceiver = userComponent.viManager.resultReceiver
                 // RECEIVER_NOT_EXPORTED keeps other apps from delivering broadcasts to this
                 // receiver.
                 ContextCompat.registerReceiver(
@@ -200,14 +200,14 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     private fun refreshUserStatus() {
-        userComponent.statusRepo().fetchStatus()
+        userComponent.azureRepo.fetchStatus()
         sendUserPresence()
     }
 
     private fun sendUserPresence() {
         // Presence is sent only when a user is logged in.
         if (userSession.hasUser()) {
-            userComponent.api().postUserPresence(userSession.userId)
+            userComponent.userSessionRepo.postUserPresence(userSession.userId)
                 .onErrorComplete()
                 .subscribe()
         }
@@ -216,7 +216,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     private fun subscribeToLoginEvents() {
         loginDisposables.clear()
         loginDisposables.add(
-            userComponent.loginRepo()
+            userComponent.loginRepo
                 .loginStore
                 .loginEventPublishSubject
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -229,7 +229,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     private fun subscribeToLogoutEvents() {
         logoutDisposables.clear()
         logoutDisposables.add(
-            userComponent.loginRepo()
+            userComponent.loginRepo
                 .loginStore
                 .logoutEventPublishSubject
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -280,7 +280,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         // These steps use the outgoing user component, so they must run before initUserComponent
         // replaces it.
         unregisterViReceiver()
-        userComponent.viManager().stopDataCollection()
+        userComponent.viManager.stopDataCollection()
         initUserComponent()
 
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as? NotificationManager
@@ -296,7 +296,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             intent = LoginActivity.createIntent(this)
         } else {
             Timber.i("Terminate app activities.")
-            intent = TerminateApplicationActivity.intent(this)
+            intent = TerminateApplicationActivity.createIntent(this)
         }
         // A null action keeps whatever action the factory intent already has.
         if (action != null) {
@@ -332,11 +332,11 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
     fun startViSync() {
         Timber.d("Checking to start Vi Sync")
-        if (userSession.settings.features.isViEnabled) {
-            if (userComponent.featureFlags().isViEnabled) {
+        if (userSession.settings.features.isHealthDataAccessSupported) {
+            if (userComponent.userSession.settings.features.isHealthDataAccessSupported) {
                 Timber.d("Let's start Vi Sync")
                 viSyncDisposables.add(
-                    userComponent.viManager().startVi()
+                    userComponent.viManager.startVi()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe()
@@ -368,7 +368,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
     override fun onActivityResumed(activity: Activity) {
         if (activity is QuaneBexBaseActivity) {
-            val analyticsScreenName = activity.analyticsScreenName
+            val analyticsScreenName = activity.getAnalyticsScreenName()
             if (!analyticsScreenName.isNullOrEmpty()) {
                 analytics
                     .logScreenView(
@@ -399,7 +399,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         if (activity is QuaneBexBaseActivity) {
             val isEntrance = activity is SplashActivity
             if (isEntrance) {
-                userComponent.statusRepo().fetchStatus()
+                userComponent.azureRepo.fetchStatus()
             }
             if ((!wasAppAlreadyStarted || activity.isRestarted()) && !isEntrance && !(activity is com.quanebex.app.ui.login.LoginActivity)) {
                 // The double negation equals appWasInBackground. Status is refreshed only when the
@@ -444,7 +444,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         }
 
         AfCrashlytics.getCrashlytics().setCrashlyticsCollectionEnabled(true)
-        Timber.plant(AfCrashlytics.getTree())
+        Timber.plant(AfCrashlytics.tree)
         Timber.plant(DatabaseTree(this, 4))
 
         Branch.getAutoInstance(this)
@@ -465,7 +465,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
         registerActivityLifecycleCallbacks(this)
 
-        userComponent.statusRepo().fetchStatus()
+        userComponent.azureRepo.fetchStatus()
 
         subscribeToLoginEvents()
         subscribeToLogoutEvents()
@@ -474,7 +474,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         // also happen before anything calls Picasso.get().
         Picasso.setSingletonInstance(legacyAppComponent.picassoBuilder.build())
 
-        userComponent.deprecationRepo().fetchDeprecationInfo()
+        userComponent.deprecationRepo.fetchDeprecationInfo()
     }
 
     /**
@@ -489,7 +489,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
                 val activity = currentActivity
                 // No toast is shown while the matching chat screen is visible, either as a
                 // NavigationActivity tab or as its own activity.
-                text = if (activity is NavigationActivity && activity.isChatShown()) {
+                text = if (activity is NavigationActivity && activity.hasChattingMessagesFragment()) {
                     // Do nothing, shouldn't show Toast message
                     null
                 } else if (currentActivity !is ChattingMessagesActivity) {
@@ -502,7 +502,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
             FcmMessage.Type.VideoCall -> {
                 val activity = currentActivity
                 // The same rule as for chat messages, applied to video calls.
-                text = if (activity is NavigationActivity && activity.isVideoChatShown()) {
+                text = if (activity is NavigationActivity && activity.hasChattingMessagesFragment()) {
                     // Do nothing, shouldn't show Toast message
                     null
                 } else if (currentActivity !is VideoChatActivity) {

@@ -32,9 +32,9 @@ class DataModule {
     @Provides
     @Singleton
     fun provideUserSession(contentResolver: ContentResolver, loginManager: LoginManager): UserSession {
-        val identity = loginManager.identity
+        val identity = loginManager.getIdentity()
         return if (identity != null) {
-            UserSession(AnytimeContract.USER_ACCOUNTS.findUser(contentResolver, identity.userId), identity)
+            UserSession(AnytimeContract.USER_ACCOUNTS.loadUser(contentResolver, identity.userId), identity)
         } else {
             // Without a stored identity an empty session is returned, not null.
             UserSession()

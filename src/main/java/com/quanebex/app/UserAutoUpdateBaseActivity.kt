@@ -44,7 +44,7 @@ abstract class UserAutoUpdateBaseActivity : AuthorizedQuaneBexBaseActivity() {
         if (Looper.getMainLooper().thread != Thread.currentThread()) {
             throw RuntimeException("This method is intended to be used within main thread only.")
         }
-        return userSession.user
+        return userSession.getUser()
     }
 
     protected open fun onUserAutoUpdated() {
@@ -59,8 +59,8 @@ abstract class UserAutoUpdateBaseActivity : AuthorizedQuaneBexBaseActivity() {
                 .injectUserAutoUpdateBaseActivity(this)
 
         // Set here in onCreate, before onStart starts the fetch that reads them.
-        userRepo = App.getUserComponent(this).userRepo()
-        coachRepo = App.getUserComponent(this).coachRepo()
+        userRepo = App.getUserComponent(this).userRepo
+        coachRepo = App.getUserComponent(this).coachRepo
     }
 
     /**
@@ -71,7 +71,7 @@ abstract class UserAutoUpdateBaseActivity : AuthorizedQuaneBexBaseActivity() {
         if (user != null) {
             val userId = user.id
             try {
-                val info = blockingGetThrowCause(activity.userRepo.getUserInfoWithGoals(userId))
+                val info = activity.userRepo.getUserInfoWithGoals(userId).blockingGetThrowCause()
                 // A user without a membership is sent to login, and no update event is posted.
                 if (info.membership == null) {
                     activity.runOnUiThread { redirectToLogin(activity) }
@@ -89,7 +89,7 @@ abstract class UserAutoUpdateBaseActivity : AuthorizedQuaneBexBaseActivity() {
             // Reads the stored user row even after a failed fetch. The event is posted only when a
             // row exists.
             if (activity.application != null) {
-                val updatedUser = AnytimeContract.USER_ACCOUNTS.findUser(activity.contentResolver, userId)
+                val updatedUser = AnytimeContract.USER_ACCOUNTS.loadUser(activity.contentResolver, userId)
                 if (updatedUser != null) {
                     activity.bus.post(UserAutoUpdateEvent(updatedUser))
                 }
@@ -127,7 +127,7 @@ abstract class UserAutoUpdateBaseActivity : AuthorizedQuaneBexBaseActivity() {
         fun onEvent(event: UserAutoUpdateEvent) {
             // The session is updated before subclasses are notified, so onUserAutoUpdated sees the
             // new user.
-            userSession.user = event.user
+            userSession.setUser(event.user)
             this@UserAutoUpdateBaseActivity.onUserAutoUpdated()
         }
     }
@@ -136,7 +136,7 @@ abstract class UserAutoUpdateBaseActivity : AuthorizedQuaneBexBaseActivity() {
 
         private fun redirectToLogin(activity: UserAutoUpdateBaseActivity) {
             Toast.show(activity, activity.getString(R.string.login_periodic_auto_update_error))
-            val intent = LoginActivity.newIntent(activity)
+            val intent = LoginActivity.createIntent(activity)
             activity.startActivity(intent)
         }
     }

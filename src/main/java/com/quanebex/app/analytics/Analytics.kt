@@ -292,6 +292,6 @@ class Analytics(application: Application) {
     }
 
     private fun isIgnorableError(throwable: Throwable): Boolean {
-        return throwable.isNoNetworkConnection
+        return throwable.isNoNetworkConnection()
     }
 }

@@ -33,8 +33,8 @@ object AnalyticsClientsBucketUtils {
         goalName: String,
         clientFilter: ClientFilter
     ): String {
-        val progressLabel = clientFilter.progress.progressLabel()
-        val dateLabel = clientFilter.effectiveDate.dayLabel()
+        val progressLabel = clientFilter.goalProgress.progressLabel()
+        val dateLabel = clientFilter.anchorDate.dayLabel()
         return goalName +
                 progressLabel.withPrefix(" ") +
                 dateLabel.withPrefix(": ")
@@ -118,7 +118,7 @@ object AnalyticsClientsBucketUtils {
 
             ClientsBucketType.GOAL_MET_ALL_WEEK -> {
                 Analytics.Bucket.Type.GOAL_MET_ALL_WEEK.value +
-                        clientFilter.effectiveDate.dayLabel()
+                        clientFilter.anchorDate.dayLabel()
                     .withPrefix(": ")
             }
 
@@ -148,15 +148,15 @@ object AnalyticsClientsBucketUtils {
             // The activity, visit and message buckets carry no type prefix, only their range
             // label, which is empty when the range is null or unmapped.
             ClientsBucketType.LAST_ACTIVITY -> {
-                clientFilter.activityRange.activityLabel()
+                clientFilter.firstDateRange.activityLabel()
             }
 
             ClientsBucketType.LAST_GYM_VISIT -> {
-                clientFilter.visitRange.visitLabel()
+                clientFilter.secondDateRange.visitLabel()
             }
 
             ClientsBucketType.LAST_MESSAGE -> {
-                clientFilter.messageRange.messageLabel()
+                clientFilter.thirdDateRange.messageLabel()
             }
 
             else -> ""

@@ -17,9 +17,9 @@ class AnalyticsEvent(val action: String, val error: Throwable?, val userType: An
      * These delegating constructors let callers omit userType, or both error and userType. The
      * vararg must be spread with * to reach the primary constructor.
      */
-    constructor(action: String, error: Throwable?, vararg params: Pair<String, String?>?) : this(action, error, null, *params)
+    constructor(action: String, error: Throwable?, vararg params: Pair<String, String?>?) : this(action, error, null as Analytics.UserType?, *params)
 
-    constructor(action: String, vararg params: Pair<String, String?>?) : this(action, null, null, *params)
+    constructor(action: String, vararg params: Pair<String, String?>?) : this(action, null, null as Analytics.UserType?, *params)
 
     companion object {
         // The timestamp is to the second in UTC. The trailing Z is a quoted literal, so it is

@@ -29,8 +29,8 @@ public class AccountManagerNotificationsReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The system creates this receiver, so fields are injected here on every broadcast before
         // any use.
-        App.getLegacyAppComponent(context).inject(this);
-        loginRepo = App.getUserComponent(context).loginRepo();
+        App.getLegacyAppComponent(context).injectAccountManagerNotificationsReceiver(this);
+        loginRepo = App.getUserComponent(context).getLoginRepo();
         try {
             // Both conditions must hold. Removing the account while no user is stored changes
             // nothing.

@@ -56,10 +56,10 @@ class LoginManagerModule {
     override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): AFAToken = json.asJsonObject.let {
       AFAToken(
         AuthToken(
-          nullOrString(it, "access_token"),
-          nullOrString(it, "refresh_token"),
-          it.getInt("userid")
-        ), it.readDate("issued_local"), it.getInt("app_version")
+          getString(it, "access_token"),
+          getString(it, "refresh_token"),
+          getInt(it, "userid")
+        ), it.readDate("issued_local"), getInt(it, "app_version")
       )
     }
 
@@ -76,7 +76,7 @@ class LoginManagerModule {
     }
 
     private fun Date.formatDate() : String = HttpDate.format(this)
-    private fun JsonObject.readDate(jsonName: String) : DateTime? = nullOrString(this, jsonName)?.let {
+    private fun JsonObject.readDate(jsonName: String) : DateTime? = getString(this, jsonName)?.let {
       // HttpDate.parse returns null for text it cannot read, and Joda's DateTime treats a null
       // instant as the current time.
       DateTime(HttpDate.parse(it))
@@ -94,10 +94,10 @@ class LoginManagerModule {
     }
 
     /**
-     * An unknown id makes fromTypeId return null and this throws. LoginManager.fromJson catches
+     * An unknown id makes findByTypeId return null and this throws. LoginManager.fromJson catches
      * that and yields null units.
      */
-    private fun JsonObject.readUnitType(name: String): UnitType = UnitType.fromTypeId(getInt(name))!!
+    private fun JsonObject.readUnitType(name: String): UnitType = UnitType.findByTypeId(getInt(this, name))!!
 
     override fun serialize(units: Units, type: Type, context: JsonSerializationContext): JsonElement {
       val json = JsonObject()

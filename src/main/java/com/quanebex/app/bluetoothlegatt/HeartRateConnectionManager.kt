@@ -80,7 +80,7 @@ class HeartRateConnectionManager(
      */
     fun registerDeviceListener(heartRateListener: HeartRateDeviceListener) {
         this.deviceListener = heartRateListener
-        heartRateMonitorRepo.preferredHeartRateDevice?.let {
+        heartRateMonitorRepo.getPreferredHeartRateDevice()?.let {
             connectDevice(it)
         }
     }

@@ -28,8 +28,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.SlideToDismissDialogBehavior
 import com.quanebex.app.ui.framework.SwipeToRefreshBehavior
 import com.quanebex.app.utils.RuntimePermissionUtils
-import com.quanebex.app.utils.kotlin.appContext
-import com.quanebex.app.utils.kotlin.ensureAccessible
+import com.quanebex.app.utils.kotlin.sendFocusedAccessibilityEvent
 import com.quanebex.app.widget.DividerItemDecoration
 import com.quanebex.app.widget.MessageDialogFragment
 import javax.inject.Inject
@@ -53,7 +52,7 @@ class HeartRateMonitorConnectFragment :
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 DaggerHeartRateMonitorConnectComponent.builder()
-                    .userComponent(App.getLegacyAppComponent(appContext()))
+                    .userComponent(App.getUserComponent(it))
                     .heartRateMonitorConnectModule(
                         HeartRateMonitorConnectModule()
                     )
@@ -132,7 +131,7 @@ class HeartRateMonitorConnectFragment :
         }
     }
 
-    override fun inject(component: HeartRateMonitorConnectComponent) {
+    override fun injectComponent(component: HeartRateMonitorConnectComponent) {
         component.inject(this)
     }
 
@@ -277,7 +276,7 @@ class HeartRateMonitorConnectFragment :
         super.onResume()
         // Runs on every resume, so the title is announced again each time the dialog returns to
         // the foreground.
-        components.toolbar!!.ensureAccessible()
+        components.toolbar!!.sendFocusedAccessibilityEvent()
         components.toolbar!!.announceForAccessibility(components.toolbar!!.title)
     }
 

@@ -70,7 +70,7 @@ class HeartRateMonitorConnectPresenter(
     override fun onPause() {
         super.onPause()
         if(isResumed) {
-            connectionManager.setScanning(status = false)
+            connectionManager.setScanning(enable = false)
         }
     }
 
@@ -79,7 +79,7 @@ class HeartRateMonitorConnectPresenter(
             isBluetoothEnabled = isBluetoothEnabled
         )
         // Scanning starts only once the model reports ready.
-        if(viewModel.isReady) {
+        if(viewModel.isReady()) {
             connectionManager.startScan(this)
         }
     }
@@ -131,7 +131,7 @@ class HeartRateMonitorConnectPresenter(
             isBluetoothPermissionGranted = isBluetoothPermissionGranted,
         )
 
-        if(viewModel.isReady) {
+        if(viewModel.isReady()) {
             connectionManager.startScan(this)
         } else if(viewModel.isBluetoothEnabled.isFalseOrNull()) {
             view?.enableBluetooth()
@@ -139,7 +139,7 @@ class HeartRateMonitorConnectPresenter(
     }
 
     fun startScan() {
-        if(viewModel.isReady) {
+        if(viewModel.isReady()) {
             connectionManager.startScan(this)
             // The list is cleared right after starting, so only devices from the new scan appear.
             viewModel = viewModel.copy(
@@ -156,7 +156,7 @@ class HeartRateMonitorConnectPresenter(
         super.onAttachView(view)
         // On first attach, permissions are always checked. Later attaches rescan directly when
         // already ready.
-        if(isFirstAttach || !viewModel.isReady) {
+        if(isFirstAttach() || !viewModel.isReady()) {
             view.requestPermissions()
         } else {
             connectionManager.startScan(this)

@@ -199,7 +199,7 @@ class HeartRateMonitorService : Service() {
             this, "bluetooth_le_device_connection"
         ).setSmallIcon(2131231241)
             .setColor(
-                resolveColor(this, 2131099673)
+                resolveColor(2131099673)
             )
             .setColorized(true)
             .setOngoing(true)
@@ -241,7 +241,7 @@ class HeartRateMonitorService : Service() {
 
     private fun initConnectionManager() {
         heartRateConnectionManager =
-            App.getLegacyAppComponent(this).heartRateConnectionManager()
+            App.getUserComponent(this).heartRateConnectionManager
     }
 
     private fun isNotificationChannelEnabled(channelId: String): Boolean {

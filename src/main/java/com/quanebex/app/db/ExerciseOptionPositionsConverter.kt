@@ -4,6 +4,15 @@ import androidx.room.TypeConverter
 import com.quanebex.app.domain.ExerciseOption
 
 class ExerciseOptionPositionsConverter {
+    /**
+     * Written by name, the form toOptionTypes reads back. Room needs this direction to store the
+     * column.
+     */
+    @TypeConverter
+    fun fromOptionTypes(optionTypes: List<ExerciseOption.Type>): String {
+        return optionTypes.joinToString(",")
+    }
+
     @TypeConverter
     fun toOptionTypes(data: String): List<ExerciseOption.Type> {
         return data.split(",").map {

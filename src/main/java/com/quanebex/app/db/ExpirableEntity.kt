@@ -3,7 +3,7 @@ package com.quanebex.app.db
 import com.quanebex.app.domain.store.Expirable
 
 interface ExpirableEntity : Expirable {
-    override var syncTime: Long
+    var syncTime: Long
 
     /**
      * Marks the entity fresh by stamping the current wall-clock time in millis.

@@ -43,7 +43,7 @@ class DeepLinkManager(
 
     fun handleDeepLink(context: Context, uri: Uri) {
         // Without a signed-in user every link is dropped and nothing is logged.
-        val user = userSession.user ?: return
+        val user = userSession.getUser() ?: return
         // The host is matched case-insensitively after lowercasing.
         when (uri.host?.lowercase(Locale.getDefault())) {
             "client" -> {
@@ -62,7 +62,7 @@ class DeepLinkManager(
     }
 
     private fun handleClientLink(context: Context, user: User, pathSegments: List<String>) {
-        if (user.isCoach && userSession.settings.features.isEnabled()) {
+        if (user.isCoach && userSession.settings.features.isCoachSupported) {
             if (userSession.isCoach) {
                 val chatTab = when {
                     matchesPathSegments(pathSegments, "_nothing_", "chat") -> 0
@@ -73,9 +73,9 @@ class DeepLinkManager(
                     // Either match above requires at least two segments, so the first segment, the
                     // client id, is present.
                     val clientId = pathSegments[0]
-                    val args = ChatClientsFragment.newArguments(chatTab, clientId)
+                    val args = ChatClientsFragment.createStartupArguments(chatTab, clientId)
                     context.startActivity(
-                        NavigationActivity.newIntent(
+                        NavigationActivity.createIntent(
                             context,
                             "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_CHAT_CLIENTS"
                         ).putExtra(ChatClientsFragment::class.java.name, args)
@@ -85,7 +85,7 @@ class DeepLinkManager(
                 // A coach user whose session is not in coach mode is sent to the account screen
                 // instead.
                 context.startActivity(
-                    NavigationActivity.newIntent(
+                    NavigationActivity.createIntent(
                         context,
                         "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_ACCOUNT"
                     )
@@ -96,17 +96,17 @@ class DeepLinkManager(
 
     private fun handleCoachLink(context: Context, user: User, pathSegments: List<String>) {
         // Only the first segment must be "chat". Later segments are ignored.
-        if (matchesPathSegments(pathSegments, "chat") && userSession.settings.features.isEnabled()) {
+        if (matchesPathSegments(pathSegments, "chat") && userSession.settings.features.isCoachSupported) {
             if (userSession.isMember) {
                 context.startActivity(
-                    NavigationActivity.newIntent(
+                    NavigationActivity.createIntent(
                         context,
                         "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_COACH_CHAT"
                     )
                 )
-            } else if (userSession.settings.features.isEnabled()) {
+            } else if (userSession.settings.features.isCoachSupported) {
                 context.startActivity(
-                    NavigationActivity.newIntent(
+                    NavigationActivity.createIntent(
                         context,
                         "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_ACCOUNT"
                     )
@@ -118,9 +118,9 @@ class DeepLinkManager(
     private fun handleProfileLink(context: Context) {
         // A non-member with the feature enabled goes to the account screen. Everyone else,
         // including non-members with the feature off, opens personal info.
-        if (!userSession.isMember && userSession.settings.features.isEnabled()) {
+        if (!userSession.isMember && userSession.settings.features.isCoachSupported) {
             context.startActivity(
-                NavigationActivity.newIntent(
+                NavigationActivity.createIntent(
                     context,
                     "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_ACCOUNT"
                 )
@@ -129,7 +129,7 @@ class DeepLinkManager(
         }
 
         context.startActivity(
-            NavigationActivity.newIntent(
+            NavigationActivity.createIntent(
                 context,
                 "com.quanebex.app.member.NavigationActivity.ACTION_PERSONAL_INFO"
             )

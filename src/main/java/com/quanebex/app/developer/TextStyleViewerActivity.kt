@@ -47,135 +47,135 @@ class TextStyleViewerActivity : QuaneBexBaseActivity() {
         val textStyleItems = arrayListOf(
 
             TextStyleItem(
-                label = "Default Background",
+                name = "Default Background",
                 textItems = defaultTextItems,
-                bgColorResId = R.color.anytimeWhite
+                backgroundColorResId = R.color.anytimeWhite
             ),
             TextStyleItem(
-                label = "Card Background (#FFFFFF)",
+                name = "Card Background (#FFFFFF)",
                 textItems = defaultTextItems,
-                bgResId = com.vi.datasdk.R.color.cardview_light_background
+                backgroundResId = com.vi.datasdk.R.color.cardview_light_background
             ),
             TextStyleItem(
-                label = "Gray Background (#F5F5F5)",
+                name = "Gray Background (#F5F5F5)",
                 textItems = defaultTextItems,
-                bgResId = R.color.anytimeLightGray
+                backgroundResId = R.color.anytimeLightGray
             ),
             TextStyleItem(
-                label = "Goals Header Background",
+                name = "Goals Header Background",
                 textItems = inverseTextItems,
-                bgResId = R.color.goalsHeader
+                backgroundResId = R.color.goalsHeader
             ),
             TextStyleItem(
-                label = "Health Feed Header Background",
+                name = "Health Feed Header Background",
                 textItems = extraInverseTextItems,
-                bgColor = Color.rgb(118, 118, 118)
+                backgroundColor = Color.rgb(118, 118, 118)
             ),
             TextStyleItem(
-                label = "Prompt Card Yellow",
+                name = "Prompt Card Yellow",
                 textItems = ArrayList(defaultTextItems.slice(listOf(1, 4, 5, 6))),
-                bgResId = R.drawable.feed_item_medal_bg
+                backgroundResId = R.drawable.feed_item_medal_bg
             ),
             TextStyleItem(
-                label = "Prompt Card Purple",
+                name = "Prompt Card Purple",
                 textItems = inverseTextItems,
-                bgResId = R.drawable.feed_item_videos_bg
+                backgroundResId = R.drawable.feed_item_videos_bg
             ),
             TextStyleItem(
-                label = "Prompt Card Gray",
+                name = "Prompt Card Gray",
                 textItems = ArrayList(defaultTextItems.slice(listOf(1, 4, 5, 6))),
-                bgResId = R.drawable.feed_item_notification_of_the_day_bg
+                backgroundResId = R.drawable.feed_item_notification_of_the_day_bg
             ),
             TextStyleItem(
-                label = "Goal met",
+                name = "Goal met",
                 textItems = ArrayList(defaultTextItems.slice(listOf(1, 4, 5))),
-                bgColorResId = R.color.goal_completed_text
+                backgroundColorResId = R.color.goal_completed_text
             ),
             TextStyleItem(
-                label = "Almost there",
+                name = "Almost there",
                 textItems = ArrayList(defaultTextItems.slice(listOf(1, 4, 5))),
-                bgColorResId = R.color.coachingNotice
+                backgroundColorResId = R.color.coachingNotice
             ),
             TextStyleItem(
-                label = "Progressing",
+                name = "Progressing",
                 textItems = ArrayList(defaultTextItems.slice(listOf(1, 4, 5))),
-                bgColorResId = R.color.homeBodyTextPrimary
+                backgroundColorResId = R.color.homeBodyTextPrimary
             ),
             TextStyleItem(
-                label = "No Activity",
+                name = "No Activity",
                 textItems = ArrayList(defaultTextItems.slice(listOf(1, 4, 5))),
-                bgColorResId = R.color.anytimeRed
+                backgroundColorResId = R.color.anytimeRed
             ),
             TextStyleItem(
-                label = "Under 30 days",
+                name = "Under 30 days",
                 textItems = ArrayList(defaultTextItems.slice(listOf(1, 4, 5))),
-                bgColorResId = R.color.mediumGray
+                backgroundColorResId = R.color.mediumGray
             ),
             TextStyleItem(
-                label = "Chat Received Message",
+                name = "Chat Received Message",
                 textItems = ArrayList(defaultTextItems.slice(listOf(1, 4, 5, 6))),
-                bgResId = R.drawable.chat_received_message_background, bgPadding = true
+                backgroundResId = R.drawable.chat_received_message_background, is9Png = true
             ),
             TextStyleItem(
-                label = "Chat Sent Message",
+                name = "Chat Sent Message",
                 textItems = ArrayList(inverseTextItems.slice(listOf(1, 4, 5, 6))),
-                bgResId = R.drawable.chat_sent_message_background, bgPadding = true
+                backgroundResId = R.drawable.chat_sent_message_background, is9Png = true
             ),
             TextStyleItem(
-                label = "Chat Date Background",
+                name = "Chat Date Background",
                 textItems = ArrayList(inverseTextItems.slice(1..1)),
-                bgColorResId = R.color.chatDatePillBackground
+                backgroundColorResId = R.color.chatDatePillBackground
             ),
             TextStyleItem(
-                label = "Goal normal",
+                name = "Goal normal",
                 textItems = ArrayList(defaultTextItems.slice(listOf(1, 4, 5))),
-                bgColorResId = R.color.grey_700
+                backgroundColorResId = R.color.grey_700
             ),
             TextStyleItem(
-                label = "Goal completed",
+                name = "Goal completed",
                 textItems = ArrayList(defaultTextItems.slice(listOf(1, 4, 5))),
-                bgColorResId = R.color.progress_gray
+                backgroundColorResId = R.color.progress_gray
             ),
             TextStyleItem(
-                label = "Info background",
+                name = "Info background",
                 textItems = arrayListOf(
                     TextItem("Info Text v1",
-                        com.vi.datasdk.R.style.TextAppearance_AppCompat, bgResId = R.color.alertInfo),
+                        com.vi.datasdk.R.style.TextAppearance_AppCompat, textColorResId = R.color.alertInfo),
                     TextItem("Info Text v2", com.vi.datasdk.R.style.TextAppearance_AppCompat)
                 ),
-                bgColorResId = R.color.alertInfoBg
+                backgroundColorResId = R.color.alertInfoBg
             ),
             TextStyleItem(
-                label = "Warning background",
+                name = "Warning background",
                 textItems = arrayListOf(
                     TextItem("Warning text", com.vi.datasdk.R.style.TextAppearance_AppCompat_Small),
                     TextItem("Warning text v2", com.vi.datasdk.R.style.TextAppearance_AppCompat)
                 ),
-                bgColorResId = R.color.alertWarnBg
+                backgroundColorResId = R.color.alertWarnBg
             ),
             TextStyleItem(
-                label = "Workouts Action",
+                name = "Workouts Action",
                 textItems = arrayListOf(
                     TextItem("Action text", com.vi.datasdk.R.style.TextAppearance_AppCompat_Inverse)
                 ),
-                bgColorResId = R.color.running
+                backgroundColorResId = R.color.running
             ),
             TextStyleItem(
-                label = "Schedule Item Blue",
+                name = "Schedule Item Blue",
                 textItems = ArrayList(defaultTextItems.slice(listOf(1, 4, 5))),
-                bgResId = R.drawable.schedule_item_bg,
-                bgColorResId = Appointment.Type.PERSONAL_TRAINING.getColorResId()
+                backgroundResId = R.drawable.schedule_item_bg,
+                backgroundColorResId = Appointment.Type.PERSONAL_TRAINING.getColorResId()
             ),
             TextStyleItem(
-                label = "Schedule Item Orange",
+                name = "Schedule Item Orange",
                 textItems = ArrayList(defaultTextItems.slice(listOf(1, 4, 5))),
-                bgResId = R.drawable.schedule_item_bg,
-                bgColorResId = Appointment.Type.GENERAL.getColorResId()
+                backgroundResId = R.drawable.schedule_item_bg,
+                backgroundColorResId = Appointment.Type.GENERAL.getColorResId()
             ),
             TextStyleItem(
-                label = "Schedule Item Purple",
+                name = "Schedule Item Purple",
                 textItems = ArrayList(defaultTextItems.slice(listOf(1, 4, 5))),
-                bgResId = R.drawable.schedule_item_bg
+                backgroundResId = R.drawable.schedule_item_bg
             )
         )
 
@@ -202,13 +202,13 @@ class TextStyleViewerActivity : QuaneBexBaseActivity() {
      * end.
      */
     private val defaultTextItems = arrayListOf(
-        TextItem(text = "Default text"),
-        TextItem(text = "Primary text", resId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Body1),
-        TextItem(text = "Secondary text", resId = R.style.AnytimeBody2),
-        TextItem(text = "Tertiary text", resId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Small),
-        TextItem(text = "Light text", resId = R.style.AnytimeSubtitle1),
-        TextItem(text = "Medium text", resId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Medium),
-        TextItem(text = "Action", resId = R.style.dashboard_action)
+        TextItem(name = "Default text"),
+        TextItem(name = "Primary text", textAppearanceResId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Body1),
+        TextItem(name = "Secondary text", textAppearanceResId = R.style.AnytimeBody2),
+        TextItem(name = "Tertiary text", textAppearanceResId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Small),
+        TextItem(name = "Light text", textAppearanceResId = R.style.AnytimeSubtitle1),
+        TextItem(name = "Medium text", textAppearanceResId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Medium),
+        TextItem(name = "Action", textAppearanceResId = R.style.dashboard_action)
     )
 
     /**
@@ -216,21 +216,21 @@ class TextStyleViewerActivity : QuaneBexBaseActivity() {
      * style.
      */
     private val inverseTextItems = arrayListOf(
-        TextItem(text = "Default text", resId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Inverse),
-        TextItem(text = "Primary text", resId = R.style.AnytimeBody2_inverse),
-        TextItem(text = "Secondary text", resId = R.style.AnytimeBody2_inverse_dark),
-        TextItem(text = "Tertiary text", resId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Small_Inverse),
-        TextItem(text = "Light text", resId = R.style.AnytimeSubtitle1_inverse),
-        TextItem(text = "Medium text", resId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Medium_Inverse),
-        TextItem(text = "Action", resId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Inverse)
+        TextItem(name = "Default text", textAppearanceResId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Inverse),
+        TextItem(name = "Primary text", textAppearanceResId = R.style.AnytimeBody2_inverse),
+        TextItem(name = "Secondary text", textAppearanceResId = R.style.AnytimeBody2_inverse_dark),
+        TextItem(name = "Tertiary text", textAppearanceResId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Small_Inverse),
+        TextItem(name = "Light text", textAppearanceResId = R.style.AnytimeSubtitle1_inverse),
+        TextItem(name = "Medium text", textAppearanceResId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Medium_Inverse),
+        TextItem(name = "Action", textAppearanceResId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Inverse)
     )
 
     /**
      * Shorter than the other two lists, so the index slices used on them must not be applied here.
      */
     private val extraInverseTextItems = arrayListOf(
-        TextItem(text = "Default text Inverse", resId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Inverse),
-        TextItem(text = "Light text Inverse", resId = R.style.AnytimeSubtitle1_inverse),
-        TextItem(text = "Medium text Inverse", resId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Medium_Inverse)
+        TextItem(name = "Default text Inverse", textAppearanceResId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Inverse),
+        TextItem(name = "Light text Inverse", textAppearanceResId = R.style.AnytimeSubtitle1_inverse),
+        TextItem(name = "Medium text Inverse", textAppearanceResId = com.vi.datasdk.R.style.TextAppearance_AppCompat_Medium_Inverse)
     )
 }

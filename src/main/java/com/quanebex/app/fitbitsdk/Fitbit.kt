@@ -33,7 +33,7 @@ class Fitbit(fitbitHttpClient: OkHttpClient) {
     /**
      * Each call builds its own Retrofit instance; gsonBuilder runs once, inside the lazy block.
      */
-    private inline fun <reified T : Any> lazyClient(url: String, client: OkHttpClient, gsonBuilder: () -> Gson): Lazy<T> =
+    private inline fun <reified T : Any> lazyClient(url: String, client: OkHttpClient, crossinline gsonBuilder: () -> Gson): Lazy<T> =
             lazy<T> {
                 Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create(gsonBuilder()))
@@ -60,7 +60,6 @@ class Fitbit(fitbitHttpClient: OkHttpClient) {
                         .build()
 
         const val FITBIT_URL = "https://www.fitbit.com"
-        const val FITBIT_REDIRECT = FITBIT_SCHEMA + REDIRECT_POSTFIX
         const val FITBIT_SCHEMA = "gymapp.mobile"
         /**
          * Must end with "/" so Retrofit resolves relative paths like "user/-/profile.json" under
@@ -69,6 +68,7 @@ class Fitbit(fitbitHttpClient: OkHttpClient) {
         const val FITBIT_API_ENDPOINT_URL = "https://api.fitbit.com/1/"
         const val FITBIT_OAUTH_ENDPOINT_URL = "$FITBIT_URL/oauth2"
         private const val REDIRECT_POSTFIX = "://fitbit"
+        const val FITBIT_REDIRECT = FITBIT_SCHEMA + REDIRECT_POSTFIX
     }
 
 }

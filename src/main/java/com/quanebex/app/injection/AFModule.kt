@@ -43,7 +43,7 @@ class AFModule {
             .registerSubtype(TargetConfigValueResource::class.java,
                 TargetConfigResource.DataType.INTEGER_VALUE.typeName)
 
-        val config = SDK.Config(environment.afaApi().url, afaHttpClient)
+        val config = SDK.Config(environment.afaApiEndpoint.url, afaHttpClient)
 
         return AFA(config, GsonBuilder().registerTypeAdapterFactory(gsonFactory))
     }
@@ -67,7 +67,7 @@ class AFModule {
             .registerSubtype(TargetConfigValueResource::class.java,
                 TargetConfigResource.DataType.INTEGER_VALUE.typeName)
 
-        val config = SDK.Config(environment.afaApiV5().url, afaHttpClient)
+        val config = SDK.Config(environment.afaApiV5Endpoint.url, afaHttpClient)
 
         return AFA(config, GsonBuilder().registerTypeAdapterFactory(gsonFactory))
     }
@@ -80,7 +80,7 @@ class AFModule {
     @Provides
     @Named("Auth")
     fun provideAuthAfa(environment: Environment, @Named("Auth") okHttpClient: OkHttpClient): AFA =
-        AFA(SDK.Config(environment.afaApi().url, okHttpClient))
+        AFA(SDK.Config(environment.afaApiEndpoint.url, okHttpClient))
 
     /**
      * Only adds TokenLoggingInterceptor; keep the auth interceptors and authenticator off this
@@ -108,20 +108,20 @@ class AFModule {
         // Network interceptors run on every network attempt, including retries built by the
         // authenticator, so each retry passes through AuthInterceptor again.
         return httpClientBuilder
-            .addNetworkInterceptor(HeaderInterceptor(clientIdProvider = { loginManager.clientId }))
+            .addNetworkInterceptor(HeaderInterceptor(apiKeyProvider = { loginManager.getClientId() }))
             .addNetworkInterceptor(AuthInterceptor(tokenProvider))
             .authenticator(AfAuthenticator(tokenProvider))
             .build()
     }
 
     /**
-     * AF uses environment.api() but shares the "Afa" client, so its calls carry the same auth
+     * AF uses environment.apiEndpoint but shares the "Afa" client, so its calls carry the same auth
      * headers.
      */
     @EnvironmentScope
     @Provides
     fun provideAf(environment: Environment, @Named("Afa") afaHttpClient: OkHttpClient): AF =
-        AF(SDK.Config(environment.api().url, afaHttpClient))
+        AF(SDK.Config(environment.apiEndpoint.url, afaHttpClient))
 
 
     /**

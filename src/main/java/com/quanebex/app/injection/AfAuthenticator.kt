@@ -26,18 +26,18 @@ internal class AfAuthenticator(private val tokenProvider: AfaTokenProvider) : Au
             // instead of refreshing in a loop.
             AfCrashlytics.recordException(
                 NonFatalException("REFRESHED_TOKEN_ERROR", "request url = ${request.url()}" +
-                        "isAfAuthenticated = ${tokenProvider.loginManager.isLoggedIn} " + "SebHeader = ${request.header("SEB-Api-Token")}", "Auth"))
+                        "isAfAuthenticated = ${tokenProvider.loginManager.isLoggedIn()} " + "SebHeader = ${request.header("SEB-Api-Token")}", "Auth"))
 
             return null
         }
 
         // Multi-thread synchronized method. Only one call does the refresh. The rest will be blocked until refresh is complete.
         // Returns true if the header token was still the current one, i.e. the refresh actually occurred.
-        val refreshOccurred = tokenProvider.authorize2(prevToken.removeBearer())
+        val refreshOccurred = tokenProvider.authorize2(removeBearer(prevToken))
 
         // Check that a new token is now available.
         val accessToken = tokenProvider.accessToken ?: return null
-        val newToken = accessToken.bearer()
+        val newToken = bearer(accessToken)
 
         // Check that the new token isn't the same as the previous one.
         // If they're the same, then nothing actually happened so don't bother repeating the request.

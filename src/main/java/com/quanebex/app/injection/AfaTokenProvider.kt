@@ -35,19 +35,19 @@ internal class AfaTokenProvider(val loginManager: LoginManager, private val afa:
          * Read inside the lock, so a refresh finished by a thread that held the lock earlier is
          * seen here and the comparison below skips a second refresh.
          */
-        val token = loginManager.token
+        val token = loginManager.getToken()
         val accessToken = token?.authToken?.accessToken
 
         // If the header token is the same as the current available tokens, then fire off a refresh.
         // If they're not the same, then assume that another thread started a refresh already and we don't need another one.
         if (accessToken == availableAccessToken) {
 
-            if (loginManager.isLoggedIn) {
+            if (loginManager.isLoggedIn()) {
 
                 // A logged-in user needs a non-guest token with a refresh token; without one there
                 // is nothing to refresh from.
                 if (token == null || token.isGuest) {
-                    AfCrashlytics.recordException(NonFatalException("ANONYMOUS_TOKEN_ERROR", "Authenticated user has anonymous token: ${loginManager.identity?.userId}", "Auth"))
+                    AfCrashlytics.recordException(NonFatalException("ANONYMOUS_TOKEN_ERROR", "Authenticated user has anonymous token: ${loginManager.getIdentity()?.userId}", "Auth"))
                     loginManager.clearAccounts()
 
                     throw IncorrectTokenStateException()
@@ -58,10 +58,10 @@ internal class AfaTokenProvider(val loginManager: LoginManager, private val afa:
                 // until the new token is saved. HTTP failures clear the accounts before the error
                 // is passed on.
                 val newAuthToken = afa.auth
-                    .refreshAuthToken(loginManager.clientId, token.authToken.refreshToken, loginManager.clientSecret, "refresh_token")
+                    .refreshAuthToken(loginManager.getClientId(), token.authToken.refreshToken, loginManager.getClientSecret(), "refresh_token")
                     .doOnError { ex ->
                         ex.findHttpException()?.let { httpException ->
-                            AfCrashlytics.recordException(NonFatalException("REFRESH_TOKEN_ERROR", "Refresh Token Error: ${httpException.code()}-${loginManager.identity?.userId}", "Auth"))
+                            AfCrashlytics.recordException(NonFatalException("REFRESH_TOKEN_ERROR", "Refresh Token Error: ${httpException.code()}-${loginManager.getIdentity()?.userId}", "Auth"))
                             loginManager.clearAccounts()
                         }
                     }.onErrorResumeAuthTokenException()
@@ -109,5 +109,5 @@ internal class AfaTokenProvider(val loginManager: LoginManager, private val afa:
     /**
      * Read from loginManager on every access, never cached; null when no token is stored.
      */
-    val accessToken: String? get() = loginManager.token?.authToken?.accessToken
+    val accessToken: String? get() = loginManager.getToken()?.authToken?.accessToken
 }

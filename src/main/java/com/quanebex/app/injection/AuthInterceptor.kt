@@ -28,7 +28,7 @@ internal class AuthInterceptor(private val tokenProvider: AfaTokenProvider) : In
 
         } else {
             val isKnownHost = Environment.isKnownHost(chain.request().url().host())
-            val authToken = accessToken.bearer()
+            val authToken = bearer(accessToken)
 
             // The request already carries the current token, for example a retry built by
             // AfAuthenticator, so it is sent unchanged.

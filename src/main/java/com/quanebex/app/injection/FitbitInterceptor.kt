@@ -14,7 +14,7 @@ internal class FitbitInterceptor : Interceptor {
             header("Api-Key", "YOUR_FITBIT_API_KEY")
             // The raw token in OAuthToken is sent as Authorization via bearer(); when that header
             // is absent or empty, no Authorization header is added.
-            if (!oAuthToken.isNullOrEmpty()) header("Authorization", oAuthToken.bearer())
+            if (!oAuthToken.isNullOrEmpty()) header("Authorization", bearer(oAuthToken))
         }
 
         return chain.proceed(newRequestBuilder.build())

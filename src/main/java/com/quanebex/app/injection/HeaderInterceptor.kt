@@ -8,7 +8,7 @@ import okhttp3.Response
  * header() replaces any existing value, so each header is sent once; a default locale of en_US is
  * sent as "en-US".
  */
-private class HeaderInterceptor(private val apiKeyProvider: () -> String) : Interceptor {
+internal class HeaderInterceptor(private val apiKeyProvider: () -> String) : Interceptor {
     /**
      * Update headers for each request.
      */

@@ -8,7 +8,7 @@ import timber.log.Timber
  * Every response passes on unchanged; only non-2xx ones are logged, with code, message, grant_type
  * and body.
  */
-private class TokenLoggingInterceptor : Interceptor {
+internal class TokenLoggingInterceptor : Interceptor {
     /**
      * Logs responses when getting tokens fails.
      */

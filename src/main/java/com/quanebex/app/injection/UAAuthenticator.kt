@@ -18,7 +18,7 @@ import timber.log.Timber
  * OkHttp calls authenticate after a 401; returning a request retries the call, and returning null
  * gives up.
  */
-private class UAAuthenticator(
+internal class UAAuthenticator(
     private val loginManager: LoginManager,
     private val af: AF,
     private val ua: UA
@@ -29,12 +29,12 @@ private class UAAuthenticator(
      * already refreshed.
      */
     fun currentAccessToken(): String? {
-        val currentToken = loginManager.uaIntegration?.token
+        val currentToken = loginManager.getUaIntegration()?.token
         return synchronized(this) { refreshToken(currentToken) }
     }
 
     private fun refreshToken(initialToken: UAIntegration.Token?): String? {
-        val uaIntegration = loginManager.uaIntegration ?: return null
+        val uaIntegration = loginManager.getUaIntegration() ?: return null
         // A changed authToken means another caller refreshed while this one waited, so the new
         // token is reused.
         return if (uaIntegration.token?.authToken != initialToken?.authToken) {
@@ -43,13 +43,13 @@ private class UAAuthenticator(
         } else {
             // Without a userId, keyedRsp is null, so null is returned and the stored integration
             // is left unchanged.
-            val userId = loginManager.identity?.userId
+            val userId = loginManager.getIdentity()?.userId
 
             val keyedRsp = userId?.let { af.oauthIntegration.getOAuthUserIntegration("underarmour", it) }
                 ?.map { rsp ->
                     val accessToken = rsp.accessToken
                         ?: throw RepoException("During link Access Token can't be null")
-                    val token = UAIntegration.Token(accessToken, rsp.expiresInSeconds, rsp.expirationDate)
+                    val token = UAIntegration.Token(accessToken, rsp.expiresInSeconds.toLong(), rsp.expirationDate)
                     rsp.toModel(uaIntegration.status, token)
                 }
                 ?.doOnError { ex -> Timber.d(ex, "Refresh token error.") }
@@ -57,7 +57,7 @@ private class UAAuthenticator(
 
             // The stored integrationUser is kept; the other fields come from the refresh response.
             keyedRsp?.let { uaInt -> uaInt.copy(integrationUser = uaIntegration.integrationUser) }
-                ?.also { loginManager.uaIntegration = it }
+                ?.also { loginManager.setUaIntegration(it) }
 
             keyedRsp?.token?.authToken
         }

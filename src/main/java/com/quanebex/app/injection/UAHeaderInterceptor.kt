@@ -6,7 +6,7 @@ import okhttp3.Response
 /**
  * header() replaces earlier values, so every request carries exactly this key and content type.
  */
-private class UAHeaderInterceptor : Interceptor {
+internal class UAHeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response = chain
         .request()
         .newBuilder()

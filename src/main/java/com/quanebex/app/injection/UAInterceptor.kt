@@ -9,10 +9,10 @@ import okhttp3.Response
  * The token is read on every request, so a refresh stored by UAAuthenticator applies from the next
  * attempt.
  */
-private class UAInterceptor(private val loginManager: LoginManager) : Interceptor {
+internal class UAInterceptor(private val loginManager: LoginManager) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val authToken = loginManager.uaIntegration?.token?.authToken ?: ""
+        val authToken = loginManager.getUaIntegration()?.token?.authToken ?: ""
         val requestBuilder = request.newBuilder()
         // With no stored token, the request goes out unchanged, keeping any Authorization it
         // already had.

@@ -66,7 +66,7 @@ class ChatPhotoActivity : UserAutoUpdateBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.component(this).inject(this)
+        App.getLegacyAppComponent(this).injectUserAutoUpdateBaseActivity(this)
 
         // Postpone the enter transition until the photo has loaded, unless the activity is being restored
         if (savedInstanceState == null) supportPostponeEnterTransition()

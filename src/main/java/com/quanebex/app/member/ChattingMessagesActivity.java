@@ -42,7 +42,7 @@ public class ChattingMessagesActivity extends UserAutoUpdateBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131492893);
-        App.getAppComponent(this).inject(this);
+        App.getLegacyAppComponent(this).injectChattingMessagesActivity(this);
 
         ButterKnife.bind(this);
 

@@ -119,23 +119,23 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
             AutomatedGoal.GoalType.ENERGY_BURNED,
             AutomatedGoal.GoalType.GYM_VISITS));
 
-    @BindView
+    @BindView(R.id.client_header_pager)
     ViewPager clientHeaderPager;
-    @BindView
+    @BindView(R.id.client_header_left_button)
     View clientHeaderLeftButton;
-    @BindView
+    @BindView(R.id.client_header_right_button)
     View clientHeaderRightButton;
-    @BindView
+    @BindView(R.id.client_header)
     ViewGroup clientHeader;
-    @BindView
+    @BindView(R.id.message_input)
     EditText messageInputView;
-    @BindView
+    @BindView(R.id.send_message_layout)
     View sendMessageLayout;
-    @BindView
+    @BindView(R.id.inactive_membership_info)
     SimpleWarningView inactiveMembershipInfo;
-    @BindView
+    @BindView(R.id.empty_view)
     View emptyView;
-    @BindView
+    @BindView(R.id.chat_container)
     ViewGroup chatContainer;
 
     @Inject
@@ -193,7 +193,7 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
         // Screen readers visit the header right after the toolbar.
         clientHeader.setAccessibilityTraversalAfter(toolbar.getId());
 
-        boolean isClientMode = userSession2.getSettings().getFeatures().isClientGoalsEnabled();
+        boolean isClientMode = userSession2.getSettings().getFeatures().isGoalsSupported();
         clientHeaderAdapter = new ClientHeaderPagerAdapter(
                 getActivity(),
                 UnitFormatter.create(getActivity(), userSession2.getUnits()),
@@ -449,7 +449,7 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection comes first because userSession2 is used by every later step.
-        App.getLegacyAppComponent(getActivity()).inject(this);
+        App.getLegacyAppComponent(getActivity()).injectChattingMessagesFragment(this);
         userRepo = App.getUserComponent(getActivity()).getUserRepo();
         chatRepo = App.getUserComponent(getActivity()).getChatRepo();
         coachRepo = App.getUserComponent(getActivity()).getCoachRepo();
@@ -463,9 +463,9 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
             // Id 1 loads the aggregated client row for this coach and chat user. Id 2 loads the
             // client's automated goals and needs clientUser set, so it is started only from
             // onLoadFinished after the id 1 row is read. Any other id gets no loader.
-            query = AnytimeContract.USER_CLIENTS_AGGREGATED.forClient(userSession2.getUserId(), chatUser.id);
+            query = AnytimeContract.USER_CLIENTS_AGGREGATED.queryByCoachAndUser(userSession2.getUserId(), chatUser.id);
         } else if (id == 2) {
-            query = AnytimeContract.AUTOMATED_GOALS.forUser(clientUser);
+            query = AnytimeContract.AUTOMATED_GOALS.queryForUser(clientUser);
         }
 
         return query != null
@@ -495,7 +495,7 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
         videoDrawable.setAdjustTextBounds(true);
         videoMenu.setIcon(videoDrawable);
         // The video call entry is shown only to coaches, and only when video calls are enabled.
-        videoMenu.setVisible(isClientView() && userSession2.getSettings().getFeatures().isVideoCallEnabled());
+        videoMenu.setVisible(isClientView() && userSession2.getSettings().getFeatures().getEnableVideoChat());
     }
 
     @Override
@@ -790,7 +790,7 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
         } else {
             // On cancel, the file is deleted only when PhotoUtils reports it is in the pictures
             // location; files elsewhere are left in place.
-            if (PhotoUtils.instance.isFileInPictures(requireActivity(), event.getPhotoFile())) {
+            if (PhotoUtils.INSTANCE.isFileInPictures(requireActivity(), event.getPhotoFile())) {
                 event.getPhotoFile().delete();
             }
         }
@@ -894,8 +894,7 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
                                     getString(
                                         goal.isCumulative()
                                             ? R.string.goal_cumulative
-                                            : R.string.
-                                                goal_new_entry,
+                                            : R.string.goal_new_entry,
                                             goal.formatCurrentValue(
                                                     formatter,
                                                     UnitFormatter.UnitLength.NO_UNITS),

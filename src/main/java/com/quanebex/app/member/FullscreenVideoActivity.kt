@@ -99,7 +99,7 @@ class FullscreenVideoActivity : UserAutoUpdateBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        App.getComponent(this).inject(this)
+        App.getLegacyAppComponent(this).injectFullscreenVideoActivity(this)
 
         // Postpone only on first creation. It resumes when the player reaches STATE_READY, or at
         // once if the stored player is already prepared.
@@ -391,10 +391,10 @@ class FullscreenVideoActivity : UserAutoUpdateBaseActivity() {
             }
 
             if (player.getPlaybackState() == Player.STATE_IDLE) {
-                val dataSourceFactory = App.getComponent(this).okHttpDataSourceFactory()
+                val dataSourceFactory = App.getLegacyAppComponent(this).afOkHttpDataSourceFactory
                 // A videoUrl that is not a URL leaves the player idle with only the thumbnail
                 // visible.
-                if (PhotoUtils.instance.isUrl(videoModel.videoUrl)) {
+                if (PhotoUtils.isUrl(videoModel.videoUrl)) {
                     // Reads go through SimpleCache over the OkHttp source, so repeat views can be
                     // served from cache.
                     val mediaSource = ProgressiveMediaSource.Factory(CacheDataSourceFactory(simplePlayerCache, dataSourceFactory))

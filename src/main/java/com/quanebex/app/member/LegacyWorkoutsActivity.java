@@ -35,7 +35,7 @@ public class LegacyWorkoutsActivity extends UserAutoUpdateBaseActivity {
 
         setContentView(R.layout.activity_legacy_workouts);
 
-        App.getLegacyAppComponent(this).inject(this);
+        App.getLegacyAppComponent(this).injectLegacyWorkoutsActivity(this);
 
         // Binding must follow setContentView, because the toolbar and progress bar are looked up
         // in the inflated layout.

@@ -54,9 +54,9 @@ import com.quanebex.app.utils.EmptyLoader
 import com.quanebex.app.utils.KeyboardUtils
 import com.quanebex.app.utils.RuntimePermissionUtils
 import com.quanebex.app.utils.UIHelper
-import com.quanebex.app.utils.iconTypeface
-import com.quanebex.app.utils.kotlin.noOp
-import com.quanebex.app.utils.secondaryIconTypeface
+import com.quanebex.app.utils.kotlin.DO_NOTHING
+import com.quanebex.app.utils.getAfFont
+import com.quanebex.app.utils.getAfgoFont
 import com.quanebex.app.visdk.ViManager
 import com.quanebex.app.widget.ControllableScrollBehavior
 import com.quanebex.app.widget.IconFontDrawable
@@ -113,28 +113,28 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
     private val loaderCallbacks = object : LoaderManager.LoaderCallbacks<Cursor> {
         override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
             return when (id) {
-                997 -> AnytimeContract.CLIENTS.getCoach(uiModelUser.id)
+                997 -> AnytimeContract.CLIENTS.queryByUserId(uiModelUser.id)
                     .createLoader(this@NavigationActivity)
-                998 -> AnytimeContract.CLIENTS.getCoachClients(uiModelUser.id)
+                998 -> AnytimeContract.CLIENTS.queryByCoachId(uiModelUser.id)
                     .createLoader(this@NavigationActivity)
                 else -> EmptyLoader<Cursor>(this@NavigationActivity)
             }
         }
 
         override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor) {
-            val settings = userSession.features().getOrNull()
+            val settings = userSession.settings.features
             when (loader.id) {
                 997 -> {
-                    if (userSession.isMemberMode()) {
+                    if (userSession.isMember) {
                         updateUnreadBadge(NavigationType.COACH, cursor)
-                    } else if (userSession.features().get().isCoachingEnabled()) {
+                    } else if (userSession.settings.features.isCoachSupported) {
                         updateUnreadBadge(NavigationType.MORE, cursor)
                     }
                 }
                 998 -> {
-                    if (userSession.isCoachMode()) {
+                    if (userSession.isCoach) {
                         updateUnreadBadge(NavigationType.CLIENTS, cursor)
-                    } else if (settings != null && settings.isCoachingEnabled()) {
+                    } else if (settings != null && settings.isCoachSupported) {
                         updateUnreadBadge(NavigationType.MORE, cursor)
                     }
                 }
@@ -159,7 +159,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
         val fragment = fm.findFragmentById(R.id.container)
         if (fragment != null && fragment.tag == tag) {
             if (firstFragment && fragment is Restorable) {
-                fragment.restore()
+                fragment.restoreState()
             }
             return false
         }
@@ -180,7 +180,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
                     "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_CHAT_CLIENTS" ->
                         bottomNavigation.setCurrentItemByType(NavigationType.CLIENTS)
                     "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_FIND_GYM" -> {
-                        bottomNavigation.selectItemByType(NavigationType.MORE, false)
+                        bottomNavigation.selectType(NavigationType.MORE, false)
                         showMoreTab("com.quanebex.app.member.AccountFragment.ACTION_OPEN_FIND_GYM")
                     }
                     "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_ACCOUNT" ->
@@ -188,18 +188,18 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
                     "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_GOALS" ->
                         bottomNavigation.setCurrentItemByType(NavigationType.GOALS)
                     "com.quanebex.app.member.NavigationActivity.ACTION_PERSONAL_INFO" -> {
-                        bottomNavigation.selectItemByType(NavigationType.MORE, false)
+                        bottomNavigation.selectType(NavigationType.MORE, false)
                         showMoreTab(null)
-                        val user = currentUser
+                        val user = getCurrentUser()
                         if (user != null) {
-                            RouteTo(this@NavigationActivity).routes.userInfo().openPersonalInfo(user)
+                            RouteTo(this@NavigationActivity).accountRoutes.userInfo.showPersonalInfo(user)
                         }
                     }
                 }
             }
             val isProspectLogin = intent.getBooleanExtra("is_prospect_first_login", false)
             if (isProspectLogin) {
-                RouteTo(this@NavigationActivity).routes.onboarding().openWelcome(true)
+                RouteTo(this@NavigationActivity).accountRoutes.deltaIntake.showExperienceLevelDataIntake(true)
                 intent.putExtra("is_prospect_first_login", false)
             }
             intent.action = null
@@ -211,7 +211,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
             bottomNavigation.clearNotificationTitles()
         }
         unreadCountDisposable?.dispose()
-        val observable = chatRepo.chatsPublisher
+        val observable = chatRepo.getChatsPublisher()
             .debounce(100, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
         unreadCountDisposable = observable.subscribe {
@@ -231,11 +231,11 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
             .layoutParams as CoordinatorLayout.LayoutParams
         val scrollBehavior = layoutParams.behavior as ControllableScrollBehavior?
         if (scrollBehavior != null) {
-            scrollBehavior.behaviorEnabled = behavior && hasSeveralItems
+            scrollBehavior.enabled = behavior && hasSeveralItems
             scrollBehavior.toolbarEnabled = togleToolbar
-            scrollBehavior.bottomNavigationVisible = scrollAppbar && hasSeveralItems
+            scrollBehavior.showBottomBar = scrollAppbar && hasSeveralItems
         }
-        UIHelper.runAfterLayout(container, Runnable {
+        UIHelper.postOnGlobalLayout(container, Runnable {
             coordinatorLayout.dispatchDependentViewsChanged(appBarLayout)
             coordinatorLayout.dispatchDependentViewsChanged(bottomNavigation)
         })
@@ -244,16 +244,16 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        App.appComponent(this).inject(this)
-        loginRepo = App.dependencies(this).loginRepo()
-        chatRepo = App.dependencies(this).chatRepo()
-        coachRepo = App.dependencies(this).coachRepo()
-        userSessionRepo = App.dependencies(this).userSessionRepo()
-        viManager = App.dependencies(this).viManager()
-        googleFitWrapper = App.dependencies(this).googleFitWrapper()
-        digitalKeyRepo = App.dependencies(this).digitalKeyRepo()
+        App.getLegacyAppComponent(this).injectNavigationActivity(this)
+        loginRepo = App.getUserComponent(this).loginRepo
+        chatRepo = App.getUserComponent(this).chatRepo
+        coachRepo = App.getUserComponent(this).coachRepo
+        userSessionRepo = App.getUserComponent(this).userSessionRepo
+        viManager = App.getUserComponent(this).viManager
+        googleFitWrapper = App.getUserComponent(this).googleFitWrapper
+        digitalKeyRepo = App.getUserComponent(this).digitalKeyRepo
         ButterKnife.bind(this)
-        if (!userSession.isLoggedIn()) {
+        if (!userSession.hasUser()) {
             loginRepo.logout().subscribe()
         } else {
             supportFragmentManager.registerFragmentLifecycleCallbacks(
@@ -263,7 +263,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
                         super.onFragmentViewCreated(fm, f, v, savedInstanceState)
                         if (f !is DialogFragment) {
                             if (f is CustomToolbarProvider) {
-                                setToolbar(f.provideToolbar())
+                                setToolbar(f.customToolbar)
                             } else {
                                 inflateToolbar()
                             }
@@ -283,16 +283,16 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
                         }
                     }
                 }, false)
-            val user = currentUser!!
+            val user = getCurrentUser()!!
             uiModelUser = user
-            uiUserMode = userSession.userMode() ?: uiModelUser.userType
+            uiUserMode = userSession.getUserMode() ?: uiModelUser.userType
             setupBottomNavigation(uiModelUser)
             if (savedInstanceState == null) {
                 handleIntent(intent)
             }
         }
         if (Build.VERSION.SDK_INT >= 33 && !sharedPreferences.getBoolean("post_notification_requested", false)) {
-            RuntimePermissionUtils.requestPermissions(this, 1, "android.permission.POST_NOTIFICATIONS")
+            RuntimePermissionUtils.requestPermissionsIfMissing(this, 1, "android.permission.POST_NOTIFICATIONS")
             sharedPreferences.edit().putBoolean("post_notification_requested", true).apply()
         }
     }
@@ -300,7 +300,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        if (userSession.isLoggedIn()) {
+        if (userSession.hasUser()) {
             handleIntent(intent)
         }
     }
@@ -308,13 +308,13 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
     override fun onResume() {
         super.onResume()
         bus.register(busListener)
-        val user = currentUser
+        val user = getCurrentUser()
         if (user != null) {
-            if (currentUser !== uiModelUser) {
+            if (getCurrentUser() !== uiModelUser) {
                 uiModelUser = user
                 syncUiUser(user)
             }
-            disposables.add(coachRepo.getCoachPublisher(userSession.userId())
+            disposables.add(coachRepo.getCoachPublisher(userSession.userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (coach) -> coachUpdated(coach) })
             disposables.add(userSessionRepo.coachUserModePublisher
@@ -326,24 +326,23 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
                     }
                 })
             refreshUnreadSessionCounters(false)
-            bus.post(ClearPendingNotificationEvent(PendingNotification.of(FcmMessage.Type.VideoCall, 0)))
+            bus.post(ClearPendingNotificationEvent(PendingNotification.notificationIdFor(FcmMessage.Type.VideoCall, 0)))
         }
-        val sessionUserMode = userSession.userMode()
+        val sessionUserMode = userSession.getUserMode()
         if (sessionUserMode != null) {
-            if (uiUserMode != userSession.userMode()) {
+            if (uiUserMode != userSession.getUserMode()) {
                 uiUserMode = sessionUserMode
                 updateTabsForUserMode()
             }
         }
         if (!intent.getBooleanExtra("is_prospect_first_login", false)) {
-            if (userSession.features().get().isGoogleFitEnabled()
+            if (userSession.settings.features.isHealthDataAccessSupported
                 && sharedPreferences.getBoolean("show_google_fit_sync", true)
-                && !googleFitWrapper.isConnected()) {
-                RouteTo(this@NavigationActivity).routes.mainNavigation().openGoogleFitSync()
+                && !googleFitWrapper.isFitConnected()) {
+                RouteTo(this@NavigationActivity).accountRoutes.mainNavigation.showGoogleFitSync()
             }
-            userSession.features().get()
             if (!digitalKeyRepo.checkIfDigitalKeyPopupSkipped()
-                && userSession.features().get().isDigitalKeyEnabled()
+                && userSession.settings.features.isDigitalKeySupported
                 && digitalKeyRepo.doesSupportWallet(this)) {
                 showDigitalKeyPopupIfNeeded()
             }
@@ -360,7 +359,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>,
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (!RuntimePermissionUtils.allGranted(grantResults)) {
+        if (!RuntimePermissionUtils.allPermissionsGranted(grantResults)) {
             Toast.makeText(this, R.string.notification_permission_denied, Toast.LENGTH_LONG).show()
         }
     }
@@ -377,7 +376,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentById(R.id.container) as? BackPressable
-        if (fragment == null || !fragment.handleBackPress()) {
+        if (fragment == null || !fragment.handleBackPressed()) {
             super.onBackPressed()
         }
     }
@@ -416,8 +415,8 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
     private fun buildNavigationItems(user: User) {
         val items = ArrayList<NavigationTypeItem>()
         var navigationTypes = memberTabs
-        if (userSession.isCoachMode()) {
-            navigationTypes = if (userSession.features().get().isCoachingEnabled()) {
+        if (userSession.isCoach) {
+            navigationTypes = if (userSession.settings.features.isCoachSupported) {
                 coachModeTabs
             } else {
                 memberTabs
@@ -426,57 +425,57 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
         for (tab in navigationTypes) {
             when (tab) {
                 NavigationType.MORE -> items.add(createTabItem(tab, R.string.more, R.string.anytime_icon_more))
-                NavigationType.COACH -> if (userSession.features().get().isCoachingEnabled()) {
+                NavigationType.COACH -> if (userSession.settings.features.isCoachSupported) {
                     items.add(createTabItem(tab,
-                            if (coachRepo.getCoachFromStore(userSession.userId()) != null)
+                            if (coachRepo.getCoachFromStore(userSession.userId) != null)
                                 R.string.chat_coach else R.string.coaching,
-                            R.string.anytime_icon_letter, secondaryIconTypeface(this)))
+                            R.string.anytime_icon_letter, getAfgoFont()))
                 }
-                NavigationType.CLIENTS -> if (userSession.features().get().isCoachingEnabled()) {
+                NavigationType.CLIENTS -> if (userSession.settings.features.isCoachSupported) {
                     items.add(createTabItem(tab, R.string.message_clients_short, R.string.anytime_icon_clients_thread))
                 }
-                NavigationType.GO_HOME -> if (userSession.features().get().isGoHomeEnabled()) {
+                NavigationType.GO_HOME -> if (userSession.settings.features.isHealthFeedSupported) {
                     items.add(createTabItem(tab, R.string.member_home, R.string.anytime_icon_home))
                 }
-                NavigationType.COACHING -> if (userSession.features().get().isCoachingEnabled()) {
+                NavigationType.COACHING -> if (userSession.settings.features.isCoachSupported) {
                     items.add(createTabItem(tab, R.string.coaching, R.string.anytime_icon_coaching))
                 }
-                NavigationType.WORKOUTS -> if (userSession.features().get().isWorkoutsEnabled()) {
+                NavigationType.WORKOUTS -> if (userSession.settings.features.isWorkoutsSupported) {
                     items.add(createTabItem(tab, R.string.workouts, R.string.anytime_icon_workout_bell))
                 }
-                else -> noOp()
+                else -> DO_NOTHING()
             }
         }
-        bottomNavigation.setItems(items)
+        bottomNavigation.setNavigationItems(items)
         updateBehaviorFromFragment()
     }
 
     private fun createTabItem(itemType: NavigationType, titleResId: Int,
                               @StringRes itemIcon: Int,
-                              typeface: Typeface = iconTypeface(this)): NavigationTypeItem {
+                              typeface: Typeface = getAfFont()): NavigationTypeItem {
         return createNavigationItem(itemType, getString(titleResId), itemIcon, typeface)
     }
 
     private fun updateBehaviorFromFragment() {
         val fragment = supportFragmentManager.findFragmentById(R.id.container)
         if (fragment != null && fragment is ControllableScrollBehavior.BehaviorView) {
-            updateToolbarBehavior(fragment.isScrollBehaviorEnabled(),
-                    fragment.isToolbarScrollEnabled(), fragment.isBottomNavigationVisible())
+            updateToolbarBehavior(fragment.isEnabled(),
+                    fragment.isToolbarEnabled(), fragment.isBottomBarShown())
         }
     }
 
     private fun createNavigationItem(itemType: NavigationType, title: String,
                                      @StringRes iconNewRes: Int, typeface: Typeface): NavigationTypeItem {
         val iconNew = IconFontDrawable(this, iconNewRes,
-                R.dimen.bottom_navigation_icon_size, typeface = typeface)
+                R.dimen.bottom_navigation_icon_size, iconTypeface = typeface)
         return NavigationTypeItem(itemType, title,
                 iconNew)
     }
 
     private fun updateUnreadBadge(tabType: NavigationType, data: Cursor) {
-        val position = bottomNavigation.getItemPosition(tabType)
+        val position = bottomNavigation.indexOfType(tabType)
         if (position != -1) {
-            val unreadChatSessionsCount = chatRepo.calcUnreadCounts(AnytimeContract.CLIENTS.listFrom(data))
+            val unreadChatSessionsCount = chatRepo.calcUnreadCounts(AnytimeContract.CLIENTS.readAll(data))
             val unreadCount: String
             val title: String
             if (unreadChatSessionsCount > 0) {
@@ -503,16 +502,16 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
                 title = ""
             }
             bottomNavigation.setNotification(unreadCount, position)
-            bottomNavigation.setNotificationDescription(title, position)
+            bottomNavigation.setNotificationTitle(title, position)
         }
     }
 
     private fun updateTabsForUserMode() {
         buildNavigationItems(uiModelUser)
         refreshUnreadSessionCounters(true)
-        bottomNavigation.restoreState()
-        if (bottomNavigation.currentItemType == NavigationType.MORE) {
-            if (uiUserMode == User.Type.COACH && userSession.features().get().isCoachingEnabled()) {
+        bottomNavigation.restoreBottomNavigation()
+        if (bottomNavigation.getCurrentItemType() == NavigationType.MORE) {
+            if (uiUserMode == User.Type.COACH && userSession.settings.features.isCoachSupported) {
                 showFragment(MoreFragment.newInstance(null), MoreFragment.tagFor(false))
             } else {
                 showFragment(MoreFragment.newInstance(null), MoreFragment.tagFor(true))
@@ -521,11 +520,11 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
     }
 
     private fun coachUpdated(newCoach: Coach?) {
-        val item = bottomNavigation.getItemByType(NavigationType.COACH)
+        val item = bottomNavigation.findItemByType(NavigationType.COACH)
         item?.setTitle(if (newCoach != null) R.string.chat_coach else R.string.coaching)
         bottomNavigation.refresh()
         userSession.updateUser { builder ->
-            builder.coachId(newCoach?.user?.id ?: 0)
+            builder.setCoachId(newCoach?.user?.id ?: 0)
         }
     }
 
@@ -534,8 +533,8 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
         if (!coachRepo.hasValidCoach(id)) {
             disposables.add(coachRepo.get(id)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { SpinWaitDialogFragment.showProgress(supportFragmentManager) }
-                .doFinally { SpinWaitDialogFragment.dismissProgress(supportFragmentManager) }
+                .doOnSubscribe { SpinWaitDialogFragment.showDefault(supportFragmentManager) }
+                .doFinally { SpinWaitDialogFragment.dismissDefault(supportFragmentManager) }
                 .subscribeBy(
                     onError = { throwable ->
                         showServiceError(ServiceError(ServiceError.Type.Reading, throwable))
@@ -555,7 +554,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
     override fun onTabSelected(position: Int, wasSelected: Boolean): Boolean {
         val intent = intent
         var selected = true
-        when (bottomNavigation.getItemType(position)) {
+        when (bottomNavigation.getTypeAt(position)) {
             NavigationType.MORE -> showMoreTab(null)
             NavigationType.COACH -> selected = openChatWithCoachTab()
             NavigationType.CLIENTS -> {
@@ -568,15 +567,15 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
             }
             NavigationType.GO_HOME -> {
                 val fragmentTag = GoHomeFragment::class.java.name
-                if (shouldShowFragment(fragmentTag, false) && currentUser != null) {
-                    RouteTo(this@NavigationActivity).routes.mainNavigation().openHome()
+                if (shouldShowFragment(fragmentTag, false) && getCurrentUser() != null) {
+                    RouteTo(this@NavigationActivity).accountRoutes.mainNavigation.showGoHome()
                 }
             }
             NavigationType.COACHING -> {
                 showFragment(CoachFragment.newInstance(), CoachFragment::class.java.name)
             }
             NavigationType.WORKOUTS -> selected = showWorkoutsTab()
-            else -> noOp()
+            else -> DO_NOTHING()
         }
         return selected
     }
@@ -584,23 +583,23 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
     fun onFcmMessage(message: FcmMessage) {
         when (message.type) {
             FcmMessage.Type.AddCoach -> {
-                val user = currentUser
+                val user = getCurrentUser()
                 if (user != null) {
                     buildNavigationItems(user)
                 }
             }
-            else -> noOp()
+            else -> DO_NOTHING()
         }
     }
 
     fun restoreBottomBar() {
-        bottomNavigation.restoreState()
+        bottomNavigation.restoreBottomNavigation()
     }
 
     override fun onUserAutoUpdated() {
         super.onUserAutoUpdated()
-        val user = currentUser
-        if (user != null && currentUser !== uiModelUser) {
+        val user = getCurrentUser()
+        if (user != null && getCurrentUser() !== uiModelUser) {
             uiModelUser = user
             syncUiUser(user)
         }
@@ -613,7 +612,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
                 onError = { error ->
                     if (error is DigitalKeyRepo.DigitalKeyException.DigitalKeyNotFound) {
                         digitalKeyRepo.keyExists(false)
-                        RouteTo(this@NavigationActivity).routes.mainNavigation().showDigitalKeyPopup()
+                        RouteTo(this@NavigationActivity).accountRoutes.mainNavigation.showDigitalKey()
                     }
                 },
                 onSuccess = { exists ->
@@ -627,7 +626,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
     }
 
     fun showServiceError(error: ServiceError) {
-        ServiceErrorDialogFragment.showError(this, supportFragmentManager, error)
+        ServiceErrorDialogFragment.showServiceError(this, supportFragmentManager, error)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
@@ -648,7 +647,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
     }
 
     fun showMoreTab(action: String?) {
-        val isParentAccountVisible = userSession.isCoachMode() && userSession.features().get().isCoachingEnabled()
+        val isParentAccountVisible = userSession.isCoach && userSession.settings.features.isCoachSupported
         if (!isParentAccountVisible) {
             val fragment =
                     MoreFragment.newInstance(null)
@@ -661,7 +660,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
     }
 
     fun showCoachTab(coach: Coach?) {
-        bottomNavigation.selectItemByType(NavigationType.COACH, false)
+        bottomNavigation.selectType(NavigationType.COACH, false)
         if (coach != null) {
             val chatFragment = ChattingMessagesFragment.newInstance(coach.user,
                     coach.chatSession)
@@ -681,7 +680,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
             val currentTag = currentFrag.tag
             if (currentTag != null) {
                 if (shouldSaveState) {
-                    bottomNavigation.saveFragmentState(currentTag, fm.saveFragmentInstanceState(currentFrag))
+                    bottomNavigation.putFragmentState(currentTag, fm.saveFragmentInstanceState(currentFrag))
                 }
                 if (tag != null) {
                     frag.setInitialSavedState(bottomNavigation.getFragmentState(tag))
@@ -700,24 +699,24 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
     }
 
     fun showWorkoutsTab(): Boolean {
-        bottomNavigation.selectItemByType(NavigationType.WORKOUTS, false)
-        if (userSession.features().get().isNewWorkoutsEnabled()) {
-            if (shouldShowFragment(WorkoutsFragment::class.java.name, false) && currentUser != null) {
-                RouteTo(this@NavigationActivity).routes.workouts().openWorkouts()
+        bottomNavigation.selectType(NavigationType.WORKOUTS, false)
+        if (userSession.settings.features.showWorkoutPlayerScreensAndCards) {
+            if (shouldShowFragment(WorkoutsFragment::class.java.name, false) && getCurrentUser() != null) {
+                RouteTo(this@NavigationActivity).accountRoutes.workout.showWorkouts()
             }
         } else {
             val fragment =
-                    WorkoutsLegacyFragment.newInstance(userSession.profile())
+                    WorkoutsLegacyFragment.newInstance(userSession.requireUser())
             showFragment(fragment, WorkoutsLegacyFragment::class.java.name)
         }
         return true
     }
 
     private fun onFragmentSelected(fragment: Fragment) {
-        bottomNavigation.restoreState()
+        bottomNavigation.restoreBottomNavigation()
         if (fragment is ControllableScrollBehavior.BehaviorView) {
-            updateToolbarBehavior(fragment.isScrollBehaviorEnabled(),
-                    fragment.isToolbarScrollEnabled(), fragment.isBottomNavigationVisible())
+            updateToolbarBehavior(fragment.isEnabled(),
+                    fragment.isToolbarEnabled(), fragment.isBottomBarShown())
         }
         appBarLayout.setExpanded(true, false)
     }
@@ -726,8 +725,8 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
         @Subscribe
         fun onEvent(event: SerialExecutor.Event) {
             when (event) {
-                SerialExecutor.Event.Start -> SpinWaitDialogFragment.showProgress(supportFragmentManager)
-                SerialExecutor.Event.Stop -> SpinWaitDialogFragment.dismissProgress(supportFragmentManager)
+                SerialExecutor.Event.Start -> SpinWaitDialogFragment.showDefault(supportFragmentManager)
+                SerialExecutor.Event.Stop -> SpinWaitDialogFragment.dismissDefault(supportFragmentManager)
                 else -> {}
             }
         }
@@ -745,8 +744,8 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
                     bottomNavigation.hideBottomNavigation()
                     val completable = userSessionRepo.switchCoachUserMode(userSession)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe { SpinWaitDialogFragment.showProgress(supportFragmentManager) }
-                        .doFinally { SpinWaitDialogFragment.dismissProgress(supportFragmentManager) }
+                        .doOnSubscribe { SpinWaitDialogFragment.showDefault(supportFragmentManager) }
+                        .doFinally { SpinWaitDialogFragment.dismissDefault(supportFragmentManager) }
                         .onErrorComplete()
                     disposables.addAll(completable.subscribe())
                 }

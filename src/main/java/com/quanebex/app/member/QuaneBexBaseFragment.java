@@ -71,7 +71,7 @@ public abstract class QuaneBexBaseFragment extends BindViewFragment implements C
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App.getAppComponent(getActivity()).inject(this);
+        App.getLegacyAppComponent(getActivity()).injectQuaneBexBaseFragment(this);
         if (getArguments() != null) {
             createdWithInitialState = getArguments().getBoolean("key_created_with_initial_state");
             getArguments().remove("key_created_with_initial_state");
@@ -87,7 +87,7 @@ public abstract class QuaneBexBaseFragment extends BindViewFragment implements C
         }
         String screenName = getAnalyticsScreenName();
         if (screenName != null) {
-            App.getAnalyticsTracker(requireContext()).track(new AnalyticsScreenViewEvent(requireActivity(), screenName, getClass()));
+            App.getAnalytics(requireContext()).logScreenView(new AnalyticsScreenViewEvent(requireActivity(), screenName, getClass()));
         }
     }
 

@@ -41,7 +41,7 @@ public class SelectTimeZoneActivity extends UserAutoUpdateBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        App.getLegacyAppComponent(this).inject(this);
+        App.getLegacyAppComponent(this).injectSelectTimeZoneActivity(this);
         setContentView(R.layout.activity_select_timezone);
         ButterKnife.bind(this);
 

@@ -63,12 +63,12 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
     private fun initDependencies() {
         // The lateinit fields are only set here, so every callback must call this before touching
         // any of them.
-        App.getComponentResolver(this).inject(this)
-        chatRepo = App.getUserComponent(this).chatRepo()
-        coachRepo = App.getUserComponent(this).coachRepo()
-        clientsRepo = App.getUserComponent(this).clientsRepo()
-        loginRepo = App.getUserComponent(this).loginRepo()
-        afa = App.getComponentResolver(this).afa()
+        App.getLegacyAppComponent(this).injectAFMFirebaseMessagingService(this)
+        chatRepo = App.getUserComponent(this).chatRepo
+        coachRepo = App.getUserComponent(this).coachRepo
+        clientsRepo = App.getUserComponent(this).clientsRepo
+        loginRepo = App.getUserComponent(this).loginRepo
+        afa = App.getLegacyAppComponent(this).afa
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -172,7 +172,7 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
             } else {
                 val coach: Coach? = coachRepo.fetchCoach(userSession.userId).onErrorComplete().blockingGet()
                 // With no coach returned, coachId is set to 0.
-                userSession.updateUser { it.coachId(coach?.user?.id ?: 0) }
+                userSession.updateUser { it.setCoachId(coach?.user?.id ?: 0) }
             }
             chatRepo.getChatSession(chatMessage.chatId)
         } else {
@@ -184,7 +184,7 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
 
         intVal?.let {
             message.setPayload(it)
-            val activity = (application as App).currentActivity
+            val activity = (application as App).getCurrentActivity()
 
             // The open chat is found by the fragment tag equal to the fragment's class name, in
             // either host activity. With no such fragment, activeId is null and the chat is
@@ -215,7 +215,7 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
                     .setText(messageText)
             }
             ChatMessage.Type.CUSTOM_INJECTION -> {
-                message.setTitle(chatMessage.custom.text).setSummary(chatMessage.custom.text)
+                message.setTitle(chatMessage.custom.message).setSummary(chatMessage.custom.message)
             }
             ChatMessage.Type.PHOTO -> {
                 message.setTitle(getString(R.string.message_sentphoto, messageArgs.getString(0)))
@@ -290,11 +290,11 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
         // A coach returned by the server takes precedence over the one in the pushed assignment.
         val coach: Coach? = coachRepo.fetchCoach(userSession.userId).onErrorComplete().blockingGet()
         if (coach != null) {
-            userSession.updateUser { it.coachId(coach.user.id) }
+            userSession.updateUser { it.setCoachId(coach.user.id) }
         } else {
             // No coach returned: save this assignment as the active coach assignment
             coachRepo.updateCoachStore(userSession.userId, assignment.coach, true)
-            userSession.updateUser { it.coachId(assignment.coach.user.id) }
+            userSession.updateUser { it.setCoachId(assignment.coach.user.id) }
         }
         return message.build()
     }
@@ -342,7 +342,7 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
         initDependencies()
         // A new token is not registered without an account and user, or while notifications are
         // disabled in the user's settings.
-        if (!loginManager.hasAccount() || !userSession.hasUser() || userSession.settings.notifications.isEnabled.not()) {
+        if (!loginManager.hasAccount() || !userSession.hasUser() || userSession.settings.features.isNotificationsSupported.not()) {
             return
         }
         if (loginRepo.loginStore.isLoggingOut) {

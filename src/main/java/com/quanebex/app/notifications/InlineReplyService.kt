@@ -40,7 +40,7 @@ class InlineReplyService : IntentService(InlineReplyService::class.java.name) {
     private fun sendInlineReply(intent: Intent?): Int {
         // Returns 0 when there is no user, no non-blank reply or no message extra; the caller
         // still cancels the notification id built from 0.
-        val loggedInUser = userSession.user ?: return 0
+        val loggedInUser = userSession.getUser() ?: return 0
         val createdByUser = loggedInUser.toSimpleUser()
 
         val remoteInput = if (intent != null) RemoteInput.getResultsFromIntent(intent) else null
@@ -78,9 +78,9 @@ class InlineReplyService : IntentService(InlineReplyService::class.java.name) {
     @Deprecated("Deprecated in Java")
     override fun onHandleIntent(intent: Intent?) {
         // Injection and the chatRepo lookup must come before sendInlineReply, which uses both.
-        App.getLegacyAppComponent(this).inject(this)
+        App.getLegacyAppComponent(this).injectInlineReplyService(this)
 
-        chatRepo = App.getUserComponent(this).chatRepo()
+        chatRepo = App.getUserComponent(this).chatRepo
         val clientId = sendInlineReply(intent)
 
         val notificationId = PendingNotification.notificationIdFor(FcmMessage.Type.ChatMessage, clientId)

@@ -117,7 +117,7 @@ public class PendingNotificationManager implements StartupManager {
      */
     public void saveNotification(PendingNotification notification) {
         ContentProviderOperation operation = ContentProviderOperation
-                .newInsert(AnytimeContract.PENDING_NOTIFICATIONS.getContentUri())
+                .newInsert(AnytimeContract.PENDING_NOTIFICATIONS.getBaseUri())
                 .withValues(AnytimeContract.PENDING_NOTIFICATIONS.toContentValues(notification))
                 .build();
 
@@ -179,7 +179,7 @@ public class PendingNotificationManager implements StartupManager {
                 applyMessageStyle(builder, chatMessage);
 
                 pendingNotificationBuilder.addEntry(chatMessage.chatId,
-                        sender.getId(), message.text);
+                        (long) sender.getId(), message.text);
                 // Tapping does not dismiss a chat notification; it goes away through the clear
                 // events or the delete intent.
                 builder.setAutoCancel(false);
@@ -341,7 +341,7 @@ public class PendingNotificationManager implements StartupManager {
      * its stored entries.
      */
     private NotificationCompat.Builder setDeleteIntent(NotificationCompat.Builder b, int notificationId) {
-        Intent intent = AppBroadcastReceiver.companion.createDeleteIntent(context, notificationId);
+        Intent intent = AppBroadcastReceiver.Companion.createDismissIntent(context, notificationId);
         int flags = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
         return b.setDeleteIntent(PendingIntent.getBroadcast(
@@ -434,7 +434,7 @@ public class PendingNotificationManager implements StartupManager {
                     NavigationActivity.newIntent(context,
                             "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_CHAT_CLIENTS")
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-                    ChattingMessagesActivity.newIntent(context, user,
+                    ChattingMessagesActivity.createIntent(context, user,
                             chatSession)
                             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             };
@@ -495,7 +495,7 @@ public class PendingNotificationManager implements StartupManager {
         // The reply intent has to stay mutable so that RemoteInput can fill in the text
         int flags = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE;
         PendingIntent replyPendingIntent = PendingIntent.getService(context, notificationId,
-                InlineReplyService.companion.createIntent(context, chatMessage),
+                InlineReplyService.Companion.createIntent(context, chatMessage),
                 flags);
 
         return new NotificationCompat.Action.Builder(
@@ -510,7 +510,7 @@ public class PendingNotificationManager implements StartupManager {
      */
     private Intent[] intentsForType(FcmMessage message, User user) {
         Intent[] result = null;
-        FeaturesSettings featuresSettings = userSession.getSettings().getFeaturesSettings();
+        FeaturesSettings featuresSettings = userSession.getSettings().getFeatures();
 
         switch (message.type) {
             case ChatMessage:
@@ -524,7 +524,7 @@ public class PendingNotificationManager implements StartupManager {
                     if (userSession.isMember()) {
                         result = clientMessages.isEmpty() ? accountIntents() : coachChatIntents();
                     } else if (coachMessages.isEmpty()) {
-                        if (userSession.getSettings().requireFeaturesSettings().isAccountEnabled()) {
+                        if (userSession.getSettings().getFeatures().isCoachSupported()) {
                             result = accountIntents();
                         }
                     } else {
@@ -536,7 +536,7 @@ public class PendingNotificationManager implements StartupManager {
                 if (userSession.isMember()) {
                     result = coachChatIntents();
                 } else {
-                    if (userSession.getSettings().requireFeaturesSettings().isAccountEnabled()) {
+                    if (userSession.getSettings().getFeatures().isCoachSupported()) {
                         result = accountIntents();
                     }
                 }
@@ -545,7 +545,7 @@ public class PendingNotificationManager implements StartupManager {
                 if (userSession.isMember()) {
                     result = homeIntents();
                 } else {
-                    if (userSession.getSettings().requireFeaturesSettings().isAccountEnabled()) {
+                    if (userSession.getSettings().getFeatures().isCoachSupported()) {
                         result = accountIntents();
                     }
                 }
@@ -554,7 +554,7 @@ public class PendingNotificationManager implements StartupManager {
                 if (userSession.isCoach()) {
                     result = chatClientsIntents();
                 } else {
-                    if (featuresSettings != null && featuresSettings.isAccountEnabled()) {
+                    if (featuresSettings != null && featuresSettings.isCoachSupported()) {
                         result = accountIntents();
                     }
                 }
@@ -632,12 +632,12 @@ public class PendingNotificationManager implements StartupManager {
 
     private User findUserProfile(int user) {
         return queryOne(AnytimeContract.USER_PROFILE.queryByUserId(user),
-                AnytimeContract.USER_PROFILE::readOne);
+                AnytimeContract.USER_PROFILE::readFirst);
     }
 
     private User findUser(int user) {
         return queryOne(AnytimeContract.USERS.createQueryById(user),
-                AnytimeContract.USERS::readOne);
+                AnytimeContract.USERS::readFirst);
     }
 
     private ContentResolver contentResolver() {
@@ -646,7 +646,7 @@ public class PendingNotificationManager implements StartupManager {
 
     private PendingNotification findPendingNotification(int notificationId) {
         return queryOne(AnytimeContract.PENDING_NOTIFICATIONS.queryById(notificationId),
-                AnytimeContract.PENDING_NOTIFICATIONS::readOne
+                AnytimeContract.PENDING_NOTIFICATIONS::readFirst
         );
     }
 

@@ -111,10 +111,10 @@ class ClubMapActivity : QuaneBexBaseActivity(), ClubMapPresenter.View {
         ButterKnife.bind(this)
 
         val appComponent = App.getLegacyAppComponent(this)
-        appComponent.inject(this)
+        appComponent.injectClubMapActivity(this)
 
         val userComponent = App.getUserComponent(this)
-        clubRepo = userComponent.clubRepo()
+        clubRepo = userComponent.clubRepo
 
         // The first configured locale picks the country; a null locale passes a null country to
         // CountryModule.
@@ -141,7 +141,7 @@ class ClubMapActivity : QuaneBexBaseActivity(), ClubMapPresenter.View {
         drawerLayout.apply {
             setDrawerShadow(R.drawable.drawer_shadow, Gravity.END)
             setDrawerListener(MapDrawerLayoutListener())
-            setListDrawerView(findViewById(R.id.club_list))
+            setListDrawerView(findViewById<View>(R.id.club_list)!!)
         }
 
         // On recreation the title, spinner index and last fix are restored before requestLocation
@@ -151,7 +151,7 @@ class ClubMapActivity : QuaneBexBaseActivity(), ClubMapPresenter.View {
                 title = it
             }
             selectedStateIndex = savedInstanceState.getInt("selectedState", 0)
-            updateStates(clubMapPresenter.stateNames)
+            updateStates(clubMapPresenter.getStateNames())
 
             // The "latitude" key exists only if a fix had been saved, so no zero-coordinate
             // location is made up.
@@ -205,7 +205,7 @@ class ClubMapActivity : QuaneBexBaseActivity(), ClubMapPresenter.View {
         progressBar.visibility = View.VISIBLE
     }
 
-    override fun isLoggedIn(): Boolean = loggedInUser != null
+    override fun requiresLogin(): Boolean = loggedInUser != null
 
     /**
      * A location update redraws the markers, a state update zooms to fit them; any other type
@@ -250,8 +250,8 @@ class ClubMapActivity : QuaneBexBaseActivity(), ClubMapPresenter.View {
 
     @Subscribe fun onEvent(event: ClubMapFragment.MapCameraChangedEvent) {
         // Kept so that choosing spinner entry 0 later can navigate to the current camera position.
-        cameraLocation = event.location
-        clubMapPresenter.onLocationSelected(event.location)
+        cameraLocation = event.position
+        clubMapPresenter.onLocationSelected(event.position)
     }
 
     @Subscribe @Suppress("UNUSED_PARAMETER")
@@ -334,7 +334,7 @@ class ClubMapActivity : QuaneBexBaseActivity(), ClubMapPresenter.View {
         if (RuntimePermissionUtils.allPermissionsGranted(grantResults)) {
             requestLocation()
         } else {
-            ToastExt.showToast(this, getString(R.string.permission_denied))
+            ToastExt.show(this, getString(R.string.permission_denied))
         }
     }
 

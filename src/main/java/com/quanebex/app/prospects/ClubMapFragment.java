@@ -124,7 +124,7 @@ public class ClubMapFragment extends SupportMapFragment
      * result to cancel their own action.
      */
     private boolean ensureLocationEnabled() {
-        if (!AppUtils.instance.isLocationEnabled(getActivity())) {
+        if (!AppUtils.INSTANCE.isLocationEnabled(getActivity())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.enable_location_title);
             builder.setMessage(R.string.enable_location_message);
@@ -435,9 +435,9 @@ public class ClubMapFragment extends SupportMapFragment
         super.onActivityCreated(savedInstanceState);
 
         // Injection comes first because bus and userSession are used by later callbacks.
-        App.getLegacyAppComponent(getActivity()).inject(this);
+        App.getLegacyAppComponent(getActivity()).injectClubMapFragment(this);
 
-        placesRepo = App.getUserComponent(getActivity()).googlePlacesRepo();
+        placesRepo = App.getUserComponent(getActivity()).getGooglePlacesRepo();
         placesRepo.startNewSession();
 
         if (savedInstanceState != null) {

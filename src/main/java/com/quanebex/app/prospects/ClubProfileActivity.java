@@ -336,8 +336,8 @@ public class ClubProfileActivity extends AuthorizedQuaneBexBaseActivity {
     }
 
     // bus must be injected before onResume first uses it.
-    App.getLegacyAppComponent(this).inject(this);
-    clubRepo = App.getUserComponent(this).clubRepo();
+    App.getLegacyAppComponent(this).injectClubProfileActivity(this);
+    clubRepo = App.getUserComponent(this).getClubRepo();
 
     // On first launch, fall back to intent extras. After recreation the saved state wins, since it
     // may hold the fully loaded club.
@@ -365,7 +365,7 @@ public class ClubProfileActivity extends AuthorizedQuaneBexBaseActivity {
 
   @OnClick(R.id.email_layout)
   public void onEmailClick() {
-    AppUtils.Companion.sendEmail(this, club.email);
+    AppUtils.INSTANCE.sendEmail(this, club.email);
   }
 
   @OnClick(R.id.feedback)
@@ -397,7 +397,7 @@ public class ClubProfileActivity extends AuthorizedQuaneBexBaseActivity {
 
   @OnClick(R.id.phone_layout)
   public void onPhoneClick() {
-    AppUtils.Companion.dialPhone(this, club.phone);
+    AppUtils.INSTANCE.dialPhone(this, club.phone);
   }
 
   @OnClick(R.id.photos)

@@ -75,7 +75,7 @@ public class ClubStaffActivity extends AuthorizedQuaneBexBaseActivity {
         user = getIntent().getParcelableExtra(User.class.getName());
         super.onCreate(savedInstanceState);
 
-        App.getLegacyAppComponent(this).inject(this);
+        App.getLegacyAppComponent(this).injectClubStaffActivity(this);
 
         setContentView(R.layout.activity_club_staff);
         ButterKnife.bind(this);

@@ -207,7 +207,7 @@ public class ClubsFragment extends BindViewFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        App.getLegacyAppComponent(getActivity()).inject(this);
+        App.getLegacyAppComponent(getActivity()).injectClubsFragment(this);
 
         TypedValue value = new TypedValue();
         // If the theme lacks the attribute, itemHeight stays 0 and centring uses the list
@@ -276,7 +276,7 @@ public class ClubsFragment extends BindViewFragment {
 
         // Reuse the cached clubs if present, otherwise ask for a reload
         String className = this.getClass().getName();
-        Object object = dataStore.get(className).orNull();
+        Object object = dataStore.get(className).blockingGet();
         if (object != null) {
             setClubs((ArrayList<Club>) object);
         }

@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+
+import com.quanebex.app.R;
 import butterknife.ButterKnife;
 
 import com.quanebex.app.widget.PageNavigatorView;
@@ -27,10 +29,10 @@ public class PhotoPagerFragment extends DialogFragment implements PageNavigatorV
 
 	private ArrayList<String> photoUrls;
 
-	@BindView
+	@BindView(R.id.photo_list)
 	ViewPager mPhotoViewPager;
 
-	@BindView
+	@BindView(R.id.photo_navigator)
 	PageNavigatorView mPhotoNavigator;
 
 	public static PhotoPagerFragment newInstance(ArrayList<String> photoUrls, int photoIndex) {
@@ -47,7 +49,7 @@ public class PhotoPagerFragment extends DialogFragment implements PageNavigatorV
 	}
 
 	@Override
-	public void onNavigatorPageSelected(int index) {
+	public void onPageSelected2(int index) {
 		mPhotoViewPager.setCurrentItem(index, true);
 	}
 

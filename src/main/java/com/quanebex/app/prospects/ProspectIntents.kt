@@ -10,4 +10,4 @@ import com.quanebex.app.api.models.User
  * @param context used to create the intent
  * @param user must contain membership with club set
  */
-fun createClubProfileIntent(context: Context, user: User): Intent = ClubProfileActivity.intent(context, user.membership.club, user)
+fun createClubProfileIntent(context: Context, user: User): Intent = ClubProfileActivity.newIntent(context, user.membership.club, user)

@@ -61,7 +61,7 @@ class SelectCountryStateActivity : AuthorizedQuaneBexBaseActivity(), SelectCount
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select_country_state)
 
-        App.legacyAppComponent(this).inject(this)
+        App.getLegacyAppComponent(this).injectSelectCountryStateActivity(this)
         ButterKnife.bind(this)
 
         val actionBar = supportActionBar
@@ -85,10 +85,10 @@ class SelectCountryStateActivity : AuthorizedQuaneBexBaseActivity(), SelectCount
         }
 
         presenter = DaggerCountryComponent.builder()
-                .userComponent(App.userComponent(this))
+                .userComponent(App.getUserComponent(this))
                 .countryModule(CountryModule(selectedCountryAbbr))
                 .build()
-                .presenter()
+                .selectCountryStatePresenter()
 
         countryAdapter = CountryAdapter(this)
         countrySpinner.adapter = countryAdapter
@@ -139,13 +139,13 @@ class SelectCountryStateActivity : AuthorizedQuaneBexBaseActivity(), SelectCount
         ServiceErrorDialogFragment.showServiceError(this, supportFragmentManager, error)
     }
 
-    override fun showCountries(countries: MutableList<Country>, selectedCountry: Country?) {
+    override fun showCountries(countries: List<Country>, selectedCountry: Country?) {
         countryAdapter.updateCountries(countries)
         // A null or unknown abbreviation selects position 0, the first country.
         countrySpinner.setSelection(countryAdapter.positionOfAbbreviation(selectedCountry?.abbreviation))
     }
 
-    override fun showStates(states: MutableList<State>) {
+    override fun showStates(states: List<State>) {
         stateAdapter.updateStates(states)
     }
 

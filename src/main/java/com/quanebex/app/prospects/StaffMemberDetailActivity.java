@@ -10,6 +10,8 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import butterknife.BindView;
+
+import com.quanebex.app.R;
 import butterknife.ButterKnife;
 
 import com.quanebex.app.analytics.AnalyticsScreen;
@@ -24,16 +26,16 @@ public class StaffMemberDetailActivity extends AuthorizedQuaneBexBaseActivity {
 
 	private boolean loggedIn;
 
-	@BindView
+	@BindView(R.id.profile_photo)
 	CircleImageView profileImageView;
 
-	@BindView
+	@BindView(R.id.profile_name_view)
 	TextView profileName;
 
-	@BindView
+	@BindView(R.id.profile_type_view)
 	TextView profileType;
 
-	@BindView
+	@BindView(R.id.profile_bio)
 	TextView profileBio;
 
 	private Target photoTarget;

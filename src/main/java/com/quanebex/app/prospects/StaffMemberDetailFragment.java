@@ -18,6 +18,8 @@ import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
 
+import com.quanebex.app.R;
+
 import com.quanebex.app.api.models.StaffMember;
 import com.quanebex.app.ui.framework.BindViewDialogFragment;
 import com.quanebex.app.utils.FaceCropTransformation;
@@ -26,13 +28,13 @@ import com.squareup.picasso.Picasso;
 
 public class StaffMemberDetailFragment extends BindViewDialogFragment {
 
-	@BindView
+	@BindView(2131297862)
 	Toolbar toolbar;
 
-	@BindView
+	@BindView(2131297466)
 	ImageView photo;
 
-	@BindView
+	@BindView(R.id.text)
 	TextView bio;
 
 	StaffMember member;

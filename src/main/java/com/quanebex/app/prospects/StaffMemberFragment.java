@@ -36,7 +36,7 @@ import javax.inject.Inject;
 
 public class StaffMemberFragment extends BindViewFragment {
 
-	@BindView
+	@BindView(R.id.staff_member_list)
 	ListView staffMemberListView;
 
 	StaffMemberAdapter adapter;
@@ -79,7 +79,7 @@ public class StaffMemberFragment extends BindViewFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		App.getLegacyAppComponent(getContext()).inject(this);
+		App.getLegacyAppComponent(getContext()).injectStaffMemberFragment(this);
 
 		if (savedInstanceState == null) {
 			savedInstanceState = getArguments();

@@ -252,25 +252,25 @@ public class UserClients extends AnytimeContract<Client> {
             if (filter.goalProgress != null) {
                 whereClause += " AND " + buildProgressCondition(filter.goalProgress);
             }
-            if (filter.retentionScoreStatus != null) {
-                whereClause += " AND " + buildRetentionScoreCondition(filter.retentionScoreStatus);
+            if (filter.retentionStatus != null) {
+                whereClause += " AND " + buildRetentionScoreCondition(filter.retentionStatus);
             }
             // A null range passes this check and then fails in the switch, so filters must carry
             // ANY rather than null.
-            if (filter.fitnessDateRange != ClientFilter.DateRangeType.ANY) {
+            if (filter.firstDateRange != ClientFilter.DateRangeType.ANY) {
                 whereClause += " AND " + buildDateRangeCondition(
                         "st." + UserStats.Field.LAST_FITNESS_DATE_AT.column(),
-                        filter.fitnessDateRange,
+                        filter.firstDateRange,
                         today);
             }
-            if (filter.lastVisitRange != ClientFilter.DateRangeType.ANY) {
+            if (filter.secondDateRange != ClientFilter.DateRangeType.ANY) {
                 whereClause += " AND " + buildDateRangeCondition(
                         "m." + Memberships.Field.LAST_VISIT.column(),
-                        filter.lastVisitRange,
+                        filter.secondDateRange,
                         today);
             }
-            if (filter.streaking != null) {
-                whereClause += " AND " + buildStreakingCondition(filter.streaking);
+            if (filter.flag != null) {
+                whereClause += " AND " + buildStreakingCondition(filter.flag);
             }
         }
 

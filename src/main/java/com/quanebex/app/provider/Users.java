@@ -110,11 +110,11 @@ public class Users extends AnytimeContract<User> {
         // list adds nothing.
         Goal goal = user.goal;
         if (goal != null) {
-            ops.addAll(MEASUREMENT_GOALS.buildInsertOperations(user, goal.measurementGoals));
+            ops.addAll(MEASUREMENT_GOALS.buildSaveOperations(user, goal.measurementGoals));
         }
         List<AutomatedGoal> automatedGoals = user.automatedGoals;
         if (automatedGoals != null) {
-            ops.addAll(AUTOMATED_GOALS.buildInsertOperations(user, automatedGoals));
+            ops.addAll(AUTOMATED_GOALS.buildReplaceOperations(user, automatedGoals));
         }
 
         return ops;

@@ -345,7 +345,7 @@ class TwilioLiveVideoPlayer(
             }?.also { participant ->
                 participant.remoteVideoTracks?.firstOrNull()?.let { publication ->
                     publication.remoteVideoTrack?.let { track ->
-                        listener.onRemoteVideoTrackChanged(track, isTrue(publication.isTrackSubscribed))
+                        listener.onRemoteVideoTrackChanged(track, publication.isTrackSubscribed.isTrue())
                     }
                 }
             }
@@ -389,7 +389,7 @@ class TwilioLiveVideoPlayer(
      */
     fun setLocalAudioEnabled(isEnabled: Boolean) = isEnabled.also {
         audioTrack?.enable(it)
-        settings = settings?.copy(localAudioEnabled = it)
+        settings = settings?.copy(isLocalAudioEnabled = it)
         listener?.onLocalAudioEnabledChanged(it)
     }
 
@@ -409,8 +409,8 @@ class TwilioLiveVideoPlayer(
     fun sendHeartRate(heartRate: HeartRate) {
         val message = HeartRateMessage(
             heartRate = heartRate.value,
-            hrPercentage = heartRate.heartRateIntensity,
-            hrColor = heartRate.zone.colorCode
+            zone = heartRate.heartRateIntensity,
+            zoneColor = heartRate.zone.colorCode
         )
         // Does nothing until a data track exists.
         dataTrack?.send(Gson().toJson(message))
@@ -426,13 +426,13 @@ class TwilioLiveVideoPlayer(
      * With no service bound, the default snapshot reports the call as finished.
      */
     private fun buildAfaRoom(isCallFinished: Boolean = boundService == null) = TwilioAfaRoom(
-        participants = room?.remoteParticipants?.let(::buildAfaParticipants),
+        afaParticipants = room?.remoteParticipants?.let(::buildAfaParticipants),
         state = room?.state ?: Room.State.DISCONNECTED,
-        localAudioEnabled = settings?.localAudioEnabled
+        isLocalAudioEnabled = settings?.isLocalAudioEnabled
             ?: audioTrack
                 ?.isEnabled
             ?: true,
-        hostVideoTrack = hostParticipant?.remoteVideoTracks
+        remoteVideoTrack = hostParticipant?.remoteVideoTracks
             ?.firstOrNull()
             ?.let { publication ->
                 publication.takeIf {
@@ -515,12 +515,12 @@ class TwilioLiveVideoPlayer(
     private fun handleHostDataMessage(message: String) {
         val hostMessage = gson.fromJson(message, HostDataTrackMessage::class.java)
         when {
-            hostMessage.isLocalAudioEnabled() != null -> setLocalAudioEnabled(hostMessage.isLocalAudioEnabled()!!)
-            hostMessage.unmuteParticipantId != null -> {
-                if (hostMessage.unmuteParticipantId == localParticipant?.identity) setLocalAudioEnabled(true)
+            hostMessage.isVolumeEnabled != null -> setLocalAudioEnabled(hostMessage.isVolumeEnabled!!)
+            hostMessage.enableAudioForUser != null -> {
+                if (hostMessage.enableAudioForUser == localParticipant?.identity) setLocalAudioEnabled(true)
             }
-            hostMessage.muteParticipantId != null -> {
-                if (hostMessage.muteParticipantId == localParticipant?.identity) setLocalAudioEnabled(false)
+            hostMessage.disableAudioForUser != null -> {
+                if (hostMessage.disableAudioForUser == localParticipant?.identity) setLocalAudioEnabled(false)
             }
         }
     }
@@ -679,7 +679,7 @@ class TwilioLiveVideoPlayer(
             audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             audioTrack = LocalAudioTrack.create(
                 context,
-                settings?.localAudioEnabled ?: true
+                settings?.isLocalAudioEnabled ?: true
             )
         }
 
@@ -832,9 +832,9 @@ class TwilioLiveVideoPlayer(
         }
 
         return AfaParticipant(
-            userType = userType,
-            userId = userId,
-            userName = displayName,
+            type = userType,
+            id = userId,
+            name = displayName,
             photoUrl = userRepo.buildAfaPhotoUrl(userId),
             networkQualityLevel = participant.networkQualityLevel
         )

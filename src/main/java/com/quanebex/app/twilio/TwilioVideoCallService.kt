@@ -22,7 +22,7 @@ import com.quanebex.app.twilio.TwilioLiveVideoPlayer.Type
 import com.quanebex.app.ui.videochat.VideoChatActivity
 import com.quanebex.app.utils.kotlin.ToastExt
 import com.quanebex.app.utils.kotlin.findFromBundle
-import com.quanebex.app.utils.kotlin.getDoNothing
+import com.quanebex.app.utils.kotlin.DO_NOTHING
 import com.quanebex.app.utils.kotlin.isExplicitlyFalse
 import com.quanebex.app.utils.kotlin.putObjectExtra
 import com.quanebex.app.utils.kotlin.resolveColor
@@ -140,7 +140,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 		when (type) {
 			TwilioLiveVideoPlayer.Type.GROUP_ROOM -> groupCallParams = null
 			TwilioLiveVideoPlayer.Type.P2P_ROOM -> coachCallParams = null
-			else -> getDoNothing()
+			else -> DO_NOTHING()
 		}
 		updateForeground()
 	}
@@ -191,7 +191,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 
 		return NotificationCompat.Builder(this, notificationChannel)
 				.setSmallIcon(R.drawable.ic_app_logo)
-				.setColor(resolveColor(this, R.color.slate))
+				.setColor(resolveColor(R.color.slate))
 				.setColorized(true)
 				.setOngoing(true)
 				.setContentText(msg)
@@ -415,10 +415,10 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 
 	private fun initPlayer() {
 		App.getLegacyAppComponent(this)
-				.inject(this)
+				.injectTwilioVideoCallService(this)
 
 		twilioLiveVideoPlayer = App.getUserComponent(this)
-				.getTwilioLiveVideoPlayer()
+				.twilioLiveVideoPlayer
 	}
 
 	override fun onCreate() {
@@ -431,7 +431,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 	 */
 	override fun onDestroy() {
 		super.onDestroy()
-		twilioLiveVideoPlayer.leaveRoom()
+		twilioLiveVideoPlayer.roomType?.let { twilioLiveVideoPlayer.leaveRoom(false, it) }
 		groupCallParams = null
 		coachCallParams = null
 		updateForeground()
@@ -458,7 +458,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 	private fun buildActivityIntent(params: CallParams?  = callParams, isConnectionRequired: Boolean): Intent? =
 		when (params) {
 			is GroupCallParams -> {
-				VideoChatActivity.buildGroupCallIntent(
+				VideoChatActivity.createRoomIntent(
 					applicationContext,
 					params.sessionName,
 					params.roomName,
@@ -466,7 +466,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 				)
 			}
 			is CoachCallParams -> {
-				VideoChatActivity.buildCoachCallIntent(
+				VideoChatActivity.createChatSessionIntent(
 					applicationContext,
 					params.chatSessionId,
 					params.remoteUser,
@@ -511,6 +511,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 				//Connection has been made to the coach call, so remove timeout
 				cancelTimeout(getMissedCoachCallRunnable())
 			}
+			null -> {}
 		}
 
 		updateForeground()
@@ -556,6 +557,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 		when (callParams) {
 			is GroupCallParams -> groupCallParams = callParams as GroupCallParams
 			is CoachCallParams -> coachCallParams = callParams as CoachCallParams
+			null -> {}
 		}
 
 		// Read before the action branches, which return early and reset callParams.
@@ -645,6 +647,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 						is CoachCallParams -> {
 							cancelTimeout(getMissedCoachCallRunnable())
 						}
+						null -> {}
 					}
 
 					callParams = null
@@ -731,7 +734,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 			(callType != null && twilioLiveVideoPlayer.roomType != null)) {
 			// We are currently in a call and user re-requested the same call
 			// via notification. Do nothing.
-			getDoNothing()
+			DO_NOTHING()
 		} else {
 			// Show the requested call as an incoming call notification
 
@@ -783,6 +786,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 				is CoachCallParams -> {
 					scheduleTimeout(getMissedCoachCallRunnable())
 				}
+				null -> {}
 			}
 		}
 

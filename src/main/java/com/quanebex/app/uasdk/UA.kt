@@ -68,11 +68,11 @@ class UA(uaHttpClient: OkHttpClient) {
     companion object {
         const val MFF_SCHEMA = "uasdk"
         const val MFF_REDIRECT = "uasdkYOUR_CLIENT_ID"
-        const val MFF_REDIRECT_URI = MFF_REDIRECT + REDIRECT_POSTFIX
         const val MMF_API_ENDPOINT_URL = "https://api.ua.com/v7.1/"
         const val MMF_OAUTH_ENDPOINT_URL = "https://www.mapmyfitness.com/v7.1/oauth2"
 
         private const val REDIRECT_POSTFIX = "://"
+        const val MFF_REDIRECT_URI = MFF_REDIRECT + REDIRECT_POSTFIX
         private const val MMF_OAUTH_URL = "$MMF_OAUTH_ENDPOINT_URL/uacf/"
 
         /**

@@ -7,10 +7,10 @@ import com.squareup.picasso.Picasso
 object AfPicasso {
 
     /**
-     * Callers get the instance the application's component resolver provides.
+     * Callers get the "Af" named instance the application's legacy component provides.
      */
     fun getPicasso(context: Context): Picasso {
-        return App.getComponentResolver(context).afPicasso()
+        return App.getLegacyAppComponent(context).namedPicasso
     }
 
 }

@@ -44,7 +44,7 @@ object BranchUtils {
         return try {
             // The whole params object is mapped, but only its "membershipInfo" field is read.
             gson.value.fromJson(referringParams.toString(), InvitationParams::class.java).toUserInvitation().also { invitation ->
-                if (!invitation.isValid) {
+                if (!invitation.isValid()) {
                     reportError("Error while parsing the invite params. It must have a valid last name and keyfob. Invite params: $referringParams")
                 }
             }

@@ -63,8 +63,8 @@ public class ExternalUtils {
 
     public void openPlanGoal(Activity activity, LegacyFitnessPlan plan, LegacyFitnessGoal goal) {
         String planUrl;
-        String planKey = WorkoutExtnsKt.planKey(plan);
-        String goalKey = WorkoutExtnsKt.goalKey(goal);
+        String planKey = WorkoutExtnsKt.key(plan);
+        String goalKey = WorkoutExtnsKt.key(goal);
 
         // The path has two segments, the plan key and then the goal key.
         planUrl = Uri.parse("af.workouts://plans/").buildUpon().appendPath(planKey).appendPath(

@@ -69,7 +69,7 @@ public class UnitFormatter {
 	 */
 	private double convertWeightToUnit(double weightKgs) {
 		// Kilograms, and any unit other than pounds or stones, pass through unchanged.
-		switch (units.getWeightUnit()) {
+		switch (units.getWeightUnits()) {
 			case POUNDS:
 				return UnitConverter.kilogramsToPounds(weightKgs);
 			case STONES:
@@ -128,17 +128,17 @@ public class UnitFormatter {
     }
 
 	/**
-	 * Converts the given value in joules to the energy unit of {@link Units#getEnergyUnit()}
+	 * Converts the given value in joules to the energy unit of {@link Units#getEnergyUnits()}
 	 */
 	public double convertEnergyValue(double value) {
-		return units.getEnergyUnit() == UnitType.CALORIES ? UnitConverter.joulesToKilocalories(value) : UnitConverter.gramsToKilograms(value);
+		return units.getEnergyUnits() == UnitType.CALORIES ? UnitConverter.joulesToKilocalories(value) : UnitConverter.gramsToKilograms(value);
 	}
 
 	/**
-	 * Converts the given value in {@link Units#getEnergyUnit()} to its base measurement in joules
+	 * Converts the given value in {@link Units#getEnergyUnits()} to its base measurement in joules
 	 */
 	public double toEnergyBaseValue(double energyValue) {
-		return units.getEnergyUnit() == UnitType.CALORIES
+		return units.getEnergyUnits() == UnitType.CALORIES
 						? UnitConverter.kilocaloriesToJoules(energyValue)
 						: UnitConverter.kilogramsToGrams(energyValue);
 	}
@@ -149,14 +149,14 @@ public class UnitFormatter {
 	 */
 
 	public double toDistanceMeters(double value) {
-		return units.getDistanceUnit() == UnitType.MILES ? UnitConverter.milesToMeters(value) : UnitConverter.kilometersToMeters(value);
+		return units.getDistanceUnits() == UnitType.MILES ? UnitConverter.milesToMeters(value) : UnitConverter.kilometersToMeters(value);
 	}
 
 	/**
 	 * Converts the weight from pounds to kilograms for kilogram units and rounds it to the nearest half.
 	 */
 	public double toDisplayWeightValue(double weightKgs) {
-		return units.getWeightUnit() == UnitType.KILOGRAMS
+		return units.getWeightUnits() == UnitType.KILOGRAMS
 						? LangExtKt.roundToHalf(UnitConverter.poundsToKilograms(weightKgs))
 						: LangExtKt.roundToHalf(weightKgs);
 	}
@@ -166,7 +166,7 @@ public class UnitFormatter {
 	 * unit pass through.
 	 */
 	public double convertWeightFromUnit(double weightPounds) {
-		switch (units.getWeightUnit()) {
+		switch (units.getWeightUnits()) {
 			case POUNDS:
 				return UnitConverter.poundsToKilograms(weightPounds);
 			case STONES:
@@ -282,7 +282,7 @@ public class UnitFormatter {
 	 * The value of {@link #formatDistance(double, UnitLength)}, without the units.
 	 */
 	public double convertDistanceValue(double value) {
-		return units.getDistanceUnit() == UnitType.MILES ? UnitConverter.metersToMiles(value) : UnitConverter.metersToKilometers(value);
+		return units.getDistanceUnits() == UnitType.MILES ? UnitConverter.metersToMiles(value) : UnitConverter.metersToKilometers(value);
 	}
 
 	/**
@@ -295,11 +295,11 @@ public class UnitFormatter {
 		int distance = (int) Math.round(convertDistanceValue(value));
 		switch (unitLength) {
 			case SHORT:
-				return context.getResources().getQuantityString(units.getDistanceUnit().getShortPlurals(), distance);
+				return context.getResources().getQuantityString(units.getDistanceUnits().getShortPlurals(), distance);
 			case MEDIUM:
-				return context.getResources().getQuantityString(units.getDistanceUnit().getMediumPlurals(), distance);
+				return context.getResources().getQuantityString(units.getDistanceUnits().getMediumPlurals(), distance);
 			case LONG:
-				return context.getResources().getQuantityString(units.getDistanceUnit().getPlurals(), distance);
+				return context.getResources().getQuantityString(units.getDistanceUnits().getPlurals(), distance);
 		}
 		return "";
 	}
@@ -323,11 +323,11 @@ public class UnitFormatter {
 		int targetValue = (int) Math.round(convertEnergyValue(value));
 		switch (unitLength) {
 			case SHORT:
-				return context.getResources().getQuantityString(units.getEnergyUnit().getShortPlurals(), targetValue);
+				return context.getResources().getQuantityString(units.getEnergyUnits().getShortPlurals(), targetValue);
 			case MEDIUM:
-				return context.getResources().getQuantityString(units.getEnergyUnit().getMediumPlurals(), targetValue);
+				return context.getResources().getQuantityString(units.getEnergyUnits().getMediumPlurals(), targetValue);
 			case LONG:
-				return context.getResources().getQuantityString(units.getEnergyUnit().getPlurals(), targetValue);
+				return context.getResources().getQuantityString(units.getEnergyUnits().getPlurals(), targetValue);
 		}
 		return "";
 	}
@@ -382,11 +382,11 @@ public class UnitFormatter {
 		int weight = (int) Math.round(convertWeightToUnit(value));
 		switch (unitLength) {
 			case SHORT:
-				return context.getResources().getQuantityString(units.getWeightUnit().getShortPlurals(), weight);
+				return context.getResources().getQuantityString(units.getWeightUnits().getShortPlurals(), weight);
 			case MEDIUM:
-				return context.getResources().getQuantityString(units.getWeightUnit().getMediumPlurals(), weight);
+				return context.getResources().getQuantityString(units.getWeightUnits().getMediumPlurals(), weight);
 			case LONG:
-				return context.getResources().getQuantityString(units.getWeightUnit().getPlurals(), weight);
+				return context.getResources().getQuantityString(units.getWeightUnits().getPlurals(), weight);
 		}
 		return "";
 	}

@@ -2,8 +2,7 @@ package com.quanebex.app.validators
 
 import android.content.Context
 import android.view.View
-import com.quanebex.app.utils.kotlin.findOfType
-import com.quanebex.app.utils.kotlin.requestFocus
+import com.quanebex.app.utils.kotlin.findAncestorOfType
 import com.google.android.material.textfield.TextInputLayout
 import eu.inmite.android.lib.validations.form.FormValidator
 
@@ -61,19 +60,19 @@ object TextInputLayoutValidator {
             for (fail in failedValidations) {
                 // The message goes on the TextInputLayout found for the failed view; if none is
                 // found, the message is not shown.
-                findOfType(fail.view, TextInputLayout::class.java)?.error = fail.message
+                fail.view.findAncestorOfType(TextInputLayout::class.java)?.error = fail.message
             }
             if (focusFirstFail) {
                 // Focus follows the order of the failure list. An empty list or a null view
                 // focuses nothing.
                 val subject = failedValidations.firstOrNull()
-                subject?.view?.let { requestFocus(it) }
+                subject?.view?.let { it.requestFocus() }
             }
         }
         // Passed fields are cleared even when the form fails overall, so fields that were fixed
         // lose their old errors.
         for (view in passedValidations) {
-            findOfType(view, TextInputLayout::class.java)?.isErrorEnabled = false
+            view.findAncestorOfType(TextInputLayout::class.java)?.isErrorEnabled = false
         }
         // Runs only when the whole validation passed, after errors have been shown or cleared.
         if (result && successAction != null) {

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.quanebex.app.auth.LoginManager
 import com.quanebex.app.domain.ViRepo
 import com.quanebex.app.domain.ViToken
-import com.quanebex.app.utils.kotlin.doNothing
+import com.quanebex.app.utils.kotlin.DO_NOTHING
 import com.vi.datasdk.BackgroundDeliveryInterval
 import com.vi.datasdk.ViDataSDK
 import com.vi.datasdk.error.ViDataExtractionError
@@ -122,7 +122,7 @@ class ViManager(
                         disposable?.dispose()
                         disposable = refreshAndRestart()
                     }
-                    else -> { doNothing }
+                    else -> { DO_NOTHING() }
                 }
             }
         }

@@ -99,6 +99,16 @@ public class ActionItemView extends FrameLayout {
     }
 
     /**
+     * Shows the text in the counter at the row's end, e.g. a share like "40%".
+     */
+    public void setCounter(String counter) {
+        if (itemCounterView != null) {
+            itemCounterView.setText(counter);
+            itemCounterView.setVisibility(VISIBLE);
+        }
+    }
+
+    /**
      * Shows or hides the notice badge, e.g. the renewal notice on the home club row.
      */
     public void setIsShowingNotice(boolean showingNotice) {

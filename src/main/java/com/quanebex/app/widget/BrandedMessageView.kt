@@ -18,10 +18,10 @@ open class BrandedMessageView @JvmOverloads constructor(
 ) :
     MaterialCardView(context, attrs, defStyleAttr) {
 
-    @BindView
+    @BindView(R.id.icon)
     lateinit var iconView: IconFontView
 
-    @BindView
+    @BindView(R.id.description)
     lateinit var descriptionView: TextView
 
     init {

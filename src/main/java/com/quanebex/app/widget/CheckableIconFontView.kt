@@ -35,14 +35,14 @@ class CheckableIconFontView(context: Context, attrs: AttributeSet) :
         // The first setter call in init gets here with the other id still -1, so nothing changes
         // until both are set.
         if (iconCheckedCodeId > 0 && iconUncheckedCodeId > 0) {
-            iconCode = if (isChecked) iconCheckedCodeId else iconUncheckedCodeId
+            setIconCode(if (isChecked) iconCheckedCodeId else iconUncheckedCodeId)
         }
     }
 
     override fun setChecked(checked: Boolean) {
         if (iconCheckedCodeId > 0 && iconUncheckedCodeId > 0) {
             // Uses the argument, because super has not stored the new state yet.
-            iconCode = if (checked) iconCheckedCodeId else iconUncheckedCodeId
+            setIconCode(if (checked) iconCheckedCodeId else iconUncheckedCodeId)
 
         }
 

@@ -33,17 +33,17 @@ class CheckableItemView @JvmOverloads constructor(
     }
 
     inner class Components {
-        @BindView
+        @BindView(R.id.image)
         lateinit var image: ImageView
-        @BindView
+        @BindView(R.id.header)
         lateinit var header: TextView
-        @BindView
+        @BindView(R.id.title)
         lateinit var title: TextView
-        @BindView
+        @BindView(R.id.footer)
         lateinit var footer: TextView
-        @BindView
+        @BindView(R.id.rightImage)
         lateinit var rightImage: ImageView
-        @BindView
+        @BindView(R.id.divider)
         lateinit var divider: View
     }
 

@@ -15,10 +15,10 @@ import com.quanebex.app.R
 
 class ExerciseEditView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): ConstraintLayout(context, attrs, defStyleAttr) {
 
-  @BindView lateinit var type: TextView
-  @BindView lateinit var value: TextView
-  @BindView lateinit var decrement: Button
-  @BindView lateinit var increment: Button
+  @BindView(R.id.exercise_set_type) lateinit var type: TextView
+  @BindView(R.id.exercise_value) lateinit var value: TextView
+  @BindView(R.id.exercise_decrement_button) lateinit var decrement: Button
+  @BindView(R.id.exercise_increment_button) lateinit var increment: Button
 
   /**
    * Inflates the item layout into this view and binds the fields while the view is constructed, so

@@ -16,11 +16,11 @@ import com.google.android.material.card.MaterialCardView
 
 class ExerciseSetCardView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): FrameLayout(context, attrs, defStyleAttr) {
 
-  @BindView lateinit var setContainer: MaterialCardView
-  @BindView lateinit var upperName: TextView
-  @BindView lateinit var bottomNumber: TextView
-  @BindView lateinit var checkmark: ImageView
-  @BindView lateinit var childContainer: LinearLayout
+  @BindView(R.id.exerciseSetContainer) lateinit var setContainer: MaterialCardView
+  @BindView(R.id.exercise_set_name) lateinit var upperName: TextView
+  @BindView(R.id.exercise_set_number) lateinit var bottomNumber: TextView
+  @BindView(R.id.exercise_set_checkmark) lateinit var checkmark: ImageView
+  @BindView(R.id.exercise_child_container) lateinit var childContainer: LinearLayout
 
   init {
     ButterKnife.bind(this, inflate(context, R.layout.view_exercise_set_card, this))
@@ -39,7 +39,7 @@ class ExerciseSetCardView @JvmOverloads constructor(context: Context, attrs: Att
   }
 
   fun applyStrokedStyle(upperNameText: String, bottomNumberText: String) {
-    setContainer.strokeColor = resources.getColorStateList(R.color.grey_998B8A8A, context.theme)
+    setContainer.setStrokeColor(resources.getColorStateList(R.color.grey_998B8A8A, context.theme))
     // dpToPx converts from density-independent units, so the stroke is 4 dp on every screen
     // density.
     setContainer.strokeWidth = dpToPx(4)
@@ -57,7 +57,7 @@ class ExerciseSetCardView @JvmOverloads constructor(context: Context, attrs: Att
   }
 
   fun applyOutlinedStyle(upperNameText: String, bottomNumberText: String) {
-    setContainer.strokeColor = resources.getColorStateList(R.color.black, context.theme)
+    setContainer.setStrokeColor(resources.getColorStateList(R.color.black, context.theme))
     setContainer.strokeWidth = dpToPx(4)
     upperName.text = upperNameText
     upperName.setTextColor(resources.getColor(R.color.black, context.theme))

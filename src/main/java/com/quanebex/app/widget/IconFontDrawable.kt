@@ -34,7 +34,7 @@ class IconFontDrawable(context: Context, private val iconCode: String, @Px iconS
     /**
      * With no background resource, the background is transparent.
      */
-    constructor(context: Context, @StringRes iconCodeId: Int, @DimenRes iconSizeRes: Int, @ColorRes colorRes: Int = R.color.colorPrimary, @ColorRes backgroundColorRes: Int? = null, iconTypeface: Typeface = getAfFont(context)) : this(
+    constructor(context: Context, @StringRes iconCodeId: Int, @DimenRes iconSizeRes: Int, @ColorRes colorRes: Int = R.color.colorPrimary, @ColorRes backgroundColorRes: Int? = null, iconTypeface: Typeface = context.getAfFont()) : this(
             context = context,
             iconCode = context.iconGlyph(iconCodeId),
             iconSize = context.resources.getDimensionPixelSize(iconSizeRes),

@@ -27,7 +27,7 @@ class IconFontMaterialButton @JvmOverloads constructor(
             val array = context.obtainStyledAttributes(it, R.styleable.IconFontMaterialButton, defStyleAttr, 0)
             // Falls back to the app font when the style attribute is missing or the font does not
             // load.
-            val typeface = loadFont(context, array.getString(ICON_FONT_STYLE_IDX)) ?: getAfFont(context)
+            val typeface = context.loadFont(array.getString(ICON_FONT_STYLE_IDX)) ?: context.getAfFont()
             val icon = this.context.iconGlyph(array.getResourceId(ICON_IDX, -1))
             // The size is the button's iconSize as already resolved by the MaterialButton
             // constructor.

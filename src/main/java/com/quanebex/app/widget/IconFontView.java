@@ -149,7 +149,7 @@ public class IconFontView extends AppCompatCheckedTextView {
     public void setTypeface(String str) {
         Typeface loadTypeface = loadTypeface(str);
         if (loadTypeface == null) {
-            loadTypeface = AnytimeIconKt.getIconTypeface(getContext());
+            loadTypeface = AnytimeIconKt.getAfFont(getContext());
         }
         super.setTypeface(loadTypeface);
     }

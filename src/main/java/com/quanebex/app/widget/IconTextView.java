@@ -213,7 +213,7 @@ public class IconTextView extends AppCompatTextView {
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
         float defaultSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30f, context.getResources().getDisplayMetrics());
-        textPaint.setTypeface(AnytimeIconKt.getIconTypeface(context));
+        textPaint.setTypeface(AnytimeIconKt.getAfFont(context));
         textPaint.setTextSize(defaultSize);
 
         if (attrs != null) {

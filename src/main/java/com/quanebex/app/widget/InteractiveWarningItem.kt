@@ -46,7 +46,6 @@ abstract class InteractiveWarningItem(
     /**
      * Never returns null here, even though the type allows it.
      */
-    override fun getAction(): (() -> Unit)? {
-        return clickAction
-    }
+    override val action: (() -> Unit)?
+        get() = clickAction
 }

@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
 class LinkSpan(private val clickAction: () -> Unit,
                @ColorInt private val linkColor: Int) : ClickableSpan() {
 
-    companion object
+    companion object {}
 
     override fun onClick(widget: View) {
         clickAction()

@@ -15,7 +15,7 @@ import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.kotlin.isExplicitlyFalse
 import com.quanebex.app.utils.kotlin.putObject
 // aliased so the extension is not shadowed by Fragment.requireContext()
-import com.quanebex.app.utils.kotlin.requireContext as requireFragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import eu.inmite.android.lib.validations.form.FormValidator
 import java.io.Serializable
@@ -300,7 +300,7 @@ class MessageDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder: AlertDialog.Builder = AlertDialog.Builder(requireFragmentContext())
+        val builder: AlertDialog.Builder = AlertDialog.Builder(requiredContext())
                 .setTitle(model.title)
                 .setMessage(model.message)
                 .setPositiveButton(model.positiveButton, { _, _ -> notifyPositive() })
@@ -327,7 +327,7 @@ class MessageDialogFragment : DialogFragment() {
         if (activity != null) {
 
             val isChangingConfigs = activity?.isChangingConfigurations
-            if (isExplicitlyFalse(isChangingConfigs)) {
+            if (isChangingConfigs.isExplicitlyFalse()) {
 
                 if (!buttonClicked) {
                     // A dismissal without a button press counts as negative only when the builder

@@ -25,9 +25,9 @@ public class MessageShortcutsContainer extends LinearLayout {
         void onShortcutSelected(String message);
     }
 
-    @BindView
+    @BindView(R.id.shortcuts_scroll)
     HorizontalScrollView shortcutsScroll;
-    @BindView
+    @BindView(R.id.shortcuts_container)
     LinearLayout shortcutsContainer;
     private OnMessageShortcutListener listener;
 

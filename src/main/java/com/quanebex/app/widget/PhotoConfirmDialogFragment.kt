@@ -59,7 +59,7 @@ class PhotoConfirmDialogFragment: DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Injection runs here, before either button can post to the bus.
-        App.component(requireContext()).inject(this)
+        App.getLegacyAppComponent(requireContext()).injectPhotoConfirmDialogFragment(this)
 
         imageView = AsyncImageView(requireContext())
         imageView.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -94,7 +94,7 @@ class PhotoConfirmDialogFragment: DialogFragment() {
         disposable = Observable.fromCallable<Bitmap> {
             // The bitmap is scaled to fit 1024 x 1680. A null result becomes an error, so the
             // success block only ever receives a bitmap.
-            PhotoUtils.loadScaledBitmap(photoFile.path, 1024, 1680)
+            PhotoUtils.decodeSampledBitmap(photoFile.path, 1024, 1680)
                 ?: throw IOException("error loading bitmap from file")
         }
             .subscribeOn(Schedulers.computation())

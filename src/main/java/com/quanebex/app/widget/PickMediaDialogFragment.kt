@@ -25,12 +25,12 @@ import butterknife.OnClick
 import com.quanebex.app.R
 import com.quanebex.app.domain.AfaVideo
 import com.quanebex.app.domain.MediaRepo
-import com.quanebex.app.getApp
+import com.quanebex.app.app
 import com.quanebex.app.utils.AppUtils
 import com.quanebex.app.utils.PhotoUtils
 import com.quanebex.app.utils.RuntimePermissionUtils
 import com.quanebex.app.utils.kotlin.ToastExt
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.isTrue
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -107,7 +107,7 @@ class PickMediaDialogFragment : DialogFragment() {
     private var disposable: Disposable? = null
 
     private fun processGalleryVideo(imageUri: Uri) {
-        val videoRepo = requireActivity().getApp().let {
+        val videoRepo = requireActivity().app.let {
             MediaRepo(it)
         }
         disposable = videoRepo.createPreparedChatVideo(imageUri)
@@ -267,15 +267,15 @@ class PickMediaDialogFragment : DialogFragment() {
                     ?: imageReturnedIntent?.data?.let { listOf(it) }
                     ?: listOf()
                 for (uri in uris) {
-                    val type = fragmentContext().contentResolver.getType(uri)
+                    val type = requiredContext().contentResolver.getType(uri)
                     when {
                         // The MIME type is matched by substring, so image types are checked before
                         // video. A null or other type is skipped without notice.
-                        type?.contains("image").isTrue -> {
+                        type?.contains("image").isTrue() -> {
                             processGalleryImage(uri)
                         }
 
-                        type?.contains("video").isTrue -> {
+                        type?.contains("video").isTrue() -> {
                             processGalleryVideo(uri)
                         }
                     }
@@ -362,8 +362,8 @@ class PickMediaDialogFragment : DialogFragment() {
         val v = inflater.inflate(R.layout.dialog_fragment_pick_media, container, false)
         ButterKnife.bind(this, v)
 
-        val buttonChooseFromGallery = v.findViewById<Button>(R.id.buttonChooseFromGallery)
-        val buttonChooseFromVideo = v.findViewById<Button>(R.id.buttonChooseFromVideo)
+        val buttonChooseFromGallery = v.findViewById<Button>(R.id.buttonChooseFromGallery)!!
+        val buttonChooseFromVideo = v.findViewById<Button>(R.id.buttonChooseFromVideo)!!
         if (allowVideo) {
             buttonChooseFromVideo.isVisible = true
             buttonChooseFromGallery.text = resources.getString(R.string.choose_image_video)

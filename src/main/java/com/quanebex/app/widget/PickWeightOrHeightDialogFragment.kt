@@ -20,8 +20,8 @@ import butterknife.ButterKnife
 import com.quanebex.app.R
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UnitConverter
-import com.quanebex.app.utils.kotlin.doNothing
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.DO_NOTHING
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.isExplicitlyFalse
 import com.quanebex.app.utils.kotlin.putObject
 import com.quanebex.app.utils.kotlin.requireFromBundle
@@ -144,11 +144,11 @@ class PickWeightOrHeightDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return AlertDialog.Builder(fragmentContext())
+        return AlertDialog.Builder(requiredContext())
                 .setTitle(pickerModel.getTitle())
                 .setView(R.layout.pick_weight_or_height)
                 .setPositiveButton(pickerModel.getPositiveButton()) { _, _ -> submitPicked() }
-                .setNegativeButton(pickerModel.getNegativeButton()) { _, _ -> doNothing() }
+                .setNegativeButton(pickerModel.getNegativeButton()) { _, _ -> DO_NOTHING() }
                 .create()
     }
 

@@ -11,5 +11,5 @@ fun String.ensureTrailingDecimal(): String {
 }
 
 fun Double.formatDecimal(): String {
-    return UnitFormatter.SIMPLE_DECIMAL_FORMATTER.format(this)
+    return UnitFormatter.englishOneDecimalFormat.format(this)
 }

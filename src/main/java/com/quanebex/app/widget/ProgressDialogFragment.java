@@ -102,7 +102,7 @@ public class ProgressDialogFragment extends DialogFragment {
 
   @Override
   public @NonNull Dialog onCreateDialog(Bundle savedInstanceState) {
-    App.getLegacyAppComponent(getContext()).inject(this);
+    App.getLegacyAppComponent(getContext()).injectProgressDialogFragment(this);
     bus.register(this);
     ProgressDialog dialog = new ProgressDialog(getActivity());
     dialog.setMax(100);

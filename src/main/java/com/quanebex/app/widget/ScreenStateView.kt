@@ -93,14 +93,14 @@ class ScreenStateView(context: Context, attrs: AttributeSet)
   fun setPrimaryActionButton(actionVM: ActionButtonVM?) {
     primaryActionButton.visibility = if (actionVM == null) View.GONE else View.VISIBLE
 
-    primaryActionButton.text = actionVM?.text?.invoke(context)
-    primaryActionListener = actionVM?.action
+    primaryActionButton.text = actionVM?.nameProvider?.invoke(context)
+    primaryActionListener = actionVM?.listener
   }
 
   fun setSecondaryActionButton(actionVM: ActionButtonVM?) {
     secondaryActionButton.visibility = if (actionVM == null) View.GONE else View.VISIBLE
 
-    secondaryActionButton.text = actionVM?.text?.invoke(context)
-    secondaryActionListener = actionVM?.action
+    secondaryActionButton.text = actionVM?.nameProvider?.invoke(context)
+    secondaryActionListener = actionVM?.listener
   }
 }

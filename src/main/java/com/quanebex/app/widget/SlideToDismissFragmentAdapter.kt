@@ -34,6 +34,6 @@ class SlideToDismissFragmentAdapter(
     expandRatio = 1f
     snapOpenRatio = 0.5f
     // 6dp is converted to pixels for this view's density.
-    ViewCompat.setElevation(fragment.view!!, fragment.view!!.dpToPx(6))
+    ViewCompat.setElevation(fragment.view!!, fragment.view!!.dpToPx(6).toFloat())
   }
 }

@@ -54,13 +54,13 @@ public class StreakButtonView extends LinearLayout implements Checkable {
         R.color.black0
     };
 
-    @BindView
+    @BindView(R.id.label)
     TextView labelView;
 
-    @BindView
+    @BindView(R.id.foreground_frame)
     FrameLayout foregroundFrame;
 
-    @BindView
+    @BindView(R.id.value)
     TextView valueView;
 
     private boolean checked;

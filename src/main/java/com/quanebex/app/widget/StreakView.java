@@ -22,13 +22,13 @@ import com.quanebex.app.R;
  */
 public abstract class StreakView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.buttons_container)
     LinearLayout buttonsContainer;
 
-    @BindView
+    @BindView(R.id.top_indicator)
     View topIndicator;
 
-    @BindView
+    @BindView(R.id.bottom_indicator)
     View bottomIndicator;
 
     protected int streakGravity = 0;

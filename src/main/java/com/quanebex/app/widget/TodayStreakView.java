@@ -14,16 +14,16 @@ import com.quanebex.app.api.models.AutomatedGoal;
  */
 public class TodayStreakView extends StreakView {
 
-    @BindView
+    @BindView(R.id.steps_button)
     StreakButtonView stepsButton;
 
-    @BindView
+    @BindView(R.id.distance_button)
     StreakButtonView distanceButton;
 
-    @BindView
+    @BindView(R.id.energy_burned_button)
     StreakButtonView energyBurnedButton;
 
-    @BindView
+    @BindView(R.id.gym_visits_button)
     StreakButtonView gymVisitsButton;
 
     public TodayStreakView(final Context context, final AttributeSet attrs) {

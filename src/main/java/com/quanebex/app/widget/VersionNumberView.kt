@@ -48,7 +48,7 @@ class VersionNumberView(
         // Skipped in the layout editor, where injection is not run and the lateinit fields stay
         // unset.
         if (!isInEditMode) {
-            App.getComponent(context).inject(this)
+            App.getLegacyAppComponent(context).injectVersionNumberView(this)
             updateVersionLabel(context)
         }
     }

@@ -406,10 +406,10 @@ public class AutomatedGoal implements Parcelable {
                     unitType = UnitType.STEPS;
                     break;
                 case DISTANCE:
-                    unitType = formatter.getUnits().getDistanceUnitType();
+                    unitType = formatter.getUnits().getDistanceUnits();
                     break;
                 case ENERGY_BURNED:
-                    unitType = formatter.getUnits().getEnergyUnitType();
+                    unitType = formatter.getUnits().getEnergyUnits();
                     break;
                 case ACTIVE_MINUTES:
                     unitType = UnitType.ACTIVE_TIME;

@@ -35,7 +35,7 @@ class FeaturesSettings(
     healthDataAccess: Boolean,
 ) {
 
-    private val isHealthFeedSupported: Boolean
+    val isHealthFeedSupported: Boolean
     val isCoachSupported: Boolean
     val isGoalsSupported: Boolean
     val isWorkoutsSupported: Boolean
@@ -128,30 +128,30 @@ class FeaturesSettings(
      * from the top-level settings.
      */
     constructor(type: User.Type?, userSettings: UserSettings?) : this(
-        isTrue(userSettings?.innerSettings(type)?.showHealthFeed),
-        isTrue(userSettings?.innerSettings(type)?.showCoach),
-        isTrue(userSettings?.innerSettings(type)?.showGoals),
-        isTrue(userSettings?.innerSettings(type)?.showWorkouts),
-        isTrue(userSettings?.showHomeScreenV3),
-        isTrue(userSettings?.manageRelationships),
-        isTrue(userSettings?.innerSettings(type)?.supportNotifications),
-        isTrue(userSettings?.bookGroupSchedule),
-        isTrue(userSettings?.showSmallGroupTraining),
-        isTrue(userSettings?.showPersonalTraining),
-        isTrue(userSettings?.useBookingUrl),
-        isTrue(userSettings?.showActionCards),
-        isTrue(userSettings?.showClubAnnouncements),
-        isTrue(userSettings?.showClubStaff),
-        isTrue(userSettings?.enableVideoChat),
-        isTrue(userSettings?.enableGroupVideoChat),
-        isTrue(userSettings?.workoutPlayerScreensAndCards),
-        isTrue(userSettings?.bodyScan),
-        isTrue(userSettings?.enableHeartMonitors),
-        isTrue(userSettings?.enableAIGeneratedWorkouts),
-        isTrue(userSettings?.coachWorkouts),
+        userSettings?.innerSettings(type)?.showHealthFeed.isTrue(),
+        userSettings?.innerSettings(type)?.showCoach.isTrue(),
+        userSettings?.innerSettings(type)?.showGoals.isTrue(),
+        userSettings?.innerSettings(type)?.showWorkouts.isTrue(),
+        userSettings?.showHomeScreenV3.isTrue(),
+        userSettings?.manageRelationships.isTrue(),
+        userSettings?.innerSettings(type)?.supportNotifications.isTrue(),
+        userSettings?.bookGroupSchedule.isTrue(),
+        userSettings?.showSmallGroupTraining.isTrue(),
+        userSettings?.showPersonalTraining.isTrue(),
+        userSettings?.useBookingUrl.isTrue(),
+        userSettings?.showActionCards.isTrue(),
+        userSettings?.showClubAnnouncements.isTrue(),
+        userSettings?.showClubStaff.isTrue(),
+        userSettings?.enableVideoChat.isTrue(),
+        userSettings?.enableGroupVideoChat.isTrue(),
+        userSettings?.workoutPlayerScreensAndCards.isTrue(),
+        userSettings?.bodyScan.isTrue(),
+        userSettings?.enableHeartMonitors.isTrue(),
+        userSettings?.enableAIGeneratedWorkouts.isTrue(),
+        userSettings?.coachWorkouts.isTrue(),
         userSettings?.workoutSurveyUrl,
-        isTrue(userSettings?.enableDigitalKeys),
-        isTrue(userSettings?.isAlphaSupported),
-        isTrue(userSettings?.healthDataAccess)
+        userSettings?.enableDigitalKeys.isTrue(),
+        userSettings?.isAlphaSupported.isTrue(),
+        userSettings?.healthDataAccess.isTrue()
     )
 }

@@ -197,11 +197,7 @@ public class MeasurementGoal implements Parcelable
      */
     public void setGoalValue(String goalValue, UnitFormatter unitFormatter)
     {
-        this.goalValue = GoalUtils.convertValue(
-            this.goalType,
-            this.parseValue(goalValue),
-            unitFormatter.getUnitSystem()
-        );
+        this.goalValue = GoalUtils.formatMeasurementValue(this.goalType, this.parseValue(goalValue), unitFormatter);
     }
 
     /**
@@ -209,12 +205,12 @@ public class MeasurementGoal implements Parcelable
      */
     public void setStartingValue(double value, UnitFormatter unitFormatter)
     {
-        this.startingValue = GoalUtils.convertValue(this.goalType, value, unitFormatter.getUnitSystem());
+        this.startingValue = GoalUtils.formatMeasurementValue(this.goalType, value, unitFormatter);
     }
 
     public void setCurrentValue(double value, UnitFormatter unitFormatter)
     {
-        this.currentValue = GoalUtils.convertValue(this.goalType, value, unitFormatter.getUnitSystem());
+        this.currentValue = GoalUtils.formatMeasurementValue(this.goalType, value, unitFormatter);
     }
 
     /**
@@ -238,20 +234,20 @@ public class MeasurementGoal implements Parcelable
         UnitFormatter.UnitLength length
     )
     {
-        unitFormatter.getUnitSystem();
+        unitFormatter.getUnits();
         switch (this.goalType)
         {
             case WEIGHT:
             case MEASUREMENT:
             case DISTANCE:
             case DURATION:
-                return unitFormatter.formatValue(value, length == null);
+                return unitFormatter.formatDecimal(value, length == null);
             case REPS:
-                return unitFormatter.formatReps(value, length == null);
+                return unitFormatter.formatWholeNumber(value, length == null);
             case BODY_WEIGHT:
                 return unitFormatter.formatWeight(value, length);
             default:
-                return unitFormatter.formatValue(value, length == null);
+                return unitFormatter.formatDecimal(value, length == null);
         }
     }
 
@@ -265,7 +261,7 @@ public class MeasurementGoal implements Parcelable
         UnitFormatter.UnitLength length
     )
     {
-        unitFormatter.getUnitSystem();
+        unitFormatter.getUnits();
         switch (this.goalType)
         {
             case WEIGHT:
@@ -276,7 +272,7 @@ public class MeasurementGoal implements Parcelable
             case REPS:
                 return "";
             case BODY_WEIGHT:
-                return unitFormatter.formatWeightText(value, length);
+                return unitFormatter.getWeightUnitText(value, length);
             default:
                 return "";
         }

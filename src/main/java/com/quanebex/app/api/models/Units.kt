@@ -33,6 +33,6 @@ class Units(
          */
         @JvmStatic
         fun getDefault(): Units =
-            if (UnitConverter.usesImperialUnits()) getUnitsFor(MeasureUnitsType.US) else getUnitsFor(MeasureUnitsType.METRIC)
+            if (UnitConverter.usesImperialUnits()) MeasureUnitsType.US.getUnitsFor() else MeasureUnitsType.METRIC.getUnitsFor()
     }
 }

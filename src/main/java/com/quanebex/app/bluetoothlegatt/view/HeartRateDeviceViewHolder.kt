@@ -18,8 +18,8 @@ class HeartRateDeviceViewHolder(
     itemView: View,
     private val itemClickAction: ((Int) -> Unit)?
 ) : HeartRateDeviceViewHolderBase(itemView), DividerItemDecoration.DividerHolder {
-    override fun isDivided(): Boolean = true
-    override fun getDividerInset(): Int = 0
+    override val isDivided: Boolean = true
+    override val dividerInset: Int = 0
 
     @BindView(R.id.name)
     lateinit var nameView: TextView

@@ -18,7 +18,7 @@ class HeartRateDevicesAdapter(
         holder.bind(getItem(position))
     }
 
-    override fun onCreateVH(
+    override fun createItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): HeartRateDeviceViewHolderBase {

@@ -29,7 +29,7 @@ import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.AppUtils
 import com.quanebex.app.utils.RuntimePermissionUtils
 import com.quanebex.app.utils.kotlin.ToastExt
-import com.quanebex.app.utils.kotlin.requireFragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.IconTextView
 import com.quanebex.app.widget.VersionNumberView
 import com.google.android.material.snackbar.Snackbar
@@ -39,9 +39,9 @@ class AboutFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector<A
 
   @Inject lateinit var userSession: UserSession
 
-  @BindView lateinit var versionView: VersionNumberView
-  @BindView lateinit var caPolicyButton: IconTextView
-  @BindView lateinit var dumpButton: IconTextView
+  @BindView(R.id.version_view) lateinit var versionView: VersionNumberView
+  @BindView(R.id.ca_policy_button) lateinit var caPolicyButton: IconTextView
+  @BindView(R.id.dump_button) lateinit var dumpButton: IconTextView
 
   private var snackbar: Snackbar? = null
 
@@ -54,15 +54,15 @@ class AboutFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector<A
    */
   private fun checkDeveloperPassword(password: String) {
     if (password == "<developer-password>") {
-      context?.let { it.startActivity(DeveloperActivity.getStartingIntent(it)) }
+      context?.let { it.startActivity(DeveloperActivity.createIntent(it)) }
     }
   }
 
   private fun onVersionNumberViewTap() {
     // The password variation masks the typed characters.
-    val input = EditText(requireFragmentContext()).apply { inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD }
+    val input = EditText(requiredContext()).apply { inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD }
     // The dialog is not cancelable, so it closes only through OK or Cancel.
-    AlertDialog.Builder(requireFragmentContext())
+    AlertDialog.Builder(requiredContext())
         .setTitle(R.string.enter_password_dialog_title)
         .setMessage(R.string.enter_password_dialog_body)
         .setView(input)
@@ -80,15 +80,16 @@ class AboutFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector<A
     // Building the component calls requireFragmentContext, so injection needs the fragment to be
     // attached.
     addBehaviors(
-        ScreenScopeInjectorBehavior(this, { _ -> DaggerAboutComponent.builder().userComponent(App.getLegacyAppComponent(requireFragmentContext())).build() }),
+        ScreenScopeInjectorBehavior(this, { _ -> DaggerAboutComponent.builder().userComponent(App.getUserComponent(requiredContext())).build() }),
         TitleBehavior(R.string.about_title),
         AnalyticsBehavior("About"),
-        BindViewBehavior(this) { f: AboutFragment, _ ->
-          val context = f.requireFragmentContext()
-          AppUtils.instance.isPhoneCapable(context)
-          f.versionView.setTapListener(f::onVersionNumberViewTap)
+        BindViewBehavior(this) { _ ->
+          val f = this
+          val context = f.requiredContext()
+          AppUtils.isPhoneCapable(context)
+          f.versionView.tapListener = f::onVersionNumberViewTap
 
-          val customer = f.userSession.user
+          val customer = f.userSession.getUser()
           val currentMembership: Membership? = customer?.membership
           // The California policy button shows only when the membership country is US and the
           // state is CA. No user or no membership hides it.
@@ -123,7 +124,8 @@ class AboutFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector<A
   }
 
   @OnClick internal fun onSoftwareClick() {
-    RouteTo(activity).accountRoutes.software().navigate()
+    RouteTo(activity).accountRoutes.about.openOpenSource()
+
   }
 
   @OnClick internal fun onDumpDatabaseClick() {

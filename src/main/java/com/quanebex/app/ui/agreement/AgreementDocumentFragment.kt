@@ -33,7 +33,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.SavedInstanceStateBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.nonNullContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.google.android.material.snackbar.Snackbar
 import java.io.IOException
@@ -83,7 +83,7 @@ class AgreementDocumentFragment : BehaviorFragment(),
                 // The module receives the user and the document read from the arguments.
                 DaggerAgreementDocumentComponent
                     .builder()
-                    .userComponent(App.getUserComponent(nonNullContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .agreementDocumentModule(AgreementDocumentModule(user, document))
                     .build()
             },
@@ -207,7 +207,7 @@ class AgreementDocumentFragment : BehaviorFragment(),
         // dropped.
         if (!pageFinished) return
         val jobName = getString(R.string.agreement_document_print_name)
-        val printManager = nonNullContext().getSystemService(Context.PRINT_SERVICE) as PrintManager
+        val printManager = requiredContext().getSystemService(Context.PRINT_SERVICE) as PrintManager
         val adapter: PrintDocumentAdapter = components.webView.createPrintDocumentAdapter(jobName)
         printManager.print(jobName, adapter, PrintAttributes.Builder().build())
     }

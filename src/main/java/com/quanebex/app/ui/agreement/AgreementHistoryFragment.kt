@@ -29,8 +29,8 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.framework.toErrorType
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.ctx
-import com.quanebex.app.utils.kotlin.gone
+import com.quanebex.app.utils.kotlin.requiredContext
+import com.quanebex.app.utils.kotlin.hide
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.ActionButtonVM
 import com.quanebex.app.widget.DividerItemDecoration
@@ -77,7 +77,7 @@ class AgreementHistoryFragment : BehaviorFragment(),
         addBehaviors(
                 ScreenScopeInjectorBehavior(this) {
                     DaggerAgreementHistoryComponent.builder()
-                            .userComponent(App.getUserComponent(ctx))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .agreementHistoryModule(AgreementHistoryModule(user))
                             .build()
                 },
@@ -93,7 +93,7 @@ class AgreementHistoryFragment : BehaviorFragment(),
                     recyclerView.layoutManager = LinearLayoutManager(context)
                     recyclerView.adapter = adapter
                     // Dividers are drawn only between holders, at the top edge of each.
-                    recyclerView.addItemDecoration(DividerItemDecoration.create(ctx,
+                    recyclerView.addItemDecoration(DividerItemDecoration.create(requiredContext(),
                             DividerItemDecoration.SeparateMode.DIVIDER_HOLDERS_ONLY,
                             DividerItemDecoration.DividerOrientation.TOP))
 
@@ -148,7 +148,7 @@ class AgreementHistoryFragment : BehaviorFragment(),
      * dismissed snackbar.
      */
     override fun hideError() {
-        components.errorView.gone()
+        components.errorView.hide()
         snackbar?.dismiss()
         snackbar = null
     }
@@ -167,8 +167,8 @@ class AgreementHistoryFragment : BehaviorFragment(),
             val view = this.view!!
             // An indefinite snackbar stays until retry or hideError dismisses it, which is why the
             // reference is kept.
-            val newSnackbar = Snackbar.make(view, errorType.simpleDescription(ctx), Snackbar.LENGTH_INDEFINITE)
-            newSnackbar.setActionTextColor(ContextCompat.getColor(ctx, R.color.atf_blue))
+            val newSnackbar = Snackbar.make(view, errorType.simpleDescription(requiredContext()), Snackbar.LENGTH_INDEFINITE)
+            newSnackbar.setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.atf_blue))
             newSnackbar.setAction(R.string.all_retry, ::onRetryClick)
             newSnackbar.show()
             snackbar = newSnackbar

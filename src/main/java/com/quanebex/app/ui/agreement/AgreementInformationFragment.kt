@@ -33,7 +33,7 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.login.healthy.LoginActivity
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.contextOrThrow
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.ActionItemView
 import com.google.android.material.snackbar.Snackbar
@@ -105,13 +105,13 @@ class AgreementInformationFragment
             .let {
                 Snackbar.make(
                     it,
-                    error.simpleDescription(contextOrThrow()),
+                    error.simpleDescription(requiredContext()),
                     Snackbar.LENGTH_INDEFINITE,
                 )
             }
             .apply {
                 setActionTextColor(
-                    ContextCompat.getColor(contextOrThrow(), R.color.colorAccent)
+                    ContextCompat.getColor(requiredContext(), R.color.colorAccent)
                 )
                 setAction(R.string.error_retry_action) {
                     presenter.refresh()
@@ -306,7 +306,7 @@ class AgreementInformationFragment
         // fragment attached by then. The presenter is unusable until injectComponent has run.
         addBehaviors(ScreenScopeInjectorBehavior(this) {
             DaggerAgreementInformationComponent.builder()
-                .userComponent(App.legacyAppComponent(contextOrThrow()))
+                .userComponent(App.getUserComponent(requiredContext()))
                 .agreementInformationModule(AgreementInformationModule())
                 .build()
         },

@@ -36,7 +36,7 @@ fun AiTrainingWorkout?.toExerciseItems(): List<AiExerciseItem> {
   // One running position over all segment headers and their grouped sets
   var position = 0
   return segments?.map { segment ->
-    val segmentItem = AiExerciseItem(segment = segment, segmentIndex = position++)
+    val segmentItem = AiExerciseItem(segment = segment, position = position++)
     // Groups each iteration's content by its slot index, so one item holds that slot's sets from
     // every iteration. Two iterations of three contents give three items with two entries each.
     val itemsForSegment = segment.iterations?.flatMap { iteration ->
@@ -47,9 +47,9 @@ fun AiTrainingWorkout?.toExerciseItems(): List<AiExerciseItem> {
       ?.groupBy { helper -> helper.index }
       ?.values?.map { s ->
         AiExerciseItem(
-          exerciseData = s.map { it.content },
+          exerciseSets = s.map { it.content },
           segment = segment,
-          segmentIndex = position++
+          position = position++
         )
       }
 
@@ -98,7 +98,7 @@ private fun UnitFormatter.formatDistance(
   distancePerformed: Double?,
   distanceTarget: Double?
 ): String {
-  return when (this@formatDistance.units.distanceUnits()) {
+  return when (this@formatDistance.units.distanceUnits) {
     UnitType.KILOMETERS -> distancePerformed
       ?.let { { this@formatDistance.formatDecimal(this@formatDistance.distanceToKilometers(it), true) } }?.invoke()
       ?: distanceTarget?.let {
@@ -119,7 +119,7 @@ private fun UnitFormatter.formatDistance(
 }
 
 private fun UnitFormatter.distanceUnitAbbrev(resources: Resources): String {
-  return when(this.units.distanceUnits()) {
+  return when(this.units.distanceUnits) {
     UnitType.KILOMETERS -> resources.getString(R.string.units_kilometers_abbrev)
     else -> resources.getString(R.string.units_miles)
   }
@@ -129,7 +129,7 @@ private fun UnitFormatter.formatResistance(
   resistancePerformed: Double?,
   resistanceTarget: Double?
 ): String {
-  return when (this@formatResistance.units.weightUnits()) {
+  return when (this@formatResistance.units.weightUnits) {
     // A stored value counts as pounds. It is converted only when kilograms are chosen, and rounded
     // with roundToHalf.
     UnitType.KILOGRAMS -> (resistancePerformed ?: resistanceTarget)
@@ -141,7 +141,7 @@ private fun UnitFormatter.formatResistance(
 }
 
 fun UnitFormatter.resistanceUnitAbbrev(resources: Resources): String {
-  return when (this@resistanceUnitAbbrev.units.weightUnits()) {
+  return when (this@resistanceUnitAbbrev.units.weightUnits) {
     UnitType.KILOGRAMS -> resources.getString(R.string.units_kilograms_abbrev)
     else -> resources.getString(R.string.units_pounds_abbrev)
   }

@@ -12,7 +12,7 @@ import com.quanebex.app.R
 import com.quanebex.app.analytics.Analytics
 import com.quanebex.app.analytics.AnalyticsEvent
 import com.quanebex.app.api.models.UserSession
-import com.quanebex.app.getApp
+import com.quanebex.app.app
 import com.quanebex.app.googlefit.GoogleFitWrapper
 import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.network.ServiceError
@@ -24,7 +24,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.ui.nav.routes.AppsAndDevicesRoutes
-import com.quanebex.app.utils.kotlin.requireFragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.MessageDialogFragment
 import com.quanebex.app.widget.PartnerAppItem
 import com.quanebex.app.widget.ServiceErrorDialogFragment
@@ -48,7 +48,7 @@ class AppsAndDevicesFragment : BehaviorFragment(),
     private val components = Components()
 
     private val routes: AppsAndDevicesRoutes
-        get() = RouteTo(this).accountRoutes.appsAndDevicesRoutes
+        get() = RouteTo(this).accountRoutes.appsAndDevices
 
     init {
         // The BindViewBehavior lambda reads injected fields (presenter, userSession,
@@ -56,7 +56,7 @@ class AppsAndDevicesFragment : BehaviorFragment(),
         addBehaviors(
                 ScreenScopeInjectorBehavior(this) {
                     DaggerAppsAndDevicesComponent.builder()
-                            .userComponent(App.getLegacyAppComponent(requireFragmentContext()))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .build()
                 },
                 FragmentMvpBehavior(this, this) { presenter },
@@ -68,21 +68,21 @@ class AppsAndDevicesFragment : BehaviorFragment(),
 
                     // The Google Fit row stays hidden unless the session's feature settings enable
                     // it. The button label and listener are only set up when the row is shown.
-                    val shouldShowHealthKit = userSession.settings.features.isGoogleFitEnabled
+                    val shouldShowHealthKit = userSession.settings.features.isHealthDataAccessSupported
                     googleFitPartner!!.setVisibility(if (shouldShowHealthKit) View.VISIBLE else View.GONE)
                     if (shouldShowHealthKit) {
-                        updateConnectionState(googleFitWrapper.isFitConnected)
+                        updateConnectionState(googleFitWrapper.isFitConnected())
                         googleFitPartner!!.setButtonClickListener {
                             // Connection state is read on each click, not captured at bind time,
                             // so the button follows any connect or disconnect made since.
-                            if (googleFitWrapper.isFitConnected) {
-                                analytics.logEvent(AnalyticsEvent.create("healthKitAppsAndDevices", Analytics.HealthKitStatus.DISCONNECT))
+                            if (googleFitWrapper.isFitConnected()) {
+                                analytics.logEvent(AnalyticsEvent.healthKit("healthKitAppsAndDevices", Analytics.HealthKitStatus.DISCONNECT))
                                 showDisconnectDialog()
                             } else {
-                                analytics.logEvent(AnalyticsEvent.create("healthKitAppsAndDevices", Analytics.HealthKitStatus.CONNECT))
+                                analytics.logEvent(AnalyticsEvent.healthKit("healthKitAppsAndDevices", Analytics.HealthKitStatus.CONNECT))
                                 // The permission result comes back through onActivityResult with
                                 // REQUEST_CONNECT_GOOGLE_FIT.
-                                RouteTo(activity).accountRoutes.mainNavigationRoutes().showGoogleFitPermission(this@AppsAndDevicesFragment, REQUEST_CONNECT_GOOGLE_FIT)
+                                RouteTo(activity).accountRoutes.mainNavigation.showGoogleFitPermission(this@AppsAndDevicesFragment, REQUEST_CONNECT_GOOGLE_FIT)
                             }
                         }
                     }
@@ -120,7 +120,7 @@ class AppsAndDevicesFragment : BehaviorFragment(),
             // and the label is left as it was.
             googleFitWrapper.disconnect(
                     { updateConnectionState(false) },
-                    { ServiceErrorDialogFragment.showServiceError(requireFragmentContext(), childFragmentManager, ServiceError(ServiceError.Type.Saving, it)) }
+                    { ServiceErrorDialogFragment.showServiceError(requiredContext(), childFragmentManager, ServiceError(ServiceError.Type.Saving, it)) }
             )
         }
     }
@@ -151,7 +151,7 @@ class AppsAndDevicesFragment : BehaviorFragment(),
         when (requestCode) {
             REQUEST_CONNECT_GOOGLE_FIT -> {
                 // Sync starts before the label flips to "disconnect".
-                requireContext().getApp().startViSync()
+                requireContext().app.startViSync()
                 updateConnectionState(true)
             }
         }

@@ -29,7 +29,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.integration.FitbitLinkActivity
 import com.quanebex.app.utils.ExternalUtils
-import com.quanebex.app.utils.kotlin.requireCtx
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.DividerItemDecoration
 import com.quanebex.app.widget.ServiceErrorDialogFragment
 import com.quanebex.app.widget.SpinWaitDialogFragment
@@ -50,10 +50,10 @@ class FitbitIntegrationFragment : BehaviorFragment(), FitbitIntegrationPresenter
     init {
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
-                // This builder calls requireCtx, so the component can only be built while the
+                // This builder calls requiredContext(), so the component can only be built while the
                 // fragment is attached.
                 DaggerAppsAndDevicesComponent.builder()
-                    .userComponent(App.appComponent(requireCtx()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .build()
             },
             FragmentMvpBehavior(this, this) { presenter },
@@ -61,7 +61,7 @@ class FitbitIntegrationFragment : BehaviorFragment(), FitbitIntegrationPresenter
             AnalyticsBehavior("Fitbit Integration"),
             BindViewBehavior(components) { _ ->
                 devicesAdapter =
-                    UserDevicesAdapter(requireCtx()) { presenter.user.stats?.lastFitnessDateAt }
+                    UserDevicesAdapter(requiredContext()) { presenter.user.stats?.lastFitnessDateAt }
                 // The adapter is assigned here, after views bind; showViewModel reads
                 // devicesAdapter and would throw if it ran earlier.
                 devicesRecycler.apply {
@@ -69,7 +69,7 @@ class FitbitIntegrationFragment : BehaviorFragment(), FitbitIntegrationPresenter
                     adapter = devicesAdapter
                     addItemDecoration(
                         DividerItemDecoration.create(
-                            this@FitbitIntegrationFragment.requireCtx(),
+                            this@FitbitIntegrationFragment.requiredContext(),
                             DividerItemDecoration.SeparateMode.ALL
                         )
                     )
@@ -105,7 +105,7 @@ class FitbitIntegrationFragment : BehaviorFragment(), FitbitIntegrationPresenter
     }
 
     override fun showViewModel(vm: FitbitIntegrationPresenter.ViewModel) {
-        val fitbitInstalled = vm.fitbitInstalled
+        val fitbitInstalled = vm.isFitbitInstalled
         setSectionVisibility(
             fitbitInstalled, components.installFitbit,
             components.installedFitbit
@@ -185,7 +185,7 @@ class FitbitIntegrationFragment : BehaviorFragment(), FitbitIntegrationPresenter
                 .setTitle(R.string.unlink_fitbit_confirm_title)
                 .setMessage(R.string.unlink_fitbit_confirm_description)
                 .setPositiveButton(R.string.unlink_fitbit_confirm_title) { _: DialogInterface, _: Int ->
-                    presenter.unlinkIntegration()
+                    presenter.onFitbitUnlinkConfirm()
                 }
                 .setNegativeButton(R.string.cancel, null)
                 .show()

@@ -99,8 +99,8 @@ class FitbitIntegrationPresenter(
         view?.showViewModel(buildViewModel())
     }
 
-    override fun onViewAttached(view: View) {
-        super.onViewAttached(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         // Reset before any load starts so counts left from an earlier view do not keep the spinner
         // up.
         serialActionCounter.reset()
@@ -121,5 +121,5 @@ class FitbitIntegrationPresenter(
     /**
      * Throws if the session has no user; every repo call here needs one.
      */
-    val user: User get() = userSession.user!!
+    val user: User get() = userSession.getUser()!!
 }

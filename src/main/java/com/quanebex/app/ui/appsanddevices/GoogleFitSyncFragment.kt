@@ -15,7 +15,7 @@ import com.quanebex.app.App
 import com.quanebex.app.R
 import com.quanebex.app.analytics.Analytics
 import com.quanebex.app.analytics.AnalyticsEvent
-import com.quanebex.app.getApp
+import com.quanebex.app.app
 import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.member.WebViewActivity
 import com.quanebex.app.ui.framework.AnalyticsBehavior
@@ -23,7 +23,7 @@ import com.quanebex.app.ui.framework.BehaviorDialogFragment
 import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.DefaultScrollBehavior
 import com.quanebex.app.ui.nav.RouteTo
-import com.quanebex.app.utils.kotlin.nonNullContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.setLinkClickAction
 import javax.inject.Inject
 
@@ -39,8 +39,7 @@ class GoogleFitSyncFragment : BehaviorDialogFragment(), DefaultScrollBehavior,
 
     private val components = Components()
 
-    override val isToolbarEnabled: Boolean
-        get() = false
+    override fun isToolbarEnabled(): Boolean = false
 
     init {
         addBehaviors(
@@ -48,20 +47,20 @@ class GoogleFitSyncFragment : BehaviorDialogFragment(), DefaultScrollBehavior,
                 // The screen graph hangs off the user component reached through the app context.
                 DaggerGoogleFitSyncComponent
                     .builder()
-                    .userComponent(App.userComponent(nonNullContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .build()
             },
             AnalyticsBehavior("HealthKit Onboarding"),
             BindViewBehavior(components) { _ ->
                 syncButton.setOnClickListener {
-                    analytics.logEvent(AnalyticsEvent.healthKitStatusEvent("healthKitOnboarding", Analytics.HealthKitStatus.SYNC))
+                    analytics.logEvent(AnalyticsEvent.healthKit("healthKitOnboarding", Analytics.HealthKitStatus.SYNC))
                     // Uses RESULT_FIRST_USER as the request code, which onActivityResult checks
                     // for.
-                    RouteTo(activity).accountRoutes.googleFitSync()
-                        .startForResult(this@GoogleFitSyncFragment, Activity.RESULT_FIRST_USER)
+                    RouteTo(activity).accountRoutes.mainNavigation
+                        .showGoogleFitPermission(this@GoogleFitSyncFragment, Activity.RESULT_FIRST_USER)
                 }
                 skipButton.setOnClickListener {
-                    analytics.logEvent(AnalyticsEvent.healthKitStatusEvent("healthKitOnboarding", Analytics.HealthKitStatus.SKIP))
+                    analytics.logEvent(AnalyticsEvent.healthKit("healthKitOnboarding", Analytics.HealthKitStatus.SKIP))
                     // Stores the skip as false under show_google_fit_sync before the dialog
                     // closes.
                     sharedPreferences.edit().putBoolean("show_google_fit_sync", false).apply()
@@ -93,7 +92,7 @@ class GoogleFitSyncFragment : BehaviorDialogFragment(), DefaultScrollBehavior,
         // if they enabled sync then lets do it!
         if (resultCode == Activity.RESULT_OK && requestCode == Activity.RESULT_FIRST_USER) {
             val context = requireContext()
-            context.getApp().startViSync()
+            context.app.startViSync()
             dismiss()
         }
     }
@@ -121,7 +120,7 @@ class GoogleFitSyncFragment : BehaviorDialogFragment(), DefaultScrollBehavior,
     private fun launchPrivacyPolicy() {
         startActivity(
             WebViewActivity.createIntent(
-                nonNullContext(),
+                requiredContext(),
                 "https://www.gym-company.example/privacy/",
                 getString(R.string.action_privacy_policy),
                 false

@@ -26,7 +26,7 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.integration.UnderArmourLinkActivity
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.ExternalUtils
-import com.quanebex.app.utils.kotlin.appContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.ServiceErrorDialogFragment
 import com.quanebex.app.widget.SpinWaitDialogFragment
 
@@ -53,7 +53,7 @@ class UnderArmourIntegrationFragment : BehaviorFragment(), UnderArmourIntegratio
       ScreenScopeInjectorBehavior(this) { _ ->
         DaggerAppsAndDevicesComponent.builder()
           .userComponent(App
-            .legacyAppComponent(appContext()))
+            .getUserComponent(requiredContext()))
           .build()
       }
       , FragmentMvpBehavior(this, this) { presenter }
@@ -86,7 +86,7 @@ class UnderArmourIntegrationFragment : BehaviorFragment(), UnderArmourIntegratio
   }
 
   private fun onUnlinkConfirmed(di: DialogInterface, i: Int) {
-    presenter.onUnlinkConfirmed()
+    presenter.onMmfUnlinkConfirm()
   }
 
   /**
@@ -103,7 +103,7 @@ class UnderArmourIntegrationFragment : BehaviorFragment(), UnderArmourIntegratio
   }
 
   override fun showMfpPrompt() {
-    RouteTo(this).appsAndDevices.myFitnessPal.open()
+    RouteTo(this).accountRoutes.appsAndDevices.openSupportArticle()
   }
 
   /**
@@ -127,7 +127,7 @@ class UnderArmourIntegrationFragment : BehaviorFragment(), UnderArmourIntegratio
    * connect and the account section but hides the account. Null hides all of them.
    */
   override fun showViewModel(vm:UnderArmourIntegrationPresenter.ViewModel) {
-    val mmfInstalled = vm!!.mmfInstalled
+    val mmfInstalled = vm!!.isMmfInstalled
     val integration = vm.integration
     toggleSections(mmfInstalled, components.installMmf!!, components.installedMmf!!)
 
@@ -188,7 +188,7 @@ class UnderArmourIntegrationFragment : BehaviorFragment(), UnderArmourIntegratio
     // the presenter untouched.
     if (requestCode == 0) {
       if (resultCode == 1) {
-        presenter.onLinkCompleted()
+        presenter.reload()
       }
     }
   }

@@ -71,8 +71,8 @@ class UnderArmourIntegrationPresenter(
         // delete. The returned integration replaces the current model.
         underArmourRepo.deleteIntegration(user)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe { actionCounter.increment() }
-                .doFinally { actionCounter.decrement() }
+                .doOnSubscribe { actionCounter.actionStarted() }
+                .doFinally { actionCounter.actionStopped() }
                 .subscribe({ integration ->
                     viewModel = createViewModel(integration)
                     view?.showViewModel(viewModel)
@@ -81,16 +81,16 @@ class UnderArmourIntegrationPresenter(
                 })
     }
 
-    override fun onViewAttached(view: View) {
-        super.onViewAttached(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         // Replays the current loading state to the newly attached view.
         actionCounter.dispatchListener()
         loadContent()
         // Any data-change event from the repo starts a fresh load. Other event kinds are ignored.
         changesSubscription = underArmourRepo
-                .changes
+                .getChanges()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { event: DataStoreEvent<UAIntegration> ->
+                .subscribe { event: DataStoreEvent<UAIntegration?> ->
                     if (event.isDataChange) {
                         loadContent()
                     }

@@ -60,8 +60,7 @@ class UserDevicesAdapter(private val context: Context, private val dateSyncConve
         /**
          * Zero inset, so the divider runs the full row width.
          */
-        override fun getDividerInset(): Int {
-            return 0
-        }
+        override val dividerInset: Int
+            get() = 0
     }
 }

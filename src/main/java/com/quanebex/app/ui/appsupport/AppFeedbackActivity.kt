@@ -45,7 +45,7 @@ class AppFeedbackActivity : AuthorizedQuaneBexBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        App.getLegacyAppComponent(this).inject(this)
+        App.getLegacyAppComponent(this).injectAppFeedbackActivity(this)
 
         setContentView(R.layout.activity_app_feedback)
         ButterKnife.bind(this)
@@ -71,8 +71,8 @@ class AppFeedbackActivity : AuthorizedQuaneBexBaseActivity() {
 
             when {
                 // The anonymous flag wins, and any user, subject or message extras are ignored.
-                shouldShowAnonymous -> RouteTo(this).accountRoutes.aboutRoutes().openSupport()
-                else -> RouteTo(this).accountRoutes.aboutRoutes().openAppFeedback(
+                shouldShowAnonymous -> RouteTo(this).accountRoutes.about.openSupport()
+                else -> RouteTo(this).accountRoutes.about.openAppFeedback(
                     user,
                     subject,
                     message

@@ -28,7 +28,7 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UIHelper
 import com.quanebex.app.utils.kotlin.requireFromBundle
-import com.quanebex.app.utils.kotlin.safeContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.MessageDialogFragment
 import com.quanebex.app.widget.PickMediaDialogFragment
@@ -64,7 +64,7 @@ class AppFeedbackFragment :
         // The lazy delegate defers reading arguments until first use, which is the component
         // builder below. Before the arguments are attached it crashes with this message.
         if (arguments == null) {
-            Exceptions.crashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(AppFeedbackModel::class.java)
     }
@@ -76,11 +76,11 @@ class AppFeedbackFragment :
     }
 
     init {
-        addBehavior(
+        addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 // The module needs the model, so injection must run after arguments are set.
                 DaggerAppFeedbackComponent.builder()
-                    .userComponent(App.getUserComponent(safeContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .appFeedbackModule(AppFeedbackModule(model))
                     .build()
             },
@@ -89,8 +89,8 @@ class AppFeedbackFragment :
             AnalyticsBehavior("User Feedback"),
             BindViewBehavior<AppFeedbackFragment>(
                 this,
-                onCreate = { _ ->
-                    attachedAdapter = AttachedPhotoAdapter(safeContext())
+                componentConfiguration = { _ ->
+                    attachedAdapter = AttachedPhotoAdapter(requiredContext())
                     attachedPhotoList.adapter = attachedAdapter
                     attachedPhotoList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                     attachPhoto.setOnClickListener {
@@ -111,7 +111,7 @@ class AppFeedbackFragment :
                         presenter.photos = ArrayList(paths.map { path -> File(path) })
                         // attachedAdapter is the lateinit assigned in BindViewBehavior's onCreate,
                         // and it must already be set here.
-                        attachedAdapter.files = presenter.photos
+                        attachedAdapter.setFiles(presenter.photos)
                     }
                 },
                 { bundle ->
@@ -119,10 +119,10 @@ class AppFeedbackFragment :
                     bundle.putString(SUBJECT_KEY, presenter.subject)
                     bundle.putString(MESSAGE_KEY, presenter.message)
                     // Save off photo paths, if needed
-                    if (!attachedAdapter.files.isEmpty()) {
+                    if (!attachedAdapter.filesList.isEmpty()) {
                         // Files are stored as absolute paths and rebuilt with File(path) on
                         // restore.
-                        bundle.putStringArrayList(ATTACHED_FILES_KEY, ArrayList(attachedAdapter.files.map { f -> f.absolutePath }))
+                        bundle.putStringArrayList(ATTACHED_FILES_KEY, ArrayList(attachedAdapter.filesList.map { f -> f.absolutePath }))
                     }
                 }),
             MenuBehavior(
@@ -145,7 +145,7 @@ class AppFeedbackFragment :
     }
 
     // --- BEGIN RECYCLER VIEW -------
-    lateinit var attachedAdapter: AttachedPhotoAdapter
+    internal lateinit var attachedAdapter: AttachedPhotoAdapter
     // --- END RECYCLER VIEW ---------
 
     // ---- BEGIN FORM ----------
@@ -181,7 +181,7 @@ class AppFeedbackFragment :
      * still set.
      */
     override fun showViewModel(vm: AppFeedbackViewModel) {
-        attachedAdapter.files = vm.photos
+        attachedAdapter.setFiles(vm.photos)
 
         if (vm.user != null && !TextUtils.isEmpty(vm.user.email)) {
             emailInput.visibility = View.GONE
@@ -205,10 +205,10 @@ class AppFeedbackFragment :
      * Values are trimmed. copy keeps every field that is not listed, such as the user.
      */
     override fun collectFormState(prevVM: AppFeedbackViewModel): AppFeedbackViewModel {
-        val userEmail = UIHelper.trim(emailInput)
-        val message = UIHelper.trim(messageInput)
-        val subject = UIHelper.trim(subjectInput)
-        val photos = attachedAdapter.files
+        val userEmail = UIHelper.getTrimmedText(emailInput)
+        val message = UIHelper.getTrimmedText(messageInput)
+        val subject = UIHelper.getTrimmedText(subjectInput)
+        val photos = attachedAdapter.filesList
         return prevVM.copy(email = userEmail, subject = subject, message = message, photos = photos)
     }
 
@@ -280,11 +280,11 @@ class AppFeedbackFragment :
      * Both supertypes supply these members, so Kotlin needs an explicit choice.
      * DefaultScrollBehavior's is used.
      */
-    override fun isNestedScrollEnabled(): Boolean = super<DefaultScrollBehavior>.isNestedScrollEnabled()
+    override fun isEnabled(): Boolean = super<DefaultScrollBehavior>.isEnabled()
 
-    override fun isScrollLocked(): Boolean = super<DefaultScrollBehavior>.isScrollLocked()
+    override fun isToolbarEnabled(): Boolean = super<DefaultScrollBehavior>.isToolbarEnabled()
 
-    override fun isScrollEnabledOnResume(): Boolean = super<DefaultScrollBehavior>.isScrollEnabledOnResume()
+    override fun isBottomBarShown(): Boolean = super<DefaultScrollBehavior>.isBottomBarShown()
 
     companion object {
         private const val EMAIL_KEY = "feedbackEmail"

@@ -28,8 +28,8 @@ class AppFeedbackPresenter(
      * between multiple actions
      */
     private val serialActionCounter = ActionCounter(
-            onStart = { view?.showSerialLoading() },
-            onStop = { view?.hideSerialLoading() }
+            { view?.showSerialLoading() },
+            { view?.hideSerialLoading() }
     )
 
     /**
@@ -37,8 +37,8 @@ class AppFeedbackPresenter(
      * multiple actions
      */
     val progressDialogActionCounter = ActionCounter(
-            onStart = { view?.showProgressDialog() },
-            onStop = { view?.hideProgressDialog() }
+            { view?.showProgressDialog() },
+            { view?.hideProgressDialog() }
     )
 
     /**

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentManager
 import com.quanebex.app.App
 import com.quanebex.app.R
 import com.quanebex.app.domain.AzureRepo
-import com.quanebex.app.domain.store.getOptionalValue
-import com.quanebex.app.utils.kotlin.requireContext
+import com.quanebex.app.domain.store.optionalValue
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.SpinWaitDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -34,7 +34,7 @@ class AzureDialogFragment : DialogFragment() {
 
         // Injection runs in onCreate, before onCreateDialog reads azureRepo.
         DaggerAzureComponent.builder()
-                .userComponent(App.getUserComponent(requireContext(this)))
+                .userComponent(App.getUserComponent(requiredContext()))
                 .build()
                 .inject(this)
     }
@@ -42,7 +42,7 @@ class AzureDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         // statusMsg stays null when there is no status yet or it has no downUntil.
-        val statusEvent = azureRepo.status.getOptionalValue()
+        val statusEvent = azureRepo.status.optionalValue
         val statusMsg = statusEvent?.downUntil?.let {
             DateUtils.formatDateTime(
                     context, it,
@@ -50,7 +50,7 @@ class AzureDialogFragment : DialogFragment() {
             )
         }
 
-        val builder = AlertDialog.Builder(requireContext(this))
+        val builder = AlertDialog.Builder(requiredContext())
                 .setTitle(R.string.custom_dialog_title)
                 .setMessage(getString(R.string.azure_down_reason, statusMsg))
                 .setCancelable(false)
@@ -74,7 +74,7 @@ class AzureDialogFragment : DialogFragment() {
         // Subscribed only while resumed; dismisses as soon as the status is cleared or no longer
         // down.
         subscription = events.subscribe { (status) ->
-            if (status == null || !status.isDown()) {
+            if (status == null || !status.isDown) {
                 dismiss()
             }
         }

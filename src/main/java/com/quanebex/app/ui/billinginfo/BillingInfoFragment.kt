@@ -13,7 +13,7 @@ import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.DefaultScrollBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.utils.AppUtils
-import com.quanebex.app.utils.kotlin.ctx
+import com.quanebex.app.utils.kotlin.requiredContext
 
 class BillingInfoFragment : BehaviorFragment(),
       DefaultScrollBehavior
@@ -27,7 +27,7 @@ class BillingInfoFragment : BehaviorFragment(),
             // This block reads the lateinit phoneButton, so it must run only after binding. On
             // devices that cannot place calls, the button gets no click listener and tapping it
             // does nothing.
-            if (AppUtils.isPhoneCapable(ctx))
+            if (AppUtils.isPhoneCapable(requiredContext()))
             {
               phoneButton.setOnClickListener { dialPhone() }
             }
@@ -37,7 +37,7 @@ class BillingInfoFragment : BehaviorFragment(),
   @BindView(R.id.phone_button)
   lateinit var phoneButton: View
 
-  override fun alwaysFalse() = false
+  override fun isEnabled() = false
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?)
         : View? = inflater.inflate(R.layout.fragment_billing_info, container, false)
@@ -46,13 +46,13 @@ class BillingInfoFragment : BehaviorFragment(),
   fun onEmailClick()
   {
     val email = getString(R.string.billing_info_contact_email)
-    AppUtils.sendEmail(ctx, email)
+    AppUtils.sendEmail(requiredContext(), email)
   }
 
   private fun dialPhone()
   {
     // The number comes from a string resource, so it can differ per locale.
     val phoneNumber = getString(R.string.billing_info_contact_phone)
-    AppUtils.dialPhone(ctx, phoneNumber)
+    AppUtils.dialPhone(requiredContext(), phoneNumber)
   }
 }

@@ -19,13 +19,13 @@ import java.util.ArrayList
 
 class BulkMessageActivity : UserAutoUpdateBaseActivity()
 {
-  @BindView(R.id.toolbar)
+  @BindView(R.id.main_toolbar)
   lateinit var toolbar: Toolbar
 
   override fun onCreate(savedInstanceState: Bundle?)
   {
     super.onCreate(savedInstanceState)
-    App.getAppComponent(this).inject(this)
+    App.getLegacyAppComponent(this).injectUserAutoUpdateBaseActivity(this)
     setContentView(R.layout.activity_bulk_message)
     ButterKnife.bind(this)
     initializeToolbar()
@@ -54,7 +54,7 @@ class BulkMessageActivity : UserAutoUpdateBaseActivity()
     val user = bundle?.getParcelable<User>(User::class.java.name)!!
     val recipients = bundle.getParcelableArrayList<SimpleClient>("recipient_list")!!
     val bulkMessage = BulkMessage(user, recipients)
-    RouteTo(this).trainerRoutes.openBulkMessagePreview(user, bulkMessage)
+    RouteTo(this).trainerRoutes.showBulkMessage(user, bulkMessage)
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean

@@ -31,7 +31,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.MenuBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.putObjectExtra
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.HalfEdgedLayoutManager
@@ -61,6 +61,8 @@ class BulkMessagePreviewFragment : BehaviorFragment(), BulkMessagePreviewPresent
     private lateinit var clientsAdapter: ClientsCheckableAdapter
     private var layoutTransition: LayoutTransition? = null
     private var hasBulkMessages: Boolean = false
+    // Cleared by the presenter while no client is selected.
+    private var isSendEnabled: Boolean = true
     private val components = Components()
     /**
      * Lazy, so arguments are read on first use rather than at construction. A null bundle is
@@ -112,17 +114,17 @@ class BulkMessagePreviewFragment : BehaviorFragment(), BulkMessagePreviewPresent
         when (requestCode) {
             // Code 1 matches the request code set in showSendConfirmation; other codes are
             // ignored.
-            1 -> presenter.onSendConfirmed()
+            1 -> presenter.applySelectionFilter()
         }
     }
 
-    override fun renderState(bulkMessagePreviewVM: BulkMessagePreviewVM) {
+    override fun showPreview(bulkMessagePreviewVM: BulkMessagePreviewVM) {
         components.run {
-            val bulkMessages = bulkMessagePreviewVM.bulkMessageStatuses
+            val bulkMessages = bulkMessagePreviewVM.messagePreviewList
 
             // The pager adapter is attached only once. Later renders leave the pager alone, and
             // nothing is attached while the statuses are null or currentIndex falls outside them.
-            if (bulkMessages != null && bulkMessagePreviewVM.currentIndex < bulkMessages.size && viewPager.adapter == null) {
+            if (bulkMessages != null && bulkMessagePreviewVM.previewUserIndex < bulkMessages.size && viewPager.adapter == null) {
                 val clients = bulkMessagePreviewVM.clients
                 val adapter = ClientPagerAdapter(childFragmentManager, clients, bulkMessages)
                 viewPager.adapter = adapter
@@ -131,7 +133,7 @@ class BulkMessagePreviewFragment : BehaviorFragment(), BulkMessagePreviewPresent
 
             // Null statuses count as none. invalidateOptionsMenu reruns the menu-prepare lambda,
             // which enables Send only when this flag is true.
-            hasBulkMessages = bulkMessagePreviewVM.bulkMessageStatuses?.isNotEmpty() ?: false
+            hasBulkMessages = bulkMessagePreviewVM.messagePreviewList?.isNotEmpty() ?: false
             activity?.invalidateOptionsMenu()
 
             // Runs on every render, so the strip always reflects the presenter's client list and
@@ -140,7 +142,7 @@ class BulkMessagePreviewFragment : BehaviorFragment(), BulkMessagePreviewPresent
         }
     }
 
-    override fun finishWithResult(bulkMessagePreview: BulkMessagePreview) {
+    override fun showFilteredPreview(bulkMessagePreview: BulkMessagePreview) {
         // The caller receives the preview as an object extra alongside RESULT_OK.
         val data = Intent().apply { putObjectExtra(bulkMessagePreview) }
 
@@ -148,10 +150,10 @@ class BulkMessagePreviewFragment : BehaviorFragment(), BulkMessagePreviewPresent
         activity?.finish()
     }
 
-    override fun showSendConfirmation() {
+    fun showSendConfirmation() {
         // The confirmation text is filled with the number of currently selected clients.
         val message = String.format(resources.getString(R.string.bulk_message_dialog_message),
-                clientsAdapter.selectedClients.size())
+                clientsAdapter.getSelectedClients().size())
 
         MessageDialogFragment.Builder(this)
                 .setMessage(message)
@@ -162,7 +164,7 @@ class BulkMessagePreviewFragment : BehaviorFragment(), BulkMessagePreviewPresent
                 .show(childFragmentManager, null)
     }
 
-    override fun showServiceError(error: ServiceError) {
+    override fun showError(error: ServiceError) {
         ServiceErrorDialogFragment.showServiceError(context, childFragmentManager, error)
         // After a service error, Send stays disabled until a render with statuses enables it
         // again.
@@ -170,11 +172,21 @@ class BulkMessagePreviewFragment : BehaviorFragment(), BulkMessagePreviewPresent
         activity?.invalidateOptionsMenu()
     }
 
+    override fun enableSend() {
+        isSendEnabled = true
+        activity?.invalidateOptionsMenu()
+    }
+
+    override fun disableSend() {
+        isSendEnabled = false
+        activity?.invalidateOptionsMenu()
+    }
+
     override fun injectComponent(component: BulkMessageComponent) {
         component.inject(this)
     }
 
-    override fun showErrorDialog() {
+    fun showErrorDialog() {
         context?.let {
             AlertDialog.Builder(it)
                     .setMessage(R.string.bulk_message_error_msg_creation)
@@ -183,11 +195,11 @@ class BulkMessagePreviewFragment : BehaviorFragment(), BulkMessagePreviewPresent
         }
     }
 
-    override fun showSpinner() {
+    override fun showLoading() {
         SpinWaitDialogFragment.showDefault(childFragmentManager)
     }
 
-    override fun hideSpinner() {
+    override fun hideLoading() {
         SpinWaitDialogFragment.dismissDefault(childFragmentManager)
     }
 
@@ -197,7 +209,7 @@ class BulkMessagePreviewFragment : BehaviorFragment(), BulkMessagePreviewPresent
         addBehaviors(
             ScreenScopeInjectorBehavior(this, { it ->
                 DaggerBulkMessageComponent.builder()
-                        .userComponent(App.getAppComponent(it))
+                        .userComponent(App.getUserComponent(it))
                         .bulkMessageModule(BulkMessageModule(user, bulkMessage))
                         .build()
             }),
@@ -209,17 +221,18 @@ class BulkMessagePreviewFragment : BehaviorFragment(), BulkMessagePreviewPresent
                         ?.setOnClickListener { toggleClientsList() }
                 // The pixel size of the dimension is the distance the container moves when the
                 // strip is toggled.
-                translationDistance = fragmentContext().resources.getDimensionPixelSize(R.dimen.dp_78).toFloat()
+                translationDistance = requiredContext().resources.getDimensionPixelSize(R.dimen.dp_78).toFloat()
 
                 val context = requireContext()
                 val clientsLayoutManager = HalfEdgedLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                val context1 = fragmentContext()
+                val context1 = requiredContext()
                 val clients = bulkMessage.recipients
                 // Taps in the strip go to the presenter, which sends the selection back through
-                // renderState.
-                clientsAdapter = ClientsCheckableAdapter(context1, clients, onSelectedClientsChangedListener = object : ClientsCheckableAdapter.OnSelectedClientsChangedListener {
+                // showPreview.
+                clientsAdapter = ClientsCheckableAdapter(context1, clients, listener = object : ClientsCheckableAdapter.OnSelectedClientsChangedListener {
                     override fun onSelectedClientsChanged(selectedClients: SparseArray<SimpleClient>) {
-                        presenter.onSelectedClientsChanged(selectedClients)
+                        presenter.setSelectedClients(selectedClients)
+                        presenter.refreshSendState()
                     }
                 })
 
@@ -231,7 +244,7 @@ class BulkMessagePreviewFragment : BehaviorFragment(), BulkMessagePreviewPresent
             MenuBehavior(R.menu.menu_send, { item ->
                 when (item.itemId) {
                     R.id.menuSend -> {
-                        presenter.onSendClicked()
+                        showSendConfirmation()
                         // Returning true consumes the click; other items fall through with false.
                         return@MenuBehavior true
                     }
@@ -239,7 +252,7 @@ class BulkMessagePreviewFragment : BehaviorFragment(), BulkMessagePreviewPresent
                 }
             }, { menu ->
                 val sendMenuItem = menu?.findItem(R.id.menuSend)
-                sendMenuItem?.isEnabled = hasBulkMessages
+                sendMenuItem?.isEnabled = hasBulkMessages && isSendEnabled
             })
         )
     }

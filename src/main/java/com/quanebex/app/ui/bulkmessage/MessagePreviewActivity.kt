@@ -20,7 +20,7 @@ import com.quanebex.app.ui.nav.RouteTo
 
 class MessagePreviewActivity : UserAutoUpdateBaseActivity() {
 
-    @BindView
+    @BindView(R.id.main_toolbar)
     lateinit var toolbar: Toolbar
 
     companion object {
@@ -43,7 +43,7 @@ class MessagePreviewActivity : UserAutoUpdateBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.from(this).prepareActivity(this)
+        App.getLegacyAppComponent(this).injectUserAutoUpdateBaseActivity(this)
         setContentView(R.layout.activity_social_bulk_message)
         ButterKnife.bind(this)
 
@@ -63,7 +63,7 @@ class MessagePreviewActivity : UserAutoUpdateBaseActivity() {
             val message = intent.extras?.getParcelable<BulkMessage>(BulkMessage::class.java.name)
             // Throws if the intent lacks either extra, for example when the activity was not
             // started through createIntent.
-            RouteTo(this).trainerRoutes.bulkMessagePreview(user!!, message!!)
+            RouteTo(this).trainerRoutes.showBulkMessagePreview(user!!, message!!)
         }
 
     }

@@ -18,7 +18,7 @@ import butterknife.OnItemClick
 import com.quanebex.app.App
 import com.quanebex.app.R
 import com.quanebex.app.ui.framework.BindViewDialogFragment
-import com.quanebex.app.utils.kotlin.requireContext
+import com.quanebex.app.utils.kotlin.requiredContext
 
 class MessageShortcutsFragment : BindViewDialogFragment() {
 
@@ -26,7 +26,7 @@ class MessageShortcutsFragment : BindViewDialogFragment() {
         fun onShortcutSelected(shortcut: String)
     }
 
-    @BindView
+    @BindView(R.id.shortcut_list)
     lateinit var shortcutList: ListView
 
     lateinit var onShortcutSelectedListener: OnShortcutSelectedListener
@@ -47,7 +47,7 @@ class MessageShortcutsFragment : BindViewDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        App.from(requireContext(this)).prepareFragment(this)
+        App.getLegacyAppComponent(requiredContext()).injectMessageShortcutsFragment(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -64,7 +64,7 @@ class MessageShortcutsFragment : BindViewDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = bindView(inflater.inflate(R.layout.fragment_chat_shortcuts, container, false))
 
-        view.findViewById<Toolbar>(R.id.message_shortcut_bar)
+        view.findViewById<Toolbar>(R.id.message_shortcut_bar)!!
                 .setNavigationOnClickListener { dismiss() }
 
         // Tags and labels are paired by index. Labels needs at least as many entries as tags, or

@@ -35,9 +35,9 @@ import com.quanebex.app.ui.framework.SnackbarBehavior
 import com.quanebex.app.ui.framework.SwipeToRefreshBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
-import com.quanebex.app.utils.kotlin.isNullOrTrue
+import com.quanebex.app.utils.kotlin.isTrueOrNull
 import com.quanebex.app.utils.kotlin.isTrue
-import com.quanebex.app.utils.kotlin.safeContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.ActionButtonVM
 import com.quanebex.app.widget.DividerItemDecoration
 import com.quanebex.app.widget.EmptyRecyclerView
@@ -70,15 +70,15 @@ class ChatClientsFragment : BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 DaggerChatClientsComponent.builder()
-                    .userComponent(App.getLegacyAppComponent(safeContext))
-                    .chatClientsModule(ChatClientsModule(ChatClientsLegacyModule(safeContext)))
+                    .userComponent(App.getUserComponent(requiredContext()))
+                    .chatClientsModule(ChatClientsModule(ChatClientsLegacyModule(requiredContext())))
                     .build()
             },
             FragmentMvpBehavior(this, this) { presenter },
             TitleBehavior(R.string.chat_label),
             AnalyticsBehavior("Chat List"),
             BindViewBehavior(components) { _ ->
-                clientListAdapter = ClientListAdapter(safeContext, userSession.user) { clientVM ->
+                clientListAdapter = ClientListAdapter(requiredContext(), userSession.getUser()) { clientVM ->
                     handleClientAction(clientVM, 0, false)
                 }
 
@@ -86,11 +86,11 @@ class ChatClientsFragment : BehaviorFragment(),
                 recyclerView!!.adapter = clientListAdapter
                 recyclerView!!.addItemDecoration(
                     DividerItemDecoration.create(
-                        safeContext,
+                        requiredContext(),
                         DividerItemDecoration.SeparateMode.ALL
                     )
                 )
-                errorView!!.setPrimaryActionButton(ActionButtonVM.create { presenter.resetFilter() })
+                errorView!!.setPrimaryActionButton(ActionButtonVM(R.string.retry) { presenter.resetFilter() })
             },
             MenuBehavior(R.menu.clients) { menu: Menu ->
                 components.menuItem = menu.findItem(R.id.menu_client_search)
@@ -125,7 +125,7 @@ class ChatClientsFragment : BehaviorFragment(),
                     }
                     1 -> RouteTo(activity)
                         .accountRoutes
-                        .userInfoRoutes()
+                        .userInfo
                         .showPersonalInfo(user, "Personal Info", true)
                 }
             } else {
@@ -138,7 +138,7 @@ class ChatClientsFragment : BehaviorFragment(),
                     } else {
                         RouteTo(this)
                             .trainerRoutes
-                            .openClient(clientVM)
+                            .showSendInvite(clientVM)
                     }
                 }
             }
@@ -175,7 +175,7 @@ class ChatClientsFragment : BehaviorFragment(),
         component.inject(this)
     }
 
-    override fun hasStartupAction(): Boolean {
+    fun hasStartupAction(): Boolean {
         // Checks only that the key is present. Its value is read later in showClients.
         return arguments?.containsKey(STARTUP_ACTION).isTrue()
     }
@@ -202,7 +202,7 @@ class ChatClientsFragment : BehaviorFragment(),
         }
     }
 
-    override fun reloadClients(reload: Boolean) {
+    override fun initClientsLoader(reload: Boolean) {
         if (reload) {
             // Both paths use loader id 0. restartLoader discards that loader's data and queries
             // again. initLoader reuses an existing loader and redelivers its last cursor.
@@ -230,7 +230,7 @@ class ChatClientsFragment : BehaviorFragment(),
         // A null client list counts as empty here but not in emptyVisible. With no list, no
         // filter, no load and an error, only the error view shows. With clients on screen, the
         // same error goes to the snackbar instead.
-        val errorVisible = clients?.isEmpty().isNullOrTrue() && !hasFilter && !loading && error != null
+        val errorVisible = clients?.isEmpty().isTrueOrNull() && !hasFilter && !loading && error != null
         val snackbarVisible = (clientsVisible || hasFilter) && !loading && error != null
         val emptyFilteredVisible = hasFilter && emptyVisible
         val selectEmptyVisible = !hasFilter && emptyVisible && !loading && error == null
@@ -272,9 +272,9 @@ class ChatClientsFragment : BehaviorFragment(),
         if (snackbarVisible) {
             // Needs the fragment view to exist, because view!! throws once it is destroyed.
             val snackbarView = view!!
-            val snackbarText = error?.simpleDescription(safeContext) ?: ""
+            val snackbarText = error?.simpleDescription(requiredContext()) ?: ""
             snackbarNew = Snackbar.make(snackbarView, snackbarText, Snackbar.LENGTH_INDEFINITE)
-            snackbarNew.setActionTextColor(ContextCompat.getColor(safeContext, R.color.red))
+            snackbarNew.setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.red))
             snackbarNew.setAction(R.string.retry) { presenter.resetFilter() }
             snackbarNew.show()
         }
@@ -282,11 +282,11 @@ class ChatClientsFragment : BehaviorFragment(),
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
-        return AnytimeContract.USER_CLIENTS_AGGREGATED.forUser(userSession.userId, true).loader(activity)
+        return AnytimeContract.USER_CLIENTS_AGGREGATED.queryByCoachOptionalStubs(userSession.userId, true).createLoader(activity)
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor) {
-        val clients = AnytimeContract.USER_CLIENTS.listFrom(data)
+        val clients = AnytimeContract.USER_CLIENTS.readAll(data)
         presenter.setClients(clients)
     }
 

@@ -12,6 +12,6 @@ class ChatClientsLegacyModule(context: Context) {
      * Bus is injected during construction, so it is ready once the constructor returns.
      */
     init {
-        App.component(context).inject(this)
+        App.getLegacyAppComponent(context).injectChatClientsLegacyModule(this)
     }
 }

@@ -13,13 +13,14 @@ import com.quanebex.app.ui.framework.ActionCounter
 import com.quanebex.app.ui.framework.ErrorType
 import com.quanebex.app.ui.framework.MvpPresenter
 import com.quanebex.app.ui.framework.MvpView
-import com.quanebex.app.utils.kotlin.doNothing
+import com.quanebex.app.utils.kotlin.DO_NOTHING
 import com.quanebex.app.utils.kotlin.isTrue
 import com.squareup.otto.Subscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.Collections
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import com.google.common.collect.ComparisonChain
 import com.google.common.collect.Ordering
@@ -73,11 +74,11 @@ class ChatClientsPresenter(
 
     private fun loadClients(isFirstAttach: Boolean) {
         // Without a user there is nothing to fetch
-        val user = userSession.user ?: return
+        val user = userSession.getUser() ?: return
 
         // The blocking counter is used only on the first attach while the view is visible; every
         // other load uses the non-blocking one.
-        val shouldRenderCrashBanner = !isFirstAttach || !view?.isVisible().isTrue
+        val shouldRenderCrashBanner = !isFirstAttach || !view?.isVisible().isTrue()
         clientsRepo.fetchClients(user.id)
             .observeOn(AndroidSchedulers.mainThread())
             .let {
@@ -94,11 +95,11 @@ class ChatClientsPresenter(
 
     private fun filterClientsByName(filterText: String?): List<Client> {
         // Lowercased once, so "ann" matches "Joanne"; a null or empty filter keeps every client.
-        val nameFilter = filterText?.toLowerCase()
+        val nameFilter = filterText?.lowercase(Locale.getDefault())
         val newClients = ArrayList<Client>(clients.size)
         for (premadeClient in clients) {
             if (!TextUtils.isEmpty(nameFilter)) {
-                val clientName = premadeClient.user.fullName.toLowerCase()
+                val clientName = premadeClient.user.fullName.lowercase(Locale.getDefault())
                 // Clients with an empty name are dropped whenever a filter is set.
                 if (TextUtils.isEmpty(clientName) || !clientName.contains(nameFilter!!)) {
                     continue
@@ -133,7 +134,7 @@ class ChatClientsPresenter(
         render()
 
         // The view gets the full unfiltered list, and only if it is non-empty and visible.
-        if (this.clients.isNotEmpty() && view?.isVisible().isTrue) {
+        if (this.clients.isNotEmpty() && view?.isVisible().isTrue()) {
             view?.showClients(this.clients)
         }
     }
@@ -169,12 +170,12 @@ class ChatClientsPresenter(
             )
         )
 
-        loadClients(this.isFirstAttach)
+        loadClients(this.isFirstAttach())
         view.initClientsLoader()
 
         // Chat updates within 100 ms of each other collapse into one loader init on the main
         // thread.
-        viewDisposable = chatRepo.chatsPublisher
+        viewDisposable = chatRepo.getChatsPublisher()
             .debounce(100, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { view.initClientsLoader() }
@@ -189,7 +190,7 @@ class ChatClientsPresenter(
             // non-blocking flag.
             FcmMessage.Type.ChatMessage -> view?.initClientsLoader(true)
             FcmMessage.Type.AddClient -> loadClients(false)
-            else -> doNothing
+            else -> DO_NOTHING
         }
     }
 

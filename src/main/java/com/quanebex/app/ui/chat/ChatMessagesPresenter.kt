@@ -11,7 +11,7 @@ import com.quanebex.app.domain.Coach
 import com.quanebex.app.domain.CoachRepo
 import com.quanebex.app.domain.actionCounter
 import com.quanebex.app.domain.model.SimpleUser
-import com.quanebex.app.domain.store.getOptionalValue
+import com.quanebex.app.domain.store.optionalValue
 import com.quanebex.app.domain.utility.toSimpleUser
 import com.quanebex.app.notifications.FcmMessage
 import com.quanebex.app.ui.framework.ActionCounter
@@ -83,8 +83,7 @@ class ChatMessagesPresenter(
         view?.openVideoChat(chatUser, videoChatInvite)
     }
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
 
         actionCounter.dispatchListener()
 
@@ -188,7 +187,7 @@ class ChatMessagesPresenter(
     }
 
     private fun loadMessagesFromStore() {
-        val messages = chatRepo.getChatMessages(chatSessionId).getOptionalValue().orEmpty()
+        val messages = chatRepo.getChatMessages(chatSessionId).optionalValue.orEmpty()
         // An unchanged store list skips a redraw. A null DiffResult is passed because no diff was
         // calculated.
         if (this.messages != messages) {
@@ -226,7 +225,7 @@ class ChatMessagesPresenter(
                                     // Rows are matched by workingId, so a message keeps its row
                                     // when its content changes.
                                     override val id: String
-                                        get() = chatMessage.workingId
+                                        get() = chatMessage.localOrRemoteId
                                 }
                             }
                     ) to it.second

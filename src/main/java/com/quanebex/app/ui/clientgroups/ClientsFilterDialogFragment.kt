@@ -22,13 +22,13 @@ class ClientsFilterDialogFragment : BehaviorDialogFragment() {
         super.onCreateDialog(savedInstanceState)
         // Saved state wins over the arguments so that a choice made before recreation survives.
         // With neither, an empty default is used.
-        data = savedInstanceState?.findFromBundle() ?: arguments?.findFromBundle() ?: ClientsFilterDialogData()
+        data = savedInstanceState?.findFromBundle(ClientsFilterDialogData::class.java) ?: arguments?.findFromBundle(ClientsFilterDialogData::class.java) ?: ClientsFilterDialogData()
         // -1 leaves no item checked. The ordinal, and the which index below, match list positions
         // only while the preview list follows declaration order.
         val index = data.filter.filterType?.ordinal ?: -1
-        return AlertDialog.Builder(requiredContext)
+        return AlertDialog.Builder(requiredContext())
             .setTitle(R.string.filter_by)
-            .setSingleChoiceItems(Type.companion(requiredContext, data.previewFilteredGroupsSizes), index) { _, which: Int -> data.filter.filterType = Type.values()[which] }
+            .setSingleChoiceItems(Type.companion(requiredContext(), data.previewFilteredGroupsSizes), index) { _, which: Int -> data.filter.filterType = Type.values()[which] }
             .setPositiveButton(R.string.okay) { _, _ -> (parentFragment as OnClientsFilterSelectedListener).onClientsFilterSelected(data.filter) }
             .setNegativeButton(R.string.cancel, null)
             .create()

@@ -32,10 +32,10 @@ class CreateCustomGroupPresenter(
      * Shows the loading indicator while a create request runs and hides it when the request ends.
      */
     private val actionCounter = ActionCounter(
-        onStartAction = {
+        startListener = {
             view?.setLoading(true)
         },
-        onStopAction = {
+        stopListener = {
             view?.setLoading(false)
         }
     )
@@ -85,7 +85,7 @@ class CreateCustomGroupPresenter(
             )
     }
 
-    override fun attachView(view: View) {
+    override fun onAttachView(view: View) {
         loadClients()
     }
 

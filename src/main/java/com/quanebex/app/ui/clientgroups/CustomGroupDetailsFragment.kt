@@ -128,7 +128,7 @@ class CustomGroupDetailsFragment:
                     // attached. Running it during construction would hit the null-arguments path
                     // of the lazy property.
                     DaggerCustomGroupDetailsComponent.builder()
-                            .userComponent(App.getUserComponent(requiredContext))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .customGroupDetailsModule(CustomGroupDetailsModule(clientGroup))
                             .build()
                 },
@@ -136,9 +136,9 @@ class CustomGroupDetailsFragment:
                 AnalyticsBehavior("Custom Group Details"),
                 BindViewBehavior(components) { _ ->
                     clientsAdapter = ClientsAdapter(
-                            clients = null,
-                            showGroupSelections = true,
-                            clientSelectionListener = { presenter.updateSelectedClients(it) }
+                            selectedClients = null,
+                            selectableMode = true,
+                            selectedClientsListener = { presenter.updateSelectedClients(it) }
                     )
                     cancelFilter.setOnClickListener {
                         presenter.rebuildModel()
@@ -149,16 +149,16 @@ class CustomGroupDetailsFragment:
                         adapter = clientsAdapter
                     }
                     recyclerView.addItemDecoration(DividerItemDecoration.create(
-                            requiredContext,
+                            requiredContext(),
                             DividerItemDecoration.SeparateMode.DIVIDER_HOLDERS_ONLY))
                     messageFab.setImageDrawable(
                             IconFontDrawable(requireContext(), R.string.anytime_icon_outline_chat, R.dimen.icon_size_default, android.R.color.white))
                     messageFab.setOnClickListener {
                         presenter.notifySelectedChatClients()
                     }
-                    // This is the default for the empty state. renderContent replaces or clears it
+                    // This is the default for the empty state. setLoadingContent replaces or clears it
                     // depending on search and filter state.
-                    emptyScreenStateView.primaryActionButton = ActionButtonVM(R.string.shared_add_clients) { presenter.showGroupActions() }
+                    emptyScreenStateView.setPrimaryActionButton(ActionButtonVM(R.string.shared_add_clients) { presenter.showGroupActions() })
                     // CheckedTextView does not toggle itself on click, so it is toggled here first
                     // and the new state is what reaches the presenter. Reading isChecked before
                     // the toggle would send the old value.
@@ -168,14 +168,14 @@ class CustomGroupDetailsFragment:
                     }
                 },
                 MenuBehavior(R.menu.fragment_menu_custom_group,
-                        itemClickListener = {
+                        onSelected = {
                             when(it.itemId) {
                                 R.id.menu_filter -> {
                                     presenter.updatePreviewFilterSizes()
                                     true
                                 }
                                 R.id.menu_create_group -> {
-                                    presenter.createGroup()
+                                    presenter.showGroupDetails()
                                     true
                                 }
                                 R.id.menu_message -> {
@@ -189,7 +189,7 @@ class CustomGroupDetailsFragment:
                                 else -> false
                             }
                         },
-                        onCreateOptionsMenu = {
+                        onCreate = {
                             components.messageItem = it.findItem(R.id.menu_filter)
                             components.editItem = it.findItem(R.id.menu_edit)
                             components.deleteItem = it.findItem(R.id.menu_message)
@@ -201,11 +201,11 @@ class CustomGroupDetailsFragment:
                         }),
                 SwipeToRefreshBehavior { presenter.reload() },
                 SavedInstanceStateBehavior(
-                        onCreate = {
+                        onRestoreState = {
                             clientsAdapter.restoreState(it)
                             searchString = it.getString(SEARCH_KEY, searchString)
                         },
-                        onSave = {
+                        onSaveState = {
                             clientsAdapter.saveState(it)
                             it.putString(SEARCH_KEY, searchString)
                         }
@@ -256,23 +256,23 @@ class CustomGroupDetailsFragment:
      * search gets a compact "no results" with no button. An active filter gets a "view all
      * clients" button. Otherwise the button adds clients to the group.
      */
-    override fun renderContent(content: CustomGroupModel, isLoading: Boolean) {
-        super.renderContent(content, isLoading)
+    override fun setLoadingContent(content: CustomGroupModel?, isLoading: Boolean) {
+        content ?: return
         if (content.isSearchMenuExpanded) {
             components.emptyScreenStateView.title.text = getString(R.string.clientGroupDetails_noSearchResults)
-            components.emptyScreenStateView.compactModeEnabled = true
-            components.emptyScreenStateView.primaryActionButton = null
+            components.emptyScreenStateView.setCompactModeEnabled(true)
+            components.emptyScreenStateView.setPrimaryActionButton(null)
         } else {
             if (content.clientsFilter != null) {
                 components.emptyScreenStateView.title.text = getString(R.string.clientGroupDetails_noSearchResults)
-                components.emptyScreenStateView.compactModeEnabled = false
-                components.emptyScreenStateView.primaryActionButton = ActionButtonVM(R.string.shared_view_all_clients) {
+                components.emptyScreenStateView.setCompactModeEnabled(false)
+                components.emptyScreenStateView.setPrimaryActionButton(ActionButtonVM(R.string.shared_view_all_clients) {
                     presenter.updatePreviewFilterSizes()
-                }
+                })
             } else {
                 components.emptyScreenStateView.title.text = getString(R.string.clientGroupDetails_add_clients)
-                components.emptyScreenStateView.compactModeEnabled = false
-                components.emptyScreenStateView.primaryActionButton = ActionButtonVM(R.string.shared_add_clients) { presenter.showGroupActions() }
+                components.emptyScreenStateView.setCompactModeEnabled(false)
+                components.emptyScreenStateView.setPrimaryActionButton(ActionButtonVM(R.string.shared_add_clients) { presenter.showGroupActions() })
             }
         }
     }
@@ -280,7 +280,7 @@ class CustomGroupDetailsFragment:
     /**
      * Menu items stay null until the options menu is created. The safe calls skip them until then.
      */
-    override fun updateFilterUi(content: CustomGroupModel) {
+    override fun setContent(content: CustomGroupModel) {
         components.deleteItem?.isVisible = !content.isSearchMenuExpanded
         components.filterItem?.isVisible = !content.isSearchMenuExpanded
         components.renameItem?.isVisible = content.displayedClients.isNotEmpty()
@@ -319,11 +319,11 @@ class CustomGroupDetailsFragment:
     }
 
     override fun showAddClients(clientGroup: ClientGroup) {
-        RouteTo(this).trainerRoutes.addClients(clientGroup)
+        RouteTo(this).trainerRoutes.showSelectClients(clientGroup)
     }
 
     override fun showGroupInfo(clientGroup: ClientGroup) {
-        RouteTo(this).trainerRoutes.groupInfo(clientGroup)
+        RouteTo(this).trainerRoutes.showRenameCustomGroupDialog(clientGroup)
 
     }
 
@@ -349,7 +349,7 @@ class CustomGroupDetailsFragment:
                 .setPositiveButtonRes(R.string.shared_ok_exclamation)
                 .setNegativeButtonRes(R.string.shared_Cancel)
                 .setRequestCode(CONFIRM_DELETE_GROUP)
-                .showIn(childFragmentManager, null)
+                .show(childFragmentManager, null)
     }
 
     override fun onPositiveClicked(requestCode: Int, payload: Any?) {
@@ -399,10 +399,10 @@ class CustomGroupDetailsFragment:
         components.screenStateLayout.visibility = View.VISIBLE
     }
 
-    override fun showGroup(content: CustomGroupModel) {
+    override fun showContent(content: CustomGroupModel) {
         requireActivity().title = content.group.name
         // showError later decides between snackbar and error screen from these items.
-        clientsAdapter.items = content.displayedClients
+        clientsAdapter.setItems(content.displayedClients)
         clientsAdapter.replaceSelection(content.selectedClients)
     }
 
@@ -413,7 +413,7 @@ class CustomGroupDetailsFragment:
         val message = if (throwable is SchedulingHttpException) {
             requireContext().getString(throwable.type.messageResId)
         } else {
-            ErrorType.fromThrowable(throwable).simpleDescription(requiredContext)
+            ErrorType.fromThrowable(throwable).simpleDescription(requiredContext())
         }
         // The previous snackbar is dismissed so only one is ever shown. LENGTH_INDEFINITE never
         // goes away by itself, so hideError must dismiss it.
@@ -421,7 +421,7 @@ class CustomGroupDetailsFragment:
         hide(components.errorScreenStateView)
         if (hasContent) {
             snackbar = Snackbar.make(view!!, message, Snackbar.LENGTH_INDEFINITE).apply {
-                setActionTextColor(ContextCompat.getColor(requiredContext, R.color.secondary_light))
+                setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.secondary_light))
                 setAction(R.string.shared_retry) { onRetryClick(it) }
                 show()
             }

@@ -33,8 +33,8 @@ class CustomGroupDetailsPresenter(
 ) : LcePresenter<CustomGroupModel, CustomGroupDetailsPresenter.View>(true) {
 
     private val actionCounter = ActionCounter(
-            started = { view?.setActionInProgress(true) },
-            ended = { view?.setActionInProgress(false) }
+            startListener = { view?.setActionInProgress(true) },
+            stopListener = { view?.setActionInProgress(false) }
     )
     var clientGroup: ClientGroup = clientGroup
     private var disposables = CompositeDisposable()
@@ -63,7 +63,7 @@ class CustomGroupDetailsPresenter(
     /**
      * Content counts as empty when there is no content or no client is displayed.
      */
-    override fun isContentEmpty() = content?.displayedClients?.isNotEmpty() != true
+    override val isContentEmpty get() = content?.displayedClients?.isNotEmpty() != true
 
     override fun onAttachView(view: View) {
         super.onAttachView(view)

@@ -48,10 +48,10 @@ class CustomGroupsFragment : BehaviorFragment(),
     CustomGroupsPresenter.View,
     DefaultScrollBehavior {
 
-    @BindView
+    @BindView(R.id.emptyScreenStateView)
     lateinit var emptyScreenStateView: ScreenStateView
 
-    @BindView
+    @BindView(R.id.errorScreenStateView)
     lateinit var errorScreenStateView: ScreenStateView
 
     @Inject
@@ -61,10 +61,10 @@ class CustomGroupsFragment : BehaviorFragment(),
 
     private var snackbar: Snackbar? = null
 
-    @BindView
+    @BindView(R.id.progress)
     lateinit var progress: ProgressBar
 
-    @BindView
+    @BindView(R.id.recycler)
     lateinit var recycler: RecyclerView
 
     init {
@@ -73,7 +73,7 @@ class CustomGroupsFragment : BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this) { _ ->
                 DaggerCustomGroupsComponent.builder()
-                    .userComponent(App.legacyAppComponent(requiredContext))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .customGroupsModule(CustomGroupsModule())
                     .build()
             },
@@ -81,19 +81,19 @@ class CustomGroupsFragment : BehaviorFragment(),
             AnalyticsBehavior("Custom Groups"),
             FragmentMvpBehavior(this, this) { presenter },
 
-            BindViewBehavior(this, afterBind = { fragment, _ ->
-                fragment.adapter = CustomGroupsAdapter { group -> fragment.presenter.onGroupClick(group) }
+            BindViewBehavior(this, componentConfiguration = { _ ->
+                adapter = CustomGroupsAdapter { group -> presenter.onGroupClick(group) }
 
-                fragment.recycler.layoutManager = LinearLayoutManager(fragment.activity)
-                fragment.recycler.addItemDecoration(DividerItemDecoration.create(fragment.requireContext(),
+                recycler.layoutManager = LinearLayoutManager(activity)
+                recycler.addItemDecoration(DividerItemDecoration.create(requireContext(),
                     DividerItemDecoration.SeparateMode.DIVIDER_HOLDERS_ONLY))
-                fragment.recycler.adapter = fragment.adapter
+                recycler.adapter = adapter
 
-                fragment.errorScreenStateView.primaryActionButton = ActionButtonVM.create {
+                errorScreenStateView.setPrimaryActionButton(ActionButtonVM(R.string.retry) {
                     // Retrying from the full-screen error goes through refresh, which always
                     // bypasses the cache.
-                    fragment.presenter.refresh()
-                }
+                    presenter.refresh()
+                })
             }),
 
             SnackbarBehavior({ snackbar }),
@@ -123,14 +123,14 @@ class CustomGroupsFragment : BehaviorFragment(),
 
     override fun setContent(content: List<ClientGroup>) {
         // Replaces the whole list. The presenter has already sorted it by name.
-        adapter.items = content
+        adapter.setItems(content)
     }
 
     private val user: User by lazy {
         if (arguments == null) {
             Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, User::class.java)
+        arguments!!.requireFromBundle(User::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -138,7 +138,6 @@ class CustomGroupsFragment : BehaviorFragment(),
     }
 
     override fun showContent(content: List<ClientGroup>) {
-        super.showContent(content)
     }
 
     override fun hideEmpty() {
@@ -164,7 +163,7 @@ class CustomGroupsFragment : BehaviorFragment(),
             requireContext().getString(throwable.type.messageResId)
         } else {
             ErrorType.fromThrowable(throwable)
-                .simpleDescription(requiredContext)
+                .simpleDescription(requiredContext())
         }
 
         // Clears both error surfaces first, so only one is ever visible and an older indefinite
@@ -179,14 +178,14 @@ class CustomGroupsFragment : BehaviorFragment(),
             // throws if this runs after the view is destroyed.
             snackbar = Snackbar.make(view!!, errorMessage, Snackbar.LENGTH_INDEFINITE)
                 .apply {
-                    setActionTextColor(ContextCompat.getColor(requiredContext, R.color.PrimaryText))
+                    setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.PrimaryText))
                     setAction(R.string.retry) { presenter.refresh() }
                     show()
                 }
         }
     }
 
-    override fun setLoadingContent(content: List<ClientGroup>, pullToRefresh: Boolean) {
+    override fun setLoadingContent(content: List<ClientGroup>?, pullToRefresh: Boolean) {
         super.setLoadingContent(content, pullToRefresh)
     }
 
@@ -212,7 +211,7 @@ class CustomGroupsFragment : BehaviorFragment(),
     }
 
     override fun openCreateGroup() {
-        RouteTo(this).trainerRoutes.showCreateCustomGroup()
+        RouteTo(this).trainerRoutes.showSelectClients()
     }
 
     override fun showEmpty() {

@@ -15,7 +15,7 @@ class CustomGroupsPresenter(private val clientGroupRepo: ClientGroupRepo,
     /**
      * Null content, meaning nothing has loaded yet, counts as empty, the same as an empty list.
      */
-    override fun isContentEmpty(): Boolean = content.isNullOrEmpty()
+    override val isContentEmpty: Boolean get() = content.isNullOrEmpty()
 
     /**
      * A refresh from swipe or retry skips the cache. A normal load prefers cached groups. Either
@@ -23,7 +23,7 @@ class CustomGroupsPresenter(private val clientGroupRepo: ClientGroupRepo,
      */
     override fun createObservable(refreshing: Boolean): Observable<List<ClientGroup>> {
         return clientGroupRepo.fetchGroups(
-            clientId = userSession.userId,
+            userId = userSession.userId,
             cachePolicy = if (refreshing) CachePolicy.CACHED_NEVER else CachePolicy.CACHED_PREFERRED
         )
             .map { it.sortedBy { group -> group.name } }
@@ -46,5 +46,5 @@ class CustomGroupsPresenter(private val clientGroupRepo: ClientGroupRepo,
     /**
      * Passing true makes this a refresh, so the fetch uses CACHED_NEVER.
      */
-    fun refresh() = load(true)
+    fun refresh() = loadContent(true)
 }

@@ -28,7 +28,7 @@ class RenameCustomGroupDialogFragment : BehaviorDialogFragment() {
      */
     val group: ClientGroup by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(ClientGroup::class.java)
     }
@@ -45,10 +45,10 @@ class RenameCustomGroupDialogFragment : BehaviorDialogFragment() {
         }
     }
 
-    @BindView
+    @BindView(R.id.name_editor_group_icon)
     lateinit var groupIcon: TextView
 
-    @BindView
+    @BindView(R.id.name_editor_name)
     lateinit var nameInput: EditText
 
     /**
@@ -62,7 +62,7 @@ class RenameCustomGroupDialogFragment : BehaviorDialogFragment() {
         addBehaviors(
             CreateDialogBehavior(
                 { _: DialogFragment, icicle: Bundle?, root: View? ->
-                    val dialog = AlertDialog.Builder(requiredContext)
+                    val dialog = AlertDialog.Builder(requiredContext())
                         .setTitle(R.string.dialog_title_edit_client_group_name)
                         .setView(root)
                         .setPositiveButton(R.string.global_save) { dialog, button ->
@@ -75,7 +75,7 @@ class RenameCustomGroupDialogFragment : BehaviorDialogFragment() {
                 },
                 R.layout.fragment_rename_custom_client_group,
                 this,
-                { icicle: Bundle? ->
+                { _, icicle: Bundle? ->
                     // Runs with the fragment as receiver once the dialog view is set up
                     nameInput.setText(group.name)
 
@@ -98,10 +98,10 @@ class RenameCustomGroupDialogFragment : BehaviorDialogFragment() {
         // Blank input falls back to the placeholder name so the icon keeps showing text.
         val groupName = requireContext().getString(R.string.client_group_placeholder_custom_group)
 
-        groupIcon.text = takeWordsUpper(
+        groupIcon.text = (
             if (newText.isBlank()) groupName
             else newText
-        )
+        ).takeWordsUpper()
     }
 
     interface OnGroupRenameListener {

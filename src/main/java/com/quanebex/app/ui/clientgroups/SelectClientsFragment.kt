@@ -53,13 +53,13 @@ class SelectClientsFragment :
      */
     val clientGroup : ClientGroup by lazy {
         if (arguments == null) {
-            Exceptions.reportCrash("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(ClientGroup::class.java)
     }
 
     /**
-     * Assigned in BindViewBehavior's onCreateView. State restore, showClients and closeScreen all
+     * Assigned in BindViewBehavior's configuration. State restore, showClients and closeScreen all
      * assume that has already happened.
      */
     private lateinit var clientsAdapter : ClientsAdapter
@@ -92,7 +92,7 @@ class SelectClientsFragment :
                 FragmentMvpBehavior(this, this) { presenter },
                 TitleBehavior(R.string.clients), AnalyticsBehavior("Select Members"),
                 BindViewBehavior(components,
-                                 onCreateView = { components, _ ->
+                                 componentConfiguration = { _ ->
 
                                      clientsAdapter = ClientsAdapter(null, true) { selectedClients ->
                                          presenter.onSelectionChanged(selectedClients)
@@ -101,10 +101,10 @@ class SelectClientsFragment :
                                      components.recyclerView.adapter = clientsAdapter
                                      components.recyclerView.addItemDecoration(DividerItemDecoration.create(requireContext(), DividerItemDecoration.SeparateMode.DIVIDER_HOLDERS_ONLY))
                                  }),
-                SavedInstanceStateBehavior(onRestore = { bundle -> clientsAdapter.restoreState(bundle) },
-                                           onSave = { bundle -> clientsAdapter.saveState(bundle) }),
+                SavedInstanceStateBehavior(onRestoreState = { bundle -> clientsAdapter.restoreState(bundle) },
+                                           onSaveState = { bundle -> clientsAdapter.saveState(bundle) }),
                 MenuBehavior(R.menu.menu_empty_check,
-                        onOptionSelected = { item ->
+                        onSelected = { item ->
                             when (item.itemId) {
                                 // Both actions return true to consume the event; any other item
                                 // returns false and falls through to default handling.
@@ -119,7 +119,7 @@ class SelectClientsFragment :
                                 else -> false
                             }
                         },
-                        onInflated = { menu ->
+                        onCreate = { menu ->
                             setupSearchView(menu.findItem(R.id.menu_search))
 
                             components.newGroupMenuItem = menu.findItem(R.id.action_back)
@@ -194,6 +194,6 @@ class SelectClientsFragment :
         RouteTo(this).trainerRoutes
                 .showCreateCustomGroup(clientsAdapter.selectedClients.valueList()
                                                .map { SimpleClient(it.chatId,
-                                                                   user = it.user.toSimpleUser()) })
+                                                                   simpleUser = it.user.toSimpleUser()) })
     }
 }

@@ -25,7 +25,7 @@ class SelectClientsPresenter(
     private val clientGroup: ClientGroup
 ) : MvpPresenter<SelectClientsPresenter.View>() {
 
-    private val actionCounter = ActionCounter(onStart = { view?.showLoading(true) }, onStop = { view?.showLoading(false) })
+    private val actionCounter = ActionCounter(startListener = { view?.showLoading(true) }, stopListener = { view?.showLoading(false) })
 
     private var groupClients: List<Client>? = null
     private var selectedClients: List<Client>? = null
@@ -53,7 +53,7 @@ class SelectClientsPresenter(
         // replace it.
         loadDisposable?.dispose()
         val members =clientGroup.members
-        loadDisposable = clientsRepo.getClientsWithChats(userSession.userId, text = text )
+        loadDisposable = clientsRepo.getClientsWithChats(userSession.userId, searchText = text )
                 .map { it.sortedByDescending { it.user.id in members } }
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {

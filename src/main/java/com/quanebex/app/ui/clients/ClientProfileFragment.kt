@@ -51,7 +51,7 @@ class ClientProfileFragment : BehaviorFragment(), LoaderManager.LoaderCallbacks<
         // The title uses the client from the arguments, not the row the loader delivers later.
         addBehaviors(TitleBehavior { getString(R.string.title_client_profile_with_name, viewModel.client.firstName) },
                 BindViewBehavior(components,
-                        onViewCreated = { _ ->
+                        componentConfiguration = { _ ->
                             clientUser = viewModel.client
 
                             updateViews()
@@ -60,7 +60,7 @@ class ClientProfileFragment : BehaviorFragment(), LoaderManager.LoaderCallbacks<
                                 RouteTo(this@ClientProfileFragment).trainerRoutes.showGoalsAndStats(clientUser)
                             }
                             profileButton.setOnClickListener {
-                                RouteTo(this@ClientProfileFragment).accountRoutes.userInfoRoutes().showPersonalInfo(clientUser, containerId = R.id.container)
+                                RouteTo(this@ClientProfileFragment).accountRoutes.userInfo.showPersonalInfo(clientUser, containerId = R.id.container)
                             }
                             appointmentsButton.setOnClickListener {
                                 RouteTo(this@ClientProfileFragment).trainerRoutes.showClientSchedule(clientUser)
@@ -70,12 +70,12 @@ class ClientProfileFragment : BehaviorFragment(), LoaderManager.LoaderCallbacks<
                             }
 
                             viewModel.userSession.run {
-                                if (!settings.user.hasActiveMembership()) {
+                                if (!requireUser().hasActiveMembership()) {
                                     goalsButton.visibility = View.GONE
                                 }
 
                                 // A missing setting hides the button just as false does.
-                                if (settings.appointmentsEnabled.isFalseOrNull()) {
+                                if (settings.isAppointmentsSupported.isFalseOrNull()) {
                                     appointmentsButton.visibility = View.GONE
                                 }
                             }
@@ -143,8 +143,8 @@ class ClientProfileFragment : BehaviorFragment(), LoaderManager.LoaderCallbacks<
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
-        return AnytimeContract.USER_CLIENTS_AGGREGATED.query(viewModel.userSession.userId,
-                viewModel.client.id).loader(context)
+        return AnytimeContract.USER_CLIENTS_AGGREGATED.queryByCoachAndUser(viewModel.userSession.userId,
+                viewModel.client.id).createLoader(context)
     }
 
     /**

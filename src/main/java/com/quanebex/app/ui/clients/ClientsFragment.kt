@@ -32,10 +32,9 @@ import com.quanebex.app.ui.framework.DefaultScrollBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.MenuBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
-import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.kotlin.DO_NOTHING
-import com.quanebex.app.utils.kotlin.nonNullContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.DividerItemDecoration
 import com.quanebex.app.widget.MessageDialogFragment
@@ -83,7 +82,7 @@ class ClientsFragment :
                     "Did you try to access them in the Fragment's constructor?"
             )
         }
-        requireFromBundle(arguments!!, ClientsModel::class.java)
+        arguments!!.requireFromBundle(ClientsModel::class.java)
     }
 
     val bucketType get() = model.bucketType
@@ -97,7 +96,7 @@ class ClientsFragment :
         menuItem?.run {
             // The send action shows only while search is collapsed and at least one client is
             // selected.
-            isVisible = !searchExpanded && clientListAdapter.selectedClients.isNotEmpty()
+            isVisible = !searchExpanded && clientListAdapter.getSelectedClients().isNotEmpty()
         }
     }
 
@@ -135,7 +134,7 @@ class ClientsFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_clients, container, false)
 
-    override fun inject(component: ClientsComponent) = component.inject(this)
+    override fun injectComponent(component: ClientsComponent) = component.inject(this)
 
     /**
      * These lambdas run later, once arguments, context and injection are available.
@@ -146,7 +145,7 @@ class ClientsFragment :
                 this,
                 {
                     DaggerClientsComponent.builder()
-                        .userComponent(App.userComponent(nonNullContext()))
+                        .userComponent(App.getUserComponent(requiredContext()))
                         .clientsModule(ClientsModule(model))
                         .build()
                 }
@@ -171,9 +170,9 @@ class ClientsFragment :
                 // Built after binding and injection; it shares the presenter's selection list, and
                 // `query` is read through a lambda so it is never stale.
                 clientListAdapter = ClientListAdapter(
-                    context = nonNullContext(),
+                    context = requiredContext(),
                     selectedClients = presenter.selectedClients,
-                    queryText = { query },
+                    getFilterText = { query },
                     onSelectedClientsChanged = { selected, selectAll ->
                         presenter.updateSelection(selected, selectAll)
                     }
@@ -181,7 +180,7 @@ class ClientsFragment :
                 recyclerView.layoutManager = LinearLayoutManager(context)
                 recyclerView.adapter = clientListAdapter
                 recyclerView.addItemDecoration(
-                    DividerItemDecoration.create(nonNullContext(), DividerItemDecoration.SeparateMode.ALL)
+                    DividerItemDecoration.create(requiredContext(), DividerItemDecoration.SeparateMode.ALL)
                 )
             },
             MenuBehavior(
@@ -191,20 +190,20 @@ class ClientsFragment :
                     val searchMenu = menu.findItem(R.id.menu_search)
                     setupSearchMenu(searchMenu)
                 },
-                onItemClicked = {
+                onSelected = {
                     when (it.itemId) {
                         R.id.action_select_all -> {
                             // Snapshot of the current selection as SimpleClient objects for the
                             // bulk message screen.
                             val clients = ArrayList(
-                                clientListAdapter.selectedClients
+                                clientListAdapter.getSelectedClients()
                                     .map { client -> SimpleClient(client.chatId, client.user.toSimpleUser()) }
                             )
                             // With no context, nothing is launched but the click still counts as
                             // handled.
                             context?.let { ctx ->
                                 startActivityForResult(
-                                    BulkMessageActivity.newIntent(ctx, user, clients),
+                                    BulkMessageActivity.createIntent(ctx, user, clients),
                                     REQUEST_CODE_SEND_BULK_MESSAGE
                                 )
                             }
@@ -258,7 +257,7 @@ class ClientsFragment :
     }
 
     override fun showSimpleClients(clients: List<SimpleClient>) {
-        RouteTo(this).trainerRoutes.navigateTo(clients)
+        startActivity(BulkMessageActivity.createIntent(requiredContext(), user, ArrayList(clients)))
     }
 
     override fun setAllSelected(checked: Boolean) {

@@ -27,7 +27,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.appContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.ActionItemView
 import com.google.common.collect.Lists
@@ -58,7 +58,7 @@ class ClientsGoalProgressFragment : BehaviorFragment(),
          * next line still throws.
          */
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(ClientsGoalModel::class.java)
     }
@@ -89,7 +89,7 @@ class ClientsGoalProgressFragment : BehaviorFragment(),
                     // Reading model inside this lambda delays the argument read until the
                     // component is built, not while init runs.
                     DaggerClientsGoalProgressComponent.builder()
-                        .userComponent(App.getLegacyAppComponent(appContext()))
+                        .userComponent(App.getUserComponent(requiredContext()))
                         .clientsGoalProgressModule(ClientsGoalProgressModule(model))
                         .build()
                 },
@@ -173,8 +173,7 @@ class ClientsGoalProgressFragment : BehaviorFragment(),
     /**
      * This screen reports DefaultScrollBehavior as disabled.
      */
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     override fun reloadClients() {
         // Restarting, not just initialising, drops the previous loader so every reload runs the
@@ -182,7 +181,7 @@ class ClientsGoalProgressFragment : BehaviorFragment(),
         loaderManager.restartLoader(0, null, this)
     }
 
-    override fun inject(component: ClientsGoalProgressComponent) {
+    override fun injectComponent(component: ClientsGoalProgressComponent) {
         component.inject(this)
     }
 
@@ -192,7 +191,7 @@ class ClientsGoalProgressFragment : BehaviorFragment(),
 
     override fun openClientList(clientFilter: ClientFilter, clientType: ClientType) {
         // If no user is signed in, the tap does nothing.
-        val user = userSession.user
+        val user = userSession.getUser()
         if (user != null) {
             RouteTo(this).trainerRoutes.showClients(
                     user, clientFilter, getString(clientType.titleResourceId),
@@ -211,9 +210,9 @@ class ClientsGoalProgressFragment : BehaviorFragment(),
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
         // Clients are limited to the signed-in user and to the goal type and effective date taken
         // from the arguments.
-        return AnytimeContract.USER_CLIENTS.findClients(
+        return AnytimeContract.USER_CLIENTS.queryByCoach(
                 userSession.userId, goalType, effectiveDate)
-                .loader(context)
+                .createLoader(context)
     }
 
     override fun onCreateView(

@@ -21,9 +21,9 @@ class ClientsGoalProgressPresenter(private val clientsGoalModel: ClientsGoalProg
     fun onProgressSelected(progress: AutomatedGoal.Progress, clientType: ClientType) {
         val filter = ClientFilter()
         filter.goalType = clientsGoalModel.goalType
-        filter.effectiveDate = clientsGoalModel.effectiveDate
-        filter.progress = progress
-        analytics.logEvent(AnalyticsEvent.clientsBucketSelected(AnalyticsClientsBucketUtils.bucketName(
+        filter.anchorDate = clientsGoalModel.effectiveDate
+        filter.goalProgress = progress
+        analytics.logEvent(AnalyticsEvent.clientsBucket(AnalyticsClientsBucketUtils.bucketLabel(
                 ClientsBucketType.SPECIFIC_GOALS, filter)))
         // If no view is attached, the event is still logged but nothing opens.
         view?.openClientList(filter, clientType)
@@ -38,7 +38,7 @@ class ClientsGoalProgressPresenter(private val clientsGoalModel: ClientsGoalProg
     /**
      * Every attach asks for a reload, so the counts are refreshed whenever the view comes back.
      */
-    override fun onViewAttached(view: View) {
+    override fun onAttachView(view: View) {
         view.reloadClients()
     }
 }

@@ -28,7 +28,7 @@ class ClientsPresenter(
 ) : MvpPresenter<ClientsPresenter.View>() {
 
     var clients = emptyList<Client>()
-    var selectedClients: SparseArray<Client>? = null
+    var selectedClients: SparseArray<Client?>? = null
         private set
 
     private val clientFilter: ClientFilter
@@ -47,24 +47,24 @@ class ClientsPresenter(
             var result = false
             val updatedAt = client.chatSession?.latestMessage?.updatedAt
             if (updatedAt == null) {
-                if (filter.dateRangeType == ClientFilter.DateRangeType.NONE_ALL_TIME) {
+                if (filter.thirdDateRange == ClientFilter.DateRangeType.NONE_ALL_TIME) {
                     result = true
                 }
             } else {
-                when (filter.dateRangeType) {
+                when (filter.thirdDateRange) {
                     ClientFilter.DateRangeType.LAST_7_DAYS ->
-                        result = updatedAt.isAfter(filter.dateFor(ClientFilter.DateRangeType.LAST_7_DAYS))
+                        result = updatedAt.isAfter(filter.getStartMillis(ClientFilter.DateRangeType.LAST_7_DAYS))
                     // LAST_14_DAYS and NONE_LAST_7_DAYS share the same window, between the 14-day
                     // and 7-day dates. Both bounds are exclusive.
                     ClientFilter.DateRangeType.LAST_14_DAYS,
                     ClientFilter.DateRangeType.NONE_LAST_7_DAYS ->
-                        result = updatedAt.isAfter(filter.dateFor(ClientFilter.DateRangeType.LAST_14_DAYS))
-                            && updatedAt.isBefore(filter.dateFor(ClientFilter.DateRangeType.LAST_7_DAYS))
+                        result = updatedAt.isAfter(filter.getStartMillis(ClientFilter.DateRangeType.LAST_14_DAYS))
+                            && updatedAt.isBefore(filter.getStartMillis(ClientFilter.DateRangeType.LAST_7_DAYS))
                     // MORE_14_DAYS and NONE_LAST_14_DAYS both keep messages older than the
                     // MORE_14_DAYS date.
                     ClientFilter.DateRangeType.MORE_14_DAYS,
                     ClientFilter.DateRangeType.NONE_LAST_14_DAYS ->
-                        result = updatedAt.isBefore(filter.dateFor(ClientFilter.DateRangeType.MORE_14_DAYS))
+                        result = updatedAt.isBefore(filter.getStartMillis(ClientFilter.DateRangeType.MORE_14_DAYS))
                     else -> {
                     }
                 }
@@ -88,7 +88,7 @@ class ClientsPresenter(
         clientsDisposable?.dispose()
         clientsDisposable = clientsRepo.getClientsWithChats(
             clientsModel.user.id, type,
-            clientFilter.date, clientFilter, query
+            clientFilter.anchorDate, clientFilter, query
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -97,7 +97,7 @@ class ClientsPresenter(
                 },
                 onNext = {
                     var clients = it
-                    if (clientFilter.dateRangeType != ClientFilter.DateRangeType.ANY) {
+                    if (clientFilter.thirdDateRange != ClientFilter.DateRangeType.ANY) {
                         // ANY skips the date filter entirely.
                         clients = clients.filter(lastMessageFilter(clientFilter))
                     }
@@ -120,7 +120,7 @@ class ClientsPresenter(
         }
     }
 
-    fun updateSelection(selectedClients: SparseArray<Client>, allSelected: Boolean) {
+    fun updateSelection(selectedClients: SparseArray<Client?>, allSelected: Boolean) {
         this.selectedClients = selectedClients
         view?.setAllSelected(allSelected)
     }
@@ -157,8 +157,8 @@ class ClientsPresenter(
         }
 
         // Analytics is logged for every bucket type, not only ALL_CLIENTS.
-        val eventName = AnalyticsClientsBucketUtils.bucketName(bucketType, clientFilter)
-        analytics.logEvent(AnalyticsEvent.bulkMessageSent(
+        val eventName = AnalyticsClientsBucketUtils.bucketLabel(bucketType, clientFilter)
+        analytics.logEvent(AnalyticsEvent.bulkMessage(
             eventName, bulkMessage.recipients.size, clubId
         ))
     }

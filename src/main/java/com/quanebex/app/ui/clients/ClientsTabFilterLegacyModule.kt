@@ -16,6 +16,6 @@ class ClientsTabFilterLegacyModule(context: Context) {
      * The bus is injected during construction, so it is set before any caller reads it.
      */
     init {
-        App.component(context).inject(this)
+        App.getLegacyAppComponent(context).injectClientsTabFilterLegacyModule(this)
     }
 }

@@ -21,7 +21,7 @@ import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UnitFormatter
-import com.quanebex.app.utils.kotlin.nonNullContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.putObject
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.ActionItemView
@@ -101,7 +101,7 @@ class ClientsTabGoalsFilterFragment : BehaviorFragment(),
      */
     private val loaderId: Int by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(Int::class.javaObjectType)
     }
@@ -110,8 +110,8 @@ class ClientsTabGoalsFilterFragment : BehaviorFragment(),
         addBehaviors(
                 ScreenScopeInjectorBehavior(this) { ctxt ->
                     DaggerClientsTabGoalsFilterComponent.builder()
-                        .userComponent(App.getLegacyAppComponent(nonNullContext))
-                        .clientsTabGoalsFilterModule(ClientsTabGoalsFilterModule(ClientsTabFilterLegacyModule(nonNullContext)))
+                        .userComponent(App.getUserComponent(requiredContext()))
+                        .clientsTabGoalsFilterModule(ClientsTabGoalsFilterModule(ClientsTabFilterLegacyModule(requiredContext())))
                         .build()
                 },
                 FragmentMvpBehavior(this, this) { presenter },
@@ -119,8 +119,8 @@ class ClientsTabGoalsFilterFragment : BehaviorFragment(),
                     allClientsItem.setOnClickListener {
                         // An empty lambda leaves the filter unchanged, so every client matches.
                         presenter.applyBucketFilter(
-                            filter = {},
-                            type = ClientType.ALL_CLIENTS,
+                            filterBuilder = {},
+                            clientType = ClientType.ALL_CLIENTS,
                             bucketType = ClientsBucketType.ALL_CLIENTS
                         )
                     }
@@ -129,8 +129,8 @@ class ClientsTabGoalsFilterFragment : BehaviorFragment(),
                     }
                     metAllWeekItem.setOnClickListener {
                         presenter.applyBucketFilter(
-                            filter = { it.streaking = true },
-                            type = ClientType.GOAL_MET_ALL_WEEK_CLIENTS,
+                            filterBuilder = { it.flag = true },
+                            clientType = ClientType.GOAL_MET_ALL_WEEK_CLIENTS,
                             bucketType = ClientsBucketType.GOAL_MET_ALL_WEEK
                         )
                     }
@@ -167,7 +167,7 @@ class ClientsTabGoalsFilterFragment : BehaviorFragment(),
                     applyUnitTitles()
                     // Runs only after every item is bound and titled, so the parent is told about
                     // this tab (keyed by loaderId) once its views exist.
-                    findCoachParent()?.onFilterTabViewBound(loaderId)
+                    findCoachParent()?.setFilterLoader(loaderId)
                 },
                 ViewPagerSwipeRefreshBehavior()
                 )
@@ -276,7 +276,7 @@ class ClientsTabGoalsFilterFragment : BehaviorFragment(),
 
     private fun applyUnitTitles() {
         // When no formatter is created, the per-goal titles keep their layout text.
-        UnitFormatter.createInstance(activity, userSession.preferredUnits)?.let { unitFormatter ->
+        UnitFormatter.create(activity, userSession.getUnits())?.let { unitFormatter ->
             components.stepsTakenItem.title = unitFormatter.formatGoalLabel(GoalType.STEPS)
             components.milesMovedItem.title = unitFormatter.formatGoalLabel(GoalType.DISTANCE)
             components.activeMinutesItem.title = unitFormatter.formatGoalLabel(GoalType.ACTIVE_MINUTES)

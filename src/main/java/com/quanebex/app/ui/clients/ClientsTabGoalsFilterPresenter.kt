@@ -89,14 +89,14 @@ class ClientsTabGoalsFilterPresenter(private val userSession: UserSession,
         // A fresh filter is built on each call and seeded with the view's date, which may be null.
         // The builder runs afterwards and can override it.
         val filter = ClientFilter()
-        filter.date = view?.selectedDate
+        filter.anchorDate = view?.selectedDate
         filterBuilder.invoke(filter)
         val filterTitleResId = clientType.titleResourceId
         val activeBucketType = bucketType
         view?.showFilterResults(filter, filterTitleResId, activeBucketType)
         // The bucket name is computed after the builder ran, so it reflects the filled-in filter.
-        analytics.logEvent(AnalyticsEvent.bucketSelected(
-            AnalyticsClientsBucketUtils.bucketName(activeBucketType, filter)
+        analytics.logEvent(AnalyticsEvent.clientsBucket(
+            AnalyticsClientsBucketUtils.bucketLabel(activeBucketType, filter)
         ))
     }
 
@@ -106,7 +106,7 @@ class ClientsTabGoalsFilterPresenter(private val userSession: UserSession,
 
     fun onOverallGoalBucketClick(progress: AutomatedGoal.Progress, clientType: ClientType) {
         // Sets only progress on the filter; the date comes from applyBucketFilter.
-        applyBucketFilter({ it.progress = progress }, clientType, ClientsBucketType.OVERALL_GOALS)
+        applyBucketFilter({ it.goalProgress = progress }, clientType, ClientsBucketType.OVERALL_GOALS)
     }
 
     fun onGoalBucketClick(goalType: AutomatedGoal.GoalType, title: String) {

@@ -14,7 +14,7 @@ import com.quanebex.app.ui.framework.BehaviorFragment
 import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.putObject
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.ActionItemView
@@ -32,7 +32,7 @@ class ClientsTabLastFilterFragment : BehaviorFragment(), ClientsTabLastFilterPre
      */
     private val itemPrefixesResId by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(Int::class.javaObjectType)
     }
@@ -43,14 +43,13 @@ class ClientsTabLastFilterFragment : BehaviorFragment(), ClientsTabLastFilterPre
      */
     private val bucketType by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(ClientsBucketType::class.java)
     }
 
-    override fun getFilterData(): ClientsTabLastFilterPresenter.FilterData? {
-        return coachFragment?.getClientsFilterData()
-    }
+    override val filterData: ClientsTabLastFilterPresenter.FilterData?
+        get() = coachFragment?.getClientsFilterData()
 
     override fun injectComponent(component: ClientsTabLastFilterComponent) {
         component.inject(this)
@@ -176,13 +175,13 @@ class ClientsTabLastFilterFragment : BehaviorFragment(), ClientsTabLastFilterPre
     }
 
     init {
-        // The lambdas here run after construction, so reading bucketType and fragmentContext()
+        // The lambdas here run after construction, so reading bucketType and requiredContext()
         // inside them is only valid because they are deferred.
         addBehaviors(
             ScreenScopeInjectorBehavior(this, { _ ->
                 DaggerClientsTabLastFilterComponent.builder()
-                    .userComponent(App.getLegacyAppComponent(fragmentContext()))
-                    .clientsTabLastFilterModule(ClientsTabLastFilterModule(bucketType, ClientsTabFilterLegacyModule(fragmentContext())))
+                    .userComponent(App.getUserComponent(requiredContext()))
+                    .clientsTabLastFilterModule(ClientsTabLastFilterModule(bucketType, ClientsTabFilterLegacyModule(requiredContext())))
                     .build()
             }),
             FragmentMvpBehavior(this, this, { presenter }),
@@ -190,13 +189,13 @@ class ClientsTabLastFilterFragment : BehaviorFragment(), ClientsTabLastFilterPre
                 oneWeekClientsItem.setOnClickListener {
                     // Inverse mode is read from the presenter at click time, not from the last
                     // drawn state.
-                    presenter.filterLast7Days(getFilterTitle(presenter.isInverseMode, R.string.title_clients_tab_filter_last_week, R.string.title_clients_tab_inverse_filter_last_week, true))
+                    presenter.filterLast7Days(getFilterTitle(presenter.isInverseMode(), R.string.title_clients_tab_filter_last_week, R.string.title_clients_tab_inverse_filter_last_week, true))
                 }
                 twoWeeksClientsItem.setOnClickListener {
-                    presenter.filterLast14Days(getFilterTitle(presenter.isInverseMode, R.string.title_clients_tab_filter_last_two_weeks, R.string.title_clients_tab_inverse_filter_last_two_weeks, true))
+                    presenter.filterLast14Days(getFilterTitle(presenter.isInverseMode(), R.string.title_clients_tab_filter_last_two_weeks, R.string.title_clients_tab_inverse_filter_last_two_weeks, true))
                 }
                 moreWeeksClientsItem.setOnClickListener {
-                    presenter.filterMoreThan14Days(getFilterTitle(presenter.isInverseMode, R.string.title_clients_tab_filter_last_more_than_two_weeks, R.string.title_clients_tab_inverse_filter_last_more_than_two_weeks, true))
+                    presenter.filterMoreThan14Days(getFilterTitle(presenter.isInverseMode(), R.string.title_clients_tab_filter_last_more_than_two_weeks, R.string.title_clients_tab_inverse_filter_last_more_than_two_weeks, true))
                 }
             },
             ViewPagerSwipeRefreshBehavior()

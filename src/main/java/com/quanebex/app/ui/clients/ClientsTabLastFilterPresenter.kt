@@ -40,9 +40,7 @@ class ClientsTabLastFilterPresenter(
         view?.updateFilterState(filterData, inverseMode)
     }
 
-    override fun attachView(view: View) {
-        super.attachView(view)
-
+    override fun onAttachView(view: View) {
         // State is pushed to the view before registering, so bus events only arrive after attach
         // until onPause.
         filterData = view.filterData
@@ -105,8 +103,8 @@ class ClientsTabLastFilterPresenter(
         view?.showFilteredClients(bucketFilter, title)
 
         analytics.logEvent(
-            AnalyticsEvent.clientsBucketFilterApplied(
-                AnalyticsClientsBucketUtils.forBucketFilter(bucketType, bucketFilter)
+            AnalyticsEvent.clientsBucket(
+                AnalyticsClientsBucketUtils.bucketLabel(bucketType, bucketFilter)
             )
         )
     }
@@ -118,13 +116,13 @@ class ClientsTabLastFilterPresenter(
         // Other bucket types leave the filter without any date range.
         when (this) {
             ClientsBucketType.LAST_ACTIVITY -> {
-                clientFilter.lastActivityDateRange = dateRangeType
+                clientFilter.firstDateRange = dateRangeType
             }
             ClientsBucketType.LAST_GYM_VISIT -> {
-                clientFilter.lastGymVisitDateRange = dateRangeType
+                clientFilter.secondDateRange = dateRangeType
             }
             ClientsBucketType.LAST_MESSAGE -> {
-                clientFilter.lastMessageDateRange = dateRangeType
+                clientFilter.thirdDateRange = dateRangeType
             }
             else -> {}
         }

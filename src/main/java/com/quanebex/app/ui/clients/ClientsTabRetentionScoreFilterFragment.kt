@@ -17,8 +17,8 @@ import com.quanebex.app.ui.framework.BehaviorFragment
 import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.getDoNothing
-import com.quanebex.app.utils.kotlin.nonNullContext
+import com.quanebex.app.utils.kotlin.DO_NOTHING
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.putObject
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.ActionItemView
@@ -63,8 +63,8 @@ class ClientsTabRetentionScoreFilterFragment : BehaviorFragment(),
         addBehaviors(
                 ScreenScopeInjectorBehavior(this) {
                     DaggerClientsTabRetentionScoreFilterComponent.builder()
-                            .userComponent(App.getLegacyAppComponent(nonNullContext))
-                            .clientsTabRetentionScoreFilterModule(ClientsTabRetentionScoreFilterModule(ClientsTabFilterLegacyModule(nonNullContext)))
+                            .userComponent(App.getUserComponent(requiredContext()))
+                            .clientsTabRetentionScoreFilterModule(ClientsTabRetentionScoreFilterModule(ClientsTabFilterLegacyModule(requiredContext())))
                             .build()
                 },
                 FragmentMvpBehavior(this, this) { presenter },
@@ -82,7 +82,7 @@ class ClientsTabRetentionScoreFilterFragment : BehaviorFragment(),
                     showRetentionCounts(Lists.newArrayList())
                     // The counts are refilled when the presenter receives a
                     // CoachPresenter.ScoreDataEvent.
-                    findParentCoachFragment()?.requestScoreData(loaderId)
+                    findParentCoachFragment()?.setFilterLoader(loaderId)
                 },
                 ViewPagerSwipeRefreshBehavior()
         )
@@ -92,7 +92,7 @@ class ClientsTabRetentionScoreFilterFragment : BehaviorFragment(),
     private val loaderId: Int by lazy {
         // The report goes out first so the log carries a hint. The !! below still throws.
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(Int::class.javaObjectType)
     }
@@ -102,7 +102,7 @@ class ClientsTabRetentionScoreFilterFragment : BehaviorFragment(),
     }
 
     override fun showClientsList(filter: ClientFilter, titleResourceId: Int, clientsBucketType: ClientsBucketType) {
-        findParentCoachFragment()?.openClientsList(filter, titleResourceId, clientsBucketType)
+        findParentCoachFragment()?.openFilteredClients(filter, titleResourceId, clientsBucketType)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -138,7 +138,7 @@ class ClientsTabRetentionScoreFilterFragment : BehaviorFragment(),
                     RetentionScore.Status.RED -> redCount++
                     RetentionScore.Status.NO_ACTIVITY -> grayCount++
                     RetentionScore.Status.NEW -> blueCount++
-                    else -> getDoNothing()
+                    else -> DO_NOTHING()
                 }
             }
 
@@ -146,34 +146,34 @@ class ClientsTabRetentionScoreFilterFragment : BehaviorFragment(),
             // a fixed 0%.
             if (totalCount > 0) {
                 components.greenClientsItem!!.description = getClientsCountText(greenCount)
-                components.greenClientsItem!!.counter = getPercentageText(totalCount, greenCount)
+                components.greenClientsItem!!.setCounter(getPercentageText(totalCount, greenCount))
 
                 components.yellowClientsItem!!.description = getClientsCountText(yellowCount)
-                components.yellowClientsItem!!.counter = getPercentageText(totalCount, yellowCount)
+                components.yellowClientsItem!!.setCounter(getPercentageText(totalCount, yellowCount))
 
                 components.redClientsItem!!.description = getClientsCountText(redCount)
-                components.redClientsItem!!.counter = getPercentageText(totalCount, redCount)
+                components.redClientsItem!!.setCounter(getPercentageText(totalCount, redCount))
 
                 components.grayClientsItem!!.description = getClientsCountText(grayCount)
-                components.grayClientsItem!!.counter = getPercentageText(totalCount, grayCount)
+                components.grayClientsItem!!.setCounter(getPercentageText(totalCount, grayCount))
 
                 components.newClientsItem!!.description = getClientsCountText(blueCount)
-                components.newClientsItem!!.counter = getPercentageText(totalCount, blueCount)
+                components.newClientsItem!!.setCounter(getPercentageText(totalCount, blueCount))
             } else {
                 components.greenClientsItem!!.description = getClientsCountText(0)
-                components.greenClientsItem!!.counter = "0%"
+                components.greenClientsItem!!.setCounter("0%")
 
                 components.yellowClientsItem!!.description = getClientsCountText(0)
-                components.yellowClientsItem!!.counter = "0%"
+                components.yellowClientsItem!!.setCounter("0%")
 
                 components.redClientsItem!!.description = getClientsCountText(0)
-                components.redClientsItem!!.counter = "0%"
+                components.redClientsItem!!.setCounter("0%")
 
                 components.grayClientsItem!!.description = getClientsCountText(0)
-                components.grayClientsItem!!.counter = "0%"
+                components.grayClientsItem!!.setCounter("0%")
 
                 components.newClientsItem!!.description = getClientsCountText(0)
-                components.newClientsItem!!.counter = "0%"
+                components.newClientsItem!!.setCounter("0%")
             }
 
             // Rows with no clients cannot be tapped, so an empty filtered list is never opened.

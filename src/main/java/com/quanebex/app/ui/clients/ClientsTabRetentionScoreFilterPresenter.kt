@@ -18,8 +18,8 @@ import com.squareup.otto.Subscribe
  */
 class ClientsTabRetentionScoreFilterPresenter(private val analytics: Analytics,
                                               private val legacyModule: ClientsTabFilterLegacyModule) : MvpPresenter<ClientsTabRetentionScoreFilterPresenter.View>() {
-    override fun onAttach(view: View) {
-        super.onAttach(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         legacyModule.bus.register(this)
     }
 
@@ -44,12 +44,12 @@ class ClientsTabRetentionScoreFilterPresenter(private val analytics: Analytics,
     fun applyStatusFilter(minStatus: RetentionScore.Status?, clientType: ClientType) {
         val applyingFilter = ClientFilter().apply {
             if (minStatus != null) {
-                minRetentionStatus = minStatus
+                retentionStatus = minStatus
             }
         }
         view?.showClientsList(applyingFilter, clientType.titleResourceId, ClientsBucketType.RETENTION_SCORE)
         // The bucket name comes from the same filter that was shown, so the analytics event
         // matches the list that was opened.
-        analytics.logEvent(AnalyticsEvent.clientsBucketSelected(AnalyticsClientsBucketUtils.getBucketName(ClientsBucketType.RETENTION_SCORE, applyingFilter)))
+        analytics.logEvent(AnalyticsEvent.clientsBucket(AnalyticsClientsBucketUtils.bucketLabel(ClientsBucketType.RETENTION_SCORE, applyingFilter)))
     }
 }

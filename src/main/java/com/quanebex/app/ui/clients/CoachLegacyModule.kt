@@ -10,7 +10,7 @@ import javax.inject.Inject
  */
 class CoachLegacyModule(context: Context) {
     init {
-        App.getUserComponent(context).inject(this)
+        App.getLegacyAppComponent(context).injectCoachLegacyModule(this)
     }
 
     @Inject

@@ -46,10 +46,10 @@ class CoachPresenter(
     private val parallelActionCounter = ActionCounter({ view?.setLoading(true) }, { view?.setLoading(false) })
     private var disposables = CompositeDisposable()
 
-    override fun onViewAttached(view: View) {
+    override fun onAttachView(view: View) {
         // Chat updates arriving within 100 ms of each other cause a single reload of the initial
         // loader.
-        disposables.add(chatRepo.chatsPublisher
+        disposables.add(chatRepo.getChatsPublisher()
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 // -1 is the initial loader ID
@@ -65,8 +65,8 @@ class CoachPresenter(
         parallelActionCounter.actionStarted()
 
         val isInCountry = LocaleUtils.isInIsoCountry()
-        // The bar depends only on the country check. The learn-how link also needs a profile URL.
-        val urlCondition = isInCountry && userSession.settings.profileUrl != null
+        // The bar depends only on the country check. The learn-how link also needs a help URL.
+        val urlCondition = isInCountry && userSession.settings.helpUrl != null
         view.updateLearnHowBar(isInCountry, urlCondition)
     }
 
@@ -114,11 +114,12 @@ class CoachPresenter(
             FcmMessage.Type.AddClient -> {
                 updateClientsFromServer()
             }
+            else -> DO_NOTHING()
         }
     }
 
     fun showCoachName() {
-        userSession.settings.profileUrl?.let {
+        userSession.settings.helpUrl?.let {
             view?.showProfileUrl(it)
         }
     }

@@ -11,7 +11,7 @@ import com.quanebex.app.prospects.NavigationStateItem
 import com.quanebex.app.ui.framework.ActionCounter
 import com.quanebex.app.ui.framework.MvpPresenter
 import com.quanebex.app.ui.framework.MvpView
-import com.quanebex.app.utils.kotlin.doNothing
+import com.quanebex.app.utils.kotlin.DO_NOTHING
 import com.google.android.gms.maps.model.LatLng
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -53,7 +53,7 @@ class ClubMapPresenter(
         when(val navItem = navigationItem) {
             is NavigationLocationItem -> fetchClubsByLocation(navItem.location)
             is NavigationStateItem -> fetchClubsByState(navItem.state)
-            else -> doNothing
+            else -> DO_NOTHING()
         }
     }
 

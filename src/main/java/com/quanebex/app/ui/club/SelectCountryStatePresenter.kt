@@ -7,7 +7,7 @@ import com.quanebex.app.network.ServiceError
 import com.quanebex.app.ui.framework.ActionCounter
 import com.quanebex.app.ui.framework.MvpPresenter
 import com.quanebex.app.ui.framework.MvpView
-import com.quanebex.app.utils.getCountryCodes
+import com.quanebex.app.utils.countryCodes
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 
@@ -47,7 +47,7 @@ class SelectCountryStatePresenter(
                     // countries whose abbreviation is among the country codes are left out
                     val filteredCountries = mutableListOf<Country>()
                     countries.forEach {country ->
-                        val countryCodeMatch = getCountryCodes().find { abbr ->
+                        val countryCodeMatch = countryCodes.find { abbr ->
                             abbr.uppercase(Locale.ROOT) == country.abbreviation?.uppercase(
                                 Locale.ROOT
                             )

@@ -14,7 +14,7 @@ import com.quanebex.app.R
 import com.quanebex.app.api.models.UserSession
 import com.quanebex.app.domain.ClubSession
 import com.quanebex.app.domain.SchedulingHttpException
-import com.quanebex.app.domain.getMessageResId
+import com.quanebex.app.domain.messageResId
 import com.quanebex.app.domain.utility.simpleDescription
 import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.ui.clubschedule.view.ClubSessionAdapter
@@ -59,7 +59,7 @@ class ClubScheduleFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
           // Built when the injector behavior runs, not at construction, because it reads
           // scheduleModel from the arguments.
           DaggerClubScheduleComponent.builder()
-              .userComponent(App.getLegacyAppComponent(requiredContext))
+              .userComponent(App.getUserComponent(requiredContext()))
               .clubScheduleModule(ClubScheduleModule(scheduleModel))
               .build()
         }),
@@ -144,7 +144,7 @@ class ClubScheduleFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
     // Scheduling errors carry their own message; everything else falls back to the generic
     // description of its error type.
     val errorMessage = if (throwable is SchedulingHttpException)
-      requireContext().getString(throwable.type.getMessageResId())
+      requireContext().getString(throwable.type.messageResId)
     else
       ErrorType.fromThrowable(throwable).simpleDescription(requiredContext)
     // Any earlier snackbar is dismissed first, because the reference is about to be overwritten

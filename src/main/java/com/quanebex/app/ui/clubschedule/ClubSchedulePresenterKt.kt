@@ -3,7 +3,7 @@ package com.quanebex.app.ui.clubschedule
 import com.quanebex.app.domain.ClubSession
 import com.quanebex.app.domain.SessionType
 import com.quanebex.app.ui.clubschedule.view.ClubSessionChunkItem
-import com.quanebex.app.utils.kotlin.startOfWeek
+import com.quanebex.app.utils.kotlin.weekStart
 
 val sessionComparator: Comparator<ClubSession> =
     compareBy { it.startDateWithTimeZone }
@@ -19,7 +19,7 @@ fun List<ClubSession>.buildChunkItemsByDay(): List<ClubSessionChunkItem> {
     val list = mutableListOf<ClubSessionChunkItem>()
     // groupBy keeps first-appearance order, so weeks and the sessions in each come out in time
     // order only if the input is sorted first.
-    groupBy { it.startDateWithTimeZone.startOfWeek() }
+    groupBy { it.startDateWithTimeZone.weekStart() }
         .forEach { (date, sessions) ->
             list.add(ClubSessionChunkItem(null, date))
             sessions.forEach { session ->

@@ -20,12 +20,12 @@ import com.quanebex.app.R
 import com.quanebex.app.api.models.User
 import com.quanebex.app.domain.SchedulingHttpException
 import com.quanebex.app.domain.TrainingClassType
-import com.quanebex.app.domain.getFirstNameLastInitial
-import com.quanebex.app.domain.getMessageResId
+import com.quanebex.app.domain.firstNameLastInitial
+import com.quanebex.app.domain.messageResId
 import com.quanebex.app.domain.isNeedContactSupport
 import com.quanebex.app.domain.utility.formatCancellationDuration
 import com.quanebex.app.domain.utility.description
-import com.quanebex.app.domain.utility.getStatusWarningResId
+import com.quanebex.app.domain.utility.statusWarningResId
 import com.quanebex.app.domain.utility.isBookedAndActive
 import com.quanebex.app.domain.utility.simpleDescription
 import com.quanebex.app.injection.ScreenScopeInjectorBehavior
@@ -78,7 +78,7 @@ class ClubSessionFragment : BehaviorDialogFragment(),
       },
       ScreenScopeInjectorBehavior(this) {
         DaggerClubSessionComponent.builder()
-          .userComponent(App.getLegacyAppComponent(requiredContext))
+          .userComponent(App.getUserComponent(requiredContext()))
           .clubSessionModule(ClubSessionModule(sessionModel))
           .build()
       },
@@ -160,7 +160,7 @@ class ClubSessionFragment : BehaviorDialogFragment(),
 
   private fun trainerNameText(sessionVM: SessionVM): String {
     return if (sessionVM.clubSession.assignedTo != null) {
-      getString(R.string.trainer_sessions_title, sessionVM.clubSession.assignedTo.getFirstNameLastInitial())
+      getString(R.string.trainer_sessions_title, sessionVM.clubSession.assignedTo.firstNameLastInitial)
     } else {
       getString(R.string.no_trainer_assigned)
     }
@@ -247,7 +247,7 @@ class ClubSessionFragment : BehaviorDialogFragment(),
         // Scheduling errors carry their own message resource; other errors fall back to the
         // generic ErrorType text.
         val errorMsg = if (sessionVM.error is SchedulingHttpException) {
-          requireContext().getString(sessionVM.error.type.getMessageResId())
+          requireContext().getString(sessionVM.error.type.messageResId)
         } else {
           ErrorType.fromThrowable(sessionVM.error).simpleDescription(requiredContext)
         }
@@ -328,7 +328,7 @@ class ClubSessionFragment : BehaviorDialogFragment(),
           when (warning) {
             // A STATUS warning with no resource id yields null and adds no view.
             SessionWarningItem.STATUS ->
-              sessionVM.clubSession.getStatusWarningResId()?.let { resId ->
+              sessionVM.clubSession.statusWarningResId?.let { resId ->
                 SimpleMessageItem(resId)
               }
             SessionWarningItem.LATE_TO_BOOK ->
@@ -459,7 +459,7 @@ class ClubSessionFragment : BehaviorDialogFragment(),
 
   override fun showSchedulingError(exception: SchedulingHttpException) {
     val builder = MessageDialogFragment.Builder(requireContext())
-      .setMessageRes(exception.type.getMessageResId())
+      .setMessageRes(exception.type.messageResId)
 
     // If scheduling exception need to contact support show contact support button.
     if(exception.type.isNeedContactSupport()) {

@@ -12,7 +12,7 @@ import com.quanebex.app.domain.actionCounter
 import com.quanebex.app.domain.pairWithNext
 import com.quanebex.app.domain.totalForTypes
 import com.quanebex.app.domain.withMinimumExecutionTime
-import com.quanebex.app.domain.utility.getStatusWarningResId
+import com.quanebex.app.domain.utility.statusWarningResId
 import com.quanebex.app.network.ServiceError
 import com.quanebex.app.ui.framework.ActionCounter
 import com.quanebex.app.ui.framework.MvpPresenter
@@ -218,7 +218,7 @@ class ClubSessionPresenter(
             warnings = listOfNotNull(
                 SessionWarningItem.NO_TRAINER.takeIf { showNoTrainerAssignedWarning(state) },
                 SessionWarningItem.LATE_TO_BOOK.takeIf { showLateToBookWarning(state) },
-                SessionWarningItem.STATUS.takeIf { state.clubSession.getStatusWarningResId() != null },
+                SessionWarningItem.STATUS.takeIf { state.clubSession.statusWarningResId != null },
                 SessionWarningItem.NO_INVENTORY.takeIf { showHasNoInventoryWarning(state)}
             )
         } else {

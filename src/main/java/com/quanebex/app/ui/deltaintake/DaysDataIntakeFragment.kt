@@ -18,7 +18,7 @@ import com.quanebex.app.ui.framework.DefaultScrollBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.HeaderSubTextView
 import com.google.android.material.button.MaterialButton
 import java.util.SortedMap
@@ -41,13 +41,13 @@ class DaysDataIntakeFragment : BehaviorFragment(), DaysDataIntakePresenter.View,
     val components = Components()
 
     init {
-        addBehavior(
+        addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 // Dagger builds a fresh screen graph from the app's user component each time the
                 // injector behavior runs.
                 DaggerDaysDataIntakeComponent
                     .builder()
-                    .userComponent(App.getLegacyAppComponent(fragmentContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .daysDataIntakeModule(DaysDataIntakeModule())
                     .build()
             },
@@ -118,7 +118,7 @@ class DaysDataIntakeFragment : BehaviorFragment(), DaysDataIntakePresenter.View,
     }
 
     override fun navigateToNext() {
-        RouteTo(this).accountRoutes.intakeDifficulty().navigate()
+        RouteTo(this).accountRoutes.deltaIntake.showDifficultyDataIntake()
     }
 
     /**
@@ -127,13 +127,13 @@ class DaysDataIntakeFragment : BehaviorFragment(), DaysDataIntakePresenter.View,
     override fun showSelectedDays(allDays: SortedMap<WorkoutDays, Boolean>) {
         allDays.forEach {
             when (it.key) {
-                WorkoutDays.SUNDAY -> components.sunday.isChecked = it.value
-                WorkoutDays.MONDAY -> components.monday.isChecked = it.value
-                WorkoutDays.TUESDAY -> components.tuesday.isChecked = it.value
-                WorkoutDays.WEDNESDAY -> components.wednesday.isChecked = it.value
-                WorkoutDays.THURSDAY -> components.thursday.isChecked = it.value
-                WorkoutDays.FRIDAY -> components.friday.isChecked = it.value
-                WorkoutDays.SATURDAY -> components.saturday.isChecked = it.value
+                WorkoutDays.SUNDAY -> components.sunday.setChecked(it.value)
+                WorkoutDays.MONDAY -> components.monday.setChecked(it.value)
+                WorkoutDays.TUESDAY -> components.tuesday.setChecked(it.value)
+                WorkoutDays.WEDNESDAY -> components.wednesday.setChecked(it.value)
+                WorkoutDays.THURSDAY -> components.thursday.setChecked(it.value)
+                WorkoutDays.FRIDAY -> components.friday.setChecked(it.value)
+                WorkoutDays.SATURDAY -> components.saturday.setChecked(it.value)
                 else -> {}
             }
         }

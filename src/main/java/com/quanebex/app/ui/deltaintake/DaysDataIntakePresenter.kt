@@ -43,8 +43,8 @@ class DaysDataIntakePresenter(
         view?.showSelectedDays(selectedDays)
     }
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         // The first attach reads from the cache. Later attaches reuse the in-memory selection.
         if (isFirstAttach()) {
             loadDays()

@@ -22,7 +22,7 @@ import com.quanebex.app.ui.framework.SnackbarBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.ui.workouts.WorkoutArguments
-import com.quanebex.app.utils.kotlin.ctx
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.SpinWaitDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.Slider
@@ -57,7 +57,7 @@ class DifficultyDataIntakeFragment : BehaviorFragment(), DifficultyDataIntakePre
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 DaggerDifficultyDataIntakeComponent.builder()
-                    .userComponent(App.component(ctx()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .difficultyDataIntakeModule(DifficultyDataIntakeModule())
                     .build()
             },
@@ -101,12 +101,12 @@ class DifficultyDataIntakeFragment : BehaviorFragment(), DifficultyDataIntakePre
                 snackbar != null && snackbar!!.isShownOrQueued -> {
                     // setText returns the same Snackbar, so the field keeps pointing at the
                     // visible one; a missing description shows empty text.
-                    snackbar?.setText(ErrorType.fromThrowable(it).simpleDescription(ctx()) ?: "")
+                    snackbar?.setText(ErrorType.fromThrowable(it).simpleDescription(requiredContext()) ?: "")
                 }
                 else -> {
                     Snackbar.make(
                         view!!,
-                        ErrorType.fromThrowable(it).simpleDescription(ctx()) ?: "",
+                        ErrorType.fromThrowable(it).simpleDescription(requiredContext()) ?: "",
                         Snackbar.LENGTH_LONG
                     ).apply {
                         show()
@@ -118,7 +118,7 @@ class DifficultyDataIntakeFragment : BehaviorFragment(), DifficultyDataIntakePre
 
     override fun showDataCleared() {
         // After the user data is cleared, the account route opens with WorkoutArguments(true).
-        RouteTo(this).accountRoutes.screen().open(WorkoutArguments(true))
+        RouteTo(this).accountRoutes.workout.showWorkouts(WorkoutArguments(true))
     }
 
     override fun onCreateView(

@@ -43,7 +43,7 @@ class DifficultyDataIntakePresenter(
         super.onAttachView(view)
         // Only the first attach reads the cache; a later attach re-shows the held viewModel
         // without reading it again.
-        if (isFirstAttach) {
+        if (isFirstAttach()) {
             loadDifficulty()
         } else {
             showDifficulty()
@@ -51,11 +51,11 @@ class DifficultyDataIntakePresenter(
     }
 
     private val actionCounter =
-        ActionCounter(onStart = {
+        ActionCounter(startListener = {
             viewModel = viewModel.copy(isLoading = true)
             showLoading()
             renderState(viewModel)
-        }, onStop = {
+        }, stopListener = {
             viewModel = viewModel.copy(isLoading = false)
             hideLoading()
             renderState(viewModel)

@@ -24,7 +24,7 @@ import com.quanebex.app.ui.framework.DefaultScrollBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.lazyNone
 import com.quanebex.app.utils.kotlin.openLink
 import com.quanebex.app.widget.HeaderSubTextView
@@ -101,7 +101,7 @@ class EquipmentIntakeFragment : BehaviorFragment(), DefaultScrollBehavior, Equip
         addBehaviors(
             ScreenScopeInjectorBehavior(this) { _ ->
                 DaggerEquipmentIntakeComponent.builder()
-                    .userComponent(App.getLegacyAppComponent(fragmentContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .equipmentIntakeModule(EquipmentIntakeModule())
                     .build()
             },
@@ -170,27 +170,27 @@ class EquipmentIntakeFragment : BehaviorFragment(), DefaultScrollBehavior, Equip
      */
     override fun renderViewModel(viewModel: EquipmentViewModel) {
         val equipment = viewModel.equipment
-        components.benchOrBox.isChecked = equipment.benchOrBox
-        components.dumbbells.isChecked = equipment.dumbbells.isAvailable
-        components.foamRoller.isChecked = equipment.foamRoller
-        components.kettlebell.isChecked = equipment.kettlebell.isAvailable
-        components.medicineBall.isChecked = equipment.medicineBall.isAvailable
-        components.resistanceBands.isChecked = equipment.resistanceBands.isAvailable
-        components.stabilityBall.isChecked = equipment.stabilityBall
-        components.suspension.isChecked = equipment.suspension
-        components.yourBodyweight.isChecked = equipment.yourBodyweight
+        components.benchOrBox.setChecked(equipment.benchOrBox)
+        components.dumbbells.setChecked(equipment.dumbbells.isAvailable())
+        components.foamRoller.setChecked(equipment.foamRoller)
+        components.kettlebell.setChecked(equipment.kettlebell.isAvailable())
+        components.medicineBall.setChecked(equipment.medicineBall.isAvailable())
+        components.resistanceBands.setChecked(equipment.resistanceBands.isAvailable())
+        components.stabilityBall.setChecked(equipment.stabilityBall)
+        components.suspension.setChecked(equipment.suspension)
+        components.yourBodyweight.setChecked(equipment.yourBodyweight)
     }
 
     /**
      * Called by the presenter. It passes the unit type along with the equipment type to the
      * quantity screen.
      */
-    override fun navigateToQuantity(equipmentType: EquipmentType, weightUnits: UnitType) {
-        RouteTo(this).accountRoutes.deltaIntake().quantity(equipmentType, weightUnits)
+    override fun showEquipmentDialog(equipmentType: EquipmentType, weightUnits: UnitType) {
+        RouteTo(this).accountRoutes.deltaIntake.showEquipmentDialog(equipmentType, weightUnits)
     }
 
     override fun finish() {
-        RouteTo(this).accountRoutes.deltaIntake().back()
+        RouteTo(this).accountRoutes.deltaIntake.showDaysDataIntake()
     }
 
     override fun isToolbarEnabled() = false

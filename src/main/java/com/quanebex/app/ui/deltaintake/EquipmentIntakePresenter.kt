@@ -26,7 +26,7 @@ class EquipmentIntakePresenter(
      * fallback when no cached value exists.
      */
     private val weightUnits = (deltaIntakeRepo.getPersonalDataFromCache(userSession.userId.toString()).value?.preferredUnits?.weightUnits
-        ?: userSession.units.weightUnits)
+        ?: userSession.getUnits().weightUnits)
     private var viewModel = EquipmentViewModel(
         equipment = deltaIntakeRepo.getEquipmentFromCache(userSession.userId.toString(), weightUnits),
         weightUnits = weightUnits
@@ -53,7 +53,7 @@ class EquipmentIntakePresenter(
 
         // Only the first attach reads the cache; later attaches keep the in-memory view model,
         // including unsaved edits.
-        if (isFirstAttach) loadEquipmentFromCache()
+        if (isFirstAttach()) loadEquipmentFromCache()
 
         // A new subscription is made on every attach, to pair with onPause.
         subscribeToEquipmentChanges()
@@ -71,7 +71,7 @@ class EquipmentIntakePresenter(
      */
     private fun loadEquipmentFromCache() {
         val weightUnits = (deltaIntakeRepo.getPersonalDataFromCache(userSession.userId.toString()).value?.preferredUnits?.weightUnits
-            ?: userSession.units.weightUnits)
+            ?: userSession.getUnits().weightUnits)
         viewModel = viewModel.copy(
             equipment = deltaIntakeRepo.getEquipmentFromCache(userSession.userId.toString(), weightUnits)
         )
@@ -84,7 +84,7 @@ class EquipmentIntakePresenter(
 
     fun subscribeToEquipmentChanges() {
         disposables.add(deltaIntakeRepo
-            .getEquipmentChanges()
+            .equipmentChanges
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy {
                 // Events without data still re-render the current view model.

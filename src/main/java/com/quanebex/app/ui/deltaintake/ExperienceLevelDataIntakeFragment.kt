@@ -19,7 +19,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.HeaderSubTextView
 import javax.inject.Inject
@@ -66,7 +66,7 @@ class ExperienceLevelDataIntakeFragment :
             ScreenScopeInjectorBehavior(this) {
                 DaggerExperienceDataIntakeComponent
                     .builder()
-                    .userComponent(App.getLegacyAppComponent(fragmentContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .experienceDataIntakeModule(ExperienceDataIntakeModule(isProspectFirstLogin))
                     .build()
             },
@@ -74,7 +74,7 @@ class ExperienceLevelDataIntakeFragment :
             TitleBehavior(R.string.nav_drawer_name),
             AnalyticsBehavior("Delta Intake Experience"),
             BindViewBehavior(
-                components = components,
+                component = components,
                 componentConfiguration = { _ ->
                     intakeProgress.progress = screen.progress
 
@@ -107,11 +107,11 @@ class ExperienceLevelDataIntakeFragment :
     }
 
     override fun navigateToNextStep() {
-        RouteTo(this).accountRoutes.deltaIntake().nextStep()
+        RouteTo(this).accountRoutes.deltaIntake.showLocationDataIntake()
     }
 
     override fun navigateToHome() {
-        RouteTo(this).accountRoutes.deltaIntake().home()
+        RouteTo(this).accountRoutes.mainNavigation.showGoHome()
     }
 
     inner class Components {

@@ -15,12 +15,12 @@ class ExperienceLevelDataIntakePresenter(
 
     private var experienceLevel: ExperienceLevel? = null
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
 
         // Only the first attach reads the cache. Later attaches re-render the in-memory choice,
         // which may be newer than what was cached.
-        if (isFirstAttach) loadCachedExperience() else renderExperience()
+        if (isFirstAttach()) loadCachedExperience() else renderExperience()
     }
 
     private fun loadCachedExperience() {

@@ -18,7 +18,7 @@ import com.quanebex.app.ui.framework.DefaultScrollBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
-import com.quanebex.app.utils.kotlin.requireAppContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.HeaderSubTextView
 import javax.inject.Inject
 
@@ -47,7 +47,7 @@ class LocationDataIntakeFragment : BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 DaggerLocationDataIntakeComponent.builder()
-                    .userComponent(App.getLegacyAppComponent(requireAppContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .locationDataIntakeModule(LocationDataIntakeModule())
                     .build()
             },
@@ -56,7 +56,7 @@ class LocationDataIntakeFragment : BehaviorFragment(),
             AnalyticsBehavior("Delta Intake Locations"),
             BindViewBehavior(
                 components,
-                onCreate = {
+                componentConfiguration = {
                     intakeProgress!!.progress = screens.progress
                     quaneBex!!.setOnClickListener { selectLocation(quaneBex!!, Location.ANYTIME_FITNESS) }
                     elsewhere!!.setOnClickListener { selectLocation(elsewhere!!, Location.ELSEWHERE) }
@@ -97,11 +97,11 @@ class LocationDataIntakeFragment : BehaviorFragment(),
     }
 
     override fun navigateToNextScreen() {
-        RouteTo(this).accountRoutes.deltaIntakeRoutes().toNextScreen()
+        RouteTo(this).accountRoutes.deltaIntake.showDaysDataIntake()
     }
 
     override fun navigateToEquipmentIntake() {
-        RouteTo(this).accountRoutes.deltaIntakeRoutes().toEquipmentIntake()
+        RouteTo(this).accountRoutes.deltaIntake.showEquipmentIntake()
     }
 
     inner class Components {

@@ -6,7 +6,7 @@ import com.quanebex.app.domain.Equipment
 import com.quanebex.app.domain.Location
 import com.quanebex.app.ui.framework.MvpPresenter
 import com.quanebex.app.ui.framework.MvpView
-import com.quanebex.app.utils.kotlin.getDoNothing
+import com.quanebex.app.utils.kotlin.DO_NOTHING
 
 class LocationDataIntakePresenter(
     private val userSession: UserSession,
@@ -53,13 +53,13 @@ class LocationDataIntakePresenter(
             Location.ANYTIME_FITNESS -> {
                 // Each pick of ANYTIME_FITNESS writes a fresh Equipment using the user's current
                 // weight units.
-                val equipment = Equipment(weightUnits = userSession.units.weightUnits)
+                val equipment = Equipment(weightUnits = userSession.getUnits().weightUnits)
                 deltaIntakeRepo.putEquipmentToCache(userSession.userId.toString(), equipment)
 
                 view?.navigateToEquipmentIntake()
             }
             Location.ELSEWHERE -> view?.navigateToNextScreen()
-            else -> getDoNothing()
+            else -> DO_NOTHING
         }
     }
 }

@@ -31,11 +31,11 @@ import com.quanebex.app.utils.DatePickerDialogHelper
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UnitConverter
 import com.quanebex.app.utils.UnitFormatter
-import com.quanebex.app.utils.kotlin.findAncestorOf
-import com.quanebex.app.utils.kotlin.findChildrenOf
+import com.quanebex.app.utils.kotlin.findAncestorOfType
+import com.quanebex.app.utils.kotlin.findViewsOfType
 import com.quanebex.app.utils.kotlin.focusAndShowKeyboard
 import com.quanebex.app.utils.kotlin.requireFromBundle
-import com.quanebex.app.utils.kotlin.requireHostContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.PickWeightOrHeightDialogFragment
 import com.quanebex.app.widget.adapter.NoFilterAdapter
@@ -127,12 +127,12 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
         addBehaviors(
                 ScreenScopeInjectorBehavior(this) {
                     DaggerPersonalDataIntakeComponent.builder()
-                            .userComponent(App.getLegacyAppComponent(requireHostContext()))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .personalDataIntakeModule(PersonalDataIntakeModule())
                             .build()
                 },
                 FragmentMvpBehavior(
-                        hostView = this,
+                        fragment = this,
                         view = this,
                         presenterProvider = { presenter }),
                 TitleBehavior(2131822936),
@@ -155,7 +155,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
                                 }
                             }
 
-                            content.findChildrenOf<EditText>()
+                            content.findViewsOfType<EditText>()
                                 .forEach { editText -> editText.onFocusChangeListener = focusChangeListener }
                             weightInput.onFocusChangeListener = focusChangeListener
                             heightInput.onFocusChangeListener = focusChangeListener
@@ -168,8 +168,8 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
                             unitsInput.setOnItemClickListener { parent, view, position, id ->
                                 val measureType = UnitTypes.values()[position]
                                 val units = when (measureType) {
-                                    UnitTypes.US -> getUnitsFor(MeasureUnitsType.US)
-                                    UnitTypes.METRIC -> getUnitsFor(MeasureUnitsType.METRIC)
+                                    UnitTypes.US -> MeasureUnitsType.US.getUnitsFor()
+                                    UnitTypes.METRIC -> MeasureUnitsType.METRIC.getUnitsFor()
                                 }
                                 presenter.updatePreferredUnits(units)
                             }
@@ -184,11 +184,11 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
                                 // round-trips. Blank text opens the picker with no preselected
                                 // date, and today's epoch millis is passed as the upper bound.
                                 val selectedDate = if (birthdateInput.text.isNotBlank()) dateFormatter.parseLocalDate(birthdateInput.text.toString()) else null
-                                DatePickerDialogHelper.show(selectedDate, LocalDate().toDate().time, listener, requireHostContext())
+                                DatePickerDialogHelper.show(selectedDate, LocalDate().toDate().time, listener, requiredContext())
                             }
                             birthdateInputLayout.setEndIconOnClickListener {
                                 val selectedDate = if (birthdateInput.text.isNotBlank()) dateFormatter.parseLocalDate(birthdateInput.text.toString()) else null
-                                DatePickerDialogHelper.show(selectedDate, LocalDate().toDate().time, listener, requireHostContext())
+                                DatePickerDialogHelper.show(selectedDate, LocalDate().toDate().time, listener, requiredContext())
                             }
                             continueButton
                                 .setOnClickListener { onSubmit() }
@@ -201,7 +201,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
         component.inject(this)
     }
 
-    override fun isScrollable() = false
+    override fun isEnabled() = false
 
     override fun onPickerConfirmed(requestCode: Int, payload: PickWeightOrHeightDialogFragment.PickerPayload) {
         super.onPickerConfirmed(requestCode, payload)
@@ -241,7 +241,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
         components.birthdateInput.setText(memberDataVM.birthDate?.let { dateFormatter.print(it) } ?: "")
 
         components.unitsInput.setText(
-                if (memberDataVM.isImperial()) {
+                if (memberDataVM.isImperial) {
                     UnitTypes.METRIC.resId
                 } else {
                     UnitTypes.US.resId
@@ -258,7 +258,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
 
         components.heightInput.setText(formatHeight(memberDataVM))
         components.unitsInput
-            .setText(if (memberDataVM.isImperial()) UnitTypes.METRIC.resId else UnitTypes.US.resId)
+            .setText(if (memberDataVM.isImperial) UnitTypes.METRIC.resId else UnitTypes.US.resId)
 
         components.unitsInput
             .setAdapter(
@@ -282,7 +282,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
         when {
             // A height of zero or less counts as unset and shows empty.
             viewModel.heightInMeters <= 0 -> ""
-            viewModel.isImperial() -> "${Math.round(UnitConverter.metersToCentimeters(viewModel.heightInMeters))} ${getString(2131824252)}"
+            viewModel.isImperial -> "${Math.round(UnitConverter.metersToCentimeters(viewModel.heightInMeters))} ${getString(2131824252)}"
             else -> {
                 val split = UnitConverter.metersToFeetInches(viewModel.heightInMeters)
                 getString(2131822850, split[0], split[1])
@@ -295,7 +295,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
             .withPayload(
                 PickWeightOrHeightDialogFragment.PickerPayload(
                     memberDataVM.heightInMeters,
-                    memberDataVM.isImperial(),
+                    memberDataVM.isImperial,
                     PickWeightOrHeightDialogFragment.PickerPayload.UnitType.HEIGHT
                 )
             )
@@ -309,7 +309,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
             .withPayload(
                 PickWeightOrHeightDialogFragment.PickerPayload(
                     memberDataVM.weightInKg,
-                    memberDataVM.isImperial(),
+                    memberDataVM.isImperial,
                     PickWeightOrHeightDialogFragment.PickerPayload.UnitType.WEIGHT
                 )
             )
@@ -357,12 +357,12 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
             val isBlocking = screenVM.isLoading
 
             snackbar = if (!isBlocking) {
-                val errorMessageFormat = ErrorType.fromThrowable(error).simpleDescription(requireHostContext())
+                val errorMessageFormat = ErrorType.fromThrowable(error).simpleDescription(requiredContext())
 
                 snackbar?.takeIf { it.isShownOrQueued }
                     ?.setText(errorMessageFormat ?: "")
                     ?: Snackbar.make(view!!, errorMessageFormat ?: "", Snackbar.LENGTH_INDEFINITE).apply {
-                        setActionTextColor(ContextCompat.getColor(requireHostContext(), 2131099676))
+                        setActionTextColor(ContextCompat.getColor(requiredContext(), 2131099676))
                         setAction(2131824135) { retryLoad(it) }
                         show()
                     }
@@ -383,7 +383,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
             failedValidations
                 .forEach {
                     // A field with no TextInputLayout ancestor gets no visible message.
-                    it.view.findAncestorOf<TextInputLayout>()?.run {
+                    it.view.findAncestorOfType<TextInputLayout>()?.run {
                         error = it.message
                     }
                 }
@@ -400,7 +400,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
         // iterate passedValidations and remove error from the field's nearest TextInputLayout ancestor
         passedValidations.forEach {
             // Clears any message left from an earlier failed attempt on a field that now passes.
-            it.findAncestorOf<TextInputLayout>()?.error = null
+            it.findAncestorOfType<TextInputLayout>()?.error = null
         }
 
         // successAction runs only when every field in the pass was valid.
@@ -411,6 +411,8 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
 
     override fun close() {
         // The first-intake flag from the arguments decides which intake screen comes next.
-        RouteTo(this).accountRoutes.deltaIntake().toNextScreen(requireFirstIntakeArgument)
+        RouteTo(this).accountRoutes.deltaIntake.run {
+            if (requireFirstIntakeArgument) showExperienceLevelDataIntake(true) else showPrimaryGoalDataIntake()
+        }
     }
 }

@@ -36,7 +36,7 @@ class PersonalDataIntakePresenter(
             firstName = user.firstName,
             lastName = user.lastName,
             birthDate = user.birthDate,
-            preferredUnits = userSession.units
+            preferredUnits = userSession.getUnits()
         )
     }
 
@@ -44,8 +44,8 @@ class PersonalDataIntakePresenter(
      * Shows loading when the first tracked action starts and hides it when the last one ends.
      */
     private val loadingCounter = ActionCounter(
-        onFirstRefCreated = { updateScreenState(true) },
-        onLastRefDeleted = { updateScreenState(false) }
+        startListener = { updateScreenState(true) },
+        stopListener = { updateScreenState(false) }
     )
 
     private val disposables = CompositeDisposable()
@@ -120,11 +120,11 @@ class PersonalDataIntakePresenter(
     }
 
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         // Only the first attach loads; later attaches redraw the kept state, so edits survive the
         // view being recreated.
-        if (isFirstAttach) {
+        if (isFirstAttach()) {
             fetchData()
         } else {
             view.showMemberData(memberData)

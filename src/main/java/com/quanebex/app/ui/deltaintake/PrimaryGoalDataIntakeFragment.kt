@@ -18,7 +18,7 @@ import com.quanebex.app.ui.framework.DefaultScrollBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
-import com.quanebex.app.utils.kotlin.safeContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.HeaderSubTextView
 import javax.inject.Inject
 
@@ -56,23 +56,23 @@ class PrimaryGoalDataIntakeFragment : BehaviorFragment(),
     addBehaviors(
       ScreenScopeInjectorBehavior(this) {
         DaggerPrimaryGoalDataIntakeComponent.builder()
-          .userComponent(App.getLegacyAppComponent(safeContext()))
+          .userComponent(App.getUserComponent(requiredContext()))
           .primaryGoalDataIntakeModule(PrimaryGoalDataIntakeModule())
           .build()
       },
       FragmentMvpBehavior(this, this) { presenter },
       TitleBehavior(R.string.delta_intake_title),
       AnalyticsBehavior("Delta Intake Goal"),
-      BindViewBehavior(components) { v, _ ->
-        v.intakeProgress.progress = screen.progress
+      BindViewBehavior(components) { _ ->
+        intakeProgress.progress = screen.progress
 
         // Each row passes its own view and Goal, so the view and the goal saved always match.
-        v.weightLoss.setOnClickListener { selectGoal(v.weightLoss, Goal.WEIGHT_LOSS) }
-        v.heartHealth.setOnClickListener { selectGoal(v.heartHealth, Goal.HEART_HEALTH) }
-        v.muscleMass.setOnClickListener { selectGoal(v.muscleMass, Goal.MUSCLE_MASS) }
-        v.strength.setOnClickListener { selectGoal(v.strength, Goal.STRENGTH) }
-        v.performance.setOnClickListener { selectGoal(v.performance, Goal.PERFORMANCE) }
-        v.generalHealth.setOnClickListener { selectGoal(v.generalHealth, Goal.GENERAL_HEALTH) }
+        weightLoss.setOnClickListener { selectGoal(weightLoss, Goal.WEIGHT_LOSS) }
+        heartHealth.setOnClickListener { selectGoal(heartHealth, Goal.HEART_HEALTH) }
+        muscleMass.setOnClickListener { selectGoal(muscleMass, Goal.MUSCLE_MASS) }
+        strength.setOnClickListener { selectGoal(strength, Goal.STRENGTH) }
+        performance.setOnClickListener { selectGoal(performance, Goal.PERFORMANCE) }
+        generalHealth.setOnClickListener { selectGoal(generalHealth, Goal.GENERAL_HEALTH) }
       }
     )
   }
@@ -96,10 +96,9 @@ class PrimaryGoalDataIntakeFragment : BehaviorFragment(),
     presenter.saveGoal(primaryGoal)
   }
 
-  override fun navigateNext() { RouteTo(this).accountRoutes.nextDeltaIntakeScreen().go() }
+  override fun navigateNext() { RouteTo(this).accountRoutes.deltaIntake.showExperienceLevelDataIntake(false) }
 
-  override val isToolbarEnabled: Boolean
-    get() = false
+  override fun isToolbarEnabled(): Boolean = false
 
   /**
    * Inflating through the cloned inflater applies AppTheme_Base to this layout whatever the host

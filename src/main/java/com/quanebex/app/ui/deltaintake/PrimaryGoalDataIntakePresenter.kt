@@ -49,7 +49,7 @@ class PrimaryGoalDataIntakePresenter(private val userSession: UserSession, priva
   override fun onAttachView(view: View) {
     super.onAttachView(view)
     // Only the first attach reads the cache; later attaches reuse the in-memory selection.
-    if (isFirstAttach) {
+    if (isFirstAttach()) {
       loadSavedGoal()
     }
     else {

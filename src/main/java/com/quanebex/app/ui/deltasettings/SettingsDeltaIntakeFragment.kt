@@ -37,7 +37,7 @@ import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.DatePickerDialogHelper
 import com.quanebex.app.utils.UnitConverter
 import com.quanebex.app.utils.UnitFormatter
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.lazyNone
 import com.quanebex.app.widget.CheckableItemView
 import com.quanebex.app.widget.HeadingTextView
@@ -75,7 +75,7 @@ class SettingsDeltaIntakeFragment : BehaviorFragment(),
     private val components = Components()
 
     private var snackbar: Snackbar? = null
-    @BindView
+    @BindView(R.id.fragment_settings_delta_intake_container)
     lateinit var contentContainer: ViewGroup
 
     /**
@@ -87,52 +87,52 @@ class SettingsDeltaIntakeFragment : BehaviorFragment(),
 
     inner class Components {
         var menuItem: MenuItem? = null
-        @BindView
+        @BindView(R.id.scrollContainer)
         lateinit var scrollContainer: NestedScrollView
-        @BindView
+        @BindView(R.id.generateWorkouts)
         lateinit var generateWorkouts: SwitchMaterial
-        @BindView
+        @BindView(R.id.experience)
         lateinit var experience: CheckableItemView
-        @BindView
+        @BindView(R.id.goal)
         lateinit var goal: CheckableItemView
-        @BindView
+        @BindView(R.id.weight)
         lateinit var weight: CheckableItemView
-        @BindView
+        @BindView(R.id.height)
         lateinit var height: CheckableItemView
-        @BindView
+        @BindView(R.id.birthdate)
         lateinit var birthdate: CheckableItemView
-        @BindView
+        @BindView(R.id.units)
         lateinit var units: CheckableItemView
-        @BindView
+        @BindView(R.id.daysListHeader)
         lateinit var daysListHeader: HeadingTextView
-        @BindView
+        @BindView(R.id.daysList)
         lateinit var daysList: RecyclerView
         lateinit var daysListAdapter: DaysAdapter
-        @BindView
+        @BindView(R.id.locationHeader)
         lateinit var locationHeader: HeadingTextView
-        @BindView
+        @BindView(R.id.locationQuaneBex)
         lateinit var locationQuaneBex: CheckableItemView
-        @BindView
+        @BindView(R.id.locationElsewhere)
         lateinit var locationElsewhere: CheckableItemView
-        @BindView
+        @BindView(R.id.equipmentContainer)
         lateinit var equipmentContainer: LinearLayout
-        @BindView
+        @BindView(R.id.benchOrBox)
         lateinit var benchOrBox: CheckableItemView
-        @BindView
+        @BindView(R.id.dumbbells)
         lateinit var dumbbells: CheckableItemView
-        @BindView
+        @BindView(R.id.foamRoller)
         lateinit var foamRoller: CheckableItemView
-        @BindView
+        @BindView(R.id.kettlebell)
         lateinit var kettlebell: CheckableItemView
-        @BindView
+        @BindView(R.id.medicineBall)
         lateinit var medicineBall: CheckableItemView
-        @BindView
+        @BindView(R.id.resistanceBands)
         lateinit var resistanceBands: CheckableItemView
-        @BindView
+        @BindView(R.id.stabilityBall)
         lateinit var stabilityBall: CheckableItemView
-        @BindView
+        @BindView(R.id.suspension)
         lateinit var suspension: CheckableItemView
-        @BindView
+        @BindView(R.id.yourBodyweight)
         lateinit var yourBodyweight: CheckableItemView
     }
 
@@ -162,7 +162,7 @@ class SettingsDeltaIntakeFragment : BehaviorFragment(),
         addBehaviors(
                 ScreenScopeInjectorBehavior(this) { _ ->
                     DaggerSettingsDeltaIntakeComponent.builder()
-                            .userComponent(App.getLegacyAppComponent(fragmentContext()))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .settingsDeltaIntakeModule(SettingsDeltaIntakeModule())
                             .build()
                 },
@@ -201,7 +201,7 @@ class SettingsDeltaIntakeFragment : BehaviorFragment(),
                         // Today's date in epoch millis caps the picker, so a future birthdate
                         // can't be chosen.
                         val maxDate = LocalDate().toDate().time
-                        DatePickerDialogHelper.show(current, maxDate, onBirthdateSet, fragmentContext())
+                        DatePickerDialogHelper.show(current, maxDate, onBirthdateSet, requiredContext())
                     }
                     units.setOnClickListener {
                         presenter.showMeasurementsUnitsDialog()
@@ -263,7 +263,7 @@ class SettingsDeltaIntakeFragment : BehaviorFragment(),
                                 else -> false
                             }
                         },
-                        onMenuCreated = {
+                        onCreate = {
                             components.menuItem = it.findItem(R.id.action_save)
                             components.menuItem?.isEnabled = false
                         }),
@@ -307,7 +307,7 @@ class SettingsDeltaIntakeFragment : BehaviorFragment(),
         screenVM.error?.let {
             snackbar = if (!screenVM.isLoading) {
                 val errorType = ErrorType.fromThrowable(it)
-                val messageText = errorType.simpleDescription(fragmentContext())
+                val messageText = errorType.simpleDescription(requiredContext())
                 val currentSnackbar = snackbar
                 if (currentSnackbar != null && currentSnackbar.isShownOrQueued) {
                     currentSnackbar.setText(messageText)
@@ -431,13 +431,13 @@ class SettingsDeltaIntakeFragment : BehaviorFragment(),
             prefs.location?.let { location ->
                 when (location) {
                     Location.ANYTIME_FITNESS -> {
-                        components.locationQuaneBex.isChecked = true
-                        components.locationElsewhere.isChecked = false
+                        components.locationQuaneBex.setChecked(true)
+                        components.locationElsewhere.setChecked(false)
                         components.equipmentContainer.visibility = View.GONE
                     }
                     Location.ELSEWHERE -> {
-                        components.locationElsewhere.isChecked = true
-                        components.locationQuaneBex.isChecked = false
+                        components.locationElsewhere.setChecked(true)
+                        components.locationQuaneBex.setChecked(false)
                         components.equipmentContainer.visibility = View.VISIBLE
                     }
                 }
@@ -463,18 +463,18 @@ class SettingsDeltaIntakeFragment : BehaviorFragment(),
     override fun showSettings(viewModel: SettingsVM) {
         viewModel.userPrefs?.let { prefs ->
             prefs.equipment?.let { equipment ->
-                components.benchOrBox.isChecked = equipment.benchOrBox
-                components.dumbbells.isChecked = equipment.dumbbells.isAvailable()
-                components.foamRoller.isChecked = equipment.foamRoller
-                components.kettlebell.isChecked = equipment.kettlebell.isAvailable()
-                components.medicineBall.isChecked = equipment.medicineBall.isAvailable()
-                components.resistanceBands.isChecked = equipment.resistanceBands.isAvailable()
-                components.stabilityBall.isChecked = equipment.stabilityBall
-                components.suspension.isChecked = equipment.suspension
-                components.yourBodyweight.isChecked = equipment.yourBodyweight
+                components.benchOrBox.setChecked(equipment.benchOrBox)
+                components.dumbbells.setChecked(equipment.dumbbells.isAvailable())
+                components.foamRoller.setChecked(equipment.foamRoller)
+                components.kettlebell.setChecked(equipment.kettlebell.isAvailable())
+                components.medicineBall.setChecked(equipment.medicineBall.isAvailable())
+                components.resistanceBands.setChecked(equipment.resistanceBands.isAvailable())
+                components.stabilityBall.setChecked(equipment.stabilityBall)
+                components.suspension.setChecked(equipment.suspension)
+                components.yourBodyweight.setChecked(equipment.yourBodyweight)
                 // With nothing selected at all, fall back to bodyweight training
                 if (hasNoEquipment(equipment) && !equipment.yourBodyweight) {
-                    components.yourBodyweight.isChecked = true
+                    components.yourBodyweight.setChecked(true)
                     // The presenter is told too, so saved preferences match the checkbox. A toggle
                     // turns bodyweight on here because the condition has just checked that it is
                     // off.
@@ -518,12 +518,12 @@ class SettingsDeltaIntakeFragment : BehaviorFragment(),
     }
 
     override fun closeScreen() {
-        RouteTo(this).accountRoutes.workoutRoutes().showWorkouts()
+        RouteTo(this).accountRoutes.workout.showWorkouts()
     }
 
     override fun showDialog(settingsDialogModel: SettingsDialogModel) {
-        RouteTo(this).accountRoutes.settingsRoutes()
-                .showDialog(settingsDialogModel)
+        RouteTo(this).accountRoutes.deltaIntake
+                .showSettingsDialog(settingsDialogModel)
     }
 
     override fun injectComponent(component: SettingsDeltaIntakeComponent) {
@@ -532,8 +532,8 @@ class SettingsDeltaIntakeFragment : BehaviorFragment(),
 
     override fun isEnabled(): Boolean = false
 
-    override fun openEquipment(equipmentType: EquipmentType, weightUnits: UnitType) {
-        RouteTo(this).accountRoutes.settingsRoutes()
-                .openEquipment(equipmentType, weightUnits)
+    override fun showEquipmentDialog(equipmentType: EquipmentType, weightUnits: UnitType) {
+        RouteTo(this).accountRoutes.deltaIntake
+                .showEquipmentDialog(equipmentType, weightUnits)
     }
 }

@@ -75,7 +75,7 @@ class SettingsDeltaIntakePresenter(
 
     private var currentSettings = SettingsVM(
         userSession.requireUser().birthDate,
-        userSession.units
+        userSession.getUnits()
     )
 
     private var screenVm = ScreenVM()
@@ -123,7 +123,7 @@ class SettingsDeltaIntakePresenter(
                     workoutDays = (prefs.workoutDays
                         .takeIf { it.contains(days) }
                         ?.minus(days)
-                        ?: prefs.workoutDays.plus(days)).toSet()
+                        ?: prefs.workoutDays.plus(days)).toSortedSet()
                 )
             )
             renderWorkoutDays()
@@ -134,7 +134,7 @@ class SettingsDeltaIntakePresenter(
         currentSettings.userPrefs?.experience?.let { experience ->
             view?.showDialog(
                 SettingsDialogModel(
-                    experienceLevelToResId(experience),
+                    experience.experienceLevelToResId(),
                     SettingsDialogModel.Type.EXPERIENCE
                 )
             )
@@ -146,13 +146,13 @@ class SettingsDeltaIntakePresenter(
      */
     fun setCheckedPreference(isChecked: Boolean) {
         currentSettings = currentSettings.copy(
-            userPrefs = currentSettings.userPrefs?.copy(isChecked = isChecked)
+            userPrefs = currentSettings.userPrefs?.copy(enablePlanGeneration = isChecked)
         )
     }
 
     fun showGoalDialog() {
         currentSettings.userPrefs?.goal?.let { goal ->
-            view?.showDialog(SettingsDialogModel(goalToResId(goal), SettingsDialogModel.Type.GOAL))
+            view?.showDialog(SettingsDialogModel(goal.goalToResId(), SettingsDialogModel.Type.GOAL))
         }
     }
 
@@ -289,7 +289,7 @@ class SettingsDeltaIntakePresenter(
     }
 
     fun subscribeToSettingsChanges() {
-        disposables.add(deltaIntakeRepo.getEquipmentChanges().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(deltaIntakeRepo.equipmentChanges.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { newEquipment ->
                 currentSettings = currentSettings.copy(
                     userPrefs = currentSettings.userPrefs?.copy(equipment = newEquipment.data?.second)
@@ -297,7 +297,7 @@ class SettingsDeltaIntakePresenter(
                 renderSettings()
             }))
 
-        disposables.add(deltaIntakeRepo.getExperienceLevelsChanges().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(deltaIntakeRepo.experienceLevelsChanges.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { experience ->
                 experience.data?.let { pair ->
                     pair.second?.let { data ->
@@ -307,7 +307,7 @@ class SettingsDeltaIntakePresenter(
                 }
             }))
 
-        disposables.add(deltaIntakeRepo.getGoalChanges().observeOn(AndroidSchedulers.mainThread())
+        disposables.add(deltaIntakeRepo.goalChanges.observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { goal ->
                 goal.data?.let { pair ->
                     pair.second?.let { data ->
@@ -317,7 +317,7 @@ class SettingsDeltaIntakePresenter(
                 }
             }))
 
-        disposables.add(deltaIntakeRepo.getUnitsCaсheChanges()
+        disposables.add(deltaIntakeRepo.unitsCaсheChanges
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { units ->
                 units.data?.let { dataPair ->

@@ -43,7 +43,7 @@ class DeveloperActivity : QuaneBexBaseActivity() {
     // Route only on first creation; after recreation the restored state already holds the screen,
     // so routing again would repeat it.
     if (savedInstanceState == null) {
-      RouteTo(this).developerRoutes.index()
+      RouteTo(this).developerRoutes.showDeveloper()
     }
   }
 

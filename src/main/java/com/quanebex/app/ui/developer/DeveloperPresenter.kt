@@ -35,8 +35,8 @@ class DeveloperPresenter(
    */
   private var selectedType: Environment.Type? = environment.type
 
-  override fun attachView(view: View) {
-    super.attachView(view)
+  override fun onAttachView(view: View) {
+    super.onAttachView(view)
     view.showEnvironment(environment)
   }
 

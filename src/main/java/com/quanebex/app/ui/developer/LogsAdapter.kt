@@ -80,8 +80,7 @@ class LogsAdapter(
     /**
      * Log rows use no divider inset.
      */
-    override fun getDividerInset(): Int {
-      return 0
-    }
+    override val dividerInset: Int
+      get() = 0
   }
 }

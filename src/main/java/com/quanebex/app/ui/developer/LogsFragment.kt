@@ -1,5 +1,6 @@
 package com.quanebex.app.ui.developer
 
+import android.app.SearchManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -35,7 +36,7 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.utils.AppUtils
 import com.quanebex.app.utils.kotlin.ToastExt
 import com.quanebex.app.utils.kotlin.isTrue
-import com.quanebex.app.utils.kotlin.safeContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.DividerItemDecoration
 import com.quanebex.app.widget.MessageDialogFragment
 import com.quanebex.app.widget.ServiceErrorDialogFragment
@@ -55,15 +56,14 @@ class LogsFragment : BehaviorFragment(),
 
     private val dateFormatter: DateTimeFormatter = DateTimeFormat.shortDateTime()
 
-    @BindView lateinit var logsRecycler: RecyclerView
+    @BindView(R.id.logs_recycler) lateinit var logsRecycler: RecyclerView
 
     private var adapter: LogsAdapter? = null
 
     /**
      * Primary external storage's cache directory, or null while detached from a context.
      */
-    override val cacheDir: File?
-        get() = context?.externalCacheDirs?.get(0)
+    override fun getCacheDir(): File? = context?.externalCacheDirs?.get(0)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return layoutInflater.inflate(R.layout.fragment_log_list, container, false)
@@ -84,35 +84,35 @@ class LogsFragment : BehaviorFragment(),
 
     override fun onLoadFinished(loader: Loader<List<LogEntry>>, data: List<LogEntry>?) {
         // A null result clears the list rather than leaving stale entries.
-        adapter?.setEntries(data ?: emptyList())
+        adapter?.setLogs(data ?: emptyList())
     }
 
     override fun onLoaderReset(loader: Loader<List<LogEntry>>) {
     }
 
-    override fun showGenericError() {
-        ServiceErrorDialogFragment.buildGenericError(context).show(childFragmentManager)
+    override fun showShareError() {
+        ServiceErrorDialogFragment.createGenericErrorBuilder(context).show(childFragmentManager)
     }
 
-    override fun startLoading() {
+    override fun prepareLogs() {
         // initLoader reuses an existing loader with this id, keeping loaded data across
         // recreation.
         LoaderManager.getInstance(this).initLoader(LOADER_LOGS, null, this)
     }
 
-    override fun showLoading(show: Boolean) {
+    override fun setLoading(show: Boolean) {
         if (show) {
-            SpinWaitDialogFragment.showDialog(childFragmentManager)
+            SpinWaitDialogFragment.showDefault(childFragmentManager)
         } else {
-            SpinWaitDialogFragment.hideDialog(childFragmentManager)
+            SpinWaitDialogFragment.dismissDefault(childFragmentManager)
         }
     }
 
-    override fun reloadLogs() {
+    override fun refreshLogs() {
         LoaderManager.getInstance(this).restartLoader(LOADER_LOGS, null, this)
     }
 
-    override fun shareLogsZip(zipFile: File) {
+    override fun shareZipFile(zipFile: File) {
         context?.let { context ->
             val sendIntent = Intent()
             sendIntent.action = Intent.ACTION_SEND
@@ -128,7 +128,7 @@ class LogsFragment : BehaviorFragment(),
             } catch (err: RuntimeException) {
                 // Only a failure whose message says no activity was found shows the dialog; other
                 // runtime failures end here with nothing shown.
-                if (err.message?.contains("No Activity found to handle Intent").isTrue) {
+                if (err.message?.contains("No Activity found to handle Intent").isTrue()) {
                     AlertDialog.Builder(context).apply {
                         setTitle("Error sharing logs")
                         setMessage("There was an error sharing your logs. Make sure you have an application installed that can handle a zip file.")
@@ -148,7 +148,7 @@ class LogsFragment : BehaviorFragment(),
 
     private fun copyLogEntry(position: Int) {
         // If no entry exists at the position, nothing is copied and no toast appears.
-        adapter?.getEntry(position)?.let { entry ->
+        adapter?.getItem(position)?.let { entry ->
             val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             val clip = ClipData.newPlainText("log", entry.format())
             clipboard?.setPrimaryClip(clip)
@@ -158,7 +158,7 @@ class LogsFragment : BehaviorFragment(),
     }
 
     private fun showLogDetails(position: Int) {
-        adapter?.getEntry(position)?.let { entry ->
+        adapter?.getItem(position)?.let { entry ->
             val title = StringBuilder(dateFormatter.print(entry.at)).apply {
                 append(" ")
                 // Indexed directly by priority, so levelNames must cover every priority value, and
@@ -214,35 +214,35 @@ class LogsFragment : BehaviorFragment(),
         // Behaviors are registered from the constructor so they are in place before any lifecycle
         // callback.
         val logsBehaviors = arrayOf(
-                ScreenScopeInjectorBehavior(this, { _ -> DaggerLogsComponent.builder().userComponent(App.getLegacyAppComponent(safeContext)).build() }),
+                ScreenScopeInjectorBehavior(this, { _ -> DaggerLogsComponent.builder().userComponent(App.getUserComponent(requiredContext())).build() }),
                 FragmentMvpBehavior(this, this) { presenter },
                 TitleBehavior(R.string.developer_logs),
                 AnalyticsBehavior("Developer Logs"),
                 BindViewBehavior(this, componentConfiguration = {
-                    adapter = LogsAdapter(safeContext, dateFormatter, levelColors,
+                    adapter = LogsAdapter(requiredContext(), dateFormatter, levelColors,
                             { showLogDetails(it) },
                             { copyLogEntry(it) })
                     logsRecycler.layoutManager = LinearLayoutManager(context)
-                    logsRecycler.addItemDecoration(DividerItemDecoration.create(safeContext, DividerItemDecoration.SeparateMode.ALL))
+                    logsRecycler.addItemDecoration(DividerItemDecoration.create(requiredContext(), DividerItemDecoration.SeparateMode.ALL))
                     logsRecycler.adapter = adapter
 
                 }),
                 MenuBehavior(R.menu.logs_menu, onSelected = { item ->
                     when (item.itemId) {
-                        R.id.shareLogs -> presenter.onShareLogsClicked()
+                        R.id.shareLogs -> presenter.shareLog()
 
                         R.id.all,
                         R.id.debug, R.id.info, R.id.warning -> {
                             // Marks the chosen filter in the menu's checkable group.
                             item.isChecked = true
-                            presenter.onPriorityFilterSelected(item.itemId)
+                            presenter.changePriority(item.itemId)
                         }
 
                         else -> return@MenuBehavior false
                     }
                     true
                 }, onCreate = { menu ->
-                    menu.findItem(presenter.selectedPriority()).isChecked = true
+                    menu.findItem(presenter.getPriority()).isChecked = true
 
                     val searchManager = context?.getSystemService(Context.SEARCH_SERVICE) as? SearchManager
                     val searchItem = menu.findItem(R.id.search)
@@ -250,7 +250,7 @@ class LogsFragment : BehaviorFragment(),
                     searchView.setSearchableInfo(searchManager?.getSearchableInfo(activity?.componentName))
                     searchView.isSubmitButtonEnabled = false
                     searchView.queryHint = getString(R.string.hint_search_log)
-                    presenter.searchQuery()?.let { query ->
+                    presenter.getQuery()?.let { query ->
                         if (!TextUtils.isEmpty(query)) {
                             searchItem.expandActionView()
                             // The query is restored before the listener is attached, so restoring
@@ -263,7 +263,7 @@ class LogsFragment : BehaviorFragment(),
                         // Filtering follows each keystroke, so the presenter is told on every
                         // change.
                         override fun onQueryTextChange(query: String?): Boolean {
-                            presenter.onSearchQueryChanged(query)
+                            presenter.updateQuery(query)
                             return true
                         }
 
@@ -275,13 +275,13 @@ class LogsFragment : BehaviorFragment(),
                     })
                 }),
                 SavedInstanceStateBehavior({ savedInstanceState ->
-                    presenter.restoreSearchQuery(savedInstanceState.getString("query"))
+                    presenter.setQuery(savedInstanceState.getString("query"))
                     // A missing key reads as 0, which the presenter receives unchanged.
-                    presenter.restorePriority(savedInstanceState.getInt("priority"))
+                    presenter.setPriority(savedInstanceState.getInt("priority"))
                 }, { outState ->
-                    outState.putString("query", presenter.searchQuery())
+                    outState.putString("query", presenter.getQuery())
                     // Keys must match the ones read in the restore block.
-                    outState.putInt("priority", presenter.selectedPriority())
+                    outState.putInt("priority", presenter.getPriority())
                 }))
         // The constructor hands every behavior to the base fragment in this order.
         addBehaviors(*logsBehaviors)

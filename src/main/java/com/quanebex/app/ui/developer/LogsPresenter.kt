@@ -141,7 +141,7 @@ class LogsPresenter : MvpPresenter<LogsPresenter.View>() {
             else -> 2
         }
 
-        val r = LogsContract.getLogs(level, query)
+        val r = LogsContract.buildQuery(level, query)
         return r
     }
 }

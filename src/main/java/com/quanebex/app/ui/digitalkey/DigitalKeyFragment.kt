@@ -21,7 +21,7 @@ import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.ui.framework.BehaviorDialogFragment
 import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
-import com.quanebex.app.utils.kotlin.requireContext as requireFragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -55,7 +55,7 @@ class DigitalKeyFragment : BehaviorDialogFragment(),
         // must have run before either of them uses it.
         addBehaviors(
                 ScreenScopeInjectorBehavior(this) { DaggerDigitalKeyComponent.builder()
-                        .userComponent(App.getLegacyAppComponent(requireFragmentContext()))
+                        .userComponent(App.getUserComponent(requiredContext()))
                         .build() },
                 FragmentMvpBehavior(this, this) { presenter },
                 BindViewBehavior(components) {

@@ -42,7 +42,7 @@ class DigitalKeyPresenter(
                     onError = { getView()?.showErrorToast() },
                     onSuccess = { digitalKey ->
                         Timber.i( "Digital key successfully retrieved")
-                        getView()?.openPassSaveUrl(digitalKey.getPassSaveUrl())
+                        getView()?.openPassSaveUrl(digitalKey.passSaveUrl)
                     }
                 )
         )

@@ -21,7 +21,7 @@ import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.DefaultScrollBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
-import com.quanebex.app.utils.kotlin.nonNullContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import javax.inject.Inject
 
 /**
@@ -40,12 +40,12 @@ class ManageDigitalKeyFragment : BehaviorFragment(), Injector<ManageDigitalKeyCo
   init {
     addBehaviors(TitleBehavior(R.string.digital_key_screen_title),
       ScreenScopeInjectorBehavior(this, {
-        DaggerManageDigitalKeyComponent.builder().userComponent(App.getLegacyAppComponent(nonNullContext())).build()
+        DaggerManageDigitalKeyComponent.builder().userComponent(App.getUserComponent(requiredContext())).build()
       }),
-      FragmentMvpBehavior(this, this, presenter = { presenter }),
+      FragmentMvpBehavior(this, this) { presenter },
       BindViewBehavior(
         components,
-        afterViews = { googlePayBtn.setOnClickListener { presenter.onAddToWalletClicked() } }
+        componentConfiguration = { googlePayBtn.setOnClickListener { presenter.onAddToWalletClicked() } }
       )
     )
   }
@@ -53,12 +53,12 @@ class ManageDigitalKeyFragment : BehaviorFragment(), Injector<ManageDigitalKeyCo
   private fun launchGooglePay() {
     // A null launch intent means the package is missing or has no launcher entry. Either case is
     // reported as not installed.
-    val launchIntent = nonNullContext().packageManager.getLaunchIntentForPackage(
+    val launchIntent = requiredContext().packageManager.getLaunchIntentForPackage(
       GOOGLE_PAY_PACKAGE_NAME
     )
 
     if (launchIntent != null) {
-      nonNullContext().startActivity(launchIntent);
+      requiredContext().startActivity(launchIntent);
     } else {
       showError(DigitalKeyErrors.ERROR_GOOGLE_PAY_NOT_INSTALLED)
     }

@@ -17,7 +17,7 @@ import com.quanebex.app.R
 import com.quanebex.app.api.models.MeasureUnitsType
 import com.quanebex.app.api.models.UnitType
 import com.quanebex.app.api.models.UserSession
-import com.quanebex.app.api.models.getUnits
+import com.quanebex.app.api.models.getUnitsFor
 import com.quanebex.app.domain.utility.simpleDescription
 import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.ui.framework.AnalyticsBehavior
@@ -29,7 +29,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.SnackbarBehavior
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UnitFormatter
-import com.quanebex.app.utils.kotlin.requireCtx
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.SpreadTextLineView
 import com.github.mikephil.charting.charts.LineChart
@@ -56,7 +56,7 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
                 // Reading arguments before they are attached only gets reported; the `!!` below
                 // still throws.
                 if (arguments == null) {
-                    Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+                    Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
                 }
                 arguments!!.requireFromBundle(EvoltScanResultsModel::class.java)
             }
@@ -87,12 +87,12 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
     init {
         addBehaviors(
             ScreenScopeInjectorBehavior(this) { DaggerEvoltScanResultsComponent.builder()
-                .userComponent(App.userComponent(requireContext()))
+                .userComponent(App.getUserComponent(requireContext()))
                 .evoltScanResultsModule(EvoltScanResultsModule(model))
                 .build()
             },
-            FragmentMvpBehavior(this, mvpView = this, presenterLookup = { presenter }),
-            AnalyticsBehavior(pageName = "Evolt Result Details"),
+            FragmentMvpBehavior(this, this) { presenter },
+            AnalyticsBehavior("Evolt Result Details"),
             BindViewBehavior(this, componentConfiguration = {
                 weight.setOnClickListener { presenter.selectChartType(chartType = ChartType.WEIGHT) }
                 skeletalMuscleMass.setOnClickListener { presenter.selectChartType(chartType = ChartType.SKELETAL_MUSCLE_MASS) }
@@ -102,7 +102,7 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
                 visceralFatMass.setOnClickListener { presenter.selectChartType(chartType = ChartType.VISCERAL_FAT_MASS) }
                 bwiScoreView.setOnClickListener { presenter.selectChartType(chartType = ChartType.BWI_SCORE) }
             }),
-            SnackbarBehavior(contentView = { snackbar })
+            SnackbarBehavior { snackbar }
         )
     }
 
@@ -186,8 +186,8 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
         get() {
             // Any value other than POUNDS, null included, gives metric; the formatter is rebuilt
             // on every read, so a unit change shows on the next render.
-            val measureUnits = if (userSession.units.value != UnitType.POUNDS) MeasureUnitsType.METRIC else MeasureUnitsType.US
-            return UnitFormatter.createInstance(context, measureUnits.getUnits())
+            val measureUnits = if (userSession.getUnits().weightUnits != UnitType.POUNDS) MeasureUnitsType.METRIC else MeasureUnitsType.US
+            return UnitFormatter.create(context, measureUnits.getUnitsFor())
         }
 
     /**
@@ -241,10 +241,10 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
         // Set title and subtitle
         val graphVm = buildGraphVm(screenVM)
         graphTitle.text = graphVm.title
-        if (graphVm.showSubtitle) {
+        if (graphVm.showSubtilte) {
             graphSubtitle.isVisible = true
             graphSubtitle.text = graphVm.subtitle
-            graphSubtitle.setTextColor(ContextCompat.getColor(requireCtx(), if (graphVm.isCurrentValueOptimal) R.color.optimal else R.color.not_optimal))
+            graphSubtitle.setTextColor(ContextCompat.getColor(requiredContext(), if (graphVm.isCurrentValueOptimal) R.color.optimal else R.color.not_optimal))
         } else {
             // Invisible rather than gone, so the title keeps its place when the subtitle is
             // absent.
@@ -258,8 +258,8 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
             startValue.text = formatLocalizedWeightShort(entries.first().y.toDouble())
             endValue.text = formatLocalizedWeightShort(entries.last().y.toDouble())
         } else {
-            startValue.text = unitFormatter.formatDecimalValue(entries.first().y.toDouble(), true)
-            endValue.text = unitFormatter.formatDecimalValue(entries.last().y.toDouble(), true)
+            startValue.text = unitFormatter.formatDecimal(entries.first().y.toDouble(), true)
+            endValue.text = unitFormatter.formatDecimal(entries.last().y.toDouble(), true)
         }
         // Date labels take the first and last items in list order, the same order used for the
         // plotted x values; month and day go on one line, year on the next.
@@ -289,7 +289,7 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
             // Remove padding around viewport
             setViewPortOffsets(0f, 10f, 0f, 5f)
             // color the empty text
-            setNoDataTextColor(ContextCompat.getColor(requireCtx(), R.color.grey_7))
+            setNoDataTextColor(ContextCompat.getColor(requiredContext(), R.color.grey_7))
 
             axisLeft.isEnabled = false
             axisRight.isEnabled = false
@@ -304,11 +304,11 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
                 mode = LineDataSet.Mode.CUBIC_BEZIER
                 // A low intensity keeps the curve close to the straight lines between points.
                 cubicIntensity = 0.2f
-                color = ContextCompat.getColor(requireCtx(), R.color.earth)
+                color = ContextCompat.getColor(requiredContext(), R.color.earth)
 
                 setDrawValues(false)
                 setDrawFilled(true)
-                fillDrawable = ContextCompat.getDrawable(requireCtx(), R.drawable.gradient_earth)
+                fillDrawable = ContextCompat.getDrawable(requiredContext(), R.drawable.gradient_earth)
                 setDrawIcons(false)
                 setDrawCircleHole(false)
                 setDrawCircles(false)
@@ -337,7 +337,7 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
 
                     val upperBoundDataSet = LineDataSet(upperBound, "").apply {
                         lineWidth = 1f
-                        color = ContextCompat.getColor(requireCtx(), R.color.optimal)
+                        color = ContextCompat.getColor(requiredContext(), R.color.optimal)
 
                         setDrawValues(false)
                         setDrawFilled(true)
@@ -345,7 +345,7 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
                         // the lower line it draws a shaded band across the optimal range rather
                         // than a fill to the axis.
                         fillFormatter = IFillFormatter { _, _ -> graphVm.limit.lower } // Fill down to the lower bound
-                        this.fillColor = ContextCompat.getColor(requireCtx(), R.color.optimal)
+                        this.fillColor = ContextCompat.getColor(requiredContext(), R.color.optimal)
                         // Alpha 30 out of 255 keeps the band at roughly 12% opacity so the data
                         // line stays readable over it.
                         fillAlpha = 30
@@ -356,7 +356,7 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
 
                     val lowerBoundDataSet = LineDataSet(lowerBound, "").apply {
                         lineWidth = 1f
-                        color = ContextCompat.getColor(requireCtx(), R.color.optimal)
+                        color = ContextCompat.getColor(requiredContext(), R.color.optimal)
 
                         setDrawValues(false)
                         setDrawIcons(false)
@@ -398,10 +398,10 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
                 formatLocalizedWeightShort(bodyFatMassKg)
             )
             // The percent sign is appended here because the decimal formatter adds no unit.
-            bodyFatPercent.setValue(unitFormatter.formatDecimalValue(bodyFatPercentage, true) + " %")
+            bodyFatPercent.setValue(unitFormatter.formatDecimal(bodyFatPercentage, true) + " %")
             totalBodyWater.setValue(formatLocalizedWeightShort(totalBodyWaterKg))
             visceralFatMass.setValue(formatLocalizedWeightShort(visceralFatMassKg))
-            bwiScoreView.setValue(unitFormatter.formatDecimalValue(bwiScore, true))
+            bwiScoreView.setValue(unitFormatter.formatDecimal(bwiScore, true))
         }
     }
 
@@ -415,7 +415,7 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
             if (!screenVM.isLoading) {
                 // A missing description is shown as an empty message rather than skipping the
                 // snackbar.
-                val message = ErrorType.from(error).simpleDescription(requireCtx())
+                val message = ErrorType.fromThrowable(error).simpleDescription(requiredContext())
 
                 // Reusing the visible snackbar swaps its text instead of stacking a second one.
                 if (snackbar?.isShownOrQueued == true) {
@@ -424,7 +424,7 @@ class EvoltScanResultsFragment : BehaviorFragment(), EvoltScanResultsPresenter.V
                     // Needs the fragment view to exist; the snackbar stays until dismissed or a
                     // retry leads to a later state that clears it.
                     snackbar = Snackbar.make(view!!, message ?: "", Snackbar.LENGTH_INDEFINITE)
-                        .setActionTextColor(ContextCompat.getColor(requireCtx(), R.color.colorFgBad))
+                        .setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.colorFgBad))
                         .setAction(R.string.retry) {
                             presenter.refresh()
                         }

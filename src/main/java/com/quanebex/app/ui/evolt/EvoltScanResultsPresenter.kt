@@ -52,7 +52,7 @@ class EvoltScanResultsPresenter(private val model: EvoltScanResultsModel,
                             }.sortedBy { it.createdDateTime },
                                     error = null)
 
-                            analytics.logEvent(AnalyticsEvent.evoltChartViewed(ChartType.WEIGHT, userSession.clubId))
+                            analytics.logEvent(AnalyticsEvent.evoltDataView(ChartType.WEIGHT, userSession.clubId))
                         })
         disposables.add(sub)
     }
@@ -75,7 +75,7 @@ class EvoltScanResultsPresenter(private val model: EvoltScanResultsModel,
 
     fun selectChartType(chartType: ChartType) {
         // Logged even when this type is already selected.
-        analytics.logEvent(AnalyticsEvent.evoltChartViewed(chartType, userSession.clubId))
+        analytics.logEvent(AnalyticsEvent.evoltDataView(chartType, userSession.clubId))
 
         if (screenVm.chartType == chartType) {
             return

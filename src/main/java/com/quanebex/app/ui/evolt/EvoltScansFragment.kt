@@ -27,9 +27,8 @@ import com.quanebex.app.ui.framework.SwipeToRefreshBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.framework.ToolbarContainerBehavior
 import com.quanebex.app.ui.nav.RouteTo
-import com.quanebex.app.ui.nav.routes.EvoltRoutes
 import com.quanebex.app.utils.kotlin.hide
-import com.quanebex.app.utils.kotlin.requireCtx
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.ScreenStateView
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
@@ -54,7 +53,7 @@ class EvoltScansFragment : BehaviorFragment(), EvoltScansPresenter.View, ScreenS
     }
 
     private val toolbarComponents = ToolbarComponents()
-    override fun getToolbarContainer(): ViewGroup = toolbarComponents.view
+    override val customToolbar: View? get() = toolbarComponents.view
     inner class ToolbarComponents: ToolbarContainerBehavior.ViewHolder() {
         @BindView(R.id.toolbar_container) lateinit var view: ViewGroup
     }
@@ -74,10 +73,10 @@ class EvoltScansFragment : BehaviorFragment(), EvoltScansPresenter.View, ScreenS
                             .evoltScansModule(EvoltScansModule())
                             .build()
                 }),
-                TitleBehavior(titleRes = com.quanebex.app.R.string.nav_item_evolt_results),
+                TitleBehavior(titleResId = com.quanebex.app.R.string.nav_item_evolt_results),
                 AnalyticsBehavior("Evolt Result List"),
                 FragmentMvpBehavior(this, this) { presenter },
-                ToolbarContainerBehavior(toolbarLayout = R.layout.toolbar_evolt_scans, toolbarBinder = toolbarComponents),
+                ToolbarContainerBehavior(customToolbarLayoutId = R.layout.toolbar_evolt_scans, viewHolder = toolbarComponents),
                 BindViewBehavior(this),
                 BindViewBehavior(components) {
                     // Tapping a row passes the item's bodyComposition on to the presenter.
@@ -104,7 +103,7 @@ class EvoltScansFragment : BehaviorFragment(), EvoltScansPresenter.View, ScreenS
         // 39 it does not. NO_POSITION means nothing is laid out yet.
         val firstVisiblePosition = layoutManger.findLastVisibleItemPosition()
         if (firstVisiblePosition != RecyclerView.NO_POSITION && firstVisiblePosition + 10 >= components.adapter.itemCount) {
-            presenter.loadMoreIfNeeded()
+            presenter.loadMoreEvoltScansIfNeed()
         }
     }
 
@@ -122,17 +121,14 @@ class EvoltScansFragment : BehaviorFragment(), EvoltScansPresenter.View, ScreenS
         return inflater.inflate(R.layout.fragment_evolt_scans, container, false)
     }
 
-    override fun renderContent(content: EvoltScansViewModel) {
+    override fun showContent(content: EvoltScansViewModel) {
         // A null items list is shown as empty.
-        components.adapter.submitList(content.items ?: emptyList())
+        components.adapter.submitList(content.evoltScanItem ?: emptyList())
     }
 
-    override fun renderModel(
-        props: EvoltScansViewModel,
-        fromInstanceState: Boolean
-    ) {
+    override fun setContent(props: EvoltScansViewModel) {
         // The qualified super picks the EvoltScansPresenter.View implementation.
-        super<EvoltScansPresenter.View>.renderModel(props, fromInstanceState)
+        super<EvoltScansPresenter.View>.setContent(props)
     }
 
     override fun showRefreshing(refreshing: Boolean) {
@@ -164,7 +160,7 @@ class EvoltScansFragment : BehaviorFragment(), EvoltScansPresenter.View, ScreenS
         // with no items yet the error fills the screen, otherwise it goes in a snackbar
         val screenError = components.adapter.currentItems.isEmpty()
 
-        val message = ErrorType.fromThrowable(error).simpleDescription(requireCtx())
+        val message = ErrorType.fromThrowable(error).simpleDescription(requiredContext())
         // Clear both error forms first so at most one error is visible.
         components.snackbar?.dismiss()
         hide(components.errorScreenStateView)
@@ -174,7 +170,7 @@ class EvoltScansFragment : BehaviorFragment(), EvoltScansPresenter.View, ScreenS
             // Needs the fragment's view to exist, or the !! throws. The snackbar stays until
             // hideError or the next showError dismisses it.
             components.snackbar = Snackbar.make(view!!, message, Snackbar.LENGTH_INDEFINITE).also {
-                it.setActionTextColor(ContextCompat.getColor(requireCtx(), com.quanebex.app.R.color.worldPresenceColorControlActivated))
+                it.setActionTextColor(ContextCompat.getColor(requiredContext(), com.quanebex.app.R.color.worldPresenceColorControlActivated))
                 // Retry reloads just as a swipe to refresh does.
                 it.setAction(R.string.try_again) { presenter.reload() }
 
@@ -195,16 +191,17 @@ class EvoltScansFragment : BehaviorFragment(), EvoltScansPresenter.View, ScreenS
         hide(components.waitingScreenStateView)
     }
 
-    override fun inject(daggerComponent: EvoltScansComponent) {
+    override fun injectComponent(daggerComponent: EvoltScansComponent) {
         daggerComponent.inject(this)
     }
 
     override fun showMemberNotFound() {
-        // Both routes navigate through the account routes' navManager.
-        EvoltRoutes.showMemberNotFound(RouteTo(this).accountRoutes.navManager)
+        // Both routes go through the account routes' Evolt routes; a member not found is asked
+        // to verify the account.
+        RouteTo(this).accountRoutes.evolt.showVerifyAccount()
     }
 
     override fun showScanDetail(scan: BodyComposition) {
-        EvoltRoutes.showScanResults(RouteTo(this).accountRoutes.navManager, scan)
+        RouteTo(this).accountRoutes.evolt.showScanResults(scan)
     }
 }

@@ -38,7 +38,7 @@ class EvoltScansPresenter(
      * A null list counts as not empty, so the empty state appears only after a load has produced
      * an empty list.
      */
-    override fun isContentEmpty(): Boolean = content?.evoltScanItem?.isEmpty() ?: false
+    override val isContentEmpty: Boolean get() = content?.evoltScanItem?.isEmpty() ?: false
 
     /**
      * Map.groupBy keeps first-seen order, so input sorted newest first gives newest year first,
@@ -84,7 +84,7 @@ class EvoltScansPresenter(
             .doFinally { pageLoading = 0 }
             .subscribeBy(
                 onError = {
-                    setContentState(contentState?.copy(throwable = error))
+                    setContentState(getContentState()?.copy(throwable = error))
                     render()
                 },
                 onSuccess = {
@@ -103,8 +103,8 @@ class EvoltScansPresenter(
         }
     }
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         // Each attach subscribes again, and onPause clears it. Every change reloads without
         // forcing a refresh.
         subscribeToEvoltScansChanges()
@@ -115,7 +115,7 @@ class EvoltScansPresenter(
         disposables.clear()
     }
 
-    override fun buildContentObservable(refreshing: Boolean): Observable<EvoltScansViewModel> {
+    override fun createObservable(refreshing: Boolean): Observable<EvoltScansViewModel> {
         // Keeps the current items but drops any earlier error before the new fetch.
         setContentState(
             ContentState(
@@ -127,14 +127,14 @@ class EvoltScansPresenter(
         )
         // A user refresh or first attach skips the cache; later reloads may use it.
         val cachePolicy = when {
-            refreshing || isFirstAttach -> CachePolicy.CACHED_NEVER
+            refreshing || isFirstAttach() -> CachePolicy.CACHED_NEVER
             else -> CachePolicy.CACHED_PREFERRED
         }
         // Always fetches page 1, and the result replaces the whole list.
         return evoltRepo.bodyCompositions(
             userSession.userId,
             1,
-            policy = cachePolicy
+            cachePolicy = cachePolicy
         ).map {
             val sorted = it.sortedByDescending { scan -> scan.createdDateTime }
             groupByYear(sorted)

@@ -40,6 +40,13 @@ class ActionCounter(private var startListener: () -> Unit, private var stopListe
         }
     }
 
+    /**
+     * Forgets running actions without notifying; the next actionStarted counts from zero again.
+     */
+    fun reset() {
+        actionCount.set(0)
+    }
+
     val isIdle: Boolean
         get() = actionCount.get() == 0
 

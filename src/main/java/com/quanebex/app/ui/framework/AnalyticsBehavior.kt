@@ -5,7 +5,7 @@ import com.quanebex.app.App
 import com.quanebex.app.analytics.AnalyticsScreen
 import com.quanebex.app.analytics.AnalyticsScreenViewEvent
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.requireFragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 
 class AnalyticsBehavior(private val analyticsScreenNameBuilder: () -> String) : BehaviorFragment.Behavior {
 
@@ -22,7 +22,7 @@ class AnalyticsBehavior(private val analyticsScreenNameBuilder: () -> String) : 
             "The AnalyticsBehavior don't need AnalyticsScreen annotation, just use analyticsScreenName param"
         )
 
-        val analytics = App.getAnalytics(fragment.requireFragmentContext())
+        val analytics = App.getAnalytics(fragment.requiredContext())
         analytics.logScreenView(AnalyticsScreenViewEvent(fragment.requireActivity(), analyticsScreenNameBuilder(), fragment.javaClass))
     }
 }

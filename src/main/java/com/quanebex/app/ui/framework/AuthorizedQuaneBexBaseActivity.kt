@@ -3,8 +3,14 @@ package com.quanebex.app.ui.framework
 abstract class AuthorizedQuaneBexBaseActivity : QuaneBexBaseActivity() {
 
     /**
-     * Always true, so every subclass reports that it needs login.
+     * True unless a subclass was opened without a user (the anonymous feedback form, a club
+     * profile before sign-in); subclasses read it before super.onCreate runs the login check.
      */
-    override fun requiresLogin(): Boolean = true
+    open fun hasUser(): Boolean = true
+
+    /**
+     * Only a screen that has a user needs a signed-in session.
+     */
+    override fun requiresLogin(): Boolean = hasUser()
 
 }

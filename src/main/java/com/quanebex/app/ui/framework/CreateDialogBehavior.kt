@@ -45,8 +45,8 @@ class CreateDialogBehavior<T> constructor(
         return result
     }
 
-    override fun onDestroyView3(fragment: Fragment) {
-        super.onDestroyView3(fragment)
+    override fun onDestroyView2(fragment: Fragment) {
+        super.onDestroyView2(fragment)
         unbinder?.unbind()
         // Cleared so that a second destroy call does not unbind again.
         unbinder = null

@@ -2,16 +2,14 @@ package com.quanebex.app.ui.framework
 
 import com.quanebex.app.widget.ControllableScrollBehavior
 
+/**
+ * The same defaults as QuaneBexBaseFragment: no collapsing scroll, a toolbar, and a bottom bar that
+ * follows the toolbar setting unless an implementer overrides it.
+ */
 interface DefaultScrollBehavior : ControllableScrollBehavior.BehaviorView {
-    override val isToolbarEnabled: Boolean
+    override fun isEnabled(): Boolean = false
 
-    /**
-     * Scrolling follows the toolbar setting unless an implementer overrides it.
-     */
-    val isScrollable: Boolean
-        get() = isToolbarEnabled
-    val alwaysTrue: Boolean
-        get() = true
-    val alwaysFalse: Boolean
-        get() = false
+    override fun isToolbarEnabled(): Boolean = true
+
+    override fun isBottomBarShown(): Boolean = isToolbarEnabled()
 }

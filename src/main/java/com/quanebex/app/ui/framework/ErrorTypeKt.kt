@@ -32,7 +32,7 @@ fun Throwable?.isNoNetworkConnection(): Boolean {
 }
 
 fun <T : Any> Maybe<T>.onHttpErrorComplete(code: Int): Maybe<T> {
-    return this.onErrorResumeNext { throwable ->
+    return this.onErrorResumeNext { throwable: Throwable ->
         val httpException = throwable.findHttpException()
         if (httpException != null) {
             // Only the exact code completes empty. Any other code, or a non-HTTP error, re-emits

@@ -53,8 +53,8 @@ class FragmentMvpBehavior<V : MvpView, P : MvpPresenter<V>>(
 
     override fun onPause2(fragment: Fragment) {
         super.onPause2(fragment)
-        presenterProvider().setResumed(fragment.activity?.isFinishing.isTrue())
-        presenterProvider().setStopped(fragment.activity?.isChangingConfigurations.isTrue())
+        presenterProvider().isResumed = fragment.activity?.isFinishing.isTrue()
+        presenterProvider().isStopped = fragment.activity?.isChangingConfigurations.isTrue()
     }
 
     override fun onCreate2(fragment: Fragment, savedInstanceState: Bundle?) {
@@ -129,8 +129,8 @@ class FragmentMvpBehavior<V : MvpView, P : MvpPresenter<V>>(
             presenterProvider().attachView(view)
         }
 
-        presenterProvider().setResumed(false)
-        presenterProvider().setStopped(false)
+        presenterProvider().isResumed = false
+        presenterProvider().isStopped = false
     }
 
 }

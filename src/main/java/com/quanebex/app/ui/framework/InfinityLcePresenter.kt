@@ -3,4 +3,4 @@ package com.quanebex.app.ui.framework
 /**
  * Adds nothing. simultaneousMode defaults to false and is passed unchanged to LcePresenter.
  */
-abstract class InfinityLcePresenter<TData, TView : LceView<in TData>>(simultaneousMode: Boolean = false): LcePresenter<TData, TView>(simultaneousMode)
+abstract class InfinityLcePresenter<TData : Any, TView : LceView<TData>>(simultaneousMode: Boolean = false): LcePresenter<TData, TView>(simultaneousMode)

@@ -9,11 +9,11 @@ class PauseResumeBehavior: BehaviorFragment.Behavior {
     private var onResumeAction: () -> Unit = {}
     private var onPauseAction: () -> Unit = {}
 
-    override fun onResume(fragment: Fragment) {
+    override fun onResume2(fragment: Fragment) {
         onResumeAction()
     }
 
-    override fun onPause(fragment: Fragment) {
+    override fun onPause2(fragment: Fragment) {
         onPauseAction()
     }
 

@@ -142,7 +142,7 @@ abstract class QuaneBexBaseActivity : AppCompatActivity() {
     }
 
     private fun installMeizuInflaterFix(){
-        if( Build.MANUFACTURER.toUpperCase(Locale.US).contains("MEIZU")){
+        if( Build.MANUFACTURER.uppercase(Locale.US).contains("MEIZU")){
             // On Meizu devices TextInputEditText is inflated as its Meizu-specific subclass
 
             LayoutInflater.from(this).factory2 = object : LayoutInflater.Factory2{

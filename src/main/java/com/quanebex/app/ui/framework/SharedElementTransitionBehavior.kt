@@ -6,8 +6,7 @@ import android.transition.TransitionInflater
 import android.view.View
 import androidx.annotation.TransitionRes
 import androidx.fragment.app.Fragment
-// Aliased so the call is not shadowed by Fragment's own requireContext() member.
-import com.quanebex.app.utils.kotlin.requireContext as requireContextExt
+import com.quanebex.app.utils.kotlin.requiredContext
 
 class SharedElementTransitionBehavior(
   @TransitionRes
@@ -32,7 +31,7 @@ class SharedElementTransitionBehavior(
 
   override fun onCreate2(fragment: Fragment, savedInstanceState: Bundle?) {
     fragment.sharedElementEnterTransition = TransitionInflater.from(
-        fragment.requireContextExt()).inflateTransition(transitionResId)
+        fragment.requiredContext()).inflateTransition(transitionResId)
         .also {
           // The same inflated Transition object serves as both the shared-element enter and return
           // transition.

@@ -16,7 +16,7 @@ class SlideToDismissDialogBehavior(
       savedInstanceState: Bundle?) {
     super.onViewCreated2(fragment, view, savedInstanceState)
     SlideToDismissFragmentAdapter.attach(fragment,
-        { toolbarProvider() }, eventListenerCallback = {
+        { toolbarProvider() }, onDismissed = {
       if (it == RowSwipeSnappingTouchListener.State.EXPANDED) {
         // The EXPANDED event dismisses only a resumed DialogFragment; otherwise the event is
         // ignored.

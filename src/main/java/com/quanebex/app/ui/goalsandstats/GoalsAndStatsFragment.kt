@@ -52,7 +52,7 @@ import com.quanebex.app.utils.ExternalUtils
 import com.quanebex.app.utils.UnitFormatter
 import com.quanebex.app.utils.kotlin.DO_NOTHING
 import com.quanebex.app.utils.kotlin.requireFromBundle
-import com.quanebex.app.utils.kotlin.safeContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.ContextMenuWrapHeightRecyclerView
 import com.quanebex.app.widget.Restorable
 import com.quanebex.app.widget.ServiceErrorDialogFragment
@@ -114,8 +114,8 @@ class GoalsAndStatsFragment :
 
         addBehaviors(
             ScreenScopeInjectorBehavior(this) { DaggerGoalsAndStatsComponent.builder()
-            .userComponent(App.userComponent(safeContext))
-            .goalsAndStatsModule(GoalsAndStatsModule(model, GoalsAndStatsLegacyModule(safeContext)))
+            .userComponent(App.getUserComponent(requiredContext()))
+            .goalsAndStatsModule(GoalsAndStatsModule(model, GoalsAndStatsLegacyModule(requiredContext())))
             .build()
             },
             FragmentMvpBehavior(this, this) { presenter },
@@ -138,15 +138,15 @@ class GoalsAndStatsFragment :
                 this,
                 componentConfiguration = { _ ->
                     goalsAndStatsAdapter = GoalsAndStatsAdapter(
-                        context = safeContext,
-                        goalTypes = GoalsAndStatsPresenter.supportedGoalTypes(),
-                        currentUser = { presenter.user },
-                        fragmentIsOtherUser = presenter.isViewingOtherUser(),
-                        unitFormatter = UnitFormatter.createInstance(
+                        context = requiredContext(),
+                        automatedGoalTypes = GoalsAndStatsPresenter.integratedGoalTypes,
+                        getUser = { presenter.user },
+                        isClient = presenter.isViewingOtherUser(),
+                        unitFormatter = UnitFormatter.create(
                             activity,
-                            presenter.userSession.preferredUnits
+                            presenter.userSession.getUnits()
                         ),
-                        headerListener = this,
+                        goalsHeaderListener = this,
                         goalsListener = this
                     )
 
@@ -160,7 +160,7 @@ class GoalsAndStatsFragment :
                             // never a NavigationActivity.
                             activity.let {
                                 if (it is NavigationActivity) {
-                                    it.showToolbar()
+                                    it.restoreBottomBar()
                                 }
                             }
                         }
@@ -173,7 +173,7 @@ class GoalsAndStatsFragment :
                 onSelected = {
                     when (it.itemId) {
                         R.id.route_client -> {
-                            RouteTo(this).screens.goals().clientProfile(presenter.user)
+                            RouteTo(this).trainingRoutes.showClientProfile(presenter.user, presenter.userSession)
                             true
                         }
                         else -> {
@@ -212,18 +212,18 @@ class GoalsAndStatsFragment :
         AlertDialog.Builder(context ?: return)
             .setMessage(R.string.confirm_measurement_goal)
             .setPositiveButton(R.string.delete) { _, _ ->
-                presenter.deleteGoal(goal)
+                presenter.deleteMeasurementGoal(goal)
             }
             .setNegativeButton(R.string.cancel, null)
             .show()
     }
 
     /**
-     * The presenter's data is cleared before the adapter is reset.
+     * The prompt is dismissed in the presenter before the header is redrawn.
      */
-    override fun onDataReset() {
-        presenter.resetData()
-        goalsAndStatsAdapter.reset()
+    override fun onDeclineDevices() {
+        presenter.dismissConnectDevicesPrompt()
+        goalsAndStatsAdapter.refreshHeader()
     }
 
 
@@ -236,26 +236,26 @@ class GoalsAndStatsFragment :
                 getString(R.string.save_measurement_goal_success)
             }
         )
-        goalsAndStatsAdapter.onGoalSaved(goalId)
+        goalsAndStatsAdapter.refreshGoal(goalId)
     }
 
 
     override fun hideSaveLoading() {
-        goalsAndStatsAdapter.hideSaveLoading()
+        goalsAndStatsAdapter.refreshUpdatingGoals()
         // Rebuilds the options menu so it reflects the end of the save.
         activity?.invalidateOptionsMenu()
     }
 
-    override fun getHeaderViewModel(): GoalsAndStatsAdapter.GoalsHeaderVM {
-        return presenter.createHeaderViewModel()
+    override fun getHeaderVM(): GoalsAndStatsAdapter.GoalsHeaderVM {
+        return presenter.buildHeaderVM()
     }
 
     override fun launchFitbitLink(externalUtils: ExternalUtils) {
         externalUtils.openFitbit(requireActivity())
     }
 
-    override fun onMeasurementGoalClicked(goal: MeasurementGoal) {
-        presenter.onMeasurementGoalClicked(goal)
+    override fun onManualGoalCommitted(goal: MeasurementGoal) {
+        presenter.saveMeasurementGoal(goal)
     }
 
     override fun restoreState() {
@@ -263,20 +263,20 @@ class GoalsAndStatsFragment :
         goalsAndStatsRecyclerView.smoothScrollToPosition(0)
     }
 
-    override fun onRefreshRequested() {
-        presenter.onRefreshRequested()
+    override fun onAcceptDevices() {
+        presenter.checkFitbitIntegration()
     }
 
-    override fun openMeasurementGoal(goal: MeasurementGoal) {
-        RouteTo(this).screens.goals().measurementGoal(presenter.user, goal)
+    override fun onManualGoalClicked(goal: MeasurementGoal) {
+        RouteTo(this).accountRoutes.goals.showManageMeasurementGoal(presenter.user, goal)
     }
 
-    override fun openAutomatedGoal(goal: AutomatedGoal) {
-        RouteTo(this).screens.goals().automatedGoal(presenter.user, goal)
+    override fun onAutomatedGoalClicked(goal: AutomatedGoal) {
+        RouteTo(this).accountRoutes.goals.showManageAutomatedGoal(presenter.user, goal)
     }
 
     override fun showMeasurementGoals(measurementGoals: List<MeasurementGoal>?) {
-        goalsAndStatsAdapter.setMeasurementGoals(measurementGoals)
+        goalsAndStatsAdapter.setManualGoals(measurementGoals)
         // The menu is rebuilt whenever the measurement goal list changes.
         activity?.invalidateOptionsMenu()
     }
@@ -292,11 +292,11 @@ class GoalsAndStatsFragment :
     override fun showFitbitError() {
         // Request code 1 and the tag "fitbit_integration" must match the check in
         // onActivityResult.
-        startActivityForResult(FitbitLinkActivity.newIntent(requireContext(), "fitbit_integration"), 1)
+        startActivityForResult(FitbitLinkActivity.createIntent(requireContext(), "fitbit_integration"), 1)
     }
 
     override fun showFitbitConnectPrompt() {
-        RouteTo(this).screens.integrations.open()
+        RouteTo(this).accountRoutes.appsAndDevices.openAppsAndDevices()
     }
 
     @Subscribe
@@ -322,14 +322,14 @@ class GoalsAndStatsFragment :
             snackbar?.dismiss()
 
             // If the error has no description, the snackbar shows an empty message.
-            val s = screenVM.error?.simpleDescription(safeContext) ?: ""
+            val s = screenVM.error?.simpleDescription(requiredContext()) ?: ""
 
             val snackbar = Snackbar.make(
                 view!!,
                 s,
                 Snackbar.LENGTH_INDEFINITE
             )
-            snackbar.setActionTextColor(ContextCompat.getColor(safeContext, R.color.search_list_background))
+            snackbar.setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.search_list_background))
             snackbar.setAction(R.string.retry) { retryRefresh(it) }
             snackbar.show()
 
@@ -361,7 +361,7 @@ class GoalsAndStatsFragment :
 
     override fun onPause() {
         super.onPause()
-        goalsAndStatsAdapter.onPause()
+        goalsAndStatsAdapter.cancelTimers()
     }
 
     // Loaders ------------------------------------------------------------------------------------ 
@@ -445,8 +445,8 @@ class GoalsAndStatsFragment :
             }
 
             // Handled through presenter
-            LoaderType.MEASUREMENT_GOALS -> presenter.setMeasurementGoals(data as? MutableList<MeasurementGoal>)
-            LoaderType.AUTOMATED_GOALS -> presenter.setAutomatedGoals(data as? MutableList<AutomatedGoal>)
+            LoaderType.MEASUREMENT_GOALS -> presenter.showMeasurementGoals(data as? MutableList<MeasurementGoal>)
+            LoaderType.AUTOMATED_GOALS -> presenter.updateAutomatedGoals(data as? MutableList<AutomatedGoal>)
         }
     }
 
@@ -454,7 +454,7 @@ class GoalsAndStatsFragment :
         return inflater.inflate(R.layout.activity_goalsandstats, container, false)
     }
 
-    override fun injectInto(component: GoalsAndStatsComponent) {
+    override fun injectComponent(component: GoalsAndStatsComponent) {
         component.inject(this)
     }
 
@@ -466,7 +466,7 @@ class GoalsAndStatsFragment :
             // All three must hold: request code 1, result code 1 and a case-insensitive tag match.
             // Any other result is ignored.
             requestCode == 1 && resultCode == 1 && "fitbit_integration".equals(serviceTag, true) ->
-                presenter.onFitbitLinked()
+                presenter.onFitbitLinkedResult()
         }
     }
 
@@ -489,7 +489,7 @@ class GoalsAndStatsFragment :
          * replaced user is used for the next query.
          */
         private fun getStatsQuery(fragment: GoalsAndStatsFragment): Query {
-            return AnytimeContract.USER_STATS.userQuery(fragment.presenter.user)
+            return AnytimeContract.USER_STATS.queryByUser(fragment.presenter.user)
         }
 
         private fun getStats(cursor: Cursor): Any {
@@ -497,7 +497,7 @@ class GoalsAndStatsFragment :
         }
 
         private fun getMembershipQuery(fragment: GoalsAndStatsFragment): Query {
-            return AnytimeContract.MEMBERSHIPS.userQuery(fragment.presenter.user)
+            return AnytimeContract.MEMBERSHIPS.queryByMembershipId(fragment.presenter.user)
         }
 
         private fun getMembership(cursor: Cursor): Any {
@@ -505,7 +505,7 @@ class GoalsAndStatsFragment :
         }
 
         private fun getMeasurementGoalsQuery(fragment: GoalsAndStatsFragment): Query {
-            return AnytimeContract.MEASUREMENT_GOALS.userGoalsQuery(fragment.presenter.user)
+            return AnytimeContract.MEASUREMENT_GOALS.queryByUser(fragment.presenter.user)
         }
 
         private fun getMeasurementGoals(cursor: Cursor): Any {
@@ -513,7 +513,7 @@ class GoalsAndStatsFragment :
         }
 
         private fun getAutomatedGoalsQuery(fragment: GoalsAndStatsFragment): Query {
-            return AnytimeContract.AUTOMATED_GOALS.userAutomatedGoalsQuery(fragment.presenter.user)
+            return AnytimeContract.AUTOMATED_GOALS.queryForUser(fragment.presenter.user)
         }
 
         private fun getAutomatedGoals(cursor: Cursor): Any {

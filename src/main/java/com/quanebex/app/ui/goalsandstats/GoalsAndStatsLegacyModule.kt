@@ -13,6 +13,6 @@ class GoalsAndStatsLegacyModule(context: Context) {
     init {
         // Fields are injected during construction, so bus and serialExecutor are ready
         // immediately.
-        App.getComponent(context).inject(this)
+        App.getLegacyAppComponent(context).injectGoalsAndStatsLegacyModule(this)
     }
 }

@@ -44,7 +44,7 @@ class GoalsAndStatsPresenter(
     /**
      * Falls back to the session user, then to an empty built user, so user is never null.
      */
-    var user: User = goalsAndStatsModel.user ?: userSession.user ?: User.Builder().build()
+    var user: User = goalsAndStatsModel.user ?: userSession.getUser() ?: User.Builder().build()
 
     private var screenVM: ScreenVM = ScreenVM()
     private var errorType: ErrorType? = null
@@ -58,13 +58,13 @@ class GoalsAndStatsPresenter(
      * Both loads started by refresh report through this one counter, so the loading state covers
      * the Fitbit and goals requests together.
      */
-    private val loadingActionCounter: ActionCounter = ActionCounter(begin = {
+    private val loadingActionCounter: ActionCounter = ActionCounter(startListener = {
         updateScreen(loading = true)
-    }, end = {
+    }, stopListener = {
         updateScreen(loading = false)
     })
 
-    private val saveGoalsLoadingActionCounter: ActionCounter = ActionCounter({}, end = {
+    private val saveGoalsLoadingActionCounter: ActionCounter = ActionCounter({}, stopListener = {
         view?.hideSaveLoading()
     })
 
@@ -126,13 +126,13 @@ class GoalsAndStatsPresenter(
 
     fun isViewingOtherUser(): Boolean {
         // True only for a coach viewing someone other than the session user.
-        return userSession.isCoach() && userSession.user != user
+        return userSession.isCoach && userSession.getUser() != user
     }
 
     fun refresh(cachePolicy: CachePolicy) {
         // Cleared before both loads so an error from an earlier refresh is not shown again.
         errorType = null
-        // After a Fitbit link the cache is skipped; attachView clears the flag once this has run.
+        // After a Fitbit link the cache is skipped; onAttachView clears the flag once this has run.
         loadFitbitIntegration(if (forceNetworkRefresh) CachePolicy.CACHED_NEVER else cachePolicy)
         loadGoalsAndStats()
     }
@@ -163,8 +163,8 @@ class GoalsAndStatsPresenter(
                 })
     }
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         view.resetView()
         // Reads forceNetworkRefresh before it is reset below, so a flag set by
         // onFitbitLinkedResult applies to exactly this refresh.

@@ -26,7 +26,7 @@ import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.ExternalUtils
 import com.quanebex.app.utils.UnitFormatter
-import com.quanebex.app.utils.kotlin.appContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.isTrue
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.IconFontView
@@ -47,23 +47,23 @@ class ManageAutomatedGoalFragment
     // this later. If arguments are still null, the problem is reported and the !! then throws.
     val user: User by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, User::class.java)
+        arguments!!.requireFromBundle(User::class.java)
     }
 
     // Same lazy rule as user: reading this before arguments are attached reports the problem and
     // then throws.
     val goal: AutomatedGoal by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, AutomatedGoal::class.java)
+        arguments!!.requireFromBundle(AutomatedGoal::class.java)
     }
 
     // Reads the injected userSession, so it must not be touched before injection, or the lateinit
     // access throws.
-    val unitFormatter: UnitFormatter by lazy { UnitFormatter.create(context, userSession.units) }
+    val unitFormatter: UnitFormatter by lazy { UnitFormatter.create(context, userSession.getUnits()) }
 
     // Behaviors are only registered here. The component factory and title lambdas read user and
     // goal, so they must not run until arguments exist.
@@ -73,10 +73,10 @@ class ManageAutomatedGoalFragment
                         this,
                         {
                             DaggerManageAutomatedGoalComponent.builder()
-                                    .userComponent(App.getLegacyAppComponent(it))
+                                    .userComponent(App.getUserComponent(it))
                                     .manageAutomatedGoalModule(ManageAutomatedGoalModule(
                                             ManageAutomatedGoalModel(user, goal),
-                                            GoalsAndStatsLegacyModule(appContext))
+                                            GoalsAndStatsLegacyModule(requiredContext()))
                                     )
                                     .build()
                         }
@@ -132,13 +132,13 @@ class ManageAutomatedGoalFragment
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
             inflater.inflate(R.layout.fragment_manage_automated_goal, container, false)
 
-    @BindView lateinit var visitHistoryView: View
-    @BindView lateinit var progressBar: ProgressBar
-    @BindView lateinit var sourceStatusIcon: IconFontView
-    @BindView lateinit var sourceView: View
-    @BindView lateinit var sourceTextView: TextView
-    @BindView lateinit var sourceIcon: IconFontView
-    @BindView lateinit var stepper: StepperView
+    @BindView(R.id.view_visit_history) lateinit var visitHistoryView: View
+    @BindView(R.id.progress_bar) lateinit var progressBar: ProgressBar
+    @BindView(R.id.source_status_icon) lateinit var sourceStatusIcon: IconFontView
+    @BindView(R.id.source_view) lateinit var sourceView: View
+    @BindView(R.id.source_text_view) lateinit var sourceTextView: TextView
+    @BindView(R.id.source_icon) lateinit var sourceIcon: IconFontView
+    @BindView(R.id.stepper) lateinit var stepper: StepperView
 
     override fun resetView() {
         RouteTo(this).trainerRoutes.showUsages(user)

@@ -50,7 +50,7 @@ class ManageAutomatedGoalPresenter (
      * True when a coach views another user. Evaluated on every read, so it follows the current
      * session user.
      */
-    val isClientData get() = userSession.isCoach && userSession.user != user
+    val isClientData get() = userSession.isCoach && userSession.getUser() != user
 
     override fun onAttachView(view: View) {
         super.onAttachView(view)

@@ -142,22 +142,22 @@ class ManageMeasurementGoalFragment : BehaviorFragment(),
         // Fragment arguments are not yet set while the constructor runs. The problem is reported
         // first, then the `!!` on the next line still throws.
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, User::class.java)
+        arguments!!.requireFromBundle(User::class.java)
     }
     val initialGoal: MeasurementGoal by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, MeasurementGoal::class.java)
+        arguments!!.requireFromBundle(MeasurementGoal::class.java)
     }
 
     /**
      * Lazy because both the context and the injected `userSession` are only available after
      * construction.
      */
-    val unitFormatter: UnitFormatter by lazy { UnitFormatter.create(context, userSession.units) }
+    val unitFormatter: UnitFormatter by lazy { UnitFormatter.create(context, userSession.getUnits()) }
 
     /**
      * Style "M-" is a medium date with no time part.
@@ -219,7 +219,7 @@ class ManageMeasurementGoalFragment : BehaviorFragment(),
             setRowVisible(goalNameRow, false)
         } else {
             setRowVisible(goalNameRow, true)
-            goalNameInput.setText(goalVM.goal.getLocalizedGoalName(activity))
+            goalNameInput.setText(goalVM.goal.getDisplayName(activity))
         }
 
         // A missing goal date defaults to one month from today. It is written back into the goal,
@@ -359,7 +359,7 @@ class ManageMeasurementGoalFragment : BehaviorFragment(),
     }
 
     override fun showGoalDetailsView(goalVM: ManageMeasurementGoalVM) {
-        RouteTo(this).accountRoutes.goals().showMeasurementGoalDetails(user, goalVM.goal, goalVM.historyRecords)
+        RouteTo(this).accountRoutes.goals.showMeasurementGoalHistory(user, goalVM.goal, goalVM.historyRecords)
     }
 
     override fun injectComponent(component: ManageMeasurementGoalComponent) {
@@ -373,7 +373,7 @@ class ManageMeasurementGoalFragment : BehaviorFragment(),
             goalHistoryContainer.visibility = View.GONE
         } else {
             historyChart.configure(goalVM.goal, unitFormatter)
-            historyChart.historyRecords = goalVM.historyRecords
+            historyChart.setHistoryRecords(goalVM.historyRecords)
             historyChart.showRecordRange(0, 10)
             goalHistoryContainer.visibility = View.VISIBLE
         }
@@ -387,14 +387,14 @@ class ManageMeasurementGoalFragment : BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this) { context ->
                 DaggerManageMeasurementGoalComponent.builder()
-                    .userComponent(App.getLegacyAppComponent(context))
+                    .userComponent(App.getUserComponent(context))
                     .manageMeasurementGoalModule(ManageMeasurementGoalModule(
                         ManageMeasurementGoalModel(user, initialGoal)))
                     .build()
             },
             AnalyticsBehavior { "Add Manual Goal".takeIf { initialGoal.isNewGoal } ?: "Manual Goal" },
             FragmentMvpBehavior(this, this) { presenter },
-            TitleBehavior { if (initialGoal.isNewGoal.isTrue) getString(initialGoal.goalType.stringResourceId) else initialGoal.getLocalizedGoalName(activity) },
+            TitleBehavior { if (initialGoal.isNewGoal.isTrue()) getString(initialGoal.goalType.stringResourceId) else initialGoal.getDisplayName(activity) },
             BindViewBehavior(this) {
                 goalDateRow.setOnClickListener { presenter.showGoalEditor() }
                 deleteGoal.setOnClickListener { presenter.confirmDeleteGoal() }

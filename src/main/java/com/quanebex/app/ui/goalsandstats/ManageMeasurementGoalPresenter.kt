@@ -50,10 +50,10 @@ class ManageMeasurementGoalPresenter constructor(
             { view?.hideLoading() }
     )
 
-    override fun attachView(view: View) {
-        // super.attachView must run first, because the counter callbacks reach the view through
+    override fun onAttachView(view: View) {
+        // super.onAttachView must run first, because the counter callbacks reach the view through
         // view?.
-        super.attachView(view)
+        super.onAttachView(view)
         serialCounter.dispatchListener()
         parallelCounter.dispatchListener()
         view.showGoal(buildViewModel())
@@ -167,8 +167,8 @@ class ManageMeasurementGoalPresenter constructor(
         view?.showGoalDetailsView(buildViewModel())
     }
 
-    fun showDatePicker() {
-        view?.showDatePickerDialog()
+    fun confirmDeleteGoal() {
+        view?.showDeleteConfirmationDialog()
     }
 
     fun setGoalDate(newGoalDate: LocalDate) {
@@ -190,7 +190,7 @@ class ManageMeasurementGoalPresenter constructor(
      * Only a coach viewing another user's goal gets true; this reaches the view as isClientData.
      */
     val isEditable: Boolean
-        get() = (userSession.isCoach && userSession.user != user)
+        get() = (userSession.isCoach && userSession.getUser() != user)
 
     /**
      * Only currentValue counts, so changing just the goal date is reported as UPDATED, not
@@ -201,7 +201,7 @@ class ManageMeasurementGoalPresenter constructor(
 
     interface View : MvpView {
         fun showGoal(goalVM: ManageMeasurementGoalVM)
-        fun showDatePickerDialog()
+        fun showDeleteConfirmationDialog()
         fun onGoalSaved()
         fun showError(error: ServiceError)
         fun hideLoading()

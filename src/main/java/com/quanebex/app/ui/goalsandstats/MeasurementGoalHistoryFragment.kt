@@ -31,7 +31,7 @@ import com.quanebex.app.ui.goalsandstats.view.HistoryListAdapter
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UnitFormatter
 import com.quanebex.app.utils.UnitFormatter.UnitLength
-import com.quanebex.app.utils.kotlin.nonNullContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.EmptyRecyclerView
 import com.quanebex.app.widget.MeasurementGoalHistoryChart
@@ -71,7 +71,7 @@ class MeasurementGoalHistoryFragment :
                 // The builder reads model inside this lambda; code that runs directly in init must
                 // not touch model, since arguments are not set yet.
                 DaggerMeasurementGoalHistoryComponent.builder()
-                    .userComponent(App.getLegacyAppComponent(nonNullContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .measurementGoalHistoryModule(MeasurementGoalHistoryModule(
                         model.user,
                         model.measurementGoal,
@@ -85,11 +85,11 @@ class MeasurementGoalHistoryFragment :
             BindViewBehavior(components) {
                 // Created when views are bound. showMeasurementGoal reads this formatter, so it
                 // must not be called before binding.
-                unitFormatter = UnitFormatter.createInstance(context, userSession.preferredUnits)
+                unitFormatter = UnitFormatter.create(context, userSession.getUnits())
                 historyChart.configure(model.measurementGoal, unitFormatter)
                 historyLayoutManager = LinearLayoutManager(context)
                 historyListAdapter = HistoryListAdapter(
-                    nonNullContext(),
+                    requiredContext(),
                     model.measurementGoal,
                     unitFormatter
                 )
@@ -172,15 +172,15 @@ class MeasurementGoalHistoryFragment :
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
         return AnytimeContract.MEASUREMENT_GOALS
-            .getMeasurementGoal(model.measurementGoal.id)
-            .loader(context)
+            .queryById(model.measurementGoal.id)
+            .createLoader(context)
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor) {
         // An empty cursor, meaning no stored goal with this id, leaves the presenter's goal
         // unchanged.
         if (cursor.moveToFirst()) {
-            val measurementGoal = AnytimeContract.MEASUREMENT_GOALS.singleFrom(cursor)
+            val measurementGoal = AnytimeContract.MEASUREMENT_GOALS.readRow(cursor)
             presenter.updateMeasurementGoal(measurementGoal)
         }
     }

@@ -22,7 +22,7 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.goalsandstats.view.GoalTypeAdapter
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.appContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import javax.inject.Inject
 
@@ -36,7 +36,7 @@ class SelectMeasurementGoalTypeFragment : BehaviorFragment(), SelectMeasurementG
     @Inject
     lateinit var presenter: SelectMeasurementGoalTypePresenter
 
-    @BindView
+    @BindView(R.id.select_measurement_type_list)
     lateinit var goalTypeListView: ListView
 
     var adapter: GoalTypeAdapter? = null
@@ -48,7 +48,7 @@ class SelectMeasurementGoalTypeFragment : BehaviorFragment(), SelectMeasurementG
      */
     val user: User by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(User::class.java)
     }
@@ -56,7 +56,7 @@ class SelectMeasurementGoalTypeFragment : BehaviorFragment(), SelectMeasurementG
     init {
         addBehaviors(
             ScreenScopeInjectorBehavior(this, { _ -> DaggerSelectMeasurementGoalTypeComponent.builder()
-                .userComponent(App.legacyAppComponent(appContext()))
+                .userComponent(App.getUserComponent(requiredContext()))
                 .selectMeasurementGoalTypeModule(SelectMeasurementGoalTypeModule(user))
                 .build()}),
             AnalyticsBehavior({ "Add Manual Goal Type" }),
@@ -90,7 +90,7 @@ class SelectMeasurementGoalTypeFragment : BehaviorFragment(), SelectMeasurementG
     }
 
     override fun openGoalEditor(user: User, goal: MeasurementGoal) {
-        RouteTo(this).accountRoutes.measurementGoalRoutes().openMeasurementGoalEditor(user, goal)
+        RouteTo(this).accountRoutes.goals.showManageMeasurementGoal(user, goal)
     }
 
     override fun showSelectionPrompt() {
@@ -113,7 +113,7 @@ class SelectMeasurementGoalTypeFragment : BehaviorFragment(), SelectMeasurementG
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
         // Limited to BODY_WEIGHT goals of this user.
         return AnytimeContract.MEASUREMENT_GOALS
-            .getMeasurementGoalsForType(MeasurementGoal.GoalType.BODY_WEIGHT, user.id)
-            .loader(activity)
+            .queryByTypeAndUser(MeasurementGoal.GoalType.BODY_WEIGHT, user.id)
+            .createLoader(activity)
     }
 }

@@ -6,7 +6,7 @@ import com.quanebex.app.ui.framework.MvpPresenter
 import com.quanebex.app.ui.framework.MvpView
 import org.joda.time.LocalDate
 
-internal class SelectMeasurementGoalTypePresenter(private val user: User) : MvpPresenter<SelectMeasurementGoalTypePresenter.View>() {
+class SelectMeasurementGoalTypePresenter(private val user: User) : MvpPresenter<SelectMeasurementGoalTypePresenter.View>() {
 
     /**
      * Null until setHasSystemGoal runs; while null, attachView shows the selection prompt instead
@@ -29,8 +29,8 @@ internal class SelectMeasurementGoalTypePresenter(private val user: User) : MvpP
         view?.openGoalEditor(user, goal)
     }
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         // Replays a value set while no view was attached, so a late-attaching view still gets the
         // options.
         if (hasSystemGoal != null) {

@@ -21,8 +21,8 @@ import com.quanebex.app.App
 import com.quanebex.app.R
 import com.quanebex.app.domain.Coach
 import com.quanebex.app.domain.SchedulingHttpException
-import com.quanebex.app.domain.getMessageResId
-import com.quanebex.app.domain.getShortMessageResId
+import com.quanebex.app.domain.messageResId
+import com.quanebex.app.domain.shortMessageResId
 import com.quanebex.app.domain.utility.simpleDescription
 import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.member.CustomToolbarProvider
@@ -179,7 +179,7 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
         val newSnackbar: Snackbar? = run {
             if (coachScreenVM.error != null && showMainError) {
                 val errorMessage = if (coachScreenVM.error is SchedulingHttpException)
-                    requireContext().getString(getMessageResId((coachScreenVM.error as SchedulingHttpException).type))
+                    requireContext().getString((coachScreenVM.error as SchedulingHttpException).type.messageResId)
                 else
                     ErrorType.fromThrowable(coachScreenVM.error).simpleDescription(requiredContext)
                 coachInfoContainer.apply {
@@ -203,7 +203,7 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
             }
             if (showSnackbar) {
                 val errorMessage = if (coachScreenVM.error is SchedulingHttpException)
-                    requireContext().getString(getShortMessageResId((coachScreenVM.error as SchedulingHttpException).type))
+                    requireContext().getString((coachScreenVM.error as SchedulingHttpException).type.shortMessageResId)
                 else
                     ErrorType.fromThrowable(coachScreenVM.error).simpleDescription(requiredContext)
 

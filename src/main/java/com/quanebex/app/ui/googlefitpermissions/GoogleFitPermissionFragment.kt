@@ -15,7 +15,7 @@ import com.quanebex.app.ui.framework.BehaviorDialogFragment
 import com.quanebex.app.ui.framework.DefaultScrollBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.utils.RuntimePermissionUtils
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import javax.inject.Inject
 
 /**
@@ -38,7 +38,7 @@ class GoogleFitPermissionFragment : BehaviorDialogFragment(),
                 // The lambda defers building the graph until the behavior asks for it, because the
                 // fragment has no context while init runs.
                 DaggerGoogleFitPermissionComponent.builder()
-                    .userComponent(App.legacyAppComponent(fragmentContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .build()
             }),
             FragmentMvpBehavior(this, this, { presenter })
@@ -55,7 +55,7 @@ class GoogleFitPermissionFragment : BehaviorDialogFragment(),
         // Defer the dismissal to the view's message queue
         view?.post(::dismiss)
 
-        Toast.makeText(fragmentContext(), getString(R.string.permission_granted), Toast.LENGTH_LONG).show()
+        Toast.makeText(requiredContext(), getString(R.string.permission_granted), Toast.LENGTH_LONG).show()
         targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
     }
 
@@ -115,8 +115,7 @@ class GoogleFitPermissionFragment : BehaviorDialogFragment(),
     /**
      * Opts this screen out of DefaultScrollBehavior.
      */
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 
     companion object {
         /**

@@ -8,8 +8,8 @@ class GoogleFitPermissionPresenter(
     private val sharedPreferences: SharedPreferences
 ) : MvpPresenter<GoogleFitPermissionPresenter.View>() {
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
 
         // This runs on every attach, not only the first, so the flag is false whenever this screen
         // has been shown.
@@ -19,12 +19,14 @@ class GoogleFitPermissionPresenter(
 
         // Only the first attach starts the request, so reattaching after recreation does not
         // prompt twice.
-        if (isFirstAttach) {
+        if (isFirstAttach()) {
             view.requestPermission()
         }
     }
 
     interface View : MvpView {
         fun requestPermission()
+        fun onPermissionDenied()
+        fun onPermissionGranted()
     }
 }

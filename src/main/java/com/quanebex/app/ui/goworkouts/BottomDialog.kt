@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class BottomDialog : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.layout_bottom_dialog, container)
-        rootView.findViewById<View>(R.id.cancel).setOnClickListener { dismiss() }
+        rootView.findViewById<View>(R.id.cancel)!!.setOnClickListener { dismiss() }
         return rootView
     }
 }

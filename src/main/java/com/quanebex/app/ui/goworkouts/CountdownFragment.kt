@@ -43,8 +43,8 @@ class CountdownFragment :
         arguments!!.requireFromBundle(CountdownModel::class.java)
     }
 
-    @BindView lateinit var countdownContainer: ViewGroup
-    @BindView lateinit var countdownNumber: TextView
+    @BindView(R.id.countdown_container) lateinit var countdownContainer: ViewGroup
+    @BindView(R.id.countdown_number) lateinit var countdownNumber: TextView
 
     init {
         addBehaviors(
@@ -96,13 +96,13 @@ class CountdownFragment :
     }
 
     override fun navigateToWorkout(model: CountdownModel) {
-        RouteTo(this).accountRoutes.goWorkoutRoutes().showWorkoutPlayer(
+        RouteTo(this).accountRoutes.goWorkout.showWorkoutPlayer(
             false,
             model.contentItem,
             model.workout,
             model.segment,
             model.exerciseContent,
-            fromCountdown = true
+            popBackStack = true
         )
         // Cleared here as well, so the workout player does not inherit the flag before this
         // fragment detaches.
@@ -112,6 +112,5 @@ class CountdownFragment :
     /**
      * Opts this screen out of DefaultScrollBehavior.
      */
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 }

@@ -12,8 +12,8 @@ class CountdownPresenter(private val model: CountdownModel) : MvpPresenter<Count
      */
     private var idle: Boolean = true
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         if (idle) {
             idle = false
             startCountdownThread()

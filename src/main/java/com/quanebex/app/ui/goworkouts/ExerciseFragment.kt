@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 
 import com.quanebex.app.App
+import com.quanebex.app.R
 import com.quanebex.app.api.models.UserSession
 import com.quanebex.app.domain.ExerciseOption
 import com.quanebex.app.domain.store.ExoPlayerStore
@@ -38,7 +39,7 @@ import com.quanebex.app.utils.getAfgoFont
 import com.quanebex.app.utils.kotlin.hasSameElements
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.utils.kotlin.resolveColor
-import com.quanebex.app.utils.kotlin.safeContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.show
 import com.quanebex.app.widget.DividerItemDecoration
 import com.quanebex.app.widget.IconFontDrawable
@@ -145,8 +146,8 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
             },
             FragmentMvpBehavior(this, this, ::presenter),
             TitleBehavior(
-                title = {
-                    val setNumber = model.workout.setNumber
+                titleBuilder = {
+                    val setNumber = model.exerciseContent.setNumber
                     val sets = if (model.isPreviewMode) {
                         "x${model.segment.sets?.toInt() ?: 1}"
                     } else {
@@ -159,14 +160,14 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
 
                     "${model.segment.segmentType.formatSegmentType(requireContext())} $sets"
                 },
-                subtitle = {
+                subtitleBuilder = {
                     if (model.isPreviewMode) getString(2131824063)
-                    else null
+                    else ""
                 }
             ),
             BindViewBehavior(
-                components = components,
-                bindView = {
+                component = components,
+                componentConfiguration = {
                     adapter = ExerciseAlternativesAdapter {
                         // The presenter answers a selection through showSelectedAlternative, which
                         // hands the option to the listener.
@@ -175,7 +176,7 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
                     alternativesList.addItemDecoration(DividerItemDecoration.create(requireContext()))
                     alternativesList.layoutManager = LinearLayoutManager(activity)
                     alternativesList.adapter = adapter
-                    exercisePlayerView.setShutterBackgroundColor(ContextCompat.getColor(requireContext(), com.google.android.libraries.places.R.color.quantum_white_100))
+                    exercisePlayerView.setShutterBackgroundColor(ContextCompat.getColor(requireContext(), R.color.quantum_white_100))
 
                     swipeDownButton.setOnClickListener {
                         scrollview.smoothScrollTo(0, alternativesHeader.top)
@@ -217,16 +218,16 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
     @Inject lateinit var userSession: UserSession
 
     override fun showExercise(viewModel: ExerciseVM) {
-        val exercise = viewModel.option.exercise
+        val exercise = viewModel.selectedExerciseOption.exercise
         // Computed before setItems replaces the adapter's items. Measured afterwards, the two
         // lists would always match and the list would never count as changed.
-        val alternativesListChanged = !(viewModel.alternatives hasSameElements components.adapter.items)
+        val alternativesListChanged = !(viewModel.exerciseAlternatives.hasSameElements(components.adapter.items))
 
         with (components) {
-            adapter.setItems(viewModel.alternatives)
+            adapter.setItems(viewModel.exerciseAlternatives)
             equipmentTextView.text = "${getString(2131824378)}:  ${exercise.tags.joinEquipmentNames()}"
 
-            if (viewModel.previewMode) {
+            if (viewModel.isPreviewMode) {
                 // The guideline binding is nullable, so a layout without it is tolerated. Preview
                 // mode pins it to 0.
                 progressBarGuideline?.setGuidelineBegin(0)
@@ -238,24 +239,24 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
             // gives 1. The same number selects the plural form and fills the format argument.
             var quantityText = requireContext()
                 .resources
-                .getQuantityString(2131689488, viewModel.content.sets?.let { if (it > 1) it.toInt() else null } ?: 1, viewModel.content.sets?.let { if (it > 1) it.toInt() else null } ?: 1)
+                .getQuantityString(2131689488, viewModel.selectedExerciseContent.sets?.let { if (it > 1) it.toInt() else null } ?: 1, viewModel.selectedExerciseContent.sets?.let { if (it > 1) it.toInt() else null } ?: 1)
 
             // When targetConfig yields formatted text, it replaces the plain quantity string.
-            viewModel.content.targetConfig?.formatTargetConfig(quantityText, requireContext())?.let {
+            viewModel.selectedExerciseContent.targetConfig?.formatTargetConfig(quantityText, requireContext())?.let {
                 quantityText = it
             }
 
             amountTextView.text = quantityText
 
-            val note = viewModel.content.targetConfig?.data?.note
+            val note = viewModel.selectedExerciseContent.targetConfig?.data?.note
             noteLayout.visibility = if (note.isNullOrBlank()) View.GONE else View.VISIBLE
             // The coach avatar is requested only when a note is shown.
             if (note.isNullOrBlank().not()) {
                 noteView.text = note
-                viewModel.coach?.user?.getAvatarUrl(
-                    safeContext().resources.getDimensionPixelSize(2131165531)
+                viewModel.coach?.user?.getPhotoUrl(
+                    requiredContext().resources.getDimensionPixelSize(2131165531)
                 )?.let {
-                    AfPicasso.getPicasso(safeContext())
+                    AfPicasso.getPicasso(requiredContext())
                         .load(it)
                         .placeholder(2131231402)
                         .centerCrop()
@@ -265,10 +266,10 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
             }
             // An empty alternatives list swaps the list and the swipe button for the two
             // empty-state texts.
-            swipeDownButton.visibility = if (viewModel.alternatives.isEmpty()) View.GONE else View.VISIBLE
-            alternativesList.visibility = if (viewModel.alternatives.isEmpty()) View.GONE else View.VISIBLE
-            emptyAlternativesTitle.visibility = if (viewModel.alternatives.isEmpty()) View.VISIBLE else View.GONE
-            emptyAlternativesMessage.visibility = if (viewModel.alternatives.isEmpty()) View.VISIBLE else View.GONE
+            swipeDownButton.visibility = if (viewModel.exerciseAlternatives.isEmpty()) View.GONE else View.VISIBLE
+            alternativesList.visibility = if (viewModel.exerciseAlternatives.isEmpty()) View.GONE else View.VISIBLE
+            emptyAlternativesTitle.visibility = if (viewModel.exerciseAlternatives.isEmpty()) View.VISIBLE else View.GONE
+            emptyAlternativesMessage.visibility = if (viewModel.exerciseAlternatives.isEmpty()) View.VISIBLE else View.GONE
 
             // Heights are read only in the next pre-draw pass, once the new texts and visibilities
             // have been laid out. The spacer gets whatever the container has left: container 1800,
@@ -302,13 +303,13 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
 
             // The completed look is icon-only and not clickable. Preview mode never shows it, even
             // if completed is set.
-            if (viewModel.completed && viewModel.previewMode.not()) {
+            if (viewModel.isCompleted && viewModel.isPreviewMode.not()) {
                 completeExercise.icon = IconFontDrawable(
                     requireContext(),
                     2131820787,
                     2131165532,
-                    colorRes = com.google.android.libraries.places.R.color.quantum_white_100,
-                    typeface = requireContext().getAfgoFont()
+                    colorRes = R.color.quantum_white_100,
+                    iconTypeface = requireContext().getAfgoFont()
                 )
                 completeExercise.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
                 completeExercise.text = ""
@@ -319,15 +320,15 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
                 // Preview with a started workout is checked before plain preview. Swapping these
                 // arms would hide the started text.
                 completeExercise.text = when {
-                    viewModel.previewMode && viewModel.workout.state.isStarted -> requireContext().getString(2131824371)
-                    viewModel.previewMode -> requireContext().getString(2131824440)
+                    viewModel.isPreviewMode && viewModel.workout.state.isStarted -> requireContext().getString(2131824371)
+                    viewModel.isPreviewMode -> requireContext().getString(2131824440)
                     else -> requireContext().getString(2131824374)
                 }
                 completeExercise.backgroundTintList = ContextCompat.getColorStateList(requireContext(), 2131099673)
                 completeExercise.isClickable = true
             }
 
-            val imageDrawable = ColorDrawable(requireContext().resolveColor(com.google.android.libraries.places.R.color.quantum_white_100))
+            val imageDrawable = ColorDrawable(requireContext().resolveColor(R.color.quantum_white_100))
 
             val videoUrl = exercise.videoUrl
             // setPlayWhenReady(false) and stop() are applied only to the outgoing player, and only when
@@ -339,7 +340,7 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
             // The store key joins the exercise id with the content index, so id 42 at index 3
             // becomes "42_3". The same exercise at two positions in a workout gets separate store
             // entries.
-            val storeItem = playersStore.getExoPlayer(requireContext(), videoUrl, "${exercise.id}_${viewModel.content.index}")
+            val storeItem = playersStore.getExoPlayer(requireContext(), videoUrl, "${exercise.id}_${viewModel.selectedExerciseContent.index}")
             storeItem.player.setVolume(0f)
             exercisePlayerView.player = storeItem.player
             exercisePlayerView.apply {
@@ -371,7 +372,7 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
             }
 
             exercisePlayerView.apply {
-                val dataSourceFactory = App.getLegacyAppComponent(requireContext()).okHttpDataSourceFactory()
+                val dataSourceFactory = App.getLegacyAppComponent(requireContext()).afOkHttpDataSourceFactory
                 // A source is prepared only for a player in STATE_IDLE. A player reused from the
                 // store in any other state keeps its current source. A videoUrl that
                 // PhotoUtils.isUrl rejects prepares nothing, and the still image stays.
@@ -398,12 +399,12 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
     }
 
     override fun showSelectedAlternative(viewModel: ExerciseVM) {
-        exerciseInteractionsListener.onExerciseChosen(viewModel.option)
+        exerciseInteractionsListener.onExerciseChosen(viewModel.selectedExerciseOption)
     }
 
     private lateinit var exerciseInteractionsListener: OnExerciseInteractionListener
 
-    override fun inject(component: ExerciseComponent) {
+    override fun injectComponent(component: ExerciseComponent) {
         component.inject(this)
     }
 
@@ -427,9 +428,9 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
         return inflater.inflate(2131493014, container, false)
     }
 
-    override val isToolbarEnabled: Boolean get() = false
+    override fun isToolbarEnabled(): Boolean = false
 
-    override val isBottomBarShown: Boolean get() = false
+    override fun isBottomBarShown(): Boolean = false
 
     override fun onPause() {
         super.onPause()

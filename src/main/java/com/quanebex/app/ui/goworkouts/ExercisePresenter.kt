@@ -28,7 +28,7 @@ class ExercisePresenter(
         selectedWorkoutSegment = model.segment,
         selectedExerciseContent = model.exerciseContent,
         selectedExerciseOption = model.exerciseOption,
-        exerciseAlternatives = alternatives(model.exerciseContent, model.exerciseOption.optionType),
+        exerciseAlternatives = model.exerciseContent.alternatives(model.exerciseOption.optionType),
         isCompleted = model.workout.state.isWorkoutStepCompleted(model.exerciseContent.index),
         coach = coachRepo.getCoachFromStore(userSession.userId)
     )
@@ -45,7 +45,7 @@ class ExercisePresenter(
     fun selectAlternative(alternativeExercise: ExerciseOption) {
         // Alternatives are recomputed for the chosen option's type so the list matches the new
         // selection.
-        val list = alternatives(model.exerciseContent, alternativeExercise.optionType)
+        val list = model.exerciseContent.alternatives(alternativeExercise.optionType)
         viewModel = viewModel.copy(selectedExerciseOption = alternativeExercise, exerciseAlternatives = list)
         renderViewModel()
         // The full exercise is redrawn first, then the selection callback gets the same updated
@@ -54,7 +54,7 @@ class ExercisePresenter(
     }
 
     fun trackEvent() {
-        analytics.logEvent(AnalyticsEvent.exerciseEvent())
+        analytics.logEvent(AnalyticsEvent.tapAlternativeInfo())
     }
 
     /**

@@ -28,7 +28,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.AfPicasso
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.getDoNothing
+import com.quanebex.app.utils.kotlin.DO_NOTHING
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.utils.kotlin.resolveColor
 import com.quanebex.app.widget.MessageDialogFragment
@@ -143,7 +143,7 @@ class WorkoutCompleteFragment : BehaviorFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_workout_complete, container, false)
 
-    override fun isScrollEnabled(): Boolean = false
+    override fun isEnabled(): Boolean = false
 
     override fun showFirstBlockedAlert() { SpinWaitDialogFragment.showDefault(childFragmentManager) }
 
@@ -152,7 +152,7 @@ class WorkoutCompleteFragment : BehaviorFragment(),
     override fun showViewModel(viewModel: WorkoutCompleteVM) {
         // A plain white drawable fills the image view until the photo loads. fit() sizes the image
         // to the view once it is measured.
-        val missingColor = requireContext().resolveColor(com.google.android.libraries.places.R.color.quantum_white_100)
+        val missingColor = requireContext().resolveColor(R.color.quantum_white_100)
         val missingDrawable = ColorDrawable(missingColor)
         AfPicasso.getPicasso(requireContext())
             .load(viewModel.contentItem.imageUrl)
@@ -204,8 +204,8 @@ class WorkoutCompleteFragment : BehaviorFragment(),
      * workout is inserted at once. Otherwise the user is asked first.
      */
     override fun showCongratulations() {
-        if (!userSession.settings.features.isGoogleFitEnabled) return
-        if (googleFitWrapper.isFitConnected) trackWorkout()
+        if (!userSession.settings.features.isHealthDataAccessSupported) return
+        if (googleFitWrapper.isFitConnected()) trackWorkout()
         else showConfirmDialog()
     }
 
@@ -219,7 +219,7 @@ class WorkoutCompleteFragment : BehaviorFragment(),
     }
 
     fun navigateToRating(){
-        RouteTo(this).accountRoutes.googleFit().startForResult(this, REQUEST_TO_RATE, false)
+        RouteTo(this).accountRoutes.mainNavigation.showGoogleFitPermission(this, REQUEST_TO_RATE, false)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -249,7 +249,7 @@ class WorkoutCompleteFragment : BehaviorFragment(),
                 model.contentItem.id.toString(), model.contentItem.contentName, model.startWorkoutTime,
                 model.endWorkoutTime, model.exerciseRunningTime
             ),
-            getDoNothing()
+            DO_NOTHING
         ) { showErrorToast(it) }
     }
 

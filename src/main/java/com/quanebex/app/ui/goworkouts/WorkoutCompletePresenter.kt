@@ -57,7 +57,7 @@ class WorkoutCompletePresenter(
                     onError = { view?.showUpdateError() },
                     onSuccess = {
                         analytics.logEvent(
-                            AnalyticsEvent.contentCompleted(
+                            AnalyticsEvent.workoutCompleted(
                                 contentItem.contentId.toString(),
                                 contentItem.contentName,
                                 "Go Workout Complete Screen"
@@ -100,7 +100,7 @@ class WorkoutCompletePresenter(
         }
         // Congratulations appear only on the first attach; the view model is re-rendered on every
         // attach.
-        if (isFirstAttach) {
+        if (isFirstAttach()) {
             view.showCongratulations()
         }
         renderViewModel()

@@ -32,7 +32,7 @@ import com.quanebex.app.ui.goworkouts.view.ExercisesAdapter
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.AfPicasso
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.readModel
+import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.DividerItemDecoration
 import com.quanebex.app.widget.ServiceErrorDialogFragment
 import com.quanebex.app.widget.SpinWaitDialogFragment
@@ -43,19 +43,19 @@ import javax.inject.Inject
 import org.joda.time.DateTime
 
 /**
- * Two supertypes supply toolbarView, so the EmptyToolbarProvider implementation is chosen
+ * Two supertypes supply customToolbar, so the EmptyToolbarProvider implementation is chosen
  * explicitly.
  */
 class WorkoutFragment : BehaviorFragment(), WorkoutPresenter.View, ScreenScopeInjectorBehavior.Injector<WorkoutComponent>, DefaultScrollBehavior, EmptyToolbarProvider {
     @Inject
     lateinit var presenter: WorkoutPresenter
 
-    override val toolbarView: View?
-        get() = super<EmptyToolbarProvider>.toolbarView
+    override val customToolbar: View?
+        get() = super<EmptyToolbarProvider>.customToolbar
 
     private val components = Components()
 
-    override fun render(viewModel: WorkoutVM) {
+    override fun renderState(viewModel: WorkoutVM) {
         // With no workout the header keeps whatever it last showed, while the exercise list below
         // still updates.
         viewModel.workout?.let {
@@ -64,7 +64,7 @@ class WorkoutFragment : BehaviorFragment(), WorkoutPresenter.View, ScreenScopeIn
             components.workoutDescriptionTextView.text = it.description
             // The image URL comes from the fragment arguments, not the view model, and a failed
             // load shows the placeholder icon.
-            AfPicasso.instance.getPicasso(requireContext())
+            AfPicasso.getPicasso(requireContext())
                 .load(getWorkoutModel().contentItem.imageUrl)
                 .placeholder(R.drawable.ic_icon_missing)
                 .error(R.drawable.ic_icon_missing)
@@ -77,19 +77,19 @@ class WorkoutFragment : BehaviorFragment(), WorkoutPresenter.View, ScreenScopeIn
 
             // The label reads restart when the item was completed successfully or the workout
             // state is not started.
-            val isRestart = viewModel.contentItem.isCompletedSuccessfully || !it.state.isStarted
+            val isRestart = viewModel.contentItem.isCompletedSuccessfully() || !it.state.isStarted
             components.startWorkoutButton.text = requireContext().getString(if (isRestart) R.string.restart else R.string.start_workout)
 
             // Tags from every exercise in every segment, in segment order, form one list before
             // joining.
-            components.requirementsTextView.text = joinEquipmentNames(it.segments.map { segment ->
+            components.requirementsTextView.text = it.segments.map { segment ->
                 segment.exerciseContents.flatMap { it.prescribedExerciseOption.exercise.tags }
-            }.flatten())
+            }.flatten().joinEquipmentNames()
         }
 
         // A null list leaves the current adapter items in place.
         viewModel.exerciseItemsList?.let {
-            components.adapter.items = it
+            components.adapter.setItems(it)
         }
     }
 
@@ -97,7 +97,7 @@ class WorkoutFragment : BehaviorFragment(), WorkoutPresenter.View, ScreenScopeIn
         components.progress.isVisible = loading
     }
 
-    override fun setBlockingLoading(blockingLoading: Boolean) {
+    override fun showBlockingLoading(blockingLoading: Boolean) {
         if (blockingLoading) {
             SpinWaitDialogFragment.showDefault(childFragmentManager)
         } else {
@@ -110,23 +110,22 @@ class WorkoutFragment : BehaviorFragment(), WorkoutPresenter.View, ScreenScopeIn
     }
 
     override fun showWorkoutDetails(contentItem: ContentItem, workout: Workout, segment: WorkoutSegment, exerciseContent: ExerciseContent) {
-        RouteTo(this).accountRoutes.goWorkoutRoutes.routeToCountdown(contentItem, workout, segment, exerciseContent)
+        RouteTo(this).accountRoutes.goWorkout.showCountdown(contentItem, workout, segment, exerciseContent)
     }
 
     override fun showExerciseDetails(contentItem: ContentItem, workout: Workout, segment: WorkoutSegment, exerciseContent: ExerciseContent) {
-        RouteTo(this).accountRoutes.goWorkoutRoutes.routeToWorkoutPlayer(true, contentItem, workout, segment, exerciseContent)
+        RouteTo(this).accountRoutes.goWorkout.showWorkoutPlayer(true, contentItem, workout, segment, exerciseContent)
     }
 
     override fun showWorkoutHistory(contentItem: ContentItem, historyContent: HistoryContent, startWorkoutTime: DateTime, endWorkoutTime: DateTime) {
-        RouteTo(this).accountRoutes.goWorkoutRoutes.routeToWorkoutComplete(contentItem, historyContent, startWorkoutTime, endWorkoutTime)
+        RouteTo(this).accountRoutes.goWorkout.showWorkoutComplete(contentItem, historyContent, startWorkoutTime, endWorkoutTime)
     }
 
     override fun injectComponent(component: WorkoutComponent) {
         component.inject(this)
     }
 
-    override val isToolbarEnabled: Boolean
-        get() = false
+    override fun isToolbarEnabled(): Boolean = false
 
     /**
      * Lazy, so the arguments are read on first use rather than during construction. The report is
@@ -134,9 +133,9 @@ class WorkoutFragment : BehaviorFragment(), WorkoutPresenter.View, ScreenScopeIn
      */
     private val modelLazy: Lazy<WorkoutModel> = lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        arguments!!.readModel(WorkoutModel::class.java)
+        arguments!!.requireFromBundle(WorkoutModel::class.java)
     }
 
     private fun getWorkoutModel(): WorkoutModel = modelLazy.value
@@ -156,7 +155,7 @@ class WorkoutFragment : BehaviorFragment(), WorkoutPresenter.View, ScreenScopeIn
             BindViewBehavior(components) {
                 // The adapter passes exercise then workout, and the presenter takes them in the
                 // reverse order.
-                adapter = ExercisesAdapter(onExerciseClicked = { e, w -> presenter.openExercise(w, e) })
+                adapter = ExercisesAdapter(exerciseClickListener = { e, w -> presenter.openExercise(w, e) })
                 exercisesRecyclerView.addItemDecoration(DividerItemDecoration.create(requireContext()))
                 exercisesRecyclerView.layoutManager = LinearLayoutManager(activity)
                 exercisesRecyclerView.adapter = adapter

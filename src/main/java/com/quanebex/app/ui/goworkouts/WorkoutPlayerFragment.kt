@@ -61,7 +61,7 @@ class WorkoutPlayerFragment : BehaviorFragment(),
      */
     private val model: WorkoutPlayerModel by lazy {
         if (arguments == null) {
-            Exceptions.fail("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(WorkoutPlayerModel::class.java)
     }
@@ -99,11 +99,11 @@ class WorkoutPlayerFragment : BehaviorFragment(),
                     }
                 },
                 ToolbarContainerBehavior(
-                        contentId = R.layout.toolbar_workout_player,
+                        customToolbarLayoutId = R.layout.toolbar_workout_player,
                         viewHolder = toolbarComponent
                 ),
-                BindViewBehavior(components, onViewCreated = { components, _ ->
-                    components.adapter = ScreenSlidePagerAdapter(this,presenter.viewModel)
+                BindViewBehavior(components, componentConfiguration = { _ ->
+                    components.adapter = ScreenSlidePagerAdapter(this@WorkoutPlayerFragment,presenter.getViewModel())
 
                     components.exercisePager.adapter = components.adapter
 
@@ -137,9 +137,9 @@ class WorkoutPlayerFragment : BehaviorFragment(),
             playersStore.releaseAll()
     }
 
-    override val isBottomBarShown = false
-    override val isToolbarEnabled = false
-    override fun getToolbarView(): View = toolbarComponent.contentView
+    override fun isBottomBarShown() = false
+    override fun isToolbarEnabled() = false
+    override val customToolbar: View get() = toolbarComponent.contentView
 
     override fun injectComponent(component: WorkoutPlayerComponent) = component.inject(this)
 
@@ -159,7 +159,7 @@ class WorkoutPlayerFragment : BehaviorFragment(),
         val total = viewModel.allExerciseContents.size
         // The page index comes from the presenter's current view model, not from the viewModel
         // argument.
-        val progress = presenter.viewModel.selectedExerciseContent.index
+        val progress = presenter.getViewModel().selectedExerciseContent.index
         // Before resume the pager jumps without animation; once visible it scrolls smoothly.
         if (!isResumed) {
             components.exercisePager.setCurrentItem(progress, false)
@@ -176,7 +176,7 @@ class WorkoutPlayerFragment : BehaviorFragment(),
     }
 
     /**
-     * This always opens the countdown in preview mode, whatever mode this player is in.
+     * The countdown replaces this player on the back stack.
      */
     override fun showExercise(
         contentItem: ContentItem,
@@ -184,13 +184,13 @@ class WorkoutPlayerFragment : BehaviorFragment(),
         segment: WorkoutSegment,
         exerciseContent: ExerciseContent
     ) {
-        RouteTo(requireActivity()).accountRoutes.goWorkoutRoutes().run {
+        RouteTo(requireActivity()).accountRoutes.goWorkout.run {
             showCountdown(
                 contentItem,
                 workout,
                 segment,
                 exerciseContent,
-                isPreviewMode = true
+                popBackStack = true
             )
         }
     }
@@ -200,7 +200,7 @@ class WorkoutPlayerFragment : BehaviorFragment(),
      * If the workout has no end time yet, the current UTC time is used instead.
      */
     override fun showCompletion(viewModel: WorkoutPlayerVM, historyContent: HistoryContent) {
-        RouteTo(requireActivity()).accountRoutes.goWorkoutRoutes().run {
+        RouteTo(requireActivity()).accountRoutes.goWorkout.run {
             val item = viewModel!!.contentItem
             val completion =historyContent
 

@@ -14,7 +14,7 @@ import com.quanebex.app.domain.QueuedWorkoutState
 import com.quanebex.app.domain.Workout
 import com.quanebex.app.domain.WorkoutSegment
 import com.quanebex.app.domain.WorkoutsRepo
-import com.quanebex.app.domain.getWorkflowExercisesList
+import com.quanebex.app.domain.workflowExercisesList
 import com.quanebex.app.ui.framework.MvpPresenter
 import com.quanebex.app.ui.framework.MvpView
 import com.quanebex.app.utils.kotlin.DO_NOTHING
@@ -74,7 +74,7 @@ class WorkoutPlayerPresenter(
         // numbering.
         val allExercisesList = model.workout.segments.flatMap {
             val filteredExerciseContents = if (previewMode) it.exerciseContents
-            else it.getWorkflowExercisesList()
+            else it.workflowExercisesList
             filteredExerciseContents.map { exercise -> Pair(it, exercise) }
         }.mapIndexed { index, pair ->
             pair.copy(
@@ -90,7 +90,7 @@ class WorkoutPlayerPresenter(
         val startTime = DateTime(DateTimeZone.UTC)
 
         viewModel = WorkoutPlayerVM(
-            previewMode = previewMode,
+            isPreviewMode = previewMode,
             contentItem = contentItem,
             workout = workout,
             selectedWorkoutSegment = segment,
@@ -132,16 +132,16 @@ class WorkoutPlayerPresenter(
                 endWorkoutTime = DateTime(DateTimeZone.UTC))
 
             // The save is not awaited; completion is shown right away.
-            workoutsRepo.saveWorkoutStateInDatabase(userSession.getUserId(), viewModel.workout).subscribe()
+            workoutsRepo.saveWorkoutStateInDatabase(userSession.userId, viewModel.workout).subscribe()
             view?.showCompletion(viewModel,
                 HistoryContent(
-                    localDate = viewModel.workout.state.completedAt ?: LocalDate(),
+                    completedAt = viewModel.workout.state.completedAt ?: LocalDate(),
                     state = HistoryContent.State.COMPLETE))
 
         } else {
 
             val nextStepContent = this.viewModel.segmentExercisePairsList[currentExerciseIndex + 1]
-            val nextSelectedExerciseIndex =  if (viewModel.previewMode)
+            val nextSelectedExerciseIndex =  if (viewModel.isPreviewMode)
                 // In preview the flat index counts every exercise, but option states follow
                 // workflow order, so the position is looked up by id. An id that is not found
                 // gives -1, which getOrNull turns into null.
@@ -184,7 +184,7 @@ class WorkoutPlayerPresenter(
 
         // In preview mode the player never advances. The repo state is saved and the view is told
         // to open an exercise, and false is returned.
-        if (viewModel.previewMode) {
+        if (viewModel.isPreviewMode) {
 
             var workout : Workout
             var segmentExerciseContentPair: Pair<WorkoutSegment, ExerciseContent>? = null
@@ -196,7 +196,7 @@ class WorkoutPlayerPresenter(
                 if (contentItem.isCompletedSuccessfully() == false) {
                     // find the first exercise that is not completed yet
                     val allExercisesList = viewModel.workout.segments.flatMap {
-                        val filteredExerciseContents = it.getWorkflowExercisesList()
+                        val filteredExerciseContents = it.workflowExercisesList
                         filteredExerciseContents.map { exercise -> Pair(it, exercise) }
                     }.mapIndexed { index, pair ->
                         pair.copy(
@@ -211,7 +211,7 @@ class WorkoutPlayerPresenter(
 
                     workout = viewModel.workout.copy(
                         state = viewModel.workout.state.copy(
-                            isCompletedSuccessfully = true,
+                            isStarted = true,
                         )
                     )
                 }
@@ -219,10 +219,10 @@ class WorkoutPlayerPresenter(
                 {
                     // reset the exercise progress
                     val newState = QueuedWorkoutState(
-                        workoutId = viewModel.workout.parentId,
+                        parentId = viewModel.workout.parentId,
                         exerciseStates = viewModel.workout.state.exerciseStates.map { false },
                         exerciseOptionStates = viewModel.workout.state.exerciseStates.map { ExerciseOption.Type.PRESCRIBED},
-                        isCompletedSuccessfully = true
+                        isStarted = true
                     )
                     // After a reset no pair is chosen, so the first exercise of the first segment
                     // is shown. That requires at least one segment holding at least one exercise.
@@ -230,7 +230,7 @@ class WorkoutPlayerPresenter(
                         state = newState)
                 }
 
-                workoutsRepo.saveWorkoutStateInDatabase(userSession.getUserId(), workout).subscribe()
+                workoutsRepo.saveWorkoutStateInDatabase(userSession.userId, workout).subscribe()
 
                 view?.showExercise(contentItem,
                     workout,
@@ -292,7 +292,7 @@ class WorkoutPlayerPresenter(
             )
 
             // save workout state to database
-            workoutsRepo.saveWorkoutStateInDatabase(userSession.getUserId(), viewModel.workout).subscribe()
+            workoutsRepo.saveWorkoutStateInDatabase(userSession.userId, viewModel.workout).subscribe()
 
             // update view
             updateView()
@@ -309,7 +309,7 @@ class WorkoutPlayerPresenter(
 
         // Position is a flat index into segmentExercisePairsList and must be within its bounds.
         val nextStepContent = this.viewModel.segmentExercisePairsList[position]
-        val selectedExerciseIndex = if (viewModel.previewMode)
+        val selectedExerciseIndex = if (viewModel.isPreviewMode)
             // Same id lookup as when advancing: in preview, position counts every exercise, while
             // exerciseOptionStates is indexed in workflow order.
             this.viewModel.workout.allExercisesWorkflowList.indexOfFirst { item -> item.id == nextStepContent.second.id  }
@@ -326,19 +326,19 @@ class WorkoutPlayerPresenter(
         )
 
         // save workout state to database
-        workoutsRepo.saveWorkoutStateInDatabase(userSession.getUserId(), viewModel.workout).subscribe()
+        workoutsRepo.saveWorkoutStateInDatabase(userSession.userId, viewModel.workout).subscribe()
 
         updateView()
-        if (viewModel.previewMode) {
+        if (viewModel.isPreviewMode) {
             analytics.logEvent(
-                AnalyticsEvent.exerciseDetailsPreview(viewModel.workout.id.toString(), viewModel.workout.name, "Exercise Details Preview"))
+                AnalyticsEvent.swipeInExercisesDetailsPreview(viewModel.workout.id.toString(), viewModel.workout.name, "Exercise Details Preview"))
         }
     }
 
     fun setExerciseOption(exerciseOption: ExerciseOption) {
         val workoutState = viewModel.workout.state
         val selectedExerciseIndex =
-            if (viewModel.previewMode)
+            if (viewModel.isPreviewMode)
                // In preview the stored index is not a workflow position, so the id is matched
                // against the workflow list. A miss gives -1, which matches no option state.
                viewModel.workout.allExercisesWorkflowList.indexOfFirst() {
@@ -361,13 +361,13 @@ class WorkoutPlayerPresenter(
             )
 
             // save workout state to database
-            workoutsRepo.saveWorkoutStateInDatabase(userSession.getUserId(), viewModel.workout).subscribe()
+            workoutsRepo.saveWorkoutStateInDatabase(userSession.userId, viewModel.workout).subscribe()
         }
 
         when (exerciseOption.optionType) {
             ExerciseOption.Type.REGRESSION -> {
                 analytics.logEvent(
-                    AnalyticsEvent.regressionSelected(
+                    AnalyticsEvent.tapRegressionAsAlternative(
                         model.workout.id.toString(),
                         model.workout.name,
                         screenName
@@ -376,7 +376,7 @@ class WorkoutPlayerPresenter(
             }
             ExerciseOption.Type.PROGRESSION -> {
                 analytics.logEvent(
-                    AnalyticsEvent.progressionSelected(
+                    AnalyticsEvent.tapProgressionAsAlternative(
                         model.workout.id.toString(),
                         model.workout.name,
                         screenName
@@ -387,12 +387,12 @@ class WorkoutPlayerPresenter(
         }
     }
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
 
         // if this is the first view attach, record the start time
 
-        if (isFirstAttach && !viewModel.previewMode) {
+        if (isFirstAttach() && !viewModel.isPreviewMode) {
 
             val workoutState = viewModel.workout.state
             val exerciseIndex = viewModel.selectedExerciseContent.index

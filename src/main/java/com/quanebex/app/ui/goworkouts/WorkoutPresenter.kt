@@ -14,7 +14,7 @@ import com.quanebex.app.domain.Workout
 import com.quanebex.app.domain.WorkoutSegment
 import com.quanebex.app.domain.WorkoutsRepo
 import com.quanebex.app.domain.actionCounter
-import com.quanebex.app.domain.getWorkflowExercisesList
+import com.quanebex.app.domain.workflowExercisesList
 import com.quanebex.app.domain.observeOnMainThreadIfNotAlready
 import com.quanebex.app.network.ServiceError
 import com.quanebex.app.ui.framework.ActionCounter
@@ -113,7 +113,7 @@ class WorkoutPresenter(
     private fun fetchWorkout(contentItem: ContentItem, withCache: Boolean): Single<Workout> {
         return workoutsRepo.workout(
             userId = userSession.userId,
-            contentItem = contentItem,
+            content = contentItem,
             cachePolicy = if (withCache) CachePolicy.CACHED_PREFERRED else CachePolicy.CACHED_NEVER
         )
     }
@@ -125,7 +125,7 @@ class WorkoutPresenter(
     private fun recreateAndReplayWorkout() {
         val requestSource = workoutsRepo.recreateWorkoutAndQueueTop(
             userId = userSession.userId,
-            item = viewModel.contentItem
+            contentItem = viewModel.contentItem
         ).flatMap { freshContent ->
             fetchWorkout(
                 contentItem = freshContent,
@@ -163,13 +163,13 @@ class WorkoutPresenter(
 
         val selectedExercise: Pair<WorkoutSegment, ExerciseContent>?
         val newWorkout: Workout
-        if (!viewModel.contentItem.isCompletedSuccessfully) {
+        if (!viewModel.contentItem.isCompletedSuccessfully()) {
             // Indexes run across all segments, matching the step indexes in the state. With
             // segments of 2 and 3 exercises, the first exercise of the second segment gets index
             // 2. The result is null when every step is completed.
             selectedExercise = workout.segments
                 .map { segment ->
-                    segment.getWorkflowExercisesList().map { segment to it }
+                    segment.workflowExercisesList.map { segment to it }
                 }
                 .flatten()
                 .mapIndexed { index, (segment, exercise) ->
@@ -179,7 +179,7 @@ class WorkoutPresenter(
                     !workout.state.isWorkoutStepCompleted(exercise.index)
                 }
             /** Continue from the first exercise that isn't completed yet and mark the state as dirty. */
-            newWorkout = workout.copy(state = workout.state.copy(isDirty = true))
+            newWorkout = workout.copy(state = workout.state.copy(isStarted = true))
         } else {
             selectedExercise = null
             /** Start over: queue a fresh state with no completed steps and the prescribed
@@ -188,7 +188,7 @@ class WorkoutPresenter(
             val parentId = workout.parentId
             // One entry per workflow exercise, the same count used for the step indexes above.
             val isStepCompleted = workout.segments
-                .map { it.getWorkflowExercisesList() }
+                .map { it.workflowExercisesList }
                 .flatten()
                 .map { false }
             // One entry per exercise content, which need not match the workflow exercise count.
@@ -199,9 +199,9 @@ class WorkoutPresenter(
             newWorkout = workout.copy(
                 state = QueuedWorkoutState(
                     parentId = parentId,
-                    isStepCompleted = isStepCompleted,
-                    selectedChoices = selectedChoices,
-                    isDirty = true
+                    exerciseStates = isStepCompleted,
+                    exerciseOptionStates = selectedChoices,
+                    isStarted = true
                 )
             )
         }
@@ -223,18 +223,18 @@ class WorkoutPresenter(
         // logs as resumed.
         if (workout.state.isStarted) {
             analytics.logEvent(
-                AnalyticsEvent.workoutResumed(
-                    contentId = viewModel.contentItem.contentId.toString(),
-                    contentName = viewModel.contentItem.contentName,
-                    contentType = "Go Workout Details"
+                AnalyticsEvent.continueWorkout(
+                    workoutId = viewModel.contentItem.contentId.toString(),
+                    workoutName = viewModel.contentItem.contentName,
+                    screenId = "Go Workout Details"
                 )
             )
         } else {
             analytics.logEvent(
-                AnalyticsEvent.workoutStarted(
-                    contentId = viewModel.contentItem.contentId.toString(),
-                    contentName = viewModel.contentItem.contentName,
-                    contentType = "Go Workout Details"
+                AnalyticsEvent.startWorkout(
+                    workoutId = viewModel.contentItem.contentId.toString(),
+                    workoutName = viewModel.contentItem.contentName,
+                    screenId = "Go Workout Details"
                 )
             )
         }
@@ -304,13 +304,13 @@ class WorkoutPresenter(
         viewModel.workout?.let {
             // Order matters. A successfully completed item is replayed from scratch. All steps
             // done without that flag shows history. Anything else resumes.
-            if (viewModel.contentItem.isCompletedSuccessfully) {
+            if (viewModel.contentItem.isCompletedSuccessfully()) {
                 recreateAndReplayWorkout()
             } else if (it.state.isAllExercisesCompleted) {
                 view?.showWorkoutHistory(
                     contentItem = viewModel.contentItem,
                     historyContent = HistoryContent(
-                        parsedDate = it.state.completedAt ?: LocalDate(),
+                        completedAt = it.state.completedAt ?: LocalDate(),
                         state = HistoryContent.State.COMPLETE
                     ),
                     startWorkoutTime = it.state.startedAt ?: DateTime(DateTimeZone.UTC),
@@ -324,14 +324,14 @@ class WorkoutPresenter(
     // endregion
 
     // region MvpPresenter
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         // The cache is allowed only when isFirstAttach is false.
-        fetchData(withCache = isFirstAttach.not())
+        fetchData(withCache = isFirstAttach().not())
         renderViewModel()
-        blockingLoadingCounter.decrement()
+        blockingLoadingCounter.dispatchListener()
         // Change tracking is subscribed only when the feature flag is on.
-        if (userSession.settings.features.isContentTrackingEnabled) {
+        if (userSession.settings.features.showWorkoutPlayerScreensAndCards) {
             subscribeToWorkoutsChanges()
         }
     }

@@ -26,10 +26,11 @@ import com.quanebex.app.ui.healthmetrics.view.HealthMetricsItem
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.ExternalUtils
 import com.quanebex.app.utils.UnitFormatter
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.MessageDialogFragment
 import com.quanebex.app.widget.SpaceItemDecoration
 import com.quanebex.app.widget.SpinWaitDialogFragment
+import java.util.Locale
 import javax.inject.Inject
 import net.danlew.android.joda.DateUtils
 import org.joda.time.DateTime
@@ -55,15 +56,15 @@ class HealthMetricsFragment : BehaviorFragment(), HealthMetricsPresenter.View,
         // behavior asks for it, after injection has filled it in.
         addBehaviors(ScreenScopeInjectorBehavior(
                 this,
-                buildComponent = { _ ->
+                builder = { _ ->
                     DaggerHealthMetricsComponent
                             .builder()
-                            .userComponent(App.getScreenScopeComponentHolder(fragmentContext()))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .build()
                 }
         ),
                 FragmentMvpBehavior(this, this, { presenter }),
-                TitleBehavior(titleRes = R.string.health_metrics_title),
+                TitleBehavior(titleResId = R.string.health_metrics_title),
                 AnalyticsBehavior("Health Metrics"),
                 BindViewBehavior(components, componentConfiguration = ::configureViewComponent),
                 SwipeToRefreshBehavior(
@@ -83,16 +84,16 @@ class HealthMetricsFragment : BehaviorFragment(), HealthMetricsPresenter.View,
     override fun showMetrics(viewModel: HealthMetricsVM) {
         // Units come from the user session on each render, so a units change shows on the next
         // showMetrics call.
-        val formatter = UnitFormatter.create(context, userSession.units).withExtraPrecision()
+        val formatter = UnitFormatter.create(context, userSession.getUnits()).withExtraPrecision()
 
         val items = arrayListOf<HealthMetricsItem>()
 
         // With null metrics no cards are added, so the list is hidden and the empty state decides
         // visibility. With non-null metrics there are always exactly four cards. A missing metric
         // becomes a "no data" card with a blank value, stamped with the current time.
-        viewModel.metrics?.also { healthMetrics ->
+        viewModel.healthMetrics?.also { healthMetrics ->
             items.add(healthMetrics.distance?.run {
-                val distance = formatter.formatDecimalValue(formatter.convertDistanceValue(meters), true)
+                val distance = formatter.formatDecimal(formatter.convertDistanceValue(meters), true)
                 HealthMetricsItem(2131820813,
                         getString(R.string.health_metrics_distance_title),
                         DateUtils.formatDateTime(context, endTime, DateUtils.FORMAT_SHOW_TIME),
@@ -107,15 +108,15 @@ class HealthMetricsFragment : BehaviorFragment(), HealthMetricsPresenter.View,
             items.add(healthMetrics.steps?.run {
                 HealthMetricsItem(2131821030, getString(R.string.health_metrics_steps_title),
                         DateUtils.formatDateTime(context, endTime, DateUtils.FORMAT_SHOW_TIME),
-                        formatter.formatIntegerValue(this.count.toDouble(), false),
-                        getString(R.string.health_metrics_steps_title).toLowerCase())
+                        formatter.formatWholeNumber(this.count.toDouble(), false),
+                        getString(R.string.health_metrics_steps_title).lowercase(Locale.getDefault()))
             } ?: HealthMetricsItem(2131821030, getString(R.string.health_metrics_steps_title),
                     DateUtils.formatDateTime(context, DateTime(), DateUtils.FORMAT_SHOW_TIME),
                     "",
                     getString(R.string.health_metrics_no_data)))
 
             items.add(healthMetrics.calories?.run {
-                val calories = formatter.formatIntegerValue(formatter.convertEnergyValue(joules), false)
+                val calories = formatter.formatWholeNumber(formatter.convertEnergyValue(joules), false)
                 HealthMetricsItem(2131820846, getString(R.string.health_metrics_calories_title),
                         DateUtils.formatDateTime(context, endTime, DateUtils.FORMAT_SHOW_TIME),
                         calories,
@@ -130,7 +131,7 @@ class HealthMetricsFragment : BehaviorFragment(), HealthMetricsPresenter.View,
                         getString(R.string.health_metrics_heart_rate_title),
                         DateUtils.formatDateTime(context, endTime,
                                 DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_NO_YEAR),
-                        formatter.formatIntegerValue(average, true),
+                        formatter.formatWholeNumber(average, true),
                         getString(R.string.health_metrics_heart_rate_units))
             } ?: HealthMetricsItem(2131820863, getString(R.string.health_metrics_heart_rate_title),
                     DateUtils.formatDateTime(context, DateTime(),
@@ -204,8 +205,8 @@ class HealthMetricsFragment : BehaviorFragment(), HealthMetricsPresenter.View,
     fun requestGoogleFitAuthorization() {
         RouteTo(this@HealthMetricsFragment)
                 .accountRoutes
-                .route()
-                .launchForResult(this, REQUEST_CODE_AUTHORIZE_GOOGLE_FIT, false)
+                .mainNavigation
+                .showGoogleFitPermission(this, REQUEST_CODE_AUTHORIZE_GOOGLE_FIT, false)
     }
 
     override fun isToolbarEnabled(): Boolean {

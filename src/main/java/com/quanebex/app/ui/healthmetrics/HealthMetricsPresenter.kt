@@ -71,7 +71,7 @@ class HealthMetricsPresenter(private val googleFitRepo: GoogleFitRepo,
                     viewModel = viewModel.copy(error = it)
                 }, {
                     // A successful fetch clears any earlier error before rendering.
-                    viewModel = viewModel.copy(metrics = it, error = null)
+                    viewModel = viewModel.copy(healthMetrics = it, error = null)
                     renderViewModel()
                 }))
     }

@@ -17,14 +17,14 @@ class DownloadFitbitDialogFragment : BehaviorDialogFragment(),
     lateinit var externalUtils: ExternalUtils
 
     init {
-        // The component lambda reads requiredContext, so it can only run once the fragment has a
+        // The component lambda reads requiredContext(), so it can only run once the fragment has a
         // context.
         addBehaviors(ScreenScopeInjectorBehavior(this) {
             DaggerDownloadFitbitComponent.builder()
-                .userComponent(App.getLegacyAppComponent(requiredContext)).build()
+                .userComponent(App.getUserComponent(requiredContext())).build()
         }, CreateDialogBehavior(
             { _, _, view ->
-                AlertDialog.Builder(requiredContext)
+                AlertDialog.Builder(requiredContext())
                     .setView(view)
                     .create()
             }, R.layout.dialog_download_fitbit, this

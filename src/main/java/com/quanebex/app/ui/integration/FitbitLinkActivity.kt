@@ -29,7 +29,7 @@ class FitbitLinkActivity : IntegrationLinkActivity() {
      */
     override fun injectComponent() {
         DaggerFitbitLinkComponent.builder()
-            .userComponent(App.getLegacyAppComponent(this))
+            .userComponent(App.getUserComponent(this))
             .build()
             .inject(this)
     }
@@ -45,7 +45,7 @@ class FitbitLinkActivity : IntegrationLinkActivity() {
         ): Intent {
             val loginUrl = Fitbit.getFitbitLoginUrl().toString()
             val title = context.getString(R.string.fitbit_integration_connect)
-            val intent = WebViewActivity.createWebIntent(FitbitLinkActivity::class.java, context, loginUrl, title, true)
+            val intent = WebViewActivity.createIntentForClass(FitbitLinkActivity::class.java, context, loginUrl, title, true)
             // The tag is echoed back in the result intent only on a successful link.
             intent.putExtra(EXTRA_INTEGRATION_TAG, tag)
             return intent

@@ -44,7 +44,7 @@ abstract class IntegrationLinkActivity : WebViewActivity(), MessageDialogFragmen
         // Both injections must finish here, before onResume can link using userSession and the
         // subclass dependencies.
         DaggerIntegrationLinkComponent.builder()
-            .userComponent(App.getLegacyAppComponent(this))
+            .userComponent(App.getUserComponent(this))
             .build()
             .inject(this)
         injectComponent()
@@ -155,7 +155,7 @@ abstract class IntegrationLinkActivity : WebViewActivity(), MessageDialogFragmen
 
     private fun linkWithAuthCode(authCode: String) {
         // With no signed-in user nothing happens and no result is set.
-        val user = userSession.user ?: return
+        val user = userSession.getUser() ?: return
 
         // Cancel any earlier attempt so only one request and one spinner are active at a time.
         linkDisposable?.dispose()

@@ -20,19 +20,16 @@ class UnderArmourLinkActivity : IntegrationLinkActivity() {
 
     @Inject lateinit var underArmourRepo: UnderArmourRepo
 
-    private val urlScheme = "uasdk-your-client-id"
-
     /**
-     * Reported to the base class through getUrlScheme, which compares it with the scheme of
-     * redirects coming back from the login page.
+     * The base class compares it with the scheme of redirects coming back from the login page.
      */
-    override fun getUrlScheme() = urlScheme
+    override val urlScheme = "uasdk-your-client-id"
 
     override fun injectComponent() {
         // Builds on the signed-in user's component, so underArmourRepo is only usable once a user
         // component exists.
         DaggerUnderArmourLinkComponent.builder()
-            .userComponent(App.userComponent(this))
+            .userComponent(App.getUserComponent(this))
             .build()
             .inject(this)
     }

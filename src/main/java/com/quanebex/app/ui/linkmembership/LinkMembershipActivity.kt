@@ -29,11 +29,11 @@ class LinkMembershipActivity : UserAutoUpdateBaseActivity(), LinkMembershipListe
     override fun onMembershipLinked(signUpInProgress: Boolean) {
         Timber.i("Relink membership success.")
         val message: String = getString(R.string.link_membership_success)
-        ToastExt.showToast(this, message)
-        App.analytics(this).track(AnalyticsEvent.membershipRelinked(navigatedFrom))
+        ToastExt.show(this, message)
+        App.getAnalytics(this).logEvent(AnalyticsEvent.linkMembership(navigatedFrom))
         Timber.i("Relogin user after relink membership.")
         // The user is logged in again through the relink launcher intent after a successful link.
-        startActivity(LoginActivity.newRelinkLauncherIntent(this))
+        startActivity(LoginActivity.createIntent(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,11 +45,11 @@ class LinkMembershipActivity : UserAutoUpdateBaseActivity(), LinkMembershipListe
         // The cast requires the back button's parent to be a FrameLayout; the top margin keeps it
         // below the status bar.
         val params = back.layoutParams as FrameLayout.LayoutParams
-        params.topMargin = statusBarHeight
+        params.topMargin = getStatusBarHeight()
         // Only on first creation; after recreation the fragment manager already holds the restored
         // screen.
         if (savedInstanceState == null) {
-            RouteTo(this).accountRoutes.membershipRoutes().openLinkMembership(clearStack = true, addToBackStack = false)
+            RouteTo(this).accountRoutes.membership.openLinkMembership(isLinkMode = true, addToBackStack = false)
         }
     }
 

@@ -20,7 +20,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.MessageDialogFragment
 import com.quanebex.app.widget.ServiceErrorDialogFragment
@@ -57,14 +57,14 @@ class LinkMembershipByEmailFragment : BehaviorFragment(), LinkMembershipByEmailP
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 DaggerLinkMembershipByEmailComponent.builder()
-                    .userComponent(App.userComponent(fragmentContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .build()
             },
             FragmentMvpBehavior(this, this) { presenter },
             TitleBehavior(R.string.activity_title_link_membership),
             AnalyticsBehavior("Link Membership By Email"),
             BindViewBehavior(this) { savedState ->
-                val user = userSession.user
+                val user = userSession.getUser()
                 // Prefill the name fields only on first creation.
                 if (savedState == null && user != null) {
                     firstNameInput.setText(user.firstName)
@@ -87,7 +87,7 @@ class LinkMembershipByEmailFragment : BehaviorFragment(), LinkMembershipByEmailP
     fun onSubmit() {
         // The request is sent only when every field passes validation.
         if (validateInputs()) {
-            val user = userSession.user
+            val user = userSession.getUser()
             presenter.verify(
                 user?.id ?: 0,
                 emailInput.text.toString(),
@@ -162,8 +162,8 @@ class LinkMembershipByEmailFragment : BehaviorFragment(), LinkMembershipByEmailP
 
     override fun onEmailLinked() {
         // If no user is signed in, nothing is routed.
-        userSession.user?.let { user ->
-            RouteTo(this).accountRoutes.membershipRoutes()
+        userSession.getUser()?.let { user ->
+            RouteTo(this).accountRoutes.membership
                 .showMembershipCodeActivation(user, model.isSignUpInProgress)
         }
     }
@@ -172,8 +172,8 @@ class LinkMembershipByEmailFragment : BehaviorFragment(), LinkMembershipByEmailP
      * The email is shown with the staff link error so the conflicting address is visible.
      */
     override fun onEmailConflict(email: String) {
-        userSession.user?.let { user ->
-            RouteTo(this).accountRoutes.membershipRoutes().showStaffLinkError(user,
+        userSession.getUser()?.let { user ->
+            RouteTo(this).accountRoutes.membership.showStaffLinkError(user,
                 "Email: $email")
         }
     }

@@ -25,10 +25,10 @@ class LinkMembershipByEmailPresenter(
      * The view calls use view?, so progress changes are skipped while no view is attached.
      */
     val serialActionCounter = ActionCounter(
-        stopped = {
+        stopListener = {
             view?.hideProgress()
         },
-        started = {
+        startListener = {
             view?.showProgress()
         }
     )

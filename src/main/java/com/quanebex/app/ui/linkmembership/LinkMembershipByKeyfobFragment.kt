@@ -22,7 +22,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.appContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.isExplicitlyFalse
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.MessageDialogFragment
@@ -37,16 +37,16 @@ class LinkMembershipByKeyfobFragment : BehaviorFragment(),
     LinkMembershipByKeyfobPresenter.View,
     ScreenScopeInjectorBehavior.Injector<LinkMembershipByKeyfobComponent> {
 
-    @BindView
+    @BindView(R.id.keyfobInput)
     lateinit var keyfobInput: EditText
 
-    @BindView
+    @BindView(R.id.lastNameInput)
     lateinit var lastNameInput: EditText
 
-    @BindView
+    @BindView(R.id.currentKeyfobView)
     lateinit var currentKeyfobView: TextView
 
-    @BindView
+    @BindView(R.id.submitButton)
     lateinit var submitButton: View
 
     @Inject
@@ -62,7 +62,7 @@ class LinkMembershipByKeyfobFragment : BehaviorFragment(),
     private val model: LinkMembershipModel by lazy {
         if (arguments == null)
             Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
-        requireFromBundle(arguments!!, LinkMembershipModel::class.java)
+        arguments!!.requireFromBundle(LinkMembershipModel::class.java)
     }
 
     init {
@@ -70,7 +70,7 @@ class LinkMembershipByKeyfobFragment : BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 DaggerLinkMembershipByKeyfobComponent.builder()
-                    .userComponent(App.getLegacyAppComponent(appContext))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .build()
             },
             FragmentMvpBehavior(this, this) { presenter },
@@ -78,8 +78,9 @@ class LinkMembershipByKeyfobFragment : BehaviorFragment(),
             AnalyticsBehavior("Link Membership By Keyfob"),
             BindViewBehavior(
                 this,
-            ) { fragment: LinkMembershipByKeyfobFragment, savedInstanceState: Bundle? ->
-                val currentUser = fragment.userSession.user
+            ) { savedInstanceState: Bundle? ->
+                val fragment = this
+                val currentUser = fragment.userSession.getUser()
 
                 // Prefill only on a fresh start. After recreation the EditText restores what the
                 // user typed, and this would overwrite it.
@@ -106,7 +107,7 @@ class LinkMembershipByKeyfobFragment : BehaviorFragment(),
         )
     }
 
-    override fun inject(component: LinkMembershipByKeyfobComponent) {
+    override fun injectComponent(component: LinkMembershipByKeyfobComponent) {
         component.inject(this)
     }
 
@@ -118,7 +119,7 @@ class LinkMembershipByKeyfobFragment : BehaviorFragment(),
     fun onSubmit() {
         if (validateInputs()) {
             // A missing user id is sent as 0. The sign-up flag comes from the arguments model.
-            presenter.linkByKeyfob(userSession.user?.id ?: 0, keyfobInput.text.toString(), lastNameInput.text.toString(), model.isSignUpInProgress)
+            presenter.linkByKeyfob(userSession.getUser()?.id ?: 0, keyfobInput.text.toString(), lastNameInput.text.toString(), model.isSignUpInProgress)
         }
     }
 
@@ -135,7 +136,7 @@ class LinkMembershipByKeyfobFragment : BehaviorFragment(),
         val errors = mutableListOf<String>()
         if (TextUtils.isEmpty(keyfobStr)) {
             errors.add(getString(R.string.validation_keyfob))
-        } else if (userSession.user?.membership?.let { !TextUtils.isEmpty(it.keyfob) && keyfobStr.equals(it.keyfob, ignoreCase = true) } ?: false) {
+        } else if (userSession.getUser()?.membership?.let { !TextUtils.isEmpty(it.keyfob) && keyfobStr.equals(it.keyfob, ignoreCase = true) } ?: false) {
             errors.add(getString(R.string.validation_keyfob_same, keyfobStr))
         }
 
@@ -146,7 +147,7 @@ class LinkMembershipByKeyfobFragment : BehaviorFragment(),
         if (errors.isNotEmpty()) {
             MessageDialogFragment.ErrorBuilder(this)
                 .setMessages(errors)
-                .show3(this, null)
+                .show(this, null)
             return false
         }
 
@@ -156,8 +157,8 @@ class LinkMembershipByKeyfobFragment : BehaviorFragment(),
     override fun showKeyfobLinkFailed() {
         MessageDialogFragment.Builder(this)
             .setTitleRes(R.string.link_membership_keyfob_link_failed_title)
-            .setMessage2(getString(R.string.link_membership_keyfob_link_failed_message))
-            .show3(this, KEYFOB_LINK_FAILED_TAG)
+            .setMessage(getString(R.string.link_membership_keyfob_link_failed_message))
+            .show(this, KEYFOB_LINK_FAILED_TAG)
     }
 
     override fun showProgress() {
@@ -173,11 +174,11 @@ class LinkMembershipByKeyfobFragment : BehaviorFragment(),
     }
 
     override fun onKeyfobConflict(keyfob: String) {
-        val currentUser = userSession.user
+        val currentUser = userSession.getUser()
         // Without a signed-in user the conflict is dropped with no message. Otherwise the value is
         // passed as "Keyfob: <value>".
         if (currentUser != null) {
-            RouteTo(this).accountRoutes.membershipConflict().open(currentUser, "Keyfob: $keyfob")
+            RouteTo(this).accountRoutes.membership.showStaffLinkError(currentUser, "Keyfob: $keyfob")
         }
     }
 

@@ -27,8 +27,8 @@ class LinkMembershipByKeyfobPresenter(private val membershipRepo: MembershipRepo
         { view?.showProgress() }
     )
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         // Replays the current progress state to a newly attached view, e.g. one recreated
         // mid-request.
         serialActionCounter.dispatchListener()

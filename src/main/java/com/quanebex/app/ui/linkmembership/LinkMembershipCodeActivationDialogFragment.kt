@@ -15,7 +15,7 @@ import com.quanebex.app.ui.framework.BehaviorDialogFragment
 import com.quanebex.app.ui.framework.CreateDialogBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.readArgument
+import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.ServiceErrorDialogFragment
@@ -32,14 +32,14 @@ import javax.inject.Inject
 class LinkMembershipCodeActivationDialogFragment : BehaviorDialogFragment(), LinkMembershipCodeActivationPresenter.View,
         ScreenScopeInjectorBehavior.Injector<LinkMembershipCodeActivationComponent> {
 
-    @BindView
+    @BindView(R.id.codeInputLayout)
     lateinit var codeInputLayout: TextInputLayout
 
     @Custom(value = TrimmedNotEmptyValidator::class, messageId = R.string.validation_email_new_invalid)
-    @BindView
+    @BindView(R.id.codeInput)
     lateinit var codeInput: EditText
 
-    @BindView
+    @BindView(R.id.infoMessage)
     lateinit var infoMessage: TextView
 
     @Inject
@@ -51,25 +51,25 @@ class LinkMembershipCodeActivationDialogFragment : BehaviorDialogFragment(), Lin
      */
     private val membershipCodeModel: MembershipCodeModel by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        arguments!!.readArgument(MembershipCodeModel::class.java)
+        arguments!!.requireFromBundle(MembershipCodeModel::class.java)
     }
 
     init {
         addBehaviors(
                 ScreenScopeInjectorBehavior(this, {
                     DaggerLinkMembershipCodeActivationComponent.builder()
-                            .userComponent(App.userComponent(requiredContext))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .build()
                 }),
                 FragmentMvpBehavior(this, this, { presenter }),
                 AnalyticsBehavior("Link Membership Confirmation Code"),
                 CreateDialogBehavior({ _, _, view: View? ->
-                    AlertDialog.Builder(requiredContext).setTitle(R.string.membership_confirm_title).setView(view)
+                    AlertDialog.Builder(requiredContext()).setTitle(R.string.membership_confirm_title).setView(view)
                             .setNegativeButton(R.string.cancel, null)
                             .setPositiveButton(R.string.membership_confirm_submit, null).create()
-                }, R.layout.form_membership_confirmation_code, this) {
+                }, R.layout.form_membership_confirmation_code, this) { _, _ ->
                     // This is the default text. showError may later replace it with the validation
                     // error text.
                     infoMessage.setText(R.string.membership_confirm_info)

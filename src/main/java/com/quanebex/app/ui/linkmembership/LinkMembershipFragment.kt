@@ -14,7 +14,7 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.login.healthy.VerifyUserMode
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.readArgument
+import com.quanebex.app.utils.kotlin.requireFromBundle
 
 /**
  * Lets the user choose phone, email or keyfob verification. Each choice is given the same
@@ -28,9 +28,9 @@ class LinkMembershipFragment : BehaviorFragment(), SupportOnBackFragment {
      */
     private val verifyUserMode: VerifyUserMode by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        arguments!!.readArgument(VerifyUserMode::class.java)
+        arguments!!.requireFromBundle(VerifyUserMode::class.java)
     }
 
     init {
@@ -57,17 +57,17 @@ class LinkMembershipFragment : BehaviorFragment(), SupportOnBackFragment {
 
     @OnClick
     internal fun onPhoneClick() {
-        RouteTo(this).loginHealthyRoutes.verifyByPhone(verifyUserMode)
+        RouteTo(this).loginHealthyRoutes.showVerifyByPhone(verifyUserMode)
     }
 
     @OnClick
     internal fun onEmailClick() {
-        RouteTo(this).loginHealthyRoutes.verifyByEmail(verifyUserMode)
+        RouteTo(this).loginHealthyRoutes.showVerifyByEmail(verifyUserMode)
     }
 
     @OnClick
     internal fun onKeyfobClick() {
-        RouteTo(this).loginHealthyRoutes.verifyByKeyfob(verifyUserMode)
+        RouteTo(this).loginHealthyRoutes.showVerifyByKeyfob(verifyUserMode)
     }
 
 }

@@ -8,7 +8,7 @@ import com.quanebex.app.api.models.User
 import com.quanebex.app.ui.appsupport.AppFeedbackActivity
 import com.quanebex.app.ui.login.healthy.LoginActivity
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.getArgument
+import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.utils.kotlin.requiredContext
 
 class StaffLinkErrorDialog : DialogFragment() {
@@ -18,15 +18,15 @@ class StaffLinkErrorDialog : DialogFragment() {
      */
     private val userArgument: User by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        arguments!!.getArgument(User::class.java)
+        arguments!!.requireFromBundle(User::class.java)
     }
     private val detailArgument: String by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        arguments!!.getArgument(String::class.java)
+        arguments!!.requireFromBundle(String::class.java)
     }
 
     /**
@@ -34,7 +34,7 @@ class StaffLinkErrorDialog : DialogFragment() {
      * arguments are read until feedback is chosen.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return AlertDialog.Builder(requiredContext)
+        return AlertDialog.Builder(requiredContext())
             .setMessage(getString(2131823852))
             .setPositiveButton(2131823987) { _, _ -> logOutToLogin() }
             .setNegativeButton(2131821462) { _, _ -> openFeedback() }
@@ -42,7 +42,7 @@ class StaffLinkErrorDialog : DialogFragment() {
     }
 
     private fun logOutToLogin() {
-        val intent = LoginActivity.newIntent(requiredContext)
+        val intent = LoginActivity.createIntent(requiredContext())
         intent.putExtra("LOG_OUT_PARAMS", true)
         startActivity(intent)
     }
@@ -53,8 +53,8 @@ class StaffLinkErrorDialog : DialogFragment() {
      */
     private fun openFeedback() {
         startActivity(
-            AppFeedbackActivity.newIntent(
-                requiredContext,
+            AppFeedbackActivity.createIntentWithMessage(
+                requiredContext(),
                 userArgument,
                 2131823851,
                 2131823850,

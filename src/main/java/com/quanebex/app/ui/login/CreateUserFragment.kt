@@ -23,7 +23,7 @@ import com.quanebex.app.utils.AppUtils
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UIHelper
 import com.quanebex.app.utils.kotlin.findViewsOfType
-import com.quanebex.app.utils.kotlin.getArgument
+import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.validators.MatchingValidator
 import com.quanebex.app.validators.MatchingValidatorIgnoreCase
@@ -50,9 +50,9 @@ class CreateUserFragment : BehaviorFragment(),
      */
     private val modelArgument: CreateUserModel by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        arguments!!.getArgument(CreateUserModel::class.java)
+        arguments!!.requireFromBundle(CreateUserModel::class.java)
     }
     val components = Components()
     /**
@@ -68,7 +68,7 @@ class CreateUserFragment : BehaviorFragment(),
     init {
         addBehaviors(
             ScreenScopeInjectorBehavior(this, { _: Context -> DaggerCreateUserComponent.builder()
-                    .userComponent(App.getLegacyAppComponent(requiredContext))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .createUserModule(CreateUserModule(modelArgument))
                     .build() }),
 
@@ -80,7 +80,7 @@ class CreateUserFragment : BehaviorFragment(),
                     if (state == null) {
                         // Prefilling happens only when state is null, so text already in the
                         // inputs is not overwritten.
-                        presenter.userInvitation?.let { userInvitation ->
+                        presenter.getUserInvitation()?.let { userInvitation ->
                             firstNameInput.setText(userInvitation.firstName)
                             lastNameInput.setText(userInvitation.lastName)
                             emailInput.setText(userInvitation.email)
@@ -121,9 +121,9 @@ class CreateUserFragment : BehaviorFragment(),
      */
     private fun buildUser(): User {
         return User.Builder()
-                .firstName(UIHelper.trim(components.firstNameInput))
-                .setLastName(UIHelper.trim(components.lastNameInput))
-                .setEmail(UIHelper.trim(components.emailInput))
+                .setFirstName(UIHelper.getTrimmedText(components.firstNameInput))
+                .setLastName(UIHelper.getTrimmedText(components.lastNameInput))
+                .setEmail(UIHelper.getTrimmedText(components.emailInput))
                 .useDefaultTimezone()
                 .build()
     }
@@ -134,17 +134,17 @@ class CreateUserFragment : BehaviorFragment(),
             val user = buildUser()
             // The password is trimmed, so surrounding spaces are never part of it. The retry path
             // trims the same way.
-            val plainTextPassword = UIHelper.trim(components.passwordInput)
+            val plainTextPassword = UIHelper.getTrimmedText(components.passwordInput)
             val versionString = AppUtils.getVersionString(requireContext())
             presenter.createUser(user, plainTextPassword, versionString)
         }
     }
 
-    override fun onUserCreated(user: User, isNewUserCreated: Boolean) {
-        loginListener?.onLoginSuccess(user, isNewUserCreated)
+    override fun onLoginSucceeded(user: User, isNewUserCreated: Boolean) {
+        loginListener?.onLoginSucceeded(user, isNewUserCreated)
     }
 
-    override fun showGenericError() {
+    override fun showDuplicateUserError() {
         MessageDialogFragment.ErrorBuilder(this)
             .setMessageRes(2131821529)
             .setPositiveButtonRes(2131824483)
@@ -161,9 +161,9 @@ class CreateUserFragment : BehaviorFragment(),
      * An offline failure gets its own message. The dialog cannot be cancelled, so one of its
      * buttons must be used.
      */
-    override fun showCreateAccountError(error: Throwable) {
+    override fun onLoginFailed(error: Throwable) {
         val errorMessage = when {
-            error.isNoNetworkConnection -> getString(2131821720)
+            error.isNoNetworkConnection() -> getString(2131821720)
             else -> getString(2131821522)
         }
 
@@ -176,7 +176,7 @@ class CreateUserFragment : BehaviorFragment(),
                 .show(childFragmentManager, null)
     }
 
-    override fun showProgress(showBlockingWait: Boolean) {
+    override fun setBlockingWaitVisible(showBlockingWait: Boolean) {
         if (showBlockingWait) {
             SpinWaitDialogFragment.showDefault(childFragmentManager)
         } else {
@@ -189,13 +189,13 @@ class CreateUserFragment : BehaviorFragment(),
      */
     override fun onPositiveClicked(requestCode: Int, payload: Any?) {
         when (requestCode) {
-            MSG_CANCEL_CREATE_USER -> RouteTo(this).loginRoutes.toLogin()
+            MSG_CANCEL_CREATE_USER -> RouteTo(this).loginRoutes.showLogin()
             // The retry rebuilds from the current inputs without revalidating and without a
             // version string.
             MSG_TRY_AGAIN -> {
                 val user = buildUser()
-                val plainTextPassword = UIHelper.trim(components.passwordInput)
-                presenter.retryCreateUser(user, plainTextPassword)
+                val plainTextPassword = UIHelper.getTrimmedText(components.passwordInput)
+                presenter.loginNewUser(user, plainTextPassword)
             }
         }
     }

@@ -27,8 +27,8 @@ class CreateUserPresenter(
      * blocking wait through the view.
      */
     private val counter = ActionCounter(
-        start = { view?.setBlockingWaitVisible(true) },
-        stop = { view?.setBlockingWaitVisible(false) })
+        { view?.setBlockingWaitVisible(true) },
+        { view?.setBlockingWaitVisible(false) })
 
     /**
      * Read once when the presenter is built and reused for the login. It is null when the screen
@@ -48,7 +48,7 @@ class CreateUserPresenter(
                     view?.showServiceError(ServiceError(ServiceError.Type.Saving, it))
                 }
             }, onSuccess = {
-                analytics.logEvent(AnalyticsEvent.accountCreated(it.id.toString(), appVersion))
+                analytics.logEvent(AnalyticsEvent.consentCaptured(it.id.toString(), appVersion))
                 loginNewUser(it, password)
             })
     }
@@ -72,7 +72,7 @@ class CreateUserPresenter(
         super.onAttachView(view)
         // Lets the counter re-apply its start or stop callback to the newly attached view. A
         // request still in flight then keeps the blocking wait visible.
-        counter.update()
+        counter.dispatchListener()
     }
 
     interface View: MvpView {

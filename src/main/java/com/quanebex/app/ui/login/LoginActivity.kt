@@ -79,9 +79,9 @@ class LoginActivity : QuaneBexBaseActivity(),
         super.onCreate(savedInstanceState)
         // Injection has to run before the repos are read and before any listener or branch below
         // uses them.
-        App.getLegacyAppComponent(this).inject(this)
-        userSessionRepo = App.getUserComponent(this).getUserSessionRepo()
-        loginRepo = App.getUserComponent(this).getLoginRepo()
+        App.getLegacyAppComponent(this).injectLoginActivity(this)
+        userSessionRepo = App.getUserComponent(this).userSessionRepo
+        loginRepo = App.getUserComponent(this).loginRepo
         setContentView(R.layout.activity_login)
         ButterKnife.bind(this)
         // Moves the back button below the status bar. The cast throws unless the button's parent
@@ -128,7 +128,7 @@ class LoginActivity : QuaneBexBaseActivity(),
                     // A missing or invalid invitation shows a generic error instead of the
                     // create-user screen.
                     if (!loginManager.hasAccount() && invitation != null && invitation.isValid()) {
-                        RouteTo(this).loginRoutes.openCreateUser(invitation)
+                        RouteTo(this).loginRoutes.showOnBoardInvitation(invitation)
                     } else {
                         ServiceErrorDialogFragment.showIfNotShown(supportFragmentManager,
                                 ServiceErrorDialogFragment.createGenericErrorBuilder(this))
@@ -137,7 +137,7 @@ class LoginActivity : QuaneBexBaseActivity(),
                     intent.removeExtra(KEY_USER_INVITATION)
                 }
             } else {
-                RouteTo(this).loginRoutes.openLogin()
+                RouteTo(this).loginRoutes.showLogin()
             }
             // Runs the queued transactions now, so the listener has updated lastBackStackCount
             // before the back button visibility is set below.
@@ -193,7 +193,7 @@ class LoginActivity : QuaneBexBaseActivity(),
         if (user.membership != null) {
             proceedAfterLogin()
         } else {
-            RouteTo(this).accountRoutes.membership().openLinkMembership(linkFromSignUp = false, skipToAccountRouter = true, showStatusAndBack = true)
+            RouteTo(this).accountRoutes.membership.openLinkMembership(isSignUpInProgress = false, isLinkMode = true, addToBackStack = true)
         }
     }
 
@@ -201,7 +201,7 @@ class LoginActivity : QuaneBexBaseActivity(),
         // The event name depends on whether this login followed account creation, which is kept
         // across recreation.
         val loginEventName = if (newUserCreated) { "Sign Up Create Account" } else { "Login" }
-        App.getAnalytics(this).logEvent(AnalyticsEvent.loggedIn(loginEventName))
+        App.getAnalytics(this).logEvent(AnalyticsEvent(loginEventName))
         proceedAfterLogin()
     }
 
@@ -244,7 +244,7 @@ class LoginActivity : QuaneBexBaseActivity(),
             LoginException.ErrorType.LOCKED_ERROR ->
                 errorBuilder.setMessageRes(R.string.maximum_password_attempts)
             else ->
-                errorBuilder.setMessage2(
+                errorBuilder.setMessage(
                     if (loginException.extra.isNullOrBlank()) {
                         getString(R.string.server_error, loginException.type.code.toString())
                     } else {
@@ -271,7 +271,7 @@ class LoginActivity : QuaneBexBaseActivity(),
         }
 
         // Presence is posted for every other outcome.
-        postPresence(userSession.getUserId())
+        postPresence(userSession.userId)
 
         val payload = AppBroadcastReceiver.getStartupParcelable(intent)
 
@@ -308,16 +308,16 @@ class LoginActivity : QuaneBexBaseActivity(),
             userSession.requireUser().hasActiveMembership() -> {
 
                 when {
-                    userSession.isMember() -> {
+                    userSession.isMember -> {
 
                         when {
-                            userSession.getSettings().getFeatures().isHomeEnabled() -> {
+                            userSession.settings.features.isHealthFeedSupported -> {
                                 "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_HOME"
                             }
-                            userSession.getSettings().getFeatures().isCoachingEnabled() -> {
+                            userSession.settings.features.isCoachSupported -> {
                                 "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_COACH_CHAT"
                             }
-                            userSession.getSettings().getFeatures().isGoalsEnabled() -> {
+                            userSession.settings.features.isGoalsSupported -> {
                                 "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_GOALS"
                             }
                             else -> {
@@ -325,15 +325,15 @@ class LoginActivity : QuaneBexBaseActivity(),
                             }
                         }
                     }
-                    userSession.isCoach() -> {
+                    userSession.isCoach -> {
                         when {
-                            userSession.getSettings().getFeatures().isCoachingEnabled() -> {
+                            userSession.settings.features.isCoachSupported -> {
                                 "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_COACHING"
                             }
-                            userSession.getSettings().getFeatures().isHomeEnabled() -> {
+                            userSession.settings.features.isHealthFeedSupported -> {
                                 "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_HOME"
                             }
-                            userSession.getSettings().getFeatures().isGoalsEnabled() -> {
+                            userSession.settings.features.isGoalsSupported -> {
                                 "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_GOALS"
                             }
                             else -> {

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import butterknife.BindView
-import com.quanebex.app.App.Companion.legacyAppComponent
+import com.quanebex.app.App
 import com.quanebex.app.R
 import com.quanebex.app.api.models.User
 import com.quanebex.app.domain.LoginException
@@ -24,10 +24,9 @@ import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
-import com.quanebex.app.ui.nav.routes.showForgotPassword
 import com.quanebex.app.utils.AppUtils
 import com.quanebex.app.utils.UIHelper
-import com.quanebex.app.utils.kotlin.requireContextCompat
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.MessageDialogFragment.ErrorBuilder
 import com.quanebex.app.widget.MessageDialogFragment.MessageDialogListener
@@ -66,7 +65,7 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
                     // isOnlyLoginAction is true only when the hosting intent's action is exactly
                     // the login action string.
                     DaggerLoginComponent.builder()
-                            .userComponent(requireContextCompat().legacyAppComponent)
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .loginModule(
                                     LoginModule(
                                             activity?.intent?.action == "com.quanebex.app.intent.action.LOGIN"
@@ -168,7 +167,7 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
     }
 
     override fun showForgotPasswordScreen() {
-        RouteTo(this).loginRoutes.showForgotPassword()
+        RouteTo(this).loginRoutes.showPassword()
     }
 
     override fun showEmailLoginForm() {
@@ -191,14 +190,14 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
     }
 
     override fun showSignUpScreen() {
-        startActivity(AppFeedbackActivity.createIntent(requireContextCompat(), true))
+        startActivity(AppFeedbackActivity.createAnonymousIntent(requiredContext(), true))
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
     override fun showRegistrationScreen() {
         startActivity(
                 WebViewActivity.createIntent(
-                        requireContextCompat(), "https://www.gym-company.example/ccpa/",
+                        requiredContext(), "https://www.gym-company.example/ccpa/",
                         getString(2131821210), false
                 )
         )
@@ -226,7 +225,7 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
     override fun showSocialLoginForm() {
         startActivity(
                 WebViewActivity.createIntent(
-                        requireContextCompat(), "https://www.gym-company.example/privacy/",
+                        requiredContext(), "https://www.gym-company.example/privacy/",
                         getString(2131820572), false
                 )
         )
@@ -236,7 +235,7 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
     override fun showHelpScreen() {
         startActivity(
                 WebViewActivity.createIntent(
-                        requireContextCompat(), "https://gym-company.example/app-terms/android",
+                        requiredContext(), "https://gym-company.example/app-terms/android",
                         getString(2131821746), false
                 )
         )

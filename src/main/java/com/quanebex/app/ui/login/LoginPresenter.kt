@@ -48,7 +48,7 @@ class LoginPresenter(
     super.onAttachView(view)
     // Auto-login runs on the first attach or when no counted call is in flight, so reattaching
     // during a running login does not start a second one.
-    if (loginManager.hasAccount() && (isFirstAttach || actionCounter.isIdle)) {
+    if (loginManager.hasAccount() && (isFirstAttach() || actionCounter.isIdle)) {
       performAutoLogin()
     }
 
@@ -60,7 +60,7 @@ class LoginPresenter(
     get() {
       // A saved account's user name wins; otherwise the last stored email, or an empty string if
       // none was stored.
-      return if (loginManager.hasAccount()) loginManager.userName else preferences.getString(
+      return if (loginManager.hasAccount()) loginManager.getUserName() else preferences.getString(
           "last_loggedin_email", "")
     }
 
@@ -68,7 +68,7 @@ class LoginPresenter(
    * appVersion is used only in the success analytics event.
    */
   fun login(username: String, password: String, appVersion: String) {
-    loginRepo.login(username, password, isOnlyLoginAction = isOnlyLoginAction)
+    loginRepo.login(username, password, isWaitFullLogin = isOnlyLoginAction)
         .observeOn(AndroidSchedulers.mainThread())
         .actionCounter(actionCounter)
         .subscribeBy(
@@ -90,7 +90,7 @@ class LoginPresenter(
               }
             },
             onSuccess = { user ->
-              analytics.logEvent(AnalyticsEvent.loginSuccess(
+              analytics.logEvent(AnalyticsEvent.consentCaptured(
                   user.id.toString(),
                   appVersion))
               view?.onLoginSucceeded(user, false)

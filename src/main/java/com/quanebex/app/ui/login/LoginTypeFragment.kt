@@ -19,22 +19,22 @@ import com.quanebex.app.ui.framework.BehaviorFragment
 import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
-import com.quanebex.app.utils.kotlin.requireContextCompat
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.VersionNumberView
 
 /**
  * Landing screen that routes to member login or to the prospect club map.
  */
 class LoginTypeFragment : BehaviorFragment() {
-  @BindView lateinit var versionNumberView: VersionNumberView
+  @BindView(R.id.version_number) lateinit var versionNumberView: VersionNumberView
 
-  @BindView lateinit var devLogin: TextView
+  @BindView(R.id.dev_menu) lateinit var devLogin: TextView
 
   init {
     addBehaviors(TitleBehavior(R.string.login_splash_title),
         AnalyticsBehavior("Landing Page"),
         BindViewBehavior(this) {
-          versionNumberView.setTapListener(::onVersionNumberViewTap)
+          versionNumberView.tapListener = ::onVersionNumberViewTap
           // Hidden at bind time, so its click listener only fires if the view is shown again
           // elsewhere.
           devLogin.visibility = View.GONE
@@ -50,15 +50,15 @@ class LoginTypeFragment : BehaviorFragment() {
     if (includedText == "DEVELOPER_PASSWORD_PLACEHOLDER") {
       // Skipped if the fragment has lost its context by the time OK is tapped.
       context?.run {
-        startActivity(DeveloperActivity.newIntent(this))
+        startActivity(DeveloperActivity.createIntent(this))
       }
     }
   }
 
   private fun onVersionNumberViewTap() {
-    val text = EditText(requireContextCompat())
+    val text = EditText(requiredContext())
     text.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-    AlertDialog.Builder(requireContextCompat()).setTitle(R.string.developer_setting)
+    AlertDialog.Builder(requiredContext()).setTitle(R.string.developer_setting)
         .setMessage(R.string.please_provide_password)
         .setView(text)
         .setCancelable(false)
@@ -87,11 +87,11 @@ class LoginTypeFragment : BehaviorFragment() {
   }
 
   @OnClick internal fun onMemberClick() {
-    RouteTo(this).loginRoutes.showMemberLogin()
+    RouteTo(this).loginRoutes.showLogin()
   }
 
   @OnClick internal fun onProspectClick() {
-    startActivity(ClubMapActivity.newIntent(requireContextCompat(), null))
+    startActivity(ClubMapActivity.createIntent(requiredContext(), null))
     // Must follow startActivity to replace the default transition with a fade.
     activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
   }

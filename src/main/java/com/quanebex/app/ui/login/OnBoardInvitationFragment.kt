@@ -17,7 +17,7 @@ import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.requireContextCompat
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import javax.inject.Inject
 
@@ -43,7 +43,7 @@ class OnBoardInvitationFragment : BehaviorFragment(), OnBoardInvitationPresenter
         ScreenScopeInjectorBehavior(this) {
           // The module takes the invitation, so building the component reads the arguments.
           DaggerOnBoardInvitationComponent.builder()
-              .userComponent(App.userComponent(requireContextCompat()))
+              .userComponent(App.getUserComponent(requiredContext()))
               .onBoardInvitationModule(
                   OnBoardInvitationModule(userInvitation))
               .build()
@@ -76,8 +76,8 @@ class OnBoardInvitationFragment : BehaviorFragment(), OnBoardInvitationPresenter
     // This screen is popped first, then member login and sign-up are opened in that order. Pending
     // transactions are run at once.
     fragmentManager?.popBackStackImmediate()
-    RouteTo(this).loginRoutes.showMemberLogin()
-    RouteTo(this).loginRoutes.showSignUp(userInvitation)
+    RouteTo(this).loginRoutes.showLogin()
+    RouteTo(this).loginRoutes.showCreateUser(userInvitation)
     fragmentManager?.executePendingTransactions()
   }
 
@@ -90,10 +90,10 @@ class OnBoardInvitationFragment : BehaviorFragment(), OnBoardInvitationPresenter
   }
 
   inner class Components {
-    @BindView lateinit var greeting: TextView
+    @BindView(R.id.greeting) lateinit var greeting: TextView
 
-    @BindView lateinit var rejectButton: View
+    @BindView(R.id.rejectButton) lateinit var rejectButton: View
 
-    @BindView lateinit var acceptButton: View
+    @BindView(R.id.acceptButton) lateinit var acceptButton: View
   }
 }

@@ -14,7 +14,7 @@ class OnBoardInvitationPresenter(
 
   fun acceptInvitation() {
     // The response is logged even when no view is attached.
-    analytics.logEvent(AnalyticsEvent.invitationResponse(accepted = true))
+    analytics.logEvent(AnalyticsEvent.onBoardInvitation(accepted = true))
 
     // The invitation is handed over before finishing. With no view attached, both calls are
     // skipped.
@@ -23,7 +23,7 @@ class OnBoardInvitationPresenter(
   }
 
   fun declineInvitation() {
-    analytics.logEvent(AnalyticsEvent.invitationResponse(accepted = false))
+    analytics.logEvent(AnalyticsEvent.onBoardInvitation(accepted = false))
     view?.finish()
   }
 

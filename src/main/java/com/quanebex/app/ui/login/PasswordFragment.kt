@@ -17,7 +17,6 @@ import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
-import com.quanebex.app.utils.kotlin.requireContext
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.MessageDialogFragment
 import com.quanebex.app.widget.ServiceErrorDialogFragment
@@ -36,7 +35,7 @@ class PasswordFragment : BehaviorFragment(), PasswordPresenter.View,
         ScreenScopeInjectorBehavior(this,
             { _ ->
               DaggerPasswordComponent.builder()
-                  .userComponent(App.getLegacyAppComponent(requireContext()))
+                  .userComponent(App.getUserComponent(requireContext()))
                   .passwordModule(PasswordModule())
                   .build()
             }
@@ -48,7 +47,7 @@ class PasswordFragment : BehaviorFragment(), PasswordPresenter.View,
     )
   }
 
-  @BindView
+  @BindView(R.id.email_input)
   @field:Custom(value = TrimmedNotEmptyValidator::class,
       messageId = R.string.profile_name_mandatory)
   @field:RegExp(value = "^[^\\s\\@]{1,256}\\@[(\\p{L}\\p{M}*)\\p{N}][(\\p{L}\\p{M}*)\\p{N}\\\\-]{0,64}(\\.[(\\p{L}\\p{M}*)\\p{N}][(\\p{L}\\p{M}*)\\p{N}\\\\-]{0,25})+\$",
@@ -105,7 +104,7 @@ class PasswordFragment : BehaviorFragment(), PasswordPresenter.View,
 
     // Only the success dialog navigates. Dismissals with other request codes are ignored.
     if (requestCode == REQUEST_CODE_PASSWORD_RESET) {
-      RouteTo(this).loginRoutes.start()
+      RouteTo(this).loginRoutes.showLogin()
     }
   }
 
@@ -114,14 +113,14 @@ class PasswordFragment : BehaviorFragment(), PasswordPresenter.View,
    */
   override fun setBlockingWaitVisible(showBlockingWait: Boolean) {
     if (showBlockingWait) {
-      SpinWaitDialogFragment.show(childFragmentManager)
+      SpinWaitDialogFragment.showDefault(childFragmentManager)
     } else {
-      SpinWaitDialogFragment.dismiss(childFragmentManager)
+      SpinWaitDialogFragment.dismissDefault(childFragmentManager)
     }
   }
 
   override fun showServiceError(error: ServiceError) {
-    ServiceErrorDialogFragment.show(context, childFragmentManager, error)
+    ServiceErrorDialogFragment.showServiceError(context, childFragmentManager, error)
   }
 
   override fun showResetPasswordError() {

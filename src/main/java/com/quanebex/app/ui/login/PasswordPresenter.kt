@@ -44,7 +44,7 @@ class PasswordPresenter(private val loginRepo: LoginRepo, private val analytics:
               }
             },
             onComplete = {
-              analytics.logEvent(AnalyticsEvent.passwordResetSuccess())
+              analytics.logEvent(AnalyticsEvent.forgotPassword())
               view?.showResetSuccess()
             }
         )

@@ -215,7 +215,7 @@ class SplashActivity : QuaneBexBaseActivity() {
         super.onCreate(savedInstanceState)
 
         // Must come before the userSession checks below.
-        App.getLegacyAppComponent(this).inject(this)
+        App.getLegacyAppComponent(this).injectSplashActivity(this)
         userSettingsRepo = App.getUserComponent(this).userSettingsRepo
 
         val app = this.application as App
@@ -230,7 +230,7 @@ class SplashActivity : QuaneBexBaseActivity() {
 
         // A deep link that arrives while a user is signed in and the app is in the foreground
         // skips the splash entirely.
-        if (isDeepLinkIntent() && userSession.hasUser() && app.isForeground()) {
+        if (isDeepLinkIntent() && userSession.hasUser() && app.isForeground) {
             finish()
             return
         }
@@ -294,8 +294,8 @@ class SplashActivity : QuaneBexBaseActivity() {
             val linkUri = if (linkAction) activity.deepLink.extractUri(intent) else null
 
             val deferredIntent = linkUri
-                    ?: AppBroadcastReceiver.extractParcelable(intent)
-            val launchIntent = AppBroadcastReceiver.createIntent(
+                    ?: AppBroadcastReceiver.getStartupParcelable(intent)
+            val launchIntent = AppBroadcastReceiver.newIntent(
                     activity, LoginActivity::class.java, deferredIntent
             )
             // Login becomes the only activity in a fresh task, so back never returns to the

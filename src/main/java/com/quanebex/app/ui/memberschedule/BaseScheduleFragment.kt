@@ -18,7 +18,7 @@ import com.quanebex.app.api.models.User
 import com.quanebex.app.api.models.UserSession
 import com.quanebex.app.domain.Appointment
 import com.quanebex.app.domain.SchedulingHttpException
-import com.quanebex.app.domain.getMessageResId
+import com.quanebex.app.domain.messageResId
 import com.quanebex.app.domain.utility.simpleDescription
 import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.ui.framework.AnalyticsBehavior
@@ -34,7 +34,7 @@ import com.quanebex.app.ui.memberschedule.view.AppointmentChunkItem
 import com.quanebex.app.ui.memberschedule.view.AppointmentsAdapter
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.gone
+import com.quanebex.app.utils.kotlin.hide
 import com.quanebex.app.utils.kotlin.isNonDefaultZone
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.utils.kotlin.requiredContext
@@ -130,7 +130,7 @@ abstract class BaseScheduleFragment :
     }
 
     override fun hideEmpty() {
-        emptyStateView.gone()
+        emptyStateView.hide()
     }
 
     override fun showLoading() {
@@ -216,14 +216,14 @@ abstract class BaseScheduleFragment :
         val errorText =
 
             if (throwable is SchedulingHttpException) {
-                requireContext().getString(throwable.type.getMessageResId())
+                requireContext().getString(throwable.type.messageResId)
             } else {
                 ErrorType.fromThrowable(throwable).simpleDescription(requiredContext)
             }
 
         // Any earlier error, either form, is cleared so only one error shows at a time.
         snackbar?.dismiss()
-        errorStateView.gone()
+        errorStateView.hide()
 
         if (isLoadedMore) {
             errorStateView.showMessage(errorText)
@@ -253,7 +253,7 @@ abstract class BaseScheduleFragment :
     }
 
     override fun hideError() {
-        errorStateView.gone()
+        errorStateView.hide()
         snackbar?.dismiss()
     }
 
@@ -268,7 +268,7 @@ abstract class BaseScheduleFragment :
         addBehaviors(ScreenScopeInjectorBehavior(this, { _ ->
             DaggerMemberScheduleComponent
                 .builder()
-                .userComponent(App.legacyAppComponent(requiredContext))
+                .userComponent(App.getUserComponent(requiredContext()))
                 .memberScheduleModule(MemberScheduleModule(owner))
                 .build()
         }),

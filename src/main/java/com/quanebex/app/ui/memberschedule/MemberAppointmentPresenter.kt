@@ -15,7 +15,7 @@ import com.quanebex.app.network.ServiceError
 import com.quanebex.app.ui.framework.ActionCounter
 import com.quanebex.app.ui.framework.MvpPresenter
 import com.quanebex.app.ui.framework.MvpView
-import com.quanebex.app.utils.kotlin.doNothing
+import com.quanebex.app.utils.kotlin.DO_NOTHING
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -229,7 +229,7 @@ class MemberAppointmentPresenter(
                     )
                 )
             }
-            else -> doNothing
+            else -> DO_NOTHING()
         }
         view?.showCalendarAdded(appointmentState.appointment)
     }

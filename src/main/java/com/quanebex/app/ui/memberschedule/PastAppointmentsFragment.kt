@@ -17,7 +17,7 @@ import com.quanebex.app.App
 import com.quanebex.app.R
 import com.quanebex.app.api.models.User
 import com.quanebex.app.domain.SchedulingHttpException
-import com.quanebex.app.domain.getMessageResId
+import com.quanebex.app.domain.messageResId
 import com.quanebex.app.domain.utility.simpleDescription
 import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.member.CustomToolbarProvider
@@ -63,14 +63,14 @@ class PastAppointmentsFragment :
             DateTime().withYear(2002).withDayOfMonth(1).withMonthOfYear(1).millis
     }
 
-    @BindView lateinit var emptyStateView: ScreenStateView
-    @BindView lateinit var errorStateView: ScreenStateView
+    @BindView(R.id.empty_state_view) lateinit var emptyStateView: ScreenStateView
+    @BindView(R.id.error_state_view) lateinit var errorStateView: ScreenStateView
 
     @Inject lateinit var presenter: PastAppointmentsPresenter
 
-    @BindView lateinit var progress: ProgressBar
-    @BindView lateinit var recycler: RecyclerView
-    @BindView lateinit var timeZoneInfo: SimpleInfoView
+    @BindView(R.id.progress) lateinit var progress: ProgressBar
+    @BindView(R.id.recycler) lateinit var recycler: RecyclerView
+    @BindView(R.id.time_zone_info) lateinit var timeZoneInfo: SimpleInfoView
 
     lateinit var adapter: AppointmentsAdapter
 
@@ -99,7 +99,7 @@ class PastAppointmentsFragment :
                 this,
                 provider = {
                     DaggerPastAppointmentsComponent.builder()
-                        .userComponent(App.getLegacyAppComponent(requiredContext))
+                        .userComponent(App.getUserComponent(requiredContext()))
                         .pastAppointmentsModule(PastAppointmentsModule(user))
                         .build()
                 },
@@ -171,7 +171,7 @@ class PastAppointmentsFragment :
         // the loaded items visible.
         val isEmpty = adapter.items.isEmpty()
         val description = if (throwable is SchedulingHttpException) {
-            requireContext().getString(getMessageResId(throwable.type))
+            requireContext().getString(throwable.type.messageResId)
         } else {
             ErrorType.from(throwable).simpleDescription(requiredContext)
         }
@@ -304,13 +304,13 @@ class PastAppointmentsFragment :
      * lateinit until then.
      */
     inner class ToolbarComponents : ToolbarContainerBehavior.ViewHolder() {
-        @BindView lateinit var container: ViewGroup
-        @BindView lateinit var toolbar: Toolbar
-        @BindView lateinit var nextMonthButton: View
-        @BindView lateinit var prevMonthButton: View
-        @BindView lateinit var currentMonth: TextView
-        @BindView lateinit var prevMonth: TextView
-        @BindView lateinit var nextMonth: TextView
+        @BindView(R.id.container) lateinit var container: ViewGroup
+        @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
+        @BindView(R.id.nextMonthButton) lateinit var nextMonthButton: View
+        @BindView(R.id.prevMonthButton) lateinit var prevMonthButton: View
+        @BindView(R.id.currentMonth) lateinit var currentMonth: TextView
+        @BindView(R.id.prevMonth) lateinit var prevMonth: TextView
+        @BindView(R.id.nextMonth) lateinit var nextMonth: TextView
     }
 
     /**

@@ -16,7 +16,7 @@ import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.DefaultScrollBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 // Aliased so that Fragment.requireContext() does not shadow the extension
-import com.quanebex.app.utils.kotlin.requireContext as requireFragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.DividerItemDecoration
 
 class OpenSourceFragment : BehaviorFragment(), DefaultScrollBehavior {
@@ -35,7 +35,7 @@ class OpenSourceFragment : BehaviorFragment(), DefaultScrollBehavior {
             TitleBehavior(R.string.nav_oss_licenses),
             AnalyticsBehavior("Open Source"),
             BindViewBehavior(this) {
-                softwareAdapter = SoftwareRecyclerAdapter(requireFragmentContext()) { items ->
+                softwareAdapter = SoftwareRecyclerAdapter(requiredContext()) { items ->
                     openSoftwareLink(items)
                 }
                 // Items are added before the adapter is attached, so the first layout already
@@ -47,7 +47,7 @@ class OpenSourceFragment : BehaviorFragment(), DefaultScrollBehavior {
                 // whether the row is clickable.
                 recyclerView.addItemDecoration(
                     DividerItemDecoration.create(
-                        requireFragmentContext(),
+                        requiredContext(),
                         DividerItemDecoration.SeparateMode.ALL
                     )
                 )

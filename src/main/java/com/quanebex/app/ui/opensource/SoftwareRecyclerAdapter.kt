@@ -79,13 +79,13 @@ class SoftwareRecyclerAdapter(
          * Clickable rows get a zero inset, which is a full-width divider. Other rows are inset by
          * their whole width.
          */
-        override fun getDividerInset(): Int {
-            return if (itemView.isClickable) {
+        override val dividerInset: Int
+            get() = if (itemView.isClickable) {
                 0
             } else {
                 itemView.width
             }
-        }
+
 
         override fun onClick(view: View?) {
             // Click events reach here only while itemView has this holder as its listener.

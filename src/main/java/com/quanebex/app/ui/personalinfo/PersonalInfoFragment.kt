@@ -45,16 +45,15 @@ import com.quanebex.app.utils.TimeZoneUtils
 import com.quanebex.app.utils.UnitConverter
 import com.quanebex.app.utils.UnitFormatter
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.contextOrThrow
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.utils.kotlin.setOnItemSelected
 import com.quanebex.app.utils.kotlin.disableViews
 import com.quanebex.app.utils.kotlin.enableViews
-import com.quanebex.app.utils.kotlin.findChildrenOfType
+import com.quanebex.app.utils.kotlin.findViewsOfType
 import com.quanebex.app.utils.kotlin.findAncestorOfType
-import com.quanebex.app.utils.kotlin.hideView
+import com.quanebex.app.utils.kotlin.hide
 import com.quanebex.app.utils.kotlin.scrollTo
-import com.quanebex.app.utils.kotlin.requestFocusNow
 import com.quanebex.app.validators.AnyValueValidator
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.ActionButtonVM
@@ -209,7 +208,7 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
     init {
         addBehaviors(ScreenScopeInjectorBehavior(this) {
             DaggerPersonalInfoComponent.builder()
-                    .userComponent(App.getComponent(contextOrThrow()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .personalInfoModule(PersonalInfoModule(model, PersonalInfoLegacyModule(requireContext())))
                     .build()
         },
@@ -225,7 +224,7 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
                              }
                          }
 
-                         for (editText in fragment.content.findChildrenOfType(EditText::class.java))
+                         for (editText in fragment.content.findViewsOfType(EditText::class.java))
                              editText.onFocusChangeListener = focusListener
 
                          fragment.heightFeetSpinner.setOnMenuExpandListener {
@@ -345,7 +344,7 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
 
         // The border reflects the latest aggregated goal status, or dark grey when there is none.
         val latest = user.getLatestGoal(AutomatedGoal.GoalType.AGGREGATED)
-        val statusColor = if(latest != null) GoalUtils.getStatusColor(context, latest.status) else ContextCompat.getColor(contextOrThrow(), R.color.darkerGrey)
+        val statusColor = if(latest != null) GoalUtils.getStatusColor(context, latest.status) else ContextCompat.getColor(requiredContext(), R.color.darkerGrey)
         profileImage.setInnerBorderColor(statusColor)
     }
 
@@ -408,15 +407,15 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
         // Dismissing on every call keeps at most one snackbar and removes it once the error
         // clears.
         snackbar?.dismiss()
-        errorStateView.hideView()
+        errorStateView.hide()
         if (error != null) {
             if (isErrorState) {
                 errorStateView.showError(error)
             } else {
                 snackbar = Snackbar.make(view!!,
-                                         error.simpleDescription(contextOrThrow()),
+                                         error.simpleDescription(requiredContext()),
                                          Snackbar.LENGTH_INDEFINITE).apply {
-                    setActionTextColor(ContextCompat.getColor(contextOrThrow(), R.color.redError))
+                    setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.redError))
                     setAction(R.string.service_connection_error_dialog_retry_action) {_ -> onRetryClicked() }
                     show()
                 }
@@ -739,7 +738,7 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
                 val firstFailView = failedValidationViews.minByOrNull { val loc = IntArray(2);it.targetView.getLocationOnScreen(loc);loc[1] }
                 firstFailView?.targetView?.let {
                     scrollTo(it)
-                    requestFocusNow(it)
+                    it.requestFocus()
                 }
             }
         }

@@ -30,7 +30,7 @@ import com.quanebex.app.ui.framework.toErrorType
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.ui.relationships.view.MembersListAdapter
 import com.quanebex.app.utils.kotlin.hide
-import com.quanebex.app.utils.kotlin.requireCtx
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.ActionButtonVM
 import com.quanebex.app.widget.DividerItemDecoration
 import com.quanebex.app.widget.ScreenStateView
@@ -59,7 +59,7 @@ class ClubMembersFragment : BehaviorFragment(),
         addBehaviors(
                 ScreenScopeInjectorBehavior(this) {
                     DaggerClubMembersComponent.builder()
-                            .userComponent(App.userComponent(requireCtx()))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .clubMembersModule(ClubMembersModule())
                             .build()
                 },
@@ -71,7 +71,7 @@ class ClubMembersFragment : BehaviorFragment(),
                     // presenter rather than navigating here.
                     membersListAdapter = MembersListAdapter { presenter.onMemberClicked(it) }
                     recyclerView.run {
-                        addItemDecoration(DividerItemDecoration.create(requireCtx(), DividerItemDecoration.SeparateMode.DIVIDER_HOLDERS_ONLY, DividerItemDecoration.DividerOrientation.BOTTOM))
+                        addItemDecoration(DividerItemDecoration.create(requiredContext(), DividerItemDecoration.SeparateMode.DIVIDER_HOLDERS_ONLY, DividerItemDecoration.DividerOrientation.BOTTOM))
                         layoutManager = LinearLayoutManager(this@ClubMembersFragment.context)
                         adapter = membersListAdapter
                     }
@@ -79,15 +79,15 @@ class ClubMembersFragment : BehaviorFragment(),
                     errorView.run {
                         // Retry from the full-screen error view forces a reload, the same as
                         // swipe-to-refresh and the snackbar action.
-                        setPrimaryActionButton(ActionButtonVM.retry {
-                            presenter.reload(true)
+                        setPrimaryActionButton(ActionButtonVM(R.string.retry) {
+                            presenter.loadContent(true)
                         }
                         )
                     }
                 },
-                SwipeToRefreshBehavior(onRefresh = { presenter.reload(true) }),
+                SwipeToRefreshBehavior(onRefresh = { presenter.loadContent(true) }),
                 MenuBehavior(
-                        menuId = 2131558424,
+                        menuRes = 2131558424,
                         onCreate = { menu ->
                             setupSearchView(menu.findItem(R.id.menu_search))
                         }
@@ -120,7 +120,7 @@ class ClubMembersFragment : BehaviorFragment(),
             })
         }
 
-        applySearchFilter(presenter.filterText)
+        applySearchFilter(presenter.getFilterText())
     }
 
     /**
@@ -150,7 +150,7 @@ class ClubMembersFragment : BehaviorFragment(),
         @BindView(2131297522) lateinit var progress : View
     }
 
-    override fun inject(component: ClubMembersComponent) {
+    override fun injectComponent(component: ClubMembersComponent) {
         component.inject(this)
     }
 
@@ -158,24 +158,25 @@ class ClubMembersFragment : BehaviorFragment(),
      * Branch order sets priority. Too short a filter wins over loading, and loading wins over a
      * finished empty result. A non-empty list clears the title.
      */
-    override fun updateEmptyState(list: List<ClubMember>, loading: Boolean) {
+    override fun setLoadingContent(content: List<ClubMember>?, loading: Boolean) {
+        val list = content ?: return
         val components = components
         if (list.isEmpty() && !presenter.hasMinimumFilterLength()) {
-            components.emptyView.title.text = requireCtx().getText(2131821353)
-            components.emptyView.iconView.setIcon(2131821010, 2131822814)
+            components.emptyView.title.text = requiredContext().getText(2131821353)
+            components.emptyView.iconView.setIconCodeWithTypeface(2131821010, 2131822814)
         } else if (list.isEmpty() && loading) {
-            components.emptyView.title.text = requireCtx().getText(2131821351)
-            components.emptyView.iconView.setIcon(2131821010, 2131822814)
+            components.emptyView.title.text = requiredContext().getText(2131821351)
+            components.emptyView.iconView.setIconCodeWithTypeface(2131821010, 2131822814)
         } else if (list.isEmpty() && !loading) {
-            components.emptyView.title.text = requireCtx().getText(2131821350)
-            components.emptyView.iconView.setIcon(2131820936, 2131822814)
+            components.emptyView.title.text = requiredContext().getText(2131821350)
+            components.emptyView.iconView.setIconCodeWithTypeface(2131820936, 2131822814)
         } else {
             components.emptyView.title.text = ""
         }
     }
 
-    override fun showMembers(clubMembers: List<ClubMember>) {
-        membersListAdapter.items = clubMembers
+    override fun showContent(clubMembers: List<ClubMember>) {
+        membersListAdapter.setItems(clubMembers)
     }
 
     override fun showRefreshing(isRefreshing: Boolean) {
@@ -209,10 +210,10 @@ class ClubMembersFragment : BehaviorFragment(),
         if (showSnackBar) {
             // LENGTH_INDEFINITE keeps it up until its action is tapped or hideError dismisses it.
             // view!! requires the fragment's view to exist.
-            snackbar = Snackbar.make(view!!, errorType.simpleDescription(requireCtx()), Snackbar.LENGTH_INDEFINITE).apply {
-                setActionTextColor(ContextCompat.getColor(requireCtx(), 2131099676))
+            snackbar = Snackbar.make(view!!, errorType.simpleDescription(requiredContext()), Snackbar.LENGTH_INDEFINITE).apply {
+                setActionTextColor(ContextCompat.getColor(requiredContext(), 2131099676))
                 setAction(2131824135) {
-                    presenter.reload(true)
+                    presenter.loadContent(true)
                 }
                 show()
             }
@@ -226,12 +227,12 @@ class ClubMembersFragment : BehaviorFragment(),
     /**
      * The list and screenStateLayout are always toggled opposite each other.
      */
-    override fun showContent() {
+    override fun showLoading() {
         components.recyclerView.visibility = View.VISIBLE
         components.screenStateLayout.visibility = View.GONE
     }
 
-    override fun hideContent() {
+    override fun hideLoading() {
         components.recyclerView.visibility = View.GONE
         components.screenStateLayout.visibility = View.VISIBLE
     }
@@ -239,7 +240,7 @@ class ClubMembersFragment : BehaviorFragment(),
     override fun showEmpty() = components.emptyView.showMessage("")
     override fun showMemberDetails(clubMember: ClubMember) {
         // The member goes to the route twice: once inside MemberManageModel and once on its own.
-        RouteTo(this).memberProfileRoutes.navigateToMemberDetails(MemberManageModel(clubMember = clubMember), clubMember)
+        RouteTo(this).memberRelationshipRoutes.openMemberDetails(MemberManageModel(member = clubMember), clubMember)
     }
 
     override fun hideEmpty() = components.emptyView.hide()

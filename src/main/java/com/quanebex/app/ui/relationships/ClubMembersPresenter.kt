@@ -31,9 +31,8 @@ class ClubMembersPresenter(
     private var searchDisposable: Disposable? = null
     private val disposables = CompositeDisposable()
 
-    override fun isContentEmpty(): Boolean {
-        return content?.isEmpty().isTrueOrNull()
-    }
+    override val isContentEmpty: Boolean
+        get() = content?.isEmpty().isTrueOrNull()
 
     fun getFilterText(): String? {
         return filterText
@@ -54,8 +53,8 @@ class ClubMembersPresenter(
         view?.showMemberDetails(clubMember)
     }
 
-    override fun onViewAttached(view: View) {
-        super.onViewAttached(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
 
         // Emits only after typing pauses for the interval, then skips text equal to the current
         // filter, so repeated or unchanged input never reloads.
@@ -65,7 +64,7 @@ class ClubMembersPresenter(
             .subscribe { text ->
                 if (text != getFilterText()) {
                     setFilterText(text)
-                    loadContent(pullToRefresh = true, forceLoad = true)
+                    loadContent(refreshing = true, forceLoading = true)
                 }
             }
 
@@ -78,7 +77,7 @@ class ClubMembersPresenter(
 
     override fun onPause() {
         super.onPause()
-        // Both subscriptions are recreated in onViewAttached.
+        // Both subscriptions are recreated in onAttachView.
         disposables.clear()
         searchDisposable?.dispose()
     }
@@ -103,7 +102,7 @@ class ClubMembersPresenter(
         // Clearing first keeps a reattached view from holding two subscriptions.
         disposables.clear()
 
-        val coachChanges = coachRepo.changesTracker.observeOn(AndroidSchedulers.mainThread())
+        val coachChanges = coachRepo.getChangesTracker().observeOn(AndroidSchedulers.mainThread())
         disposables.add(
             coachChanges.subscribeBy(onNext = { (userId, coach) ->
                 val members = content ?: return@subscribeBy
@@ -112,7 +111,7 @@ class ClubMembersPresenter(
                     if (it.user.id == userId) {
                         hasChanges = true
                         // A null coach clears the member's employee model.
-                        it.copy(gymEmployee = coach?.toGymEmployeeModel())
+                        it.copy(coach = coach?.toGymEmployeeModel())
                     } else {
                         it
                     }

@@ -28,7 +28,7 @@ import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.ui.relationships.view.StaffListAdapter
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.KeyboardUtils
-import com.quanebex.app.utils.kotlin.gone
+import com.quanebex.app.utils.kotlin.hide
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.ActionButtonVM
@@ -50,7 +50,7 @@ class ClubStaffFragment : BehaviorFragment(),
     val model: MemberManageModel by lazy {
         // The problem is reported before the !! below throws, so the cause of the crash is logged.
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(MemberManageModel::class.java)
     }
@@ -75,17 +75,17 @@ class ClubStaffFragment : BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(
                 injector = this,
-                componentFactory = and@{ _: Context ->
+                builder = and@{ _: Context ->
                     return@and DaggerClubStaffComponent.builder()
-                        .userComponent(App.legacyAppComponent(requiredContext))
+                        .userComponent(App.getUserComponent(requiredContext()))
                         .clubStaffModule(ClubStaffModule(model))
                         .build()
                 }),
             FragmentMvpBehavior(fragment = this,
                 view = this,
-                presenter = { presenter }),
+                presenterProvider = { presenter }),
             AnalyticsBehavior("Coaches"),
-            TitleBehavior(title = {
+            TitleBehavior(titleBuilder = {
                 val titleRes = when (model.type) {
                     // ADD and CHANGE get their own titles. Every other type falls back to the
                     // generic staff title.
@@ -93,22 +93,22 @@ class ClubStaffFragment : BehaviorFragment(),
                     MemberManageModel.Type.CHANGE -> R.string.manage_relationship_change_title
                     else -> R.string.club_staff_title
                 }
-                requiredContext.getString(titleRes)
+                requiredContext().getString(titleRes)
             }),
-            BindViewBehavior(holder = components, componentConfiguration = { holder, _: Bundle? ->
+            BindViewBehavior(component = components, componentConfiguration = { _: Bundle? ->
                 staffListAdapter = StaffListAdapter(
-                    onItemClicked = { staff ->
+                    clickListener = { staff ->
                         KeyboardUtils.hideKeyboard(searchView)
                         presenter.onStaffSelected(staff)
                     })
 
-                holder.recyclerView.layoutManager = LinearLayoutManager(this@ClubStaffFragment.context)
-                holder.recyclerView.adapter = staffListAdapter
+                recyclerView.layoutManager = LinearLayoutManager(this@ClubStaffFragment.context)
+                recyclerView.adapter = staffListAdapter
 
-                holder.errorView.primaryActionButton = ActionButtonVM.retry { presenter.load(true) }
+                errorView.setPrimaryActionButton(ActionButtonVM(R.string.retry) { presenter.loadContent(true) })
             }),
-            SwipeToRefreshBehavior(onRefresh = { presenter.load(true) }),
-            MenuBehavior(menuResource = R.menu.menu_search,
+            SwipeToRefreshBehavior(onRefresh = { presenter.loadContent(true) }),
+            MenuBehavior(menuRes = R.menu.menu_search,
                 onCreate = { menu ->
                     val searchMenu = menu.findItem(R.id.menu_search)
                     setupSearchMenu(searchMenu)
@@ -171,7 +171,7 @@ class ClubStaffFragment : BehaviorFragment(),
     }
 
     override fun setContent(content: StaffContent) {
-        staffListAdapter.items = content.filteredStaff
+        staffListAdapter.setItems(content.filteredStaff)
     }
 
     /**
@@ -179,26 +179,26 @@ class ClubStaffFragment : BehaviorFragment(),
      * is checked first. The filtered cases then differ only by whether loading is in progress.
      * With items to show, the empty title is cleared.
      */
-    override fun setLoadingContent(content: StaffContent, isLoading: Boolean) {
+    override fun setLoadingContent(content: StaffContent?, isLoading: Boolean) {
+        content ?: return
         when {
             content.staff.isEmpty() && !isLoading -> {
-                components.emptyView.title.setText(requiredContext.getText(R.string.coach_no_coaches))
-                components.emptyView.iconView.setIcon(R.string.icon_person, R.string.icon_person_secondary)
+                components.emptyView.title.setText(requiredContext().getText(R.string.coach_no_coaches))
+                components.emptyView.iconView.setIconCodeWithTypeface(R.string.icon_person, R.string.icon_person_secondary)
             }
             content.filteredStaff.isEmpty() && isLoading -> {
-                components.emptyView.title.setText(requiredContext.getText(R.string.coach_empty_filtered_loading))
-                components.emptyView.iconView.setIcon(R.string.icon_cloud, R.string.icon_secondary)
+                components.emptyView.title.setText(requiredContext().getText(R.string.coach_empty_filtered_loading))
+                components.emptyView.iconView.setIconCodeWithTypeface(R.string.icon_cloud, R.string.icon_secondary)
             }
             content.filteredStaff.isEmpty() && !isLoading -> {
-                components.emptyView.title.setText(requiredContext.getText(R.string.coach_empty_filtered))
-                components.emptyView.iconView.setIcon(R.string.icon_wave, R.string.icon_secondary)
+                components.emptyView.title.setText(requiredContext().getText(R.string.coach_empty_filtered))
+                components.emptyView.iconView.setIconCodeWithTypeface(R.string.icon_wave, R.string.icon_secondary)
             }
             else -> components.emptyView.title.text = ""
         }
     }
 
     override fun showContent(content: StaffContent) {
-        super.showContent(content)
     }
 
     override fun showEmpty() {
@@ -206,7 +206,7 @@ class ClubStaffFragment : BehaviorFragment(),
     }
 
     override fun hideEmpty() {
-        components.emptyView.gone()
+        components.emptyView.hide()
     }
 
     override fun showLoading() {
@@ -228,15 +228,15 @@ class ClubStaffFragment : BehaviorFragment(),
         val errorType = throwable.toErrorType()
         // Any earlier snackbar is dismissed, so at most one is shown.
         snackbar?.dismiss()
-        components.errorView.gone()
+        components.errorView.hide()
         if (realError) {
             components.errorView.showError(errorType)
         } else {
             // An indefinite snackbar stays until hideError or the next showError dismisses it.
-            snackbar = Snackbar.make(view!!, errorType.simpleDescription(requiredContext), Snackbar.LENGTH_INDEFINITE)
-                .setActionTextColor(ContextCompat.getColor(requiredContext, R.color.green_500))
+            snackbar = Snackbar.make(view!!, errorType.simpleDescription(requiredContext()), Snackbar.LENGTH_INDEFINITE)
+                .setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.green_500))
                 .setAction(R.string.button_retry) {
-                    presenter.load(pullToRefresh = true)
+                    presenter.loadContent(refreshing = true)
                 }
                 .apply { show() }
         }
@@ -244,7 +244,7 @@ class ClubStaffFragment : BehaviorFragment(),
     }
 
     override fun hideError() {
-        components.errorView.gone()
+        components.errorView.hide()
         snackbar?.dismiss()
     }
 
@@ -260,7 +260,7 @@ class ClubStaffFragment : BehaviorFragment(),
      */
     override fun showChangeModel(model: MemberManageModel) {
         MessageDialogFragment.Builder(this)
-            .setTitle(requiredContext.getString(
+            .setTitle(requiredContext().getString(
                 R.string.manage_relationship_change_dialog_title,
                 model.member?.user?.fullName,
                 model.staff?.user?.fullName))
@@ -273,7 +273,7 @@ class ClubStaffFragment : BehaviorFragment(),
     }
 
     override fun showCompleteModel(manageModel: MemberManageCompleteModel) {
-        RouteTo(activity).memberRelationshipRoutes.forCompletedChange(manageModel, true)
+        RouteTo(activity).memberRelationshipRoutes.showRelationshipsManager(manageModel, popBackStack = true)
     }
 
     /**

@@ -12,6 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import java.util.Locale
 
 /**
  * Keeps its state across configuration changes, so the filter text and the chosen staff survive a
@@ -21,7 +22,7 @@ class ClubStaffPresenter(
     private val userSession: UserSession,
     private val staffRepo: StaffRepo,
     private var model: MemberManageModel
-) : LcePresenter<StaffContent, ClubStaffPresenter.View>(retainOnConfigurationChange = true) {
+) : LcePresenter<StaffContent, ClubStaffPresenter.View>() {
 
     interface View : LceView<StaffContent> {
         fun showChangeModel(model: MemberManageModel)
@@ -36,7 +37,7 @@ class ClubStaffPresenter(
      * Empty means nothing matches the current filter, even when the club has staff. Null content
      * counts as not empty.
      */
-    override fun isContentEmpty(): Boolean = content?.filteredStaff?.isEmpty() == true
+    override val isContentEmpty: Boolean get() = content?.filteredStaff?.isEmpty() == true
 
     fun getFilterText() = filterText
 
@@ -49,7 +50,7 @@ class ClubStaffPresenter(
     fun onFilterChanged(newFilterText: String?) {
         // Trimmed and lowercased so that matching ignores case and an edit that only adds spaces
         // does no work.
-        val filterText = newFilterText?.trim()?.toLowerCase()
+        val filterText = newFilterText?.trim()?.lowercase(Locale.getDefault())
         if (filterText == this.filterText) { // Nothing has changed
             return
         }
@@ -65,8 +66,8 @@ class ClubStaffPresenter(
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy { staffContent ->
-                    contentState = contentState?.copy(content = staffContent)
-                    if (contentState != null) {
+                    setContentState(getContentState()?.copy(content = staffContent))
+                    if (getContentState() != null) {
                         render()
                     }
                 }
@@ -77,7 +78,7 @@ class ClubStaffPresenter(
         model = model.copy(staff = staff)
         // Does nothing until the model is complete. A CHANGE model goes to the change step
         // instead.
-        if (model.isComplete) {
+        if (model.isComplete()) {
             if (model.type == MemberManageModel.Type.CHANGE) {
                 view?.showChangeModel(model)
             } else {
@@ -86,7 +87,7 @@ class ClubStaffPresenter(
         }
     }
 
-    override fun buildContentObservable(refreshing: Boolean): Observable<StaffContent> {
+    override fun createObservable(refreshing: Boolean): Observable<StaffContent> {
         val policy = when (refreshing) {
             // A refresh skips the cache and fetches again.
             true  -> CachePolicy.CACHED_NEVER
@@ -95,7 +96,7 @@ class ClubStaffPresenter(
         return staffRepo.staff(userSession.clubId, policy)
             .map { staff -> staff.sortedBy { it.user.fullName } }
             .map { staff ->
-                staff.filter { staff -> staff.user.id != getModel().member?.coach?.id }
+                staff.filter { staff -> staff.user.id.toLong() != getModel().member?.coach?.id }
             }
             .map { staff ->
                 StaffContent(staff, filterStaff(staff))
@@ -106,7 +107,7 @@ class ClubStaffPresenter(
     fun filterStaff(staff: List<ClubStaff>): List<ClubStaff> {
         return staff
             .map {
-                Pair(it, it.user.fullName.toLowerCase())
+                Pair(it, it.user.fullName.lowercase(Locale.getDefault()))
             }
             .let { pairs ->
                 filterText?.fold(pairs) { withKeywords, char ->

@@ -17,7 +17,7 @@ import butterknife.BindView
 
 import com.quanebex.app.App
 import com.quanebex.app.R
-import com.quanebex.app.domain.getFullName
+import com.quanebex.app.domain.fullName
 import com.quanebex.app.domain.utility.getAfaPhotoUrlWithSize
 import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.member.CustomToolbarProvider
@@ -32,7 +32,7 @@ import com.quanebex.app.ui.framework.ToolbarContainerBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.AfPicasso
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.doNothing
+import com.quanebex.app.utils.kotlin.DO_NOTHING
 import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.ActionItemView
@@ -65,7 +65,7 @@ class MemberDetailsFragment :
     // descriptive failure before the `!!` is reached.
     val memberManageModel: MemberManageModel by lazy {
         if (arguments == null) {
-            Exceptions.fail("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(MemberManageModel::class.java)
     }
@@ -74,7 +74,7 @@ class MemberDetailsFragment :
     // component is built, because MemberModule takes both.
     val clubMember: ClubMember by lazy {
         if (arguments == null) {
-            Exceptions.fail("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(ClubMember::class.java)
     }
@@ -94,7 +94,7 @@ class MemberDetailsFragment :
                     // Builds the screen-scoped component from the user component plus this
                     // member's models. injectComponent then uses it to set presenter.
                     DaggerMemberComponent.builder()
-                            .userComponent(App.userComponent(requiredContext))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .memberModule(MemberModule(memberManageModel, clubMember))
                             .build()
                 },
@@ -109,7 +109,7 @@ class MemberDetailsFragment :
                     addCoachButton.setOnClickListener { presenter.onAddClicked()}
                     removeCoachButton.setOnClickListener { presenter.onBackClicked() }
                 },
-                ToolbarContainerBehavior(toolbarLayoutRes = 2131493330, viewHolder = toolbarComponents, stateChangedListener = object :
+                ToolbarContainerBehavior(customToolbarLayoutId = 2131493330, viewHolder = toolbarComponents, listener = object :
                         AppBarStateChangeListener() {
                     override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
                         when(state) {
@@ -120,15 +120,15 @@ class MemberDetailsFragment :
                             State.IDLE_SHOW_SCRIM, State.COLLAPSED -> {
                                 // With no navigation icon, nothing is tinted.
                                 toolbarComponents.toolbar.navigationIcon?.setColorFilter(
-                                        PorterDuffColorFilter(ContextCompat.getColor(requiredContext, 2131100428), PorterDuff.Mode.MULTIPLY))
+                                        PorterDuffColorFilter(ContextCompat.getColor(requiredContext(), 2131100428), PorterDuff.Mode.MULTIPLY))
                             }
 
                             State.IDLE_HIDE_SCRIM, State.EXPANDED -> {
                                 toolbarComponents.toolbar.navigationIcon?.setColorFilter(
-                                        PorterDuffColorFilter(ContextCompat.getColor(requiredContext, android.R.color.white), PorterDuff.Mode.MULTIPLY))
+                                        PorterDuffColorFilter(ContextCompat.getColor(requiredContext(), android.R.color.white), PorterDuff.Mode.MULTIPLY))
                             }
 
-                            else -> doNothing
+                            else -> DO_NOTHING
                         }
 
                     }
@@ -174,11 +174,11 @@ class MemberDetailsFragment :
 
         // Load up card profile pic
         val afaPicUrl = user.getAfaPhotoUrlWithSize(avatarSize)
-        val afaPhotoFallbackColor = ContextCompat.getColor(requiredContext, 2131099683)
+        val afaPhotoFallbackColor = ContextCompat.getColor(requiredContext(), 2131099683)
         // A null or blank URL skips the load, and the view gets the fallback color as a flat
         // background.
         if (!afaPicUrl.isNullOrBlank()) {
-            AfPicasso.getPicasso(requiredContext)
+            AfPicasso.getPicasso(requiredContext())
                    .load(afaPicUrl)
                    .placeholder(ColorDrawable(afaPhotoFallbackColor))
                    .resize(avatarSize, 0)
@@ -197,18 +197,18 @@ class MemberDetailsFragment :
         // Set date of last gym visit
         components.gymVisitsInfoView.setDescription(
                 clubMember.lastVisit?.let { DateUtils.formatDateTime(context, it, DateUtils.FORMAT_SHOW_DATE) }
-                        ?: requiredContext.getString(R.string.no_visits))
+                        ?: requiredContext().getString(R.string.no_visits))
 
         // Update coach info
         if (currentCoachForMember != null) {
             // In each branch, change and remove are visible together and add is the opposite. Only
             // the buttons that fit the current coach state can be tapped.
-            components.coachInfoView.setDescription(currentCoachForMember.getFullName())
+            components.coachInfoView.setDescription(currentCoachForMember.fullName)
             components.changeCoachButton.visibility = View.VISIBLE
             components.removeCoachButton.visibility = View.VISIBLE
             components.addCoachButton.visibility = View.GONE
         } else {
-            components.coachInfoView.setDescription(requiredContext.getString(R.string.coach_not_assigned))
+            components.coachInfoView.setDescription(requiredContext().getString(R.string.coach_not_assigned))
             components.changeCoachButton.visibility = View.GONE
             components.removeCoachButton.visibility = View.GONE
             components.addCoachButton.visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class MemberDetailsFragment :
         // This asks for confirmation. A positive answer comes back through onPositiveClicked with
         // REQUEST_CODE_REMOVE_MEMBER and calls presenter.onRemoveClicked.
         MessageDialogFragment.Builder(this)
-                .setTitle(requiredContext.getString(2131821355, clubMember.user.fullName))
+                .setTitle(requiredContext().getString(2131821355, clubMember.user.fullName))
                 .setMessageRes(2131821354)
                 .setNegativeButtonRes(2131821206)
                 .setPositiveButtonRes(2131824116)
@@ -262,14 +262,14 @@ class MemberDetailsFragment :
         @BindView(2131297862) lateinit var toolbar: Toolbar
     }
 
-    override fun getCustomToolbar(): View = toolbarComponents.contentView
+    override val customToolbar: View
+        get() = toolbarComponents.contentView
 
 
     // </editor-fold>
 
 
-    override val isEnabled: Boolean
-        get() = true
+    override fun isEnabled(): Boolean = true
 
     // <editor-fold desc="Companion">
 

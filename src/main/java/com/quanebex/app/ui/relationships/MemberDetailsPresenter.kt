@@ -64,7 +64,7 @@ class MemberDetailsPresenter(
     private fun renderMember() {
         // When no view is attached, nothing is rendered. The next attach renders the latest
         // memberVM.
-        vision?.showMember(memberVM)
+        view?.showMember(memberVM)
     }
 
     /**
@@ -79,14 +79,14 @@ class MemberDetailsPresenter(
      * Uses memberVM so the manage screen receives the member with the latest coach.
      */
     fun onAddClicked() {
-        vision?.openManageScreen(MemberManageModel(
+        view?.openManageScreen(MemberManageModel(
                 type = MemberManageModel.Type.ADD,
                 member = memberVM.clubMember
         ))
     }
 
     fun onChangeClicked() {
-        vision?.openManageScreen(MemberManageModel(
+        view?.openManageScreen(MemberManageModel(
                 type = MemberManageModel.Type.CHANGE,
                 member = memberVM.clubMember
         ))
@@ -97,11 +97,11 @@ class MemberDetailsPresenter(
      */
     fun onRemoveClicked() {
         val completeModel = MemberManageCompleteModel.forRemoval(clubMember = clubMember)
-        vision?.showCompleteScreen(completeModel)
+        view?.showCompleteScreen(completeModel)
     }
 
     fun onBackClicked() {
-        vision?.close()
+        view?.close()
     }
 
     /**

@@ -12,7 +12,7 @@ import com.quanebex.app.network.ServiceError
 import com.quanebex.app.ui.framework.BehaviorDialogFragment
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.requireAppContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.ServiceErrorDialogFragment
 import com.quanebex.app.widget.SpinWaitDialogFragment
@@ -38,14 +38,14 @@ class RelationshipsManagerFragment : BehaviorDialogFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 DaggerRelationshipsManagerComponent.builder()
-                    .userComponent(App.appComponent(requireAppContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .relationshipsManagerModule(RelationshipsManagerModule(completeModel))
                     .build()
             },
             FragmentMvpBehavior(
                 this,
-                vision = this,
-                initPresenter = { presenter }
+                view = this,
+                presenterProvider = { presenter }
             )
         )
     }

@@ -23,6 +23,6 @@ class RelationshipsManagerModule(
     fun providePresenter(userSession: UserSession, coachRepo: CoachRepo
     ): RelationshipsManagerPresenter {
         return RelationshipsManagerPresenter(
-            userSession = userSession, model = model, coachRepo = coachRepo)
+            userSession = userSession, memberManageData = model, coachRepo = coachRepo)
     }
 }

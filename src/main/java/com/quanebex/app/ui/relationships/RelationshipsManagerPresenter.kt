@@ -64,12 +64,12 @@ class RelationshipsManagerPresenter(
             )
     }
 
-    override fun onAttach(view: View) {
-        super.onAttach(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         actionCounter.dispatchListener()
 
         // The save request is only started once, not on every re-attach.
-        if(isFirstAttach) {
+        if(isFirstAttach()) {
             // ADD and CHANGE both send the chosen staff as the member's coach; REMOVE clears it.
             when(memberManageData.type){
                 MemberManageModel.Type.ADD -> updateCoach()

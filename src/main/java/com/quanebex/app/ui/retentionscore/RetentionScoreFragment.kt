@@ -22,7 +22,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.kotlin.requireFromBundle
-import com.quanebex.app.utils.kotlin.safeContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.IconTextView
 import com.quanebex.app.widget.ServiceErrorDialogFragment
 import com.github.mikephil.charting.charts.LineChart
@@ -48,7 +48,7 @@ class RetentionScoreFragment : BehaviorFragment(), RetentionScorePresenter.View,
      */
     val clientUser: User by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(User::class.java)
     }
@@ -62,7 +62,7 @@ class RetentionScoreFragment : BehaviorFragment(), RetentionScorePresenter.View,
             ScreenScopeInjectorBehavior(
                 this@RetentionScoreFragment
             ) { DaggerRetentionScoreComponent.builder()
-                .userComponent(App.getLegacyAppComponent(safeContext()))
+                .userComponent(App.getUserComponent(requiredContext()))
                 .retentionScoreModule(RetentionScoreModule(clientUser))
                 .build()
             },
@@ -73,7 +73,7 @@ class RetentionScoreFragment : BehaviorFragment(), RetentionScorePresenter.View,
 
             AnalyticsBehavior("Client's Retention Score"),
 
-            BindViewBehavior(components, componentConfigurationCallback = { _ ->
+            BindViewBehavior(components, componentConfiguration = { _ ->
                 initRetentionChart()
                 bindScore(clientUser.retentionScore)
             })
@@ -94,7 +94,7 @@ class RetentionScoreFragment : BehaviorFragment(), RetentionScorePresenter.View,
     override fun showRetentionScore(score: RetentionScoreVM) {
         bindScore(score.currentScore)
         bind60DaysStats(score.pastScore)
-        setChartData(score.scores)
+        setChartData(score.retentionScores)
     }
 
     override fun showLoading() {

@@ -20,7 +20,7 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.ui.selecttraining.view.SessionTypeAdapter
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.requireAppContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import javax.inject.Inject
 
@@ -38,7 +38,7 @@ class SelectTrainingFragment :
      */
     lateinit var adapter: SessionTypeAdapter
 
-    @BindView lateinit var recycler: RecyclerView
+    @BindView(R.id.recycler) lateinit var recycler: RecyclerView
 
     /**
      * Lazy so the arguments are read on first use, not in the constructor.
@@ -60,7 +60,7 @@ class SelectTrainingFragment :
         addBehaviors(
                 ScreenScopeInjectorBehavior(this) { f ->
                     DaggerSelectTrainingComponent.builder()
-                            .userComponent(App.getLegacyAppComponent(requireAppContext()))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .selectTrainingModule(SelectTrainingModule())
                             .build()
                 },

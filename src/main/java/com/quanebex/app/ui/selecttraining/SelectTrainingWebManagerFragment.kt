@@ -10,7 +10,7 @@ import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.network.ServiceError
 import com.quanebex.app.ui.framework.BehaviorDialogFragment
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
-import com.quanebex.app.utils.kotlin.safeContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.MessageDialogFragment
 import com.quanebex.app.widget.ServiceErrorDialogFragment
 import com.quanebex.app.widget.SpinWaitDialogFragment
@@ -31,7 +31,7 @@ class SelectTrainingWebManagerFragment : BehaviorDialogFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this, {
                 DaggerSelectTrainingWebManagerComponent.builder()
-                    .userComponent(App.getLegacyAppComponent(safeContext))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .build()
             }),
             FragmentMvpBehavior(this, this) { presenter }
@@ -70,7 +70,7 @@ class SelectTrainingWebManagerFragment : BehaviorDialogFragment(),
         dismissAllowingStateLoss()
 
         val activityIntent = SelectTrainingWebViewActivity.createIntent(
-            safeContext, link, getString(R.string.booking_web_view_title), true
+            requiredContext(), link, getString(R.string.booking_web_view_title), true
         )
 
         startActivity(activityIntent)

@@ -21,7 +21,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.MenuBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.requireApp
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.validators.CheckedCondition
 import com.quanebex.app.validators.CompoundFieldAdapter
@@ -54,7 +54,7 @@ class SendInviteFragment : BehaviorFragment(),
             Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
 
-        requireFromBundle(arguments!!, Client::class.java)
+        arguments!!.requireFromBundle(Client::class.java)
     })
 
     val client: Client by clientLazy
@@ -93,7 +93,7 @@ class SendInviteFragment : BehaviorFragment(),
                     // Building the component touches the lazy client, so this must run after the
                     // arguments are attached.
                     DaggerSendInviteComponent.builder()
-                            .userComponent(App.userComponent(requireApp()))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .sendInviteModule(SendInviteModule(client))
                             .build()
                 }),
@@ -124,7 +124,7 @@ class SendInviteFragment : BehaviorFragment(),
                     if (bundle == null) {
                         if (client.user?.membership != null) {
                             emailInput.setText(client.user?.membership?.email)
-                            phoneInput.setText(client.user?.membership?.phoneNumber())
+                            phoneInput.setText(client.user?.membership?.mobilePhone)
                             // A switch turns on only when the prefilled value has non-whitespace
                             // text. The listeners above are already set, so the matching input is
                             // enabled as well.
@@ -168,7 +168,7 @@ class SendInviteFragment : BehaviorFragment(),
                 presenter.sendInvite(it, email, phone)
             }
         } else {
-            MessageDialogFragment.ErrorBuilder(this).setValidationFailures(failed).show(childFragmentManager, null)
+            MessageDialogFragment.ErrorBuilder(this).setValidationFailures(failed.orEmpty()).show(childFragmentManager, null)
         }
     }
 
@@ -193,7 +193,7 @@ class SendInviteFragment : BehaviorFragment(),
         }
     }
 
-    override fun inject(component: SendInviteComponent) {
+    override fun injectComponent(component: SendInviteComponent) {
         component.inject(this)
     }
 

@@ -28,7 +28,7 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.ui.staffschedule.view.SelectDurationAdapter
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.hide
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.ActionButtonVM
@@ -106,7 +106,7 @@ class SelectDurationFragment : BehaviorFragment(), SelectDurationPresenter.View,
         // visible.
         val hasContent = components.adapter.items.isNotEmpty()
         val errorType = ErrorType.fromThrowable(throwable)
-        val msg = errorType.simpleDescription(fragmentContext())
+        val msg = errorType.simpleDescription(requiredContext())
 
         // Clears any earlier snackbar and error view, so only one error shows at a time.
         components.snackbar?.dismiss()
@@ -118,7 +118,7 @@ class SelectDurationFragment : BehaviorFragment(), SelectDurationPresenter.View,
             // An indefinite snackbar stays until its action, hideError or the next error dismisses
             // it. The view must already be created.
             components.snackbar = Snackbar.make(view!!, msg, Snackbar.LENGTH_INDEFINITE).apply {
-                setActionTextColor(ContextCompat.getColor(fragmentContext(), R.color.colorPrimaryLight))
+                setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.colorPrimaryLight))
                 setAction(R.string.review_error) { presenter.refresh() }
                 show()
             }

@@ -28,7 +28,7 @@ import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.ui.staffschedule.view.SelectStaffAdapter
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.kotlin.hide
-import com.quanebex.app.utils.kotlin.nonNullContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.ActionButtonVM
 import com.quanebex.app.widget.DividerItemDecoration
@@ -113,7 +113,7 @@ class SelectStaffFragment : BehaviorFragment(), SelectStaffPresenter.View,
         // and a snackbar offers retry.
         val isEmpty = components.adapter.items.isEmpty()
 
-        val message = ErrorType.fromThrowable(throwable).simpleDescription(nonNullContext())
+        val message = ErrorType.fromThrowable(throwable).simpleDescription(requiredContext())
         // Clears any earlier snackbar and error view first, so only one error form shows at a
         // time.
         components.snackbar?.dismiss()
@@ -129,7 +129,7 @@ class SelectStaffFragment : BehaviorFragment(), SelectStaffPresenter.View,
                 message,
                 Snackbar.LENGTH_INDEFINITE
             ).apply {
-                setActionTextColor(ContextCompat.getColor(nonNullContext(), R.color.secondary_light))
+                setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.secondary_light))
                 setAction(R.string.retry) { presenter.refresh() }
                 show()
             }

@@ -18,8 +18,8 @@ import com.quanebex.app.R
 import com.quanebex.app.api.models.User
 import com.quanebex.app.api.models.UserSession
 import com.quanebex.app.domain.SchedulingHttpException
-import com.quanebex.app.domain.getFirstNameLastInitial
-import com.quanebex.app.domain.getMessageResId
+import com.quanebex.app.domain.firstNameLastInitial
+import com.quanebex.app.domain.messageResId
 import com.quanebex.app.domain.isNeedContactSupport
 import com.quanebex.app.domain.utility.description
 import com.quanebex.app.domain.utility.formatCancellationDuration
@@ -37,7 +37,7 @@ import com.quanebex.app.ui.framework.SlideToDismissDialogBehavior
 import com.quanebex.app.ui.framework.SnackbarBehavior
 import com.quanebex.app.utils.AfPicasso
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.focusForAccessibility
+import com.quanebex.app.utils.kotlin.sendFocusedAccessibilityEvent
 import com.quanebex.app.utils.kotlin.formatRangeWithDuration
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.utils.kotlin.requiredContext
@@ -153,7 +153,7 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
 
     private fun StaffAvailabilityVM.trainerName(): String {
         return availability.assignedTo?.let { assignedTo ->
-            getString(R.string.availability_details_assigned_trainer_name, assignedTo.getFirstNameLastInitial())
+            getString(R.string.availability_details_assigned_trainer_name, assignedTo.firstNameLastInitial)
         } ?: getString(R.string.no_trainer_assigned)
     }
 
@@ -213,7 +213,7 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
         snackbar = if (serviceError != null) {
             val errorMessage = (
                     (serviceError as? SchedulingHttpException)?.let {
-                        requireContext().getString(it.type.getMessageResId())
+                        requireContext().getString(it.type.messageResId)
                     }
                         ?: ErrorType.fromThrowable(serviceError)
                             .simpleDescription(requiredContext)
@@ -319,7 +319,7 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
 
     override fun showSchedulingError(exception: SchedulingHttpException) {
         val builder = MessageDialogFragment.Builder(requireContext())
-            .setMessage(exception.type.getMessageResId())
+            .setMessage(exception.type.messageResId)
         // The contact support button is added only for error types that call for it.
         if (exception.type.isNeedContactSupport()) {
             builder.setNegativeButtonRes(R.string.contact_support)
@@ -401,7 +401,7 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
         val toolbar = components.toolbar
         // Focus and the title announcement are repeated on every resume so screen readers land on
         // the toolbar.
-        toolbar.focusForAccessibility()
+        toolbar.sendFocusedAccessibilityEvent()
         toolbar.announceForAccessibility(toolbar.title)
     }
 

@@ -15,8 +15,8 @@ import com.quanebex.app.App
 import com.quanebex.app.R
 import com.quanebex.app.domain.Availability
 import com.quanebex.app.domain.SchedulingHttpException
-import com.quanebex.app.domain.getFirstNameLastInitial
-import com.quanebex.app.domain.getMessageResId
+import com.quanebex.app.domain.firstNameLastInitial
+import com.quanebex.app.domain.messageResId
 import com.quanebex.app.domain.utility.simpleDescription
 import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.member.CustomToolbarProvider
@@ -92,12 +92,12 @@ class StaffScheduleFragment : BehaviorFragment(),
         addBehaviors(
                 ScreenScopeInjectorBehavior(this) {
                     DaggerStaffScheduleComponent.builder()
-                            .userComponent(App.legacyAppComponent(requiredContext))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .staffScheduleModule(StaffScheduleModule(model))
                             .build()
                 },
                 AnalyticsBehavior("Trainer Schedule"),
-                TitleBehavior { model.staff.getFirstNameLastInitial() },
+                TitleBehavior { model.staff.firstNameLastInitial },
                 FragmentMvpBehavior(this, this) { presenter },
                 ToolbarContainerBehavior(customToolbarLayoutId = R.layout.toolbar_staff_schedule, viewHolder = toolbarComponents),
                 BindViewBehavior(this) {
@@ -206,7 +206,7 @@ class StaffScheduleFragment : BehaviorFragment(),
 
     override fun showError(throwable: Throwable) {
         val message = if (throwable is SchedulingHttpException) {
-            requireContext().getString(throwable.type.getMessageResId())
+            requireContext().getString(throwable.type.messageResId)
         } else {
             ErrorType.fromThrowable(throwable).simpleDescription(requiredContext)
         }

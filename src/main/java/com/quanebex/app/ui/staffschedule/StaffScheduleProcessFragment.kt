@@ -54,7 +54,7 @@ class StaffScheduleProcessFragment : BehaviorDialogFragment(),
     addBehaviors(
           ScreenScopeInjectorBehavior(this) {
             DaggerStaffScheduleProcessComponent.builder()
-                  .userComponent(App.userComponent(requireContext()))
+                  .userComponent(App.getUserComponent(requireContext()))
                   .staffScheduleProcessModule(StaffScheduleProcessModule(model))
                   .build()
           },

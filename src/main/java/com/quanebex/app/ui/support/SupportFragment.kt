@@ -27,7 +27,7 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.LocaleUtils
 import com.quanebex.app.utils.isDomesticClub
-import com.quanebex.app.utils.kotlin.requireAppContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.URLSpanNoUnderline
 import java.util.Locale
 import javax.inject.Inject
@@ -76,7 +76,7 @@ class SupportFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector
             ScreenScopeInjectorBehavior(this) { afBind ->
                 DaggerSupportComponent
                     .builder()
-                    .userComponent(App.getUserComponent(requireAppContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .build()
             },
             TitleBehavior(R.string.support),
@@ -102,7 +102,7 @@ class SupportFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector
                 // A signed-in member's club overrides the device-country result set above.
                 // Domestic clubs hide the gym feedback and contact sections.
                 if (userSession.hasUser()) {
-                    val club = userSession.requiredUser.membership.club
+                    val club = userSession.requireUser().membership.club
                     setSectionsVisible(!club.isDomesticClub)
                 }
             }
@@ -119,8 +119,8 @@ class SupportFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector
      * Whether the device's country code is the US or Canada
      */
     private val isUsOrCanada: Boolean
-        get() = LocaleUtils.getCountryCode(requireContext()).toUpperCase(Locale.getDefault()).contains("US") ||
-                LocaleUtils.getCountryCode(requireContext()).toUpperCase(Locale.getDefault()).contains("CA")
+        get() = LocaleUtils.getCountryCode(requireContext()).uppercase(Locale.getDefault()).contains("US") ||
+                LocaleUtils.getCountryCode(requireContext()).uppercase(Locale.getDefault()).contains("CA")
 
     private fun openStatusPage() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("http://status.gym-app.example"))
@@ -130,14 +130,14 @@ class SupportFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector
     private fun openClubMap() {
         // A null context means the fragment is detached, so the click is ignored.
         context?.let {
-            it.startActivity(ClubMapActivity.createIntent(it, userSession.user))
+            it.startActivity(ClubMapActivity.createIntent(it, userSession.getUser()))
         }
     }
 
     private fun openProspectPage() {
         context?.let{
             // Without a signed-in user the click does nothing.
-            userSession.user?.let { user ->
+            userSession.getUser()?.let { user ->
                 it.startActivity(createClubProfileIntent(it, user))
             }
         }
@@ -167,12 +167,12 @@ class SupportFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector
         // with no user data.
         if (userSession.hasUser()) {
             context?.let {
-                it.startActivity(AppFeedbackActivity.createIntent(it, userSession.user))
+                it.startActivity(AppFeedbackActivity.createIntentForUser(it, userSession.getUser()))
             }
         } else {
             RouteTo(this)
                 .accountRoutes
-                .about()
+                .about
                 .openAppFeedback(null, null, null, false)
         }
     }
@@ -184,8 +184,8 @@ class SupportFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector
     internal fun onGymFeedbackClick() {
         RouteTo(this)
             .accountRoutes
-            .about()
-            .openFeedback(null, userSession.user, true)
+            .about
+            .openFeedback(null, userSession.getUser(), true)
     }
 
     /**

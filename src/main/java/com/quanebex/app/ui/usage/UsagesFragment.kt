@@ -76,7 +76,7 @@ class UsagesFragment : BehaviorFragment(),
                     // arguments for model.
                     DaggerUsagesComponent
                             .builder()
-                            .userComponent(App.getLegacyAppComponent(requiredContext))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .usagesModule(UsagesModule(activity!!, model))
                             .build()
                 },

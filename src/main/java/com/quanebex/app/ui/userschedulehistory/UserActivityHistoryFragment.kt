@@ -29,7 +29,7 @@ import com.quanebex.app.ui.gohome.view.UserActivityCardItem
 import com.quanebex.app.ui.gohome.view.UserActivityCardsAdapter
 import com.quanebex.app.ui.gohome.view.UserActivityCardsClickListener
 import com.quanebex.app.ui.workouts.view.AiWorkoutClickItem
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.hide
 import com.quanebex.app.widget.ActionButtonVM
 import com.quanebex.app.widget.ScreenStateView
@@ -178,7 +178,7 @@ class UserActivityHistoryFragment : BehaviorFragment(),
         // Read before anything changes. With no cards, a full-screen error is shown. With cards,
         // they stay on screen and a retry snackbar appears.
         val isEmpty = components.adapter.getItems().isEmpty()
-        val message = ErrorType.fromThrowable(throwable).simpleDescription(fragmentContext())
+        val message = ErrorType.fromThrowable(throwable).simpleDescription(requiredContext())
         val filter = if (toolbarComponents.activityFilterTabLayout.selectedTabPosition == 0) ActivityFilter.UPCOMING else ActivityFilter.HISTORY
         val msgTitleResId = when (filter)
         {
@@ -194,7 +194,7 @@ class UserActivityHistoryFragment : BehaviorFragment(),
         else {
             // LENGTH_INDEFINITE keeps the snackbar up until Retry or hideError dismisses it.
             components.snackbar = Snackbar.make(view!!, message, Snackbar.LENGTH_INDEFINITE).apply {
-                setActionTextColor(ContextCompat.getColor(fragmentContext(), R.color.orange))
+                setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.orange))
                 setAction(R.string.retry) { presenter.refresh() }
                 show()
             }

@@ -29,7 +29,7 @@ import com.quanebex.app.ui.workouts.view.AiWorkoutClickItem
 import com.quanebex.app.ui.workouts.view.ContentCardItem
 import com.quanebex.app.ui.workouts.view.ContentCardsAdapter
 import com.quanebex.app.ui.workouts.view.ContentClickListener
-import com.quanebex.app.utils.kotlin.ctx
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.hide
 import com.quanebex.app.widget.ActionButtonVM
 import com.quanebex.app.widget.ScreenStateView
@@ -65,7 +65,7 @@ class HistoryFragment : BehaviorFragment(),
                     .build()
             },
             FragmentMvpBehavior(this, this, { presenter }),
-            ToolbarContainerBehavior(layoutRes = R.layout.toolbar_history, viewHolder = toolbarComponents),
+            ToolbarContainerBehavior(customToolbarLayoutId = R.layout.toolbar_history, viewHolder = toolbarComponents),
             BindViewBehavior(this),
             BindViewBehavior(components) { _ ->
                 components.adapter = ContentCardsAdapter(object : ContentClickListener {
@@ -99,7 +99,7 @@ class HistoryFragment : BehaviorFragment(),
                 }
 
                 components.errorScreenStateView.run {
-                    primaryActionButton = ActionButtonVM.retry { presenter.reloadHistory() }
+                    setPrimaryActionButton(ActionButtonVM(R.string.general_retry) { presenter.reloadHistory() })
                 }
             },
             SnackbarBehavior({ components.snackbar }),
@@ -175,7 +175,7 @@ class HistoryFragment : BehaviorFragment(),
         // With nothing listed, the full-screen error replaces the list; otherwise the list stays
         // and an indefinite snackbar offers a retry.
         val hasNoHistory = components.adapter.items.isEmpty()
-        val message = ErrorType.fromThrowable(error).simpleDescription(ctx())
+        val message = ErrorType.fromThrowable(error).simpleDescription(requiredContext())
 
         components.errorScreenStateView.title.text = requireContext().getString(R.string.workouts_history_error_title)
         // Both error surfaces are cleared first so at most one is ever visible and an old snackbar
@@ -188,7 +188,7 @@ class HistoryFragment : BehaviorFragment(),
             else -> {
                 // view!! throws if the fragment's view has already been destroyed.
                 components.snackbar = Snackbar.make(view!!, message, Snackbar.LENGTH_INDEFINITE).apply {
-                    setActionTextColor(ContextCompat.getColor(ctx(), R.color.av_red))
+                    setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.av_red))
                     setAction(R.string.general_retry) { retryFromSnackbar(it) }
                     show()
                 }
@@ -206,23 +206,22 @@ class HistoryFragment : BehaviorFragment(),
     }
 
     // HistoryPresenter.view
-    override fun showHistory(content: HistoryViewModel) {
+    override fun showContent(content: HistoryViewModel) {
         // A null list is shown as an empty one.
         components.adapter.setItems(content.historyList ?: emptyList())
     }
 
-    override fun openAiContent(aiContentItem: AiContentItem) {
+    override fun openAiContentItem(aiContentItem: AiContentItem) {
         // Routing goes through the parent fragment; without one, the tap does nothing.
-        parentFragment?.apply { RouteTo(this).accountRoutes.aiWorkoutRoutes().showAiWorkout(aiContentItem) }
+        parentFragment?.apply { RouteTo(this).accountRoutes.aiWorkout.aiWorkoutViewCompleted(aiContentItem) }
     }
 
-    override fun openContent(contentItem: ContentItem) {
-        parentFragment?.apply { RouteTo(this).accountRoutes.goWorkoutRoutes().showWorkout(contentItem) }
+    override fun openContentItem(contentItem: ContentItem) {
+        parentFragment?.apply { RouteTo(this).accountRoutes.goWorkout.showWorkout(contentItem) }
     }
 
-    override fun getToolbarContainer(): ViewGroup {
-        return toolbarComponents.view
-    }
+    override val customToolbar: View
+        get() = toolbarComponents.view
 
     private val recyclerScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

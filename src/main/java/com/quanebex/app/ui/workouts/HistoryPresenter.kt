@@ -54,16 +54,16 @@ class HistoryPresenter(
             workoutsRepo.getHistoryItems(userSession.userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onNext = { loadContent(refresh = false) }
+                    onNext = { loadContent(refreshing = false) }
                 )
         )
     }
 
     private fun fetchAiContentHistory(refreshing: Boolean): Observable<List<ContentCardItem>> {
         return aiWorkoutsRepo.contentHistory(
-            memberId = userSession.userId,
+            userId = userSession.userId,
             page = 1,
-            pageLimit = REQUEST_PAGE_SIZE,
+            pageSize = REQUEST_PAGE_SIZE,
             cachePolicy = if (refreshing) CachePolicy.CACHED_NEVER else CachePolicy.CACHED_PREFERRED
         )
             .map { contentItems ->
@@ -77,9 +77,9 @@ class HistoryPresenter(
 
     private fun fetchContentHistory(refreshing: Boolean): Observable<List<ContentCardItem>> {
         return workoutsRepo.historyContent(
-            memberId = userSession.userId,
+            userId = userSession.userId,
             page = 1,
-            pageLimit = REQUEST_PAGE_SIZE,
+            pageSize = REQUEST_PAGE_SIZE,
             cachePolicy = if (refreshing) CachePolicy.CACHED_NEVER else CachePolicy.CACHED_PREFERRED
         )
             .map { contentItems ->
@@ -111,28 +111,29 @@ class HistoryPresenter(
         subscribeToWorkoutsChanges()
     }
 
-    fun reloadHistory() = loadContent(refresh = true)
+    fun reloadHistory() = loadContent(refreshing = true)
 
-    override fun isContentEmpty() = getContent()?.historyList.isNullOrEmpty()
+    override val isContentEmpty: Boolean get() = content?.historyList.isNullOrEmpty()
 
     override fun createObservable(refreshing: Boolean): Observable<HistoryViewModel> {
-        setContentState(ContentState(HistoryViewModel(getContent()?.historyList), null))
-        val isCoach = userSession.settings.user.isCoach
-        // Coaches and members read from the AI history. Everyone else reads the plain history.
+        setContentState(ContentState(HistoryViewModel(content?.historyList), null))
+        val isCoach = userSession.settings.features.isAIGeneratedWorkoutsEnabled
+        // AI workouts and V6 coach workouts read from the AI history. Classic coach workouts read
+        // the plain history.
         // onItemClicked branches the same way, so a click finds the card type that was built here.
-        return if (isCoach || userSession.settings.user.isMember) {
+        return if (isCoach || userSession.settings.features.enableСoachWorkouts) {
             // The first attach skips the cache just like a refresh does. Later loads may be served
             // from cache.
-            fetchAiContentHistory(refreshing || isFirstAttach()).flatMap { Observable.just(getContent()?.copy(historyList = it)) }
+            fetchAiContentHistory(refreshing || isFirstAttach()).flatMap { Observable.just(content?.copy(historyList = it)) }
         } else {
-            fetchContentHistory(refreshing || isFirstAttach()).flatMap { Observable.just(getContent()?.copy(historyList = it)) }
+            fetchContentHistory(refreshing || isFirstAttach()).flatMap { Observable.just(content?.copy(historyList = it)) }
         }
     }
 
     /**
      * An empty list still counts as content here. isContentEmpty treats null and empty alike.
      */
-    override fun hasContent() = getContent()?.historyList != null
+    override val hasContent: Boolean get() = content?.historyList != null
 
     override fun onPause() {
         // clear() leaves the container usable, so the next attach can add to it again.
@@ -140,7 +141,7 @@ class HistoryPresenter(
     }
 
     fun loadMoreIfNeeded() {
-        val existingItems = getContent()?.historyList ?: return
+        val existingItems = content?.historyList ?: return
         // Page numbers start at 1, so 20 existing entries ask for page 3 and 9 entries ask for
         // page 2.
         val requestPageNum = (existingItems.size / REQUEST_PAGE_SIZE) + 1
@@ -149,9 +150,9 @@ class HistoryPresenter(
         if (hasMorePages && pageLoading != requestPageNum) {
             pageLoading = requestPageNum
             workoutsRepo.historyContent(
-                memberId = userSession.userId,
+                userId = userSession.userId,
                 page = requestPageNum,
-                pageLimit = REQUEST_PAGE_SIZE,
+                pageSize = REQUEST_PAGE_SIZE,
                 cachePolicy = CachePolicy.CACHED_NEVER
             )
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,7 +163,7 @@ class HistoryPresenter(
                         hasMorePages = it.size > existingItems.size && it.size >= REQUEST_PAGE_SIZE
                     },
                     onError = {
-                        setContentState(contentState?.copy(throwable = error))
+                        setContentState(getContentState()?.copy(throwable = error))
                         render()
                     }
                 )
@@ -170,7 +171,7 @@ class HistoryPresenter(
     }
 
     fun onItemClicked(item: ContentCardItem) {
-        if (userSession.settings.user.isCoach || userSession.settings.user.isMember) {
+        if (userSession.settings.features.isAIGeneratedWorkoutsEnabled || userSession.settings.features.enableСoachWorkouts) {
             item.aiContentCard?.contentItem?.let { getView()?.openAiContentItem(it) }
         } else {
             item.contentCard?.contentItem?.let { getView()?.openContentItem(it) }

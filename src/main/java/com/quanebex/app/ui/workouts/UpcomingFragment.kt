@@ -40,8 +40,8 @@ import com.quanebex.app.ui.workouts.view.ContentCardItem
 import com.quanebex.app.ui.workouts.view.ContentCardsAdapter
 import com.quanebex.app.ui.workouts.view.ContentClickListener
 import com.quanebex.app.utils.ExternalUtils
-import com.quanebex.app.utils.kotlin.ctx
-import com.quanebex.app.utils.kotlin.resetVisibility
+import com.quanebex.app.utils.kotlin.requiredContext
+import com.quanebex.app.utils.kotlin.hide
 import com.quanebex.app.widget.ActionButtonVM
 import com.quanebex.app.widget.ScreenStateView
 import com.quanebex.app.widget.SpaceItemDecoration
@@ -97,7 +97,7 @@ class UpcomingFragment :
         addBehaviors(
             ScreenScopeInjectorBehavior(
                 injector = this,
-                componentFactory = {
+                builder = {
                     DaggerUpcomingComponent
                         .builder()
                         .userComponent(App.getUserComponent(requireContext()))
@@ -106,15 +106,15 @@ class UpcomingFragment :
                 }
             ),
             FragmentMvpBehavior(
-                delegate = this,
+                fragment = this,
                 view = this,
-                presenter = { presenter }
+                presenterProvider = { presenter }
             ),
             ToolbarContainerBehavior(
-                layoutRes = R.layout.toolbar_workouts,
+                customToolbarLayoutId = R.layout.toolbar_workouts,
                 viewHolder = toolbarComponents
             ),
-            BindViewBehavior(delegate = this),
+            BindViewBehavior(this),
             BindViewBehavior(components) {
                 // Card clicks are forwarded to the presenter, which decides the navigation; the
                 // fragment only routes the AI preview directly.
@@ -124,7 +124,7 @@ class UpcomingFragment :
                     }
 
                     override fun onCardPostpone(item: ContentCardItem) {
-                        presenter.onPostponeClicked(item)
+                        presenter.onPostponeActivityCardClicked(item)
                     }
 
                     override fun onAiWorkoutClick(
@@ -136,21 +136,21 @@ class UpcomingFragment :
                                 // Cards without an AI content card return null here, so the CTA
                                 // click is ignored for them.
                                 contentCardItem
-                                    .getAiContentCard()
+                                    .aiContentCard
                                     ?.let { card ->
-                                        presenter.startOrResumeWorkout(card.getContentItem())
+                                        presenter.startResumeWorkout(card.contentItem)
                                     }
                             }
 
                             AiWorkoutClickItem.INFO -> {
                                 contentCardItem
-                                    .getAiContentCard()
+                                    .aiContentCard
                                     ?.let { card ->
                                         parentFragment?.let {
                                             RouteTo(it)
                                                 .accountRoutes
-                                                .aiWorkoutRoutes()
-                                                .openAiWorkoutPreview(card.getContentItem())
+                                                .aiWorkout
+                                                .openAiWorkoutPreview(card.contentItem)
                                         }
                                     }
                             }
@@ -168,7 +168,7 @@ class UpcomingFragment :
                 getRecycler().adapter = adapter
                 // Retry on the full-screen error view reloads the same way as swipe-to-refresh and
                 // the snackbar retry.
-                getErrorScreenStateView().setPrimaryActionButton(ActionButtonVM.retryAction {
+                getErrorScreenStateView().setPrimaryActionButton(ActionButtonVM(R.string.action_default_retry) {
                     presenter.reloadContent()
                 })
             },
@@ -300,11 +300,11 @@ class UpcomingFragment :
     private fun updateIntakeBanner(intakeVM: IntakeVM) {
         // Visibility is set before the early return so that a banner shown earlier is hidden
         // again; styling is applied only when it is shown.
-        intakeBannerSection.isVisible = intakeVM.getShowBanner()
-        if (!intakeVM.getShowBanner()) return
+        intakeBannerSection.isVisible = intakeVM.showBanner
+        if (!intakeVM.showBanner) return
         // Compact mode hides the image and uses the compact text and stroke tints; full mode uses
         // white text on an atfBlue tint.
-        val isCompactBanner = intakeVM.isCompactBannerMode()
+        val isCompactBanner = intakeVM.isCompactBannerMode
         bannerComponents.getBannerImage().isVisible = !isCompactBanner
         if (isCompactBanner) {
             bannerComponents.getSetUpButton().setTextColor(
@@ -345,7 +345,7 @@ class UpcomingFragment :
         val customView = inflater.inflate(
             if (showProgressView) R.layout.popup_window_upcoming_update else R.layout.popup_window_upcoming, null
         )
-        val container = customView.findViewById<View>(R.id.container)
+        val container = customView.findViewById<View>(R.id.container)!!
         // Both popup layouts must contain R.id.container as a ConstraintLayout child and a
         // btnGotIt button, or this cast and the lookup below fail.
         val anchorWedge = container.layoutParams as ConstraintLayout.LayoutParams
@@ -358,7 +358,7 @@ class UpcomingFragment :
         // coordinates.
         popupWindow = PopupWindow(customView, width, height)
         // dismiss the popup window when the button is clicked
-        customView.findViewById<Button>(R.id.btnGotIt).setOnClickListener { dismissPopupWindow(this, it) }
+        customView.findViewById<Button>(R.id.btnGotIt)!!.setOnClickListener { dismissPopupWindow(this, it) }
         popupWindow?.showAsDropDown(customView)
     }
 
@@ -381,18 +381,17 @@ class UpcomingFragment :
         fragment.showPopupWindow(true)
     }
 
-    override fun getToolbarContainer(): ViewGroup {
-        return toolbarComponents.getView()
-    }
+    override val customToolbar: View
+        get() = toolbarComponents.getView()
 
     override fun hideEmpty() {
         super<UpcomingPresenter.View>.hideEmpty()
-        components.getEmptyScreenStateView().resetVisibility()
+        components.getEmptyScreenStateView().hide()
     }
 
     override fun showIntakeEmpty() {
         parentFragment?.let {
-            RouteTo(it).accountRoutes.deltaIntakeRoutes().showSettingsDeltaIntake()
+            RouteTo(it).accountRoutes.deltaIntake.showSettingsDeltaIntake()
         }
     }
 
@@ -423,14 +422,14 @@ class UpcomingFragment :
     override fun showError(throwable: Throwable) {
         // With no cards, the full-screen error view shows the message; with cards, they stay
         // visible and an indefinite snackbar offers retry instead.
-        val empty = components.adapter.getItems().isEmpty()
+        val empty = components.adapter.items.isEmpty()
         val errorType = ErrorType.fromThrowable(throwable)
-        val errorText = errorType.simpleDescription(ctx())
+        val errorText = errorType.simpleDescription(requiredContext())
         components.getErrorScreenStateView().title.text = requireContext().getString(R.string.title_upcoming_error)
         // The old snackbar is dismissed before a new one replaces the reference, so only one
         // tracked snackbar is ever on screen from this path.
         components.snackbar?.dismiss()
-        components.getErrorScreenStateView().resetVisibility()
+        components.getErrorScreenStateView().hide()
 
         if (empty) {
             components.getErrorScreenStateView().showMessage(errorText)
@@ -439,14 +438,14 @@ class UpcomingFragment :
                 view!!, errorText,
                 Snackbar.LENGTH_INDEFINITE
             )
-            snackbar.setActionTextColor(ContextCompat.getColor(ctx(), R.color.atfLime))
+            snackbar.setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.atfLime))
             snackbar.setAction(R.string.action_default_retry) { view: View -> onErrorRetryClick(this, view) }
             snackbar.show()
             components.snackbar = snackbar
         }
     }
 
-    override fun showError2(throwable: Throwable) {
+    fun showError2(throwable: Throwable) {
         showError(throwable)
     }
 
@@ -471,7 +470,7 @@ class UpcomingFragment :
                 getString(R.string.msg_error_upcoming_content_loading),
                 Snackbar.LENGTH_INDEFINITE
             )
-            snackbar.setActionTextColor(ContextCompat.getColor(ctx(), R.color.atfLime))
+            snackbar.setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.atfLime))
             snackbar.setAction(R.string.action_default_retry) { view: View -> onConnectionRetryClick(this, view) }
             snackbar.show()
             components.snackbar = snackbar
@@ -480,7 +479,7 @@ class UpcomingFragment :
 
     override fun hideIntakeEmpty() {
         parentFragment?.let {
-            RouteTo(it).accountRoutes.deltaIntakeRoutes().showIntakeFlow()
+            RouteTo(it).accountRoutes.deltaIntake.showPersonalDataIntake()
         }
     }
 
@@ -488,11 +487,11 @@ class UpcomingFragment :
         component.inject(this)
     }
 
-    override fun showLoading2() {
+    fun showLoading2() {
         SpinWaitDialogFragment.showDefault(childFragmentManager)
     }
 
-    override fun hideLoading2() {
+    fun hideLoading2() {
         SpinWaitDialogFragment.dismissDefault(childFragmentManager)
     }
 
@@ -502,18 +501,18 @@ class UpcomingFragment :
         performedTrainingWorkout: AiTrainingWorkout,
         moveToUnfinishedExercise: Boolean
     ) {
-        // moveToUnfinishedExercise drives both the send-notification and the open-app flags of the
-        // player.
+        // moveToUnfinishedExercise drives both the moveToUnfinishedExercise and the isStarted flags
+        // of the player.
         parentFragment?.let {
             RouteTo(it)
                 .accountRoutes
-                .aiWorkoutRoutes()
-                .openAiWorkoutPlayer(
+                .aiWorkout
+                .aiPerformedWorkout(
                     userId = userId,
-                    contentItemId = contentItemId,
-                    performedTrainingWorkout = performedTrainingWorkout,
-                    showSendNotification = moveToUnfinishedExercise,
-                    showOpenAtfApp = moveToUnfinishedExercise
+                    id = contentItemId,
+                    performedWorkout = performedTrainingWorkout,
+                    moveToUnfinishedExercise = moveToUnfinishedExercise,
+                    isStarted = moveToUnfinishedExercise
                 )
         }
     }
@@ -528,7 +527,7 @@ class UpcomingFragment :
 
     override fun showContent(content: UpcomingViewModel) {
         // A null list is shown as an empty list, which clears any earlier cards.
-        components.adapter.setItems(content.getUpcomingList() ?: emptyList())
+        components.adapter.setItems(content.upcomingList ?: emptyList())
     }
 
     override fun setRefreshVisible(isVisible: Boolean) {
@@ -537,7 +536,7 @@ class UpcomingFragment :
 
     override fun openContentItem(contentItem: ContentItem) {
         parentFragment?.let {
-            RouteTo(it).accountRoutes.goWorkoutRoutes().showWorkout(contentItem)
+            RouteTo(it).accountRoutes.goWorkout.showWorkout(contentItem)
         }
     }
 
@@ -547,7 +546,7 @@ class UpcomingFragment :
 
     override fun hideError() {
         components.snackbar?.dismiss()
-        components.getErrorScreenStateView().resetVisibility()
+        components.getErrorScreenStateView().hide()
     }
 
     override fun showEmpty() {
@@ -558,9 +557,9 @@ class UpcomingFragment :
 
     override fun showIntake(intakeVM: IntakeVM) {
         // set options menu visibility and invalidate options menu
-        setOptionsMenuVisible(intakeVM.getPlanGenerationEnabled() != null)
+        setOptionsMenuVisible(intakeVM.planGenerationEnabled != null)
         updateIntakeBanner(intakeVM)
-        if (intakeVM.getPlanGenerationEnabled() != null && arguments?.get("show_settings") == true) {
+        if (intakeVM.planGenerationEnabled != null && arguments?.get("show_settings") == true) {
             // Removed from the arguments bundle itself, so repeated showIntake calls (e.g. after a
             // reload) do not reopen the popup.
             arguments?.remove("show_settings")

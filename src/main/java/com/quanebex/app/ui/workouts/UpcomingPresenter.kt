@@ -29,7 +29,6 @@ import com.quanebex.app.ui.workouts.view.ContentCardHeader
 import com.quanebex.app.ui.workouts.view.ContentCardHeaderType
 import com.quanebex.app.ui.workouts.view.ContentCardItem
 import com.quanebex.app.utils.ExternalUtils
-import com.quanebex.app.utils.kotlin.DateTimeUtils
 import com.quanebex.app.utils.kotlin.isExplicitlyFalse
 import com.quanebex.app.utils.kotlin.isTrue
 import io.reactivex.Observable
@@ -38,7 +37,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.subscribeBy
-import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTimeConstants
 import org.joda.time.DateTimeFieldType
@@ -93,12 +91,12 @@ class UpcomingPresenter(
      * Counts as empty only when a list exists, it has no items, and no intake banner is showing. A
      * null list is not empty.
      */
-    override fun isContentEmpty() = getContent()?.upcomingList?.isEmpty().isTrue() && !intakeVM.showBanner
+    override val isContentEmpty: Boolean get() = content?.upcomingList?.isEmpty().isTrue() && !intakeVM.showBanner
 
     /**
      * An empty list still counts as content; only a null list means nothing has loaded yet.
      */
-    override fun hasContent() = getContent()?.upcomingList != null
+    override val hasContent: Boolean get() = content?.upcomingList != null
 
     override fun onPause() = disposables.clear()
 
@@ -110,23 +108,23 @@ class UpcomingPresenter(
         serialActionCounter.dispatchListener()
     }
 
-    override fun buildContentObservable(refreshing: Boolean): Observable<UpcomingViewModel> {
+    override fun createObservable(refreshing: Boolean): Observable<UpcomingViewModel> {
         // Keeps the current list while clearing any stored error, then republishes the banner
         // state before the new fetch starts.
-        setContentState(ContentState(UpcomingViewModel(getContent()?.upcomingList), null))
+        setContentState(ContentState(UpcomingViewModel(content?.upcomingList), null))
         publishIntake()
         // The first attach and explicit refreshes bypass the cache. Later loads may use cached
         // data.
         return workoutsUpcomingFetch(refreshing || isFirstAttach())
-            .flatMap { Observable.just(getContent()?.copy(upcomingList = it)) }
+            .flatMap { Observable.just(content?.copy(upcomingList = it)) }
     }
 
-    override fun errored(throwable: Throwable) {
+    override fun onLoadError(throwable: Throwable) {
         getView()?.hideRefreshing()
 
         if (throwable is DeltaIntakeHttpException.IntakeNotFound) {
             when {
-                userSession.settings.userMode.isCoach -> {
+                userSession.settings.features.isAIGeneratedWorkoutsEnabled -> {
                     // blockingGet waits on the calling thread for an uncached fetch, so the list
                     // is in place before intakeVM is built from it.
                     setContent(UpcomingViewModel(upcomingList = callCoachWorkoutV6(CachePolicy.CACHED_NEVER).blockingGet()))
@@ -137,23 +135,23 @@ class UpcomingPresenter(
                 }
             }
 
-            // This reads getContent(), so it must come after the setContent call above. The empty
+            // This reads content, so it must come after the setContent call above. The empty
             // state is shown only if the fallback list holds at least one coach content card.
             // Passing null for planGenerationEnabled makes updateEmptyVisibility hide the
             // intake-empty view.
             intakeVM =
                 IntakeVM(
-                    showBanner = userSession.settings.userMode.isCoach,
+                    showBanner = userSession.settings.features.isAIGeneratedWorkoutsEnabled,
                     planGenerationEnabled = null,
-                    showEmptyState = getContent()?.upcomingList?.isNotEmpty().isTrue() &&
-                        getContent()?.upcomingList?.filter { cardItem -> cardItem.contentCard != null }?.isNotEmpty().isTrue(),
+                    isCompactBannerMode = content?.upcomingList?.isNotEmpty().isTrue() &&
+                        content?.upcomingList?.filter { cardItem -> cardItem.contentCard != null }?.isNotEmpty().isTrue(),
                 )
             publishIntake()
         } else if (throwable is AiWorkoutExceptions.AiWorkoutNotGenerated) {
             // The plan may still be generating, so ask again after a delay
             if (retryCount < MAX_RETRY_ATTEMPTS) {
                 // Each retry waits 15 seconds before fetching, so the full budget of 8 retries
-                // takes about 2 minutes. A failed retry re-enters errored, which counts the next
+                // takes about 2 minutes. A failed retry re-enters onLoadError, which counts the next
                 // attempt.
                 retryCount++
                 disposables.add(
@@ -161,7 +159,7 @@ class UpcomingPresenter(
                         .observeOn(AndroidSchedulers.mainThread())
                         .delaySubscription(15, TimeUnit.SECONDS)
                         .subscribeBy(
-                            onError = { errored(it) },
+                            onError = { onLoadError(it) },
                             onSuccess = { setContent(UpcomingViewModel(upcomingList = it)) }
                         ),
                 )
@@ -171,7 +169,7 @@ class UpcomingPresenter(
                 setContent(
                     UpcomingViewModel(
                         upcomingList = mutableListOf<ContentCardItem>().also {
-                            it.add(ContentCardItem(header = ContentCardHeader(type = ContentCardHeaderType.TODAY)))
+                            it.add(ContentCardItem(header = ContentCardHeader(headerType = ContentCardHeaderType.TODAY)))
                             it.add(ContentCardItem(isRestDay = true))
                         }
                     ),
@@ -184,7 +182,7 @@ class UpcomingPresenter(
                     throwable is WorkoutExceptions.QueuedException ||
                     throwable is AiWorkoutExceptions.AiInProgressException ||
                     throwable is AiWorkoutExceptions.AiQueuedException ||
-                    throwable is AiWorkoutExceptions.AiWorkoutNotAvailable,
+                    throwable is AiWorkoutExceptions.AiWorkoutNotAvailable
                 -> {
                 getView()?.showError(throwable)
             }
@@ -200,13 +198,13 @@ class UpcomingPresenter(
             when {
                 // Coach mode takes precedence over the V6 flag. Outside coach mode, the V6 flag
                 // picks which coach fetch runs.
-                !userSession.settings.userMode.isCoachV6Enabled && !userSession.settings.userMode.isCoach -> {
+                !userSession.settings.features.enableСoachWorkouts && !userSession.settings.features.isAIGeneratedWorkoutsEnabled -> {
                     callCoachWorkout(this@run).toObservable()
                 }
-                userSession.settings.userMode.isCoachV6Enabled && !userSession.settings.userMode.isCoach -> {
+                userSession.settings.features.enableСoachWorkouts && !userSession.settings.features.isAIGeneratedWorkoutsEnabled -> {
                     callCoachWorkoutV6(this@run).toObservable()
                 }
-                userSession.settings.userMode.isCoach -> {
+                userSession.settings.features.isAIGeneratedWorkoutsEnabled -> {
                     aiWorkoutsRepo.getProgram(userSession.userId, this@run)
                         .flatMapObservable { workoutProgram ->
                             when (workoutProgram) {
@@ -220,16 +218,16 @@ class UpcomingPresenter(
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .flatMapObservable { userPreferences ->
                                             intakeVM = IntakeVM(
-                                                showBanner = userSession.settings.userMode.isCoach && !userPreferences.enablePlanGeneration.isTrue(),
+                                                showBanner = userSession.settings.features.isAIGeneratedWorkoutsEnabled && !userPreferences.enablePlanGeneration.isTrue(),
                                                 planGenerationEnabled = userPreferences.enablePlanGeneration,
-                                                showEmptyState = when {
-                                                    // getContent() still holds the list from before this
+                                                isCompactBannerMode = when {
+                                                    // content still holds the list from before this
                                                     // fetch, so a list that already has coach cards
                                                     // keeps the empty state on. Only an explicit false
                                                     // from enablePlanGeneration turns it on otherwise;
                                                     // null counts as not decided.
-                                                    getContent()?.upcomingList?.isNotEmpty().isTrue() &&
-                                                        getContent()?.upcomingList?.filter { cardItem -> cardItem.contentCard != null }?.isNotEmpty().isTrue() -> {
+                                                    content?.upcomingList?.isNotEmpty().isTrue() &&
+                                                        content?.upcomingList?.filter { cardItem -> cardItem.contentCard != null }?.isNotEmpty().isTrue() -> {
                                                         true
                                                     }
                                                     userPreferences.enablePlanGeneration.isExplicitlyFalse() -> true
@@ -265,7 +263,7 @@ class UpcomingPresenter(
     private fun callAiWorkouts(cachePolicy: CachePolicy): Single<List<ContentCardItem>> {
         val fetchedItems = mutableListOf<ContentCardItem>()
 
-        val today = DateTimeUtils.today(Locale.US)
+        val today = LocalDate.now()
         val endDate = today.plusDays(6)
 
         val dailyWorkouts = Singles.zip(
@@ -289,7 +287,7 @@ class UpcomingPresenter(
                                     fetchedItems.add(
                                         ContentCardItem(
                                             header = ContentCardHeader(
-                                                type = this.toHeaderType(),
+                                                headerType = this.toHeaderType(),
                                             ),
                                         ),
                                     )
@@ -316,13 +314,13 @@ class UpcomingPresenter(
         workoutsRepo.scheduledContent(userSession.userId, 14, cachePolicy),
     ).map { (scheduledContent, schedule) ->
         mutableListOf<ContentCardItem>().let { fetchedItems ->
-            fetchedItems.add(ContentCardItem(header = ContentCardHeader(type = ContentCardHeaderType.TODAY)))
+            fetchedItems.add(ContentCardItem(header = ContentCardHeader(headerType = ContentCardHeaderType.TODAY)))
 
             // Today's list is the queued items not bumped today, in queue order. An item postponed
             // today therefore drops out of Today and stays out until the date changes.
             val todaysQueuedItems = scheduledContent
                 .filter { contentItem ->
-                    contentItem.isQueuedContent && contentItem.queuedContent?.lastBumpAt != LocalDate()
+                    contentItem.isQueuedContent() && contentItem.queuedContent?.lastBumpAt != LocalDate()
                 }.sortedBy { it.queuedContent?.position }
 
             when {
@@ -352,7 +350,7 @@ class UpcomingPresenter(
                     if (upcomingItems.isNotEmpty()) {
                         // The Upcoming header is added only when at least one upcoming item
                         // remains.
-                        fetchedItems.add(ContentCardItem(header = ContentCardHeader(type = ContentCardHeaderType.UPCOMING)))
+                        fetchedItems.add(ContentCardItem(header = ContentCardHeader(headerType = ContentCardHeaderType.UPCOMING)))
                         fetchedItems.addAll(
                             upcomingItems.map { queuedContent ->
                                 ContentCardItem(
@@ -376,7 +374,7 @@ class UpcomingPresenter(
                 inProgress.isNotEmpty() -> {
                     fetchedItems.add(
                         ContentCardItem(
-                            header = ContentCardHeader(type = ContentCardHeaderType.IN_PROGRESS),
+                            header = ContentCardHeader(headerType = ContentCardHeaderType.IN_PROGRESS),
                         ),
                     )
                     fetchedItems.addAll(
@@ -393,7 +391,7 @@ class UpcomingPresenter(
                 scheduledWorkouts.isNotEmpty() -> {
                     fetchedItems.add(
                         ContentCardItem(
-                            header = ContentCardHeader(type = ContentCardHeaderType.UPCOMING),
+                            header = ContentCardHeader(headerType = ContentCardHeaderType.UPCOMING),
                         ),
                     )
                     fetchedItems.addAll(
@@ -427,7 +425,7 @@ class UpcomingPresenter(
      * coach mode.
      */
     private fun checkEmptyState() {
-        if (!userSession.settings.userMode.isCoach) {
+        if (!userSession.settings.features.isAIGeneratedWorkoutsEnabled) {
             getView()?.setEmptyVisible(externalUtils.isAnytimeWorkoutsInstalled())
         }
     }
@@ -460,9 +458,9 @@ class UpcomingPresenter(
      * Only non-coach mode listens for changes, and each change reloads with cached data allowed.
      */
     private fun subscribeToWorkoutsChanges() {
-        if (!userSession.settings.userMode.isCoach) {
+        if (!userSession.settings.features.isAIGeneratedWorkoutsEnabled) {
             disposables.add(
-                workoutsRepo.getCurrentContentChangesTracker()
+                workoutsRepo.currentContentChangesTracker
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                         onNext = { loadContent(false) },
@@ -470,7 +468,7 @@ class UpcomingPresenter(
             )
 
             disposables.add(
-                workoutsRepo.getScheduledChangesTracker()
+                workoutsRepo.scheduledChangesTracker
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                         onNext = { loadContent(false) },
@@ -484,7 +482,7 @@ class UpcomingPresenter(
     }
 
     private fun updateRefreshVisibility() {
-        getView()?.setRefreshVisible(!userSession.settings.userMode.isCoach)
+        getView()?.setRefreshVisible(!userSession.settings.features.isAIGeneratedWorkoutsEnabled)
     }
 
     fun openContentItem(item: ContentCardItem) {
@@ -507,12 +505,12 @@ class UpcomingPresenter(
                 .subscribeBy(
                     onError = {
                         setContentState(
-                            contentState?.copy(throwable = it),
+                            getContentState()?.copy(throwable = it),
                         )
                         render()
                     },
                     onSuccess = { postponedItem ->
-                        analytics.logEvent(AnalyticsEvent.contentEvent(postponedItem.id.toString(), postponedItem.contentName, "Workouts"))
+                        analytics.logEvent(AnalyticsEvent.tapWorkoutNotToday(postponedItem.id.toString(), postponedItem.contentName, "Workouts"))
                         loadContent(true)
                     },
                     ),
@@ -554,7 +552,7 @@ class UpcomingPresenter(
         when {
             // A started item resumes at its first unfinished exercise. Nothing happens if it has
             // no performed workout.
-            aiContentItem.isWorkoutStarted -> {
+            aiContentItem.isWorkoutStarted() -> {
                 aiContentItem.performedTrainingWorkout?.let { scheduledWorkout ->
                     getView()?.navigateToAiWorkout(aiContentItem.userId, aiContentItem.id, scheduledWorkout, true)
                 }
@@ -591,7 +589,7 @@ class UpcomingPresenter(
 
         fun setRefreshVisible(isVisible: Boolean)
 
-        fun showError(throwable: Throwable)
+        override fun showError(throwable: Throwable)
 
         fun showErrorRetry()
 
@@ -610,9 +608,9 @@ class UpcomingPresenter(
 
         fun showBlockingWait(showBlockingWait: Boolean)
 
-        fun showLoading()
+        override fun showLoading()
 
-        fun hideLoading()
+        override fun hideLoading()
 
         fun setEmptyVisible(hasWorkouts: Boolean)
     }

@@ -85,7 +85,7 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
     /**
      * Throws if the toolbar container has not been bound yet.
      */
-    override fun getToolbarContainer(): ViewGroup = toolbarComponents.view!!
+    override val customToolbar: View get() = toolbarComponents.view!!
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.workouts_fragment, container, false)
@@ -101,7 +101,7 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         if (item.itemId == R.id.action_profile) {
-            RouteTo(this).accountRoutes.profile().navigate()
+            RouteTo(this).accountRoutes.deltaIntake.showSettingsDeltaIntake()
             true
         } else super.onOptionsItemSelected(item)
 
@@ -120,10 +120,10 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
     }
 
     inner class ToolbarComponents : ToolbarContainerBehavior.ViewHolder() {
-        @BindView
+        @BindView(R.id.toolbar_container)
         var view: ViewGroup? = null
 
-        @BindView
+        @BindView(R.id.workoutsFilterTabLayout)
         var workoutsFilterTabLayout: TabLayout? = null
     }
 
@@ -134,7 +134,7 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
          */
         lateinit var adapter: WorkoutsActivityAdapter
 
-        @BindView
+        @BindView(R.id.pager)
         var workoutsPager: ViewPager2? = null
     }
 }

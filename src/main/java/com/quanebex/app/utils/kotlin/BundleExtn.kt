@@ -55,14 +55,16 @@ fun <T> Bundle.requireFromBundle(type: Class<T>): T {
   // class, so a subclass instance is not found when looked up by its base type.
   val json = getString("JSON_" + type.canonicalName)
   // A missing key never yields a value. If crashReturningNull returns null, the !! throws.
-  return (if (json == null) Exceptions.crashReturningNull(
+  return (if (json == null) Exceptions.crashReturningNull<T>(
     "Could not find data of type " +
         type.canonicalName + " in arguments passed to fragment"
-  )!! else gson.fromJson(
+  )!! else gson.fromJson<T>(
     json,
     type as Type
   )) as T
 }
+
+inline fun <reified T> Bundle.requireFromBundle(): T = requireFromBundle(T::class.java)
 
 /**
  * Returns null when the key is absent, instead of crashing.

@@ -35,7 +35,7 @@ fun TextView.performClick() {
 }
 
 fun TextView.styleLinks() {
-  linkTextColor = ContextCompat.getColorStateList(context, R.color.colorPlaceholder500)
+  setLinkTextColor(ContextCompat.getColorStateList(context, R.color.colorPlaceholder500))
   movementMethod = LinkMovementMethod.getInstance()
   isLongClickable = false
 }

@@ -62,7 +62,7 @@ class MonthAdapter(
     // returns custom view to support disabled items.
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = super.getView(position, convertView, parent)
-        val textView = view.findViewById<CheckedTextView>(R.id.item)
+        val textView = view.findViewById<CheckedTextView>(R.id.item)!!
         val monthItem = getItem(position)!!
         // A disabled view does not deliver clicks, so months out of range cannot be picked.
         view.isEnabled = (position in minMonth..maxMonth)

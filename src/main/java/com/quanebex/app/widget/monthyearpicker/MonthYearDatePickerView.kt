@@ -77,7 +77,7 @@ class MonthYearDatePickerView(context: Context, attrs: AttributeSet) : FrameLayo
             dateChangedListener?.onDateChanged(this@MonthYearDatePickerView, selectedYear,
                     selectedMonth)
         })
-        monthAdapter.selectedMonth = selectedMonth
+        monthAdapter.setSelectedMonth(selectedMonth)
 
         monthsGridView.adapter = monthAdapter
 
@@ -129,7 +129,7 @@ class MonthYearDatePickerView(context: Context, attrs: AttributeSet) : FrameLayo
 
     fun updateDisplay() {
         currentYear.text = selectedYear.toString()
-        monthAdapter.selectedMonth = selectedMonth
+        monthAdapter.setSelectedMonth(selectedMonth)
 
         // INVISIBLE rather than GONE keeps the button's space, so the year label does not shift.
         prevYearButton.visibility = if (minDate[Calendar.YEAR] == selectedYear) View.INVISIBLE else View.VISIBLE

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.quanebex.app.ui.framework.BehaviorDialogFragment
 import com.quanebex.app.utils.kotlin.putObject
 // Aliased so that the member Fragment.requireContext() does not shadow the extension
-import com.quanebex.app.utils.kotlin.requireContext as requireContextExtn
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import java.util.Calendar
 import org.joda.time.DateTime
@@ -39,7 +39,7 @@ class MonthYearDialogFragment : BehaviorDialogFragment() {
         // One snapshot feeds all dialog arguments, so they come from the same value.
         val restoredMonthYear = monthYear
 
-        return MonthYearPickerDialog(requireContextExtn(), mDateSetListener = view,
+        return MonthYearPickerDialog(requiredContext(), mDateSetListener = view,
                 year = restoredMonthYear.year, monthOfYear = restoredMonthYear.month,
                 minDateCalendar = restoredMonthYear.minDateMillis?.let {
                     // A null minimum falls back to the dialog's default.

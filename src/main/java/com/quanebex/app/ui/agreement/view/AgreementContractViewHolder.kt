@@ -3,6 +3,7 @@ package com.quanebex.app.ui.agreement.view
 import android.view.View
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.quanebex.app.R
 import com.quanebex.app.domain.utility.activePeriod
 import com.quanebex.app.domain.utility.nameResId
 import com.quanebex.app.widget.ActionItemView
@@ -11,7 +12,7 @@ import com.quanebex.app.widget.ActionItemView
  * Title is the contract type name and description is its active period.
  */
 internal class AgreementContractViewHolder(itemView: View) : AgreementViewHolderBase<ContractItem>(itemView) {
-    @BindView internal lateinit var contractView: ActionItemView
+    @BindView(R.id.as_contract_pdf_view) internal lateinit var contractView: ActionItemView
 
     init {
         ButterKnife.bind(this, itemView)

@@ -16,7 +16,7 @@ import org.joda.time.format.DateTimeFormatter
  */
 class AgreementDocumentViewHolder(itemView: View, private val itemClickAction: ((Int) -> Unit)?) : AgreementViewHolderBase<DocumentItem>(itemView), DividerItemDecoration.DividerHolder {
 
-    @BindView internal lateinit var documentView: ActionItemView
+    @BindView(R.id.as_login_document_view) internal lateinit var documentView: ActionItemView
     /**
      * Reset on every bind because holders are recycled.
      */

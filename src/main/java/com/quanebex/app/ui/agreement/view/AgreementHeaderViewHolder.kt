@@ -7,7 +7,7 @@ import butterknife.ButterKnife
 import com.quanebex.app.R
 
 class AgreementHeaderViewHolder(itemView: View) : AgreementViewHolderBase<AgreementHeaderItem>(itemView) {
-    @BindView internal lateinit var header: TextView
+    @BindView(R.id.header) internal lateinit var header: TextView
 
     init {
         ButterKnife.bind(this, itemView)

@@ -24,7 +24,7 @@ import com.quanebex.app.ui.framework.SnackbarBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.ui.workouts.WorkoutArguments
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.lazyNone
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.SpinWaitDialogFragment
@@ -69,8 +69,8 @@ class AiWorkoutCompleteRatingFragment : BehaviorFragment(),
         var snackbar: Snackbar? = null
     }
 
-    override val isBottomBarShown = false
-    override val isToolbarEnabled = false
+    override fun isBottomBarShown() = false
+    override fun isToolbarEnabled() = false
 
     @Inject
     lateinit var presenter: AiWorkoutCompleteRatingPresenter
@@ -184,21 +184,21 @@ class AiWorkoutCompleteRatingFragment : BehaviorFragment(),
      */
     override fun showFeedbackForm(shouldShowFeedbackForm: Boolean) {
         if(shouldShowFeedbackForm) {
-            RouteTo(activity).accountRoutes.feedback()
-                .openFeedbackForm()
+            RouteTo(activity).accountRoutes.aiWorkout
+                .openAiWorkoutFeedback()
         } else {
-            RouteTo(activity).accountRoutes.workouts()
-                .openWorkouts(WorkoutArguments(false))
+            RouteTo(activity).accountRoutes.workout
+                .showWorkouts(WorkoutArguments(false))
         }
     }
 
     override fun onWorkoutLogged() {
-        RouteTo(activity).accountRoutes.workouts()
-            .openWorkouts(WorkoutArguments(false))
+        RouteTo(activity).accountRoutes.workout
+            .showWorkouts(WorkoutArguments(false))
     }
 
     override fun showError(throwable: Throwable) {
-        val error = ErrorType.fromThrowable(throwable).simpleDescription(fragmentContext())
+        val error = ErrorType.fromThrowable(throwable).simpleDescription(requiredContext())
 
         val view = this.view
         // With no view (before creation or after destruction), the error is dropped without being
@@ -211,7 +211,7 @@ class AiWorkoutCompleteRatingFragment : BehaviorFragment(),
                 this, error,
                 Snackbar.LENGTH_INDEFINITE
             )
-            snackbar.setActionTextColor(ContextCompat.getColor(fragmentContext(), R.color.rg))
+            snackbar.setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.rg))
             snackbar.show()
             components.snackbar = snackbar
         }

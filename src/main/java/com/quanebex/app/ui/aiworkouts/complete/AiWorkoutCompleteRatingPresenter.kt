@@ -41,13 +41,13 @@ class AiWorkoutCompleteRatingPresenter(
                     // Runs only after completeWorkout succeeds. The feedback form decision comes
                     // after, taken from the session's config flag.
                     view?.onWorkoutLogged()
-                    view?.showFeedbackForm(userSession.settings.config.showFeedbackForm)
+                    view?.showFeedbackForm(userSession.settings.features.isWorkoutSurveyUrlSupported)
                 }
             )
     }
 
-    override fun attachView(view: AiWorkoutCompleteRatingPresenter.View) {
-        super.attachView(view)
+    override fun onAttachView(view: AiWorkoutCompleteRatingPresenter.View) {
+        super.onAttachView(view)
         // View methods are ignored until a view is attached, so the name is pushed again on every
         // attach.
         showUserName()
@@ -63,7 +63,7 @@ class AiWorkoutCompleteRatingPresenter(
 
     fun showUserName() {
         view?.let {
-            val userFirstName = userSession.requiredUser.firstName
+            val userFirstName = userSession.requireUser().firstName
             it.showUserName(userFirstName)
         }
     }

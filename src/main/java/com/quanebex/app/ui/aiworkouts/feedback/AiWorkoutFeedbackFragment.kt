@@ -62,7 +62,7 @@ class AiWorkoutFeedbackFragment :
                         startActivityForResult(
                             WebViewActivity.createOneLevelIntent(
                                 activity,
-                                userSession.settings.config.feedbackUrl,
+                                userSession.settings.features.workoutSurveyUrl,
                                 getString(R.string.ai_workout_feedback_title),
                                 false,
                                 true
@@ -102,7 +102,7 @@ class AiWorkoutFeedbackFragment :
         .inflate(R.layout.fragment_ai_complete_feedback, container, false)
 
     private fun navigateToWorkouts() =
-        RouteTo(activity).accountRoutes.workoutRoutes().openWorkouts()
+        RouteTo(activity).accountRoutes.workout.showWorkouts()
     companion object {
         // Only has to differ from other request codes this fragment receives in onActivityResult.
         private const val REQUEST_CODE_FEEDBACK = 0

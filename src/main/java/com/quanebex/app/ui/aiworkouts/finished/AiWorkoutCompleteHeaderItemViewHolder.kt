@@ -13,7 +13,7 @@ import com.quanebex.app.widget.DividerItemDecoration
 class AiWorkoutCompleteHeaderItemViewHolder(itemView: View) :
     AiExerciseCompletedItemViewHolderBase(itemView),
     DividerItemDecoration.DividerHolder {
-    @BindView
+    @BindView(2131297021)
     lateinit var headerText: TextView
 
     init {
@@ -25,7 +25,7 @@ class AiWorkoutCompleteHeaderItemViewHolder(itemView: View) :
      * iteration must have non-empty content, because first() throws otherwise.
      */
     private fun countDistinctExercises(iterations: List<AiIteration>?): Int {
-        val distinctExercises = HashSet<String>()
+        val distinctExercises = HashSet<String?>()
         val uniqueItems = ArrayList<AiIteration>()
 
         if (iterations != null) {
@@ -55,7 +55,7 @@ class AiWorkoutCompleteHeaderItemViewHolder(itemView: View) :
         }
     }
 
-    override fun isDivided(): Boolean = false
+    override val isDivided: Boolean get() = false
 
-    override fun dividerInset(): Int = 0
+    override val dividerInset: Int get() = 0
 }

@@ -14,7 +14,7 @@ import com.quanebex.app.widget.DividerItemDecoration
 class AiWorkoutCompletedItemViewHolder(itemView: View, private val itemClickAction: (Int) -> Unit) :
     AiExerciseCompletedItemViewHolderBase(itemView),
     DividerItemDecoration.DividerHolder {
-    @BindView
+    @BindView(2131297350)
     lateinit var name: TextView
 
     init {
@@ -32,14 +32,14 @@ class AiWorkoutCompletedItemViewHolder(itemView: View, private val itemClickActi
             name.text =
                 descFormat.format(
                     firstSet.exerciseOptions.activeExercise.name,
-                    sideLabel(firstSet, itemView.context)
+                    firstSet.sideLabel(itemView.context)
                 )
         }
     }
 
-    override fun isDivided(): Boolean = false
+    override val isDivided: Boolean get() = false
 
-    override fun dividerInset(): Int = 0
+    override val dividerInset: Int get() = 0
 
     @OnClick
     fun onItemClick() {

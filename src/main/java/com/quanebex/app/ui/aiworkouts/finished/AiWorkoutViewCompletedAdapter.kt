@@ -11,7 +11,7 @@ class AiWorkoutViewCompletedAdapter(items: List<AiExerciseItem> = listOf(),
     ListBackedRecycleAdapter<AiExerciseItem, AiExerciseCompletedItemViewHolderBase>() {
 
         init {
-            items() += items
+            this.items += items
             setHasStableIds(true)
         }
 

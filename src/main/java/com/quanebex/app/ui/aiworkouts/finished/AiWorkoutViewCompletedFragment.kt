@@ -35,7 +35,7 @@ import com.quanebex.app.ui.framework.SnackbarBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.lazyNone
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.DividerItemDecoration
@@ -60,7 +60,7 @@ class AiWorkoutViewCompletedFragment :
      */
     private val contentItem: AiContentItem by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(AiContentItem::class.java)
     }
@@ -89,7 +89,7 @@ class AiWorkoutViewCompletedFragment :
             AnalyticsBehavior("AI Workout Completed"),
             BindViewBehavior(
                 components,
-                afterBind = {
+                componentConfiguration = {
                     TitleBehavior(R.string.ai_workout)
 
                     adapter = AiWorkoutViewCompletedAdapter { exerciseItem ->
@@ -104,7 +104,7 @@ class AiWorkoutViewCompletedFragment :
                 }
             ),
             MenuBehavior(R.menu.toolbar_ai_workout_preview, { item ->
-                when (item.itemId) {
+                when (item?.itemId) {
                     // The `let { true }` reports the menu item as handled after opening the
                     // workout.
                     R.id.viewWorkout -> openWorkout().let { true }
@@ -159,7 +159,7 @@ class AiWorkoutViewCompletedFragment :
         var snackbar: Snackbar? = null
     }
 
-    companion object
+    companion object {}
 
 
     override fun showWorkoutSummary(
@@ -197,8 +197,8 @@ class AiWorkoutViewCompletedFragment :
     ) {
         RouteTo(this)
             .accountRoutes
-            .aiWorkoutRoutes
-            .openAiWorkoutPlayer(userId, contentItemId, performedTrainingWorkout, isEditMode = false, isPreview = false)
+            .aiWorkout
+            .aiPerformedWorkout(userId, contentItemId, performedTrainingWorkout)
     }
 
     override fun showExerciseDetails(
@@ -209,8 +209,8 @@ class AiWorkoutViewCompletedFragment :
     ) {
         RouteTo(this)
             .accountRoutes
-            .aiWorkoutRoutes
-            .openAiWorkoutPreviewDetails(
+            .aiWorkout
+            .aiWorkoutPreviewDetails(
                 selectedExerciseSets,
                 exerciseSetsItems,
                 displaySection = DisplaySection.COMPLETED,
@@ -228,7 +228,7 @@ class AiWorkoutViewCompletedFragment :
         }
     }
 
-    override fun inject(component: AiWorkoutViewCompletedComponent) {
+    override fun injectComponent(component: AiWorkoutViewCompletedComponent) {
         component.inject(this)
     }
 
@@ -243,13 +243,13 @@ class AiWorkoutViewCompletedFragment :
     }
 
     override fun showError(throwable: Throwable) {
-        val errorText = ErrorType.fromThrowable(throwable).simpleDescription(fragmentContext())
+        val errorText = ErrorType.fromThrowable(throwable).simpleDescription(requiredContext())
         // With no view, nothing is shown and any earlier snackbar stays as it is.
         view?.let { parentView ->
             components.snackbar?.dismiss()
             // LENGTH_INDEFINITE keeps the error visible until retry is tapped or it is replaced.
             components.snackbar = Snackbar.make(parentView, errorText, Snackbar.LENGTH_INDEFINITE).apply {
-                setActionTextColor(ContextCompat.getColor(fragmentContext(), R.color.yellow))
+                setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.yellow))
                 // Retry calls restartWorkout, the same action as the doItAgain button.
                 setAction(R.string.retry) { presenter.restartWorkout() }
             }
@@ -260,7 +260,7 @@ class AiWorkoutViewCompletedFragment :
     private fun openWorkout() {
         RouteTo(this)
             .accountRoutes
-            .aiWorkoutRoutes
+            .aiWorkout
             .openAiWorkoutPreview(contentItem)
     }
 

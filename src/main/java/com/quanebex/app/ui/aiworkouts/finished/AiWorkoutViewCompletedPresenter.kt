@@ -80,7 +80,7 @@ class AiWorkoutViewCompletedPresenter(
             // Difficulty falls back to 0 when no workout was performed; the rating is passed
             // through as stored.
             showWorkoutSummary(
-                workoutViewModel.exerciseItems,
+                workoutViewModel.exerciseItemsList,
                 aiContentItem.rating,
                 aiContentItem.performedTrainingWorkout?.getDifficultySliderValue(
                     aiContentItem.performedTrainingWorkout!!.difficultyPerformed
@@ -97,7 +97,7 @@ class AiWorkoutViewCompletedPresenter(
     fun showExercisePreview(exerciseItem: AiExerciseItem) {
         // Only items with sets are kept, so each group's index is its position among those items,
         // not in the full list.
-        val allSetOptions = workoutViewModel.exerciseItems.mapNotNull {
+        val allSetOptions = workoutViewModel.exerciseItemsList.mapNotNull {
             it.exerciseSets
         }.mapIndexedTo(mutableListOf()) { index, exerciseSetOptions ->
             AiExerciseSets(index, exerciseSetOptions.mapTo(mutableListOf()) {
@@ -108,7 +108,7 @@ class AiWorkoutViewCompletedPresenter(
         // Items without sets open nothing. The index is found with the same filter, so it lines up
         // with allSetOptions.
         exerciseItem.exerciseSets?.let { selectedExercise ->
-            val currentExerciseIndex = workoutViewModel.exerciseItems
+            val currentExerciseIndex = workoutViewModel.exerciseItemsList
                 .mapNotNull { it.exerciseSets }
                 .indexOf(selectedExercise)
 
@@ -117,7 +117,7 @@ class AiWorkoutViewCompletedPresenter(
                 allSetOptions,
                 exerciseItem,
                 AiWorkoutCompletedPreviewDetailsModel(
-                    workoutViewModel.exerciseItems,
+                    workoutViewModel.exerciseItemsList,
                     exerciseItem,
                 )
             )

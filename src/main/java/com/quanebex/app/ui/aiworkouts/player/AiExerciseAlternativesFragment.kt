@@ -41,7 +41,7 @@ import com.quanebex.app.utils.kotlin.lazyNone
 import com.quanebex.app.utils.kotlin.putObjectExtra
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.utils.kotlin.resolveColor
-import com.quanebex.app.utils.kotlin.forceRelayout
+import com.quanebex.app.utils.kotlin.refreshLayout
 import com.quanebex.app.widget.DividerItemDecoration
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSourceFactory
@@ -55,7 +55,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.squareup.picasso.loadImage
 import javax.inject.Inject
 
-internal class AiExerciseAlternativesFragment
+class AiExerciseAlternativesFragment
     : BehaviorBottomDialogFragment(), AiExerciseAlternativesPresenter.View,
     ScreenScopeInjectorBehavior.Injector<AiExerciseComponent>, DefaultScrollBehavior {
 
@@ -87,7 +87,7 @@ internal class AiExerciseAlternativesFragment
 
     // Lazy because it reads the injected presenter, so the first use must come after injection.
     private val formatter by lazy {
-        UnitFormatter.create(context, presenter.userSession.units)
+        UnitFormatter.create(context, presenter.userSession.getUnits())
     }
 
     // The presenter lambda returns the injected field, so injection has to run before the
@@ -96,35 +96,35 @@ internal class AiExerciseAlternativesFragment
         addBehaviors(
             ScreenScopeInjectorBehavior(
                 injector = this,
-                createComponent = {
+                builder = {
                     DaggerAiExerciseComponent.builder()
                         .userComponent(App.getUserComponent(requireContext()))
                         .aiExerciseAlternativesModule(AiExerciseAlternativesModule(model))
                         .build()
                 }),
             FragmentMvpBehavior(
+                fragment = this,
                 view = this,
-                presenterView = this,
-                createPresenter = { presenter }),
-            BindViewBehavior(components) { cmp, _ ->
-                cmp.toolbar.setNavigationOnClickListener { dismiss() }
-                cmp.toolbar.setNavigationContentDescription(R.string.afc_close)
+                presenterProvider = { presenter }),
+            BindViewBehavior(components) { _ ->
+                toolbar.setNavigationOnClickListener { dismiss() }
+                toolbar.setNavigationContentDescription(R.string.afc_close)
 
                 // White shutter, the same colour as the placeholder drawable used for the still
                 // image.
-                cmp.exercisePlayerView.setShutterBackgroundColor(ContextCompat.getColor(requireContext(),
-                    com.google.android.libraries.places.R.color.quantum_white_100))
+                exercisePlayerView.setShutterBackgroundColor(ContextCompat.getColor(requireContext(),
+                    R.color.quantum_white_100))
 
-                cmp.adapter = AiExerciseAlternativesAdapter(
-                    onOptionRequested = { presenter.changeOptionType(it) })
-                cmp.alternativeList.addItemDecoration(
+                adapter = AiExerciseAlternativesAdapter(
+                    exerciseClickListener = { presenter.changeOptionType(it) })
+                alternativeList.addItemDecoration(
                     DividerItemDecoration.create(requireContext()))
-                cmp.alternativeList.layoutManager = LinearLayoutManager(activity)
-                cmp.alternativeList.adapter = cmp.adapter
+                alternativeList.layoutManager = LinearLayoutManager(activity)
+                alternativeList.adapter = adapter
 
                 // Opens a separate sheet on the activity's fragment manager, tagged
                 // "alternatives".
-                cmp.alternativeHeader.setOnClickListener {
+                alternativeHeader.setOnClickListener {
                     BottomDialog()
                         .show(requireActivity().supportFragmentManager, "alternatives")
                 }
@@ -173,7 +173,7 @@ internal class AiExerciseAlternativesFragment
         private fun expandBottomSheet() {
             val dialog = dialog as BottomSheetDialog?
             val bottomSheet = dialog?.findViewById<FrameLayout>(
-                com.google.android.material.R.id.design_bottom_sheet)
+                R.id.design_bottom_sheet)
 
             if (bottomSheet != null) {
                 val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
@@ -188,7 +188,7 @@ internal class AiExerciseAlternativesFragment
         ): View? {
 
             val view = inflater.inflate(R.layout.fragment_body_parts, container)
-            view.findViewById<View>(R.id.btn_close)
+            view.findViewById<View>(R.id.btn_close)!!
                 .setOnClickListener { dismiss() }
             return view
         }
@@ -265,16 +265,16 @@ internal class AiExerciseAlternativesFragment
         // exerciseSets must be non-empty, or first() throws. This happens even when
         // selectedExercise is null and the method returns early.
         val content = viewModel.exerciseSets.first().content
-        val exercise = viewModel.selectedExercise ?: return
+        val exercise = viewModel.getSelectedExercise() ?: return
         components.exerciseTitle.text = exercise.name
 
         components.descriptionView.text = exercise.description
         components.equipmentTextView.text = content.describeContent(resources, formatter)
 
-        components.chooseArea.isVisible = viewModel.isSelectionChanged
+        components.chooseArea.isVisible = viewModel.isSelectionChanged()
         // Bottom padding equals the choose bar height so the end of the content is not hidden
         // under the bar. It is 0 when the bar is hidden.
-        val padding = if (viewModel.isSelectionChanged) {
+        val padding = if (viewModel.isSelectionChanged()) {
             requireContext().resources.getDimensionPixelSize(R.dimen.bottomSelectionHeight)
         } else 0
         components.scrollview.setPadding(0, 0, 0, padding)
@@ -282,7 +282,7 @@ internal class AiExerciseAlternativesFragment
         components.chooseAlternative.setOnClickListener { onChooseClicked(it) }
 
         val color = requireContext().resolveColor(
-            com.google.android.libraries.places.R.color.quantum_white_100)
+            R.color.quantum_white_100)
         val drawable = ColorDrawable(color)
 
         val videoUrl = exercise.videoUrl
@@ -297,8 +297,8 @@ internal class AiExerciseAlternativesFragment
         // each combination gets its own player from the store.
         val holder = playersStore.getExoPlayer(
             context = requireContext(),
-            videoSource = videoUrl,
-            id = "${content.id}_${exercise.id}")
+            url = videoUrl,
+            uniqueId = "${content.id}_${exercise.id}")
 
         // Exercise videos play muted and, below, loop forever.
         holder.player.volume = 0f
@@ -326,7 +326,7 @@ internal class AiExerciseAlternativesFragment
             // RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. The white drawable is the
             // placeholder.
             AfPicasso
-                .getInstance(requireContext())
+                .getPicasso(requireContext())
                 .loadImage(exercise.imageUrl)
                 .config(Bitmap.Config.RGB_565)
                 .centerInside()
@@ -343,7 +343,7 @@ internal class AiExerciseAlternativesFragment
         }
 
         val customFactory: OkHttpDataSourceFactory =
-            App.getLegacyAppComponent(requireContext()).okHttpDataSourceFactory()
+            App.getLegacyAppComponent(requireContext()).afOkHttpDataSourceFactory
 
         // Only an idle player gets a new source. Players reused from the store keep theirs.
         // Autoplay is off until a source is set.
@@ -363,7 +363,7 @@ internal class AiExerciseAlternativesFragment
 
                 // Prepare the player with the source.
                 holder.player.prepare(videoSource, true, true)
-                components.exercisePlayerView.player.playWhenReady = true
+                components.exercisePlayerView.player?.playWhenReady = true
                 // Keeps the last frame on screen when the player is reset instead of showing the
                 // shutter.
                 components.exercisePlayerView.setKeepContentOnPlayerReset(true)
@@ -372,11 +372,11 @@ internal class AiExerciseAlternativesFragment
                     .setImportantForAccessibility(
                         View.IMPORTANT_FOR_ACCESSIBILITY_YES)
 
-                components.exercisePlayerView.forceRelayout()
+                components.exercisePlayerView.refreshLayout()
             }
         }
 
-        val dataList = viewModel.otherOptions
+        val dataList = viewModel.getOtherOptions()
         // An empty list hides the header and list. The adapter keeps its previous items.
         if (dataList.isNotEmpty()) {
             components.alternativeHeader.visibility = View.VISIBLE

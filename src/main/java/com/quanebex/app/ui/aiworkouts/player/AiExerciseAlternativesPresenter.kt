@@ -11,16 +11,16 @@ class AiExerciseAlternativesPresenter(
 ) : MvpPresenter<AiExerciseAlternativesPresenter.View>() {
 
     /**
-     * Starts from the option already performed, or else the prescribed one. prevOptionType starts
-     * with the same value.
+     * Starts from the option already performed, or else the prescribed one.
+     * initiallySelectedOptionType starts with the same value.
      */
     private var exerciseVM =
         ExerciseVM(
             exerciseSets = model.exerciseSets,
-            selectedOptionType = model.selectedSet.aiContent.exerciseOptions.performedExercise?.optionType
-                ?: model.selectedSet.aiContent.exerciseOptions.prescribed.optionType,
-            prevOptionType = model.selectedSet.aiContent.exerciseOptions.performedExercise?.optionType
-                ?: model.selectedSet.aiContent.exerciseOptions.prescribed.optionType
+            selectedOptionType = model.selectedSet.content.exerciseOptions.performedExercise?.optionType
+                ?: model.selectedSet.content.exerciseOptions.prescribed.optionType,
+            initiallySelectedOptionType = model.selectedSet.content.exerciseOptions.performedExercise?.optionType
+                ?: model.selectedSet.content.exerciseOptions.prescribed.optionType
         )
 
     private fun pushViewModel() {
@@ -30,18 +30,18 @@ class AiExerciseAlternativesPresenter(
     fun changeOptionType(type: AiExerciseOptionType) {
 
         // Completed sets stay as they are. Sets with isCompleted false or null get the chosen
-        // option copied into prescribed.
+        // option copied into performedExercise.
         val newVM = exerciseVM.copy(
             exerciseSets = exerciseVM.exerciseSets.map { item ->
-                item.takeIf { it.isCompleted != true }?.copy(
-                    aiContent = item.aiContent.copy(
-                        exerciseOptions = item.aiContent.exerciseOptions.copy(
-                            prescribed = when (type) {
-                                AiExerciseOptionType.PRESCRIBED -> item.aiContent
+                item.takeIf { it.isContentCompleted() != true }?.copy(
+                    content = item.content.copy(
+                        exerciseOptions = item.content.exerciseOptions.copy(
+                            performedExercise = when (type) {
+                                AiExerciseOptionType.PRESCRIBED -> item.content
                                     .exerciseOptions.prescribed
 
-                                AiExerciseOptionType.REGRESSION -> item.aiContent.exerciseOptions.regression
-                                AiExerciseOptionType.PROGRESSION -> item.aiContent.exerciseOptions.progression
+                                AiExerciseOptionType.REGRESSION -> item.content.exerciseOptions.regression
+                                AiExerciseOptionType.PROGRESSION -> item.content.exerciseOptions.progression
                             }
                         )
                     )
@@ -64,8 +64,8 @@ class AiExerciseAlternativesPresenter(
         view?.onExercisesChanged(exerciseVM)
     }
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         // A view attached later still gets the current selection straight away.
         pushViewModel()
     }

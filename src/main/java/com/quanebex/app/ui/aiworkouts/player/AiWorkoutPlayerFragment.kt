@@ -53,7 +53,7 @@ import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UnitFormatter
 import com.quanebex.app.utils.kotlin.findFromBundle
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.lazyNone
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.MessageDialogFragment
@@ -101,7 +101,7 @@ class AiWorkoutPlayerFragment :
                     .reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
 
-        arguments!!.requireFromBundle<AiWorkoutPlayerModel>()
+        arguments!!.requireFromBundle(AiWorkoutPlayerModel::class.java)
     }
 
     private val layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity).apply {
@@ -112,7 +112,7 @@ class AiWorkoutPlayerFragment :
     private val snapHelper = PagerSnapHelper()
 
     private val formatter by lazyNone {
-        UnitFormatter.create(context, presenter.userSession.unitSystem())
+        UnitFormatter.create(context, presenter.userSession.getUnits())
     }
 
     init {
@@ -129,67 +129,67 @@ class AiWorkoutPlayerFragment :
 
                 AnalyticsBehavior { "AI Performed Workout" },
 
-                BindViewBehavior(components, componentConfiguration = { parts, _ ->
-                    parts.container.layoutTransition.enableTransitionType(
+                BindViewBehavior(components, componentConfiguration = { _ ->
+                    container.layoutTransition.enableTransitionType(
                             LayoutTransition.CHANGING)
 
                     createMediaPlayers()
 
-                    parts.headerAdapter =
+                    headerAdapter =
                             AiWorkoutHeaderAdapter()
 
-                    parts.headerAdapter.stateRestorationPolicy =
+                    headerAdapter.stateRestorationPolicy =
                             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
-                    parts.workoutAdapter =
+                    workoutAdapter =
                             AiPerformedWorkoutAdapter(
-                                    cache = simpleCache,
+                                    videoCache = simpleCache,
                                     playerStore = playersStore,
-                                    onSetClicked = { exerciseSet -> presenter.advanceToSet(exerciseSet.absoluteIndex) },
-                                    onSetSwiped = { position, direction -> presenter.selectSet(position = position, direction = direction) },
-                                    onNestedClick = { exerciseSets -> presenter.showExerciseSets(exerciseSets) },
-                                    onEditSet = { exerciseSet -> presenter.showSetDetails(exerciseSet) },
-                                    coachInteractionListener = object : AiPerformedWorkoutRowAdapter.CoachMessageInteractionListener {
+                                    onExerciseSetClick = { exerciseSet -> presenter.advanceToSet(exerciseSet.absoluteIndex) },
+                                    onCardVisibilityChanged = { position, direction -> presenter.selectSet(position, direction) },
+                                    onExerciseSetsEdited = { exerciseSets -> presenter.showExerciseSets(exerciseSets) },
+                                    onAlternativesRequested = { exerciseSet -> presenter.showSetDetails(exerciseSet) },
+                                    coachMessageListener = object : AiPerformedWorkoutRowAdapter.CoachMessageInteractionListener {
                                         override fun onSetTapped(exerciseSet: ExerciseSet) = presenter.unskipExerciseSet(exerciseSet)
                                         override fun onSetEdited(exerciseSet: ExerciseSet) = presenter.skipExerciseSet(exerciseSet)
                                         override fun onAlternativesRequested(exerciseSet: ExerciseSet) = presenter.showSetNotes(exerciseSet)
                                     },
-                                    restoreRecyclerState = { index, state -> presenter.restoreSegmentState(index, state) },
-                                    formatter = formatter,
+                                    onSaveState = { index, state -> presenter.restoreSegmentState(index, state) },
+                                    unitFormatter = formatter,
                                     onHapticFeedback = { feedback -> presenter.playHapticFeedback(feedback) }
                             )
 
-                    parts.workoutAdapter.stateRestorationPolicy =
+                    workoutAdapter.stateRestorationPolicy =
                             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
-                    parts.footerAdapter = AiWorkoutFooterAdapter { presenter.checkSkippedSets() }
+                    footerAdapter = AiWorkoutFooterAdapter { presenter.checkSkippedSets() }
 
-                    parts.footerAdapter.stateRestorationPolicy =
+                    footerAdapter.stateRestorationPolicy =
                             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
 
-                    parts.footerAdapter.submitList(listOf(
+                    footerAdapter.submitList(listOf(
                             AiWorkoutFooterItem()
                     ))
 
-                    parts.concatAdapter = ConcatAdapter(
+                    concatAdapter = ConcatAdapter(
                             ConcatAdapter.Config.Builder()
                                     .setIsolateViewTypes(true)
                                     .build(),
-                            parts.headerAdapter,
-                            parts.workoutAdapter,
-                            parts.footerAdapter)
+                            headerAdapter,
+                            workoutAdapter,
+                            footerAdapter)
 
-                    parts.exercisesList.layoutManager = layoutManager
-                    parts.exercisesList.adapter = parts.concatAdapter
-                    parts.exercisesList.setItemViewCacheSize(5)
+                    exercisesList.layoutManager = layoutManager
+                    exercisesList.adapter = concatAdapter
+                    exercisesList.setItemViewCacheSize(5)
 
                     addMainScrollListener()
 
-                    parts.play.setOnClickListener { presenter.beginWorkout() }
+                    play.setOnClickListener { presenter.beginWorkout() }
 
-                    parts.pause.setOnClickListener { presenter.pauseWorkout() }
+                    pause.setOnClickListener { presenter.pauseWorkout() }
 
-                    parts.close.setOnClickListener { presenter.stopWorkout() }
+                    close.setOnClickListener { presenter.stopWorkout() }
                 })
         )
     }
@@ -200,8 +200,8 @@ class AiWorkoutPlayerFragment :
     override fun showExerciseSetList(exerciseSets: List<ExerciseSet>) {
         RouteTo(this)
                 .accountRoutes
-                .aiWorkouts()
-                .toExerciseSetList(exerciseSets, this, 1)
+                .aiWorkout
+                .openAiWorkoutEdit(exerciseSets, this, 1)
     }
 
     /**
@@ -210,21 +210,21 @@ class AiWorkoutPlayerFragment :
     override fun showSetOptions(selectedSet: ExerciseSet, exerciseSets: List<ExerciseSet>) {
         RouteTo(this)
                 .accountRoutes
-                .aiWorkouts()
-                .toSetOptions(selectedSet, exerciseSets, this, 3)
+                .aiWorkout
+                .openAiExerciseAlternatives(selectedSet, exerciseSets, this, 3)
     }
 
     override fun showNotes(note: String) {
         ExerciseNoteBottomDialog.Builder(this)
                 .setNote(note)
-                .show(childFragmentManager)
+                .createAndShow(childFragmentManager)
     }
 
     override fun showSkippedCount(skippedCount: Int, aiWorkoutCompleteModel: AiCompleteWorkoutModel) {
         RouteTo(activity)
                 .accountRoutes
-                .aiWorkouts()
-                .toPerformedWorkoutRevisit(AiPerformedWorkoutRevisitModel(skippedCount, aiWorkoutCompleteModel))
+                .aiWorkout
+                .aiWorkoutRevisit(AiPerformedWorkoutRevisitModel(skippedCount, aiWorkoutCompleteModel))
     }
 
     /**
@@ -358,9 +358,9 @@ class AiWorkoutPlayerFragment :
      */
     private fun scrollNestedRecycler(parentRecyclerView: RecyclerView, nextExerciseSet: ExerciseSet) {
         (parentRecyclerView.layoutManager?.findViewByPosition(nextExerciseSet.segmentIndex + 1)?.allViews?.firstOrNull { view -> view is RecyclerView } as? RecyclerView)
-                ?.post {
+                ?.let { it.post {
                     scrollNestedRecyclerToSet(it, nextExerciseSet)
-                }
+                } }
     }
 
     private fun scrollNestedRecyclerToSet(recyclerView: RecyclerView, nextExerciseSet: ExerciseSet) {
@@ -409,11 +409,11 @@ class AiWorkoutPlayerFragment :
     }
 
     private fun openDialogRoute() {
-        RouteTo(this).accountRoutes.integrations().toGoogleFitConnection(this, 2, false)
+        RouteTo(this).accountRoutes.mainNavigation.showGoogleFitPermission(this, 2, false)
     }
 
     private fun openWorkouts() {
-        RouteTo(this).accountRoutes.workouts().toWorkouts()
+        RouteTo(this).accountRoutes.workout.showWorkouts()
     }
 
     /**
@@ -431,7 +431,7 @@ class AiWorkoutPlayerFragment :
     override fun isBottomBarShown(): Boolean = false
 
     override fun showWorkoutComplete(aiWorkoutCompleteModel: AiCompleteWorkoutModel) {
-        tryTrackWorkout(aiWorkoutCompleteModel) { RouteTo(this).accountRoutes.aiWorkouts().toWorkoutComplete(aiWorkoutCompleteModel) }
+        tryTrackWorkout(aiWorkoutCompleteModel) { RouteTo(this).accountRoutes.aiWorkout.openAiCompleteWorkoutRating(aiWorkoutCompleteModel) }
     }
 
     override fun showWorkoutStopped(aiWorkoutCompleteModel: AiCompleteWorkoutModel) {
@@ -456,26 +456,26 @@ class AiWorkoutPlayerFragment :
      */
     override fun showCoach(viewModel: AiWorkoutPlayerVM) =
             viewModel
-                    .coach()
+                    .coach
                     ?.user
-                    ?.getPhotoUrl(fragmentContext().resources.getDimensionPixelSize(R.dimen.ai_coach_head_size))
+                    ?.getPhotoUrl(requiredContext().resources.getDimensionPixelSize(R.dimen.ai_coach_head_size))
                     ?.run(presenter::attachVideoUrl) ?: Unit
 
     override fun renderViewModel(viewModel: AiWorkoutPlayerVM) {
-        val isRunning = viewModel.isRunning()
+        val isRunning = viewModel.isStartedInternal
         components.title.visibility = if (isRunning) View.GONE else View.VISIBLE
-        components.subtitle.text = viewModel.subtitle()
-        components.headerAdapter.submitList(viewModel.headerTitles().map(::AiWorkoutHeaderItem))
+        components.subtitle.text = viewModel.title
+        components.headerAdapter.submitList(viewModel.requirementsText.map(::AiWorkoutHeaderItem))
         // The presenter resumes only in the commit callback, after the diff has been applied to
         // the rows.
-        components.workoutAdapter.submitList(viewModel.workoutItems()) {
+        components.workoutAdapter.submitList(viewModel.segments) {
             presenter.resumeWorkout()
         }
-        components.play.text = getString(if (viewModel.isPaused()) R.string.ai_workout_player_resume else R.string.ai_workout_player_play)
-        components.play.visibility = if (viewModel.isRunning()) View.GONE else View.VISIBLE
+        components.play.text = getString(if (viewModel.wasStartedBefore) R.string.ai_workout_player_resume else R.string.ai_workout_player_play)
+        components.play.visibility = if (viewModel.isStartedInternal) View.GONE else View.VISIBLE
         // INVISIBLE keeps the button's space in the layout, unlike GONE used for play.
-        components.pause.visibility = if (viewModel.isRunning()) View.VISIBLE else View.INVISIBLE
-        components.close.visibility = if (viewModel.isRunning()) View.INVISIBLE else View.VISIBLE
+        components.pause.visibility = if (viewModel.isStartedInternal) View.VISIBLE else View.INVISIBLE
+        components.close.visibility = if (viewModel.isStartedInternal) View.INVISIBLE else View.VISIBLE
     }
 
     override fun onPositiveClicked(requestCode: Int, payload: Any?) {
@@ -486,7 +486,7 @@ class AiWorkoutPlayerFragment :
     }
 
     override fun showError(throwable: Throwable) =
-            showErrorMessage(ErrorType.fromThrowable(throwable).simpleDescription(fragmentContext()))
+            showErrorMessage(ErrorType.fromThrowable(throwable).simpleDescription(requiredContext()))
 
     private fun showErrorMessage(errorMessage: String) {
         view?.run {
@@ -494,7 +494,7 @@ class AiWorkoutPlayerFragment :
             components.snackbar?.dismiss()
 
             Snackbar.make(this, errorMessage, Snackbar.LENGTH_INDEFINITE).apply {
-                setActionTextColor(ContextCompat.getColor(fragmentContext(), R.color.red))
+                setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.red))
             }.also(Snackbar::show).run { components.snackbar = this }
         }
     }
@@ -509,8 +509,8 @@ class AiWorkoutPlayerFragment :
                     .setRequestCode(2)
                     .setTitleRes(R.string.track_activity)
                     .setMessageRes(R.string.connect_google_fit_for_this_session_subtitle)
-                    .setCancelable2(false)
-                    .show2(childFragmentManager, null)
+                    .setCancelable(false)
+                    .show(childFragmentManager, null)
         }
     }
 
@@ -567,7 +567,7 @@ class AiWorkoutPlayerFragment :
                         ?.run(presenter::applySetValues)
             } else if (requestCode == 3) {
                 data?.extras
-                        ?.findFromBundle<RepetitionModel>()
+                        ?.findFromBundle(RepetitionModel::class.java)
                         ?.run { presenter.updateRepetitionSets(exerciseSets) }
             }
         }

@@ -22,10 +22,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.vi.datasdk.R
 
 class ExerciseNoteBottomDialog : BottomSheetDialogFragment() {
-    @BindView
+    @BindView(R.id.close)
     lateinit var close: TextView
 
-    @BindView
+    @BindView(R.id.note)
     lateinit var note: TextView
 
     // Note text read lazily from the fragment arguments

@@ -27,8 +27,6 @@ import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.DefaultScrollBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.nav.RouteTo
-import com.quanebex.app.ui.nav.routes.openAiWorkoutPlayer
-import com.quanebex.app.ui.nav.routes.openAiWorkoutPreviewDetails
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UnitFormatter
 import com.quanebex.app.utils.kotlin.lazyNone
@@ -58,7 +56,7 @@ class AiWorkoutPreviewFragment :
         // Logged before the !! below, so a crash from reading model too early also leaves a
         // non-fatal report with this hint.
         if (arguments == null) {
-            Exceptions.logNonFatal("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(AiWorkoutModel::class.java)
     }
@@ -81,7 +79,7 @@ class AiWorkoutPreviewFragment :
      * throw.
      */
     private val formatter by lazyNone {
-        UnitFormatter.create(context, presenter.userSettings.unitSystem)
+        UnitFormatter.create(context, presenter.userSession.getUnits())
     }
 
     /**
@@ -104,7 +102,7 @@ class AiWorkoutPreviewFragment :
                 adapter =
                     AiWorkoutPreviewExercisesAdapter(
                         formatter,
-                        onExerciseSelected = { exercise ->
+                        exerciseClickListener = { exercise ->
                             presenter.onExerciseSelected(exercise)
                         },
                     )
@@ -148,9 +146,9 @@ class AiWorkoutPreviewFragment :
     override fun showBlockingWait(showBlockingWait: Boolean) {
         if (showBlockingWait) {
             // Hosted in childFragmentManager so the spinner is bound to this fragment's lifecycle.
-            SpinWaitDialogFragment.showSpinner(childFragmentManager)
+            SpinWaitDialogFragment.showDefault(childFragmentManager)
         } else {
-            SpinWaitDialogFragment.hideSpinner(childFragmentManager)
+            SpinWaitDialogFragment.dismissDefault(childFragmentManager)
         }
     }
 
@@ -160,13 +158,13 @@ class AiWorkoutPreviewFragment :
         performedTrainingWorkout: AiTrainingWorkout,
         moveToUnfinishedExercise: Boolean,
     ) {
-        // One flag sets both acceptedDisplay and useAi, so they are always equal here.
-        RouteTo(this).accountRoutes.navigator().openAiWorkoutPlayer(
+        // One flag sets both moveToUnfinishedExercise and isStarted, so they are always equal here.
+        RouteTo(this).accountRoutes.aiWorkout.aiPerformedWorkout(
             userId,
             contentItemId,
             performedTrainingWorkout,
-            acceptedDisplay = moveToUnfinishedExercise,
-            useAi = moveToUnfinishedExercise,
+            moveToUnfinishedExercise = moveToUnfinishedExercise,
+            isStarted = moveToUnfinishedExercise,
         )
     }
 
@@ -188,14 +186,14 @@ class AiWorkoutPreviewFragment :
             }
 
             // With no iterations, the start button area is hidden entirely.
-            bottomArea.visibility = if (viewModel.hasIterations()) View.VISIBLE else View.GONE
+            bottomArea.visibility = if (viewModel.hasIterations) View.VISIBLE else View.GONE
 
             requirementsTextView.text =
                 viewModel.contentItem.trainingWorkout?.let {
                     it.joinedExerciseTags()
                 }
 
-            adapter.setItems(viewModel.exerciseItems)
+            adapter.setItems(viewModel.exerciseItemsList)
         }
     }
 
@@ -203,9 +201,9 @@ class AiWorkoutPreviewFragment :
         selectedExerciseSets: AiExerciseSets,
         exerciseSetsItems: List<AiExerciseSets>,
     ) {
-        RouteTo(this).accountRoutes.navigator().openAiWorkoutPreviewDetails(
-            selectedExerciseSets = selectedExerciseSets,
-            exerciseSetItemsList = exerciseSetsItems,
+        RouteTo(this).accountRoutes.aiWorkout.aiWorkoutPreviewDetails(
+            exerciseSets = selectedExerciseSets,
+            exerciseSetsItems = exerciseSetsItems,
         )
     }
 

@@ -63,7 +63,7 @@ class AiWorkoutPreviewPresenter(
     fun onStartWorkoutClicked() {
         if (viewModel.contentItem.trainingWorkout == null) return
 
-        if (viewModel.contentItem.isWorkoutStarted) {
+        if (viewModel.contentItem.isWorkoutStarted()) {
             // If the workout is marked started but has no performed workout, the click has no
             // effect.
             viewModel.contentItem.performedTrainingWorkout?.let { performedTrainingWorkout ->

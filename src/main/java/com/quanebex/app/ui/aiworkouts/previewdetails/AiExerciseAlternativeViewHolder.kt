@@ -9,7 +9,7 @@ import butterknife.ButterKnife
 import com.quanebex.app.R
 import com.quanebex.app.domain.AiExercise
 import com.quanebex.app.domain.AiExerciseOptionType
-import com.quanebex.app.ui.aiworkouts.formatTags
+import com.quanebex.app.ui.aiworkouts.equipmentNames
 import com.quanebex.app.utils.AfPicasso
 import com.quanebex.app.widget.DividerItemDecoration
 import com.quanebex.app.widget.IconFontDrawable
@@ -23,8 +23,8 @@ class AiExerciseAlternativeViewHolder(itemView: View, private val itemClickActio
     /**
      * These rows draw no divider and use no inset.
      */
-    override fun isDivided(): Boolean = false
-    override fun getDividerInset(): Int = 0
+    override val isDivided: Boolean get() = false
+    override val dividerInset: Int get() = 0
 
     init {
         // ButterKnife fills the @BindView fields here, so they are set before any bindExercise
@@ -32,13 +32,13 @@ class AiExerciseAlternativeViewHolder(itemView: View, private val itemClickActio
         ButterKnife.bind(this, itemView)
     }
 
-    @BindView
+    @BindView(R.id.picture)
     internal lateinit var picture: ImageView
-    @BindView
+    @BindView(R.id.name)
     internal lateinit var name: TextView
-    @BindView
+    @BindView(R.id.exerciseOption)
     internal lateinit var exerciseOption: TextView
-    @BindView
+    @BindView(R.id.equipment)
     internal lateinit var equipment: TextView
 
     private fun onItemClicked(holder: AiExerciseAlternativeViewHolder, view: View) {
@@ -71,7 +71,7 @@ class AiExerciseAlternativeViewHolder(itemView: View, private val itemClickActio
             AiExerciseOptionType.PRESCRIBED -> R.string.ai_workout_exercise_type_prescribed
             AiExerciseOptionType.REGRESSION -> R.string.ai_workout_exercise_type_regression
         })
-        equipment.text = exerciseItem.tags.formatTags()
+        equipment.text = exerciseItem.tags.equipmentNames()
 
         // The listener is set again on every bind, and the position is read only at click time.
         itemView.setOnClickListener { onItemClicked(this, it) }

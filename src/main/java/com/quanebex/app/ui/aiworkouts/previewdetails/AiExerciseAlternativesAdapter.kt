@@ -21,7 +21,7 @@ class AiExerciseAlternativesAdapter(
     override fun getItemViewType(position: Int): Int = R.layout.item_view_ai_exercise_alternative
 
     init {
-        items.let { getItems().addAll(items) }
+        items.let { this.items.addAll(items) }
         setHasStableIds(true)
     }
 

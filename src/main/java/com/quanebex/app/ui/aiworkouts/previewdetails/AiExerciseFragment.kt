@@ -33,7 +33,7 @@ import com.quanebex.app.utils.PhotoUtils
 import com.quanebex.app.utils.UIHelper
 import com.quanebex.app.utils.UnitFormatter
 import com.quanebex.app.utils.kotlin.lazyNone
-import com.quanebex.app.utils.kotlin.makeVisible
+import com.quanebex.app.utils.kotlin.show
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.utils.kotlin.resolveColor
 import com.quanebex.app.widget.DividerItemDecoration
@@ -75,7 +75,7 @@ class AiExerciseFragment : BehaviorFragment(),
     }
 
     private val formatter by lazyNone {
-        UnitFormatter.create(context, presenter.userSession().units())
+        UnitFormatter.create(context, presenter.userSession.getUnits())
     }
 
     /**
@@ -85,7 +85,7 @@ class AiExerciseFragment : BehaviorFragment(),
      */
     private val detailsModel: AiWorkoutPreviewDetailsModel by lazy {
         if (arguments == null) {
-            Exceptions.raise("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(AiWorkoutPreviewDetailsModel::class.java)
     }
@@ -96,7 +96,7 @@ class AiExerciseFragment : BehaviorFragment(),
         val exercise = exerciseSet.exercise
         // Without a selected exercise, this returns before any view changes, so the previous
         // exercise stays on screen.
-        val selectedExercise = exerciseSet.selectedExercise ?: return
+        val selectedExercise = exerciseSet.getSelectedExercise() ?: return
         components.exerciseTitle.text = selectedExercise.name
         components.descriptionView.text = selectedExercise.description
         components.equipmentTextView.text = exercise.describeContent(resources, formatter)
@@ -155,7 +155,7 @@ class AiExerciseFragment : BehaviorFragment(),
 
         // Play or not
         val appComponent = App.getLegacyAppComponent(requireContext())
-        val dataSourceFactory: OkHttpDataSourceFactory = appComponent.okHttpDataSourceFactory()
+        val dataSourceFactory: OkHttpDataSourceFactory = appComponent.afOkHttpDataSourceFactory
         // Preparation only happens while the check against STATE_IDLE holds, so a player the store
         // hands back already prepared keeps its state and is not reloaded.
         val isIdle = playerItem.player.playbackState == Player.STATE_IDLE
@@ -176,16 +176,16 @@ class AiExerciseFragment : BehaviorFragment(),
                 playerItem.player.prepare(mediaSource, true, true)
                 components.exercisePlayerView.player?.setPlayWhenReady(true)
                 // Keeps the last shown content on the view when the player is reset.
-                components.exercisePlayerView.keepContentOnPlayerReset = true
+                components.exercisePlayerView.setKeepContentOnPlayerReset(true)
                 components.exerciseImageView.visibility = View.GONE
                 components.exercisePlayerView.importantForAccessibility =
                     View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                components.exercisePlayerView.makeVisible()
+                components.exercisePlayerView.show()
             }
         }
 
         // Alternative exercises
-        val alternativeExercises = exerciseSet.alternativeExercises
+        val alternativeExercises = exerciseSet.getAlternativeExercises()
         // The header and the list are shown or hidden together. The adapter only receives items
         // when there are some.
         if (alternativeExercises.isNotEmpty()) {
@@ -344,7 +344,7 @@ class AiExerciseFragment : BehaviorFragment(),
         ): View? {
             // Inflate the layout for this fragment
             val view = inflater.inflate(R.layout.aiworkout_bottomsheet_alternative_done, container)
-            view.findViewById<View>(R.id.buttonClose).setOnClickListener {
+            view.findViewById<View>(R.id.buttonClose)!!.setOnClickListener {
                 dismissOnClick(it)
             }
             return view

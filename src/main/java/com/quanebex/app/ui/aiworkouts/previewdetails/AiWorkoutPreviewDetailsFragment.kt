@@ -44,7 +44,7 @@ class AiWorkoutPreviewDetailsFragment : BehaviorFragment(),
      */
     private val detailsModel: AiWorkoutPreviewDetailsModel by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(AiWorkoutPreviewDetailsModel::class.java)
     }
@@ -80,8 +80,8 @@ class AiWorkoutPreviewDetailsFragment : BehaviorFragment(),
                     }
                 )
             },
-            MenuBehavior(R.menu.menu_workout_finished_details_actions) { item ->
-                when (item.itemId) {
+            MenuBehavior(R.menu.menu_workout_finished_details_actions, { item ->
+                when (item?.itemId) {
                     R.id.action_next -> {
                         // Moves the pager by one page; the page callback then updates the
                         // presenter.
@@ -95,7 +95,7 @@ class AiWorkoutPreviewDetailsFragment : BehaviorFragment(),
 
                 // Only next and back count as handled.
                 return@MenuBehavior true
-            }
+            })
         )
     }
 
@@ -117,7 +117,7 @@ class AiWorkoutPreviewDetailsFragment : BehaviorFragment(),
         components.adapter.viewModel = viewModel
         // Title is the first set's selected exercise name, or empty when there is no set or no
         // selection.
-        activity?.title = viewModel.selectedExerciseSets.exerciseSets.firstOrNull()?.selectedExercise?.name.orEmpty()
+        activity?.title = viewModel.selectedExerciseSets.exerciseSets.firstOrNull()?.getSelectedExercise()?.name.orEmpty()
 
         // Animate the jump only once the screen is resumed; before that the pager snaps to the
         // page.
@@ -163,9 +163,9 @@ class AiWorkoutPreviewDetailsFragment : BehaviorFragment(),
 
         override fun createFragment(position: Int): Fragment {
 
-            // A null completedPreviewDetailsModel means preview pages; otherwise every page shows
+            // A null aiWorkoutCompletedPreviewDetailsModel means preview pages; otherwise every page shows
             // completed details.
-            return if (detailsModel.completedPreviewDetailsModel == null) {
+            return if (detailsModel.aiWorkoutCompletedPreviewDetailsModel == null) {
                 AiExerciseFragment().apply {
                     arguments = Bundle().apply {
                         // Items at each position must be AiExerciseSets, or the cast throws.
@@ -181,7 +181,7 @@ class AiWorkoutPreviewDetailsFragment : BehaviorFragment(),
                 }
             } else {
                 AiWorkoutCompletedDetailsFragment().apply {
-                    detailsModel.completedPreviewDetailsModel?.let { model ->
+                    detailsModel.aiWorkoutCompletedPreviewDetailsModel?.let { model ->
                         val exerciseItemsList = model.exerciseItemsList.filter {
                             it.exerciseSets != null
                         }

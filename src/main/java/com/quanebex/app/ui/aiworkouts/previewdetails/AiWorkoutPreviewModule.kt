@@ -28,7 +28,7 @@ class AiWorkoutPreviewModule(private val aiWorkoutModel: AiWorkoutModel) {
     ): AiWorkoutPreviewPresenter =
         AiWorkoutPreviewPresenter(
             userSession = userSession,
-            aiWorkoutModel = aiWorkoutModel,
+            workoutModel = aiWorkoutModel,
             workoutsRepo = workoutsRepo,
             aiWorkoutsRepo = aiWorkoutsRepo,
         )

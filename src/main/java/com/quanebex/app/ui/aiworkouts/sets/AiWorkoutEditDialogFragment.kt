@@ -29,7 +29,7 @@ import com.quanebex.app.utils.UIHelper
 import com.quanebex.app.utils.UnitFormatter
 import com.quanebex.app.utils.kotlin.lazyNone
 import com.quanebex.app.utils.kotlin.requireFromBundle
-import com.quanebex.app.utils.kotlin.requestAccessibilityFocus
+import com.quanebex.app.utils.kotlin.sendFocusedAccessibilityEvent
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -50,7 +50,7 @@ class AiWorkoutEditDialogFragment: BehaviorBottomDialogFragment(), AiWorkoutEdit
         // Arguments exist only once the fragment has been given its bundle. If they are still
         // null, the report is sent and the `!!` on the next line throws.
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(AiWorkoutEditModel::class.java)
     }
@@ -64,7 +64,7 @@ class AiWorkoutEditDialogFragment: BehaviorBottomDialogFragment(), AiWorkoutEdit
      * only after injection and attach.
      */
     private val formatter: UnitFormatter by lazyNone {
-        UnitFormatter.create(context, presenter.userSession.units)
+        UnitFormatter.create(context, presenter.userSession.getUnits())
     }
     private val components = Components()
 
@@ -75,7 +75,7 @@ class AiWorkoutEditDialogFragment: BehaviorBottomDialogFragment(), AiWorkoutEdit
             ScreenScopeInjectorBehavior(this) {
                 DaggerAiWorkoutEditComponent
                     .builder()
-                    .userComponent(App.userComponent(requireContext()))
+                    .userComponent(App.getUserComponent(requireContext()))
                     .aiWorkoutEditModule(AiWorkoutEditModule(model))
                     .build()
             },
@@ -155,7 +155,7 @@ class AiWorkoutEditDialogFragment: BehaviorBottomDialogFragment(), AiWorkoutEdit
             title = model.exerciseSetsList.firstOrNull()?.content?.exerciseOptions?.activeExercise?.name ?: ""
             // On each resume, accessibility focus moves to the toolbar and the exercise name is
             // announced.
-            requestAccessibilityFocus()
+            sendFocusedAccessibilityEvent()
             announceForAccessibility(title)
         }
     }

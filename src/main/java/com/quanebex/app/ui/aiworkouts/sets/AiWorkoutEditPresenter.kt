@@ -34,7 +34,7 @@ class AiWorkoutEditPresenter(
      * Weight step per tap is 0.5 when the weight unit is pounds, otherwise 1.102.
      */
     private fun stepMultiplier(units: UnitFormatter): Double {
-        return if (units.units.weightUnit == UnitType.POUNDS) 0.5 else 1.102
+        return if (units.units.weightUnits == UnitType.POUNDS) 0.5 else 1.102
     }
 
     /**
@@ -116,5 +116,5 @@ class AiWorkoutEditPresenter(
         view?.showSets(viewModel)
     }
 
-    companion object
+    companion object {}
 }

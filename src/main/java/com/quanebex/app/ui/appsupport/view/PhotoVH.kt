@@ -16,8 +16,8 @@ internal class PhotoVH(theView: View) : SelfBindingViewHolder<File>(theView) {
 
     val rootView = theView
     private val thumbnail = theView.findViewById<ImageView>(R.id.thumbnail)
-    private val deleteButton = theView.findViewById<IconFontView>(R.id.delete_photo_button)
-    private val imageName = theView.findViewById<TextView>(R.id.image_name)
+    private val deleteButton = theView.findViewById<IconFontView>(R.id.delete_photo_button)!!
+    private val imageName = theView.findViewById<TextView>(R.id.image_name)!!
 
     /**
      * Filled once by the adapter at creation and kept across rebinds.

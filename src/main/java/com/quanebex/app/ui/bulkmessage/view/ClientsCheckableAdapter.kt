@@ -114,9 +114,9 @@ class ClientsCheckableAdapter(
 
     inner class ClientsCheckableAdapterViewHolder(view: View): RecyclerView.ViewHolder(view), View.OnClickListener {
         var isChecked: Boolean = false
-        val checkbox: IconTextView = view.findViewById(R.id.checkbox)
-        val avatar: CircleImageView = view.findViewById(R.id.avatar)
-        val nameView: TextView = view.findViewById(R.id.name)
+        val checkbox: IconTextView = view.findViewById<IconTextView>(R.id.checkbox)!!
+        val avatar: CircleImageView = view.findViewById<CircleImageView>(R.id.avatar)!!
+        val nameView: TextView = view.findViewById<TextView>(R.id.name)!!
 
         init {
             view.setOnClickListener(this)

@@ -16,19 +16,19 @@ class ChatDocumentItemViewHolder(
     chatMessagesListener: ChatMessagesAdapter.ChatMessagesListener
 ) : ChatItemViewHolderBase(itemView, chatMessagesListener) {
 
-    @BindView
+    @BindView(R.id.message)
     lateinit var messageView: TextView
 
-    @BindView
+    @BindView(R.id.document_layout)
     lateinit var documentLayout: View
 
-    @BindView
+    @BindView(R.id.file_description)
     lateinit var fileDescriptionView: TextView
 
-    @BindView
+    @BindView(2131297748)
     lateinit var statusView: ImageView
 
-    @BindView
+    @BindView(R.id.arrowView)
     lateinit var arrowView: IconFontView
 
     init {

@@ -239,7 +239,7 @@ class ChatMessagesAdapter(
         val viewHolderBase = (holder as ChatItemViewHolderBase)
         // The formatter is rebuilt on each bind, so a change to userSession.units shows up on the
         // next bind.
-        val formatter = UnitFormatter.create(context, userSession.units)
+        val formatter = UnitFormatter.create(context, userSession.getUnits())
         val typeId = getItemViewType(position)
         if (typeId == ItemType.TYPE_PREVIEW_MESSAGE.ordinal || typeId == ItemType.TYPE_PREVIEW_PHOTO.ordinal || typeId == ItemType.TYPE_PREVIEW_VIDEO.ordinal) {
             // If the preview status has no message, the holder is left without a bind.
@@ -247,13 +247,13 @@ class ChatMessagesAdapter(
                 viewHolderBase.bind(
                     ChatItemViewHolderBase.ChatItem(
                         chatMessage = it,
-                        sessionUser = sessionUser,
+                        loggedInUser = sessionUser,
                         chatUser = chatUser,
-                        isMine = isOwnMessage(it.createdById),
+                        isMessageFromLoggedInUser = isOwnMessage(it.createdById),
                         formatter = formatter,
-                        isCoach = userSession.isCoach,
+                        isInCoachMode = userSession.isCoach,
                         isPreview = true,
-                        previewVisible = previewVisible,
+                        isAutoPlayEnabled = previewVisible,
                     )
                 )
             }
@@ -263,13 +263,13 @@ class ChatMessagesAdapter(
             viewHolderBase.bind(
                 ChatItemViewHolderBase.ChatItem(
                     chatMessage = message,
-                    sessionUser = sessionUser,
+                    loggedInUser = sessionUser,
                     chatUser = chatUser,
-                    isMine = isMine,
+                    isMessageFromLoggedInUser = isMine,
                     formatter = formatter,
-                    isCoach = userSession.isCoach,
+                    isInCoachMode = userSession.isCoach,
                     isPreview = false,
-                    previewVisible = previewVisible
+                    isAutoPlayEnabled = previewVisible
                 )
             )
         }

@@ -51,10 +51,10 @@ class ClientListAdapter(
 
   private fun unreadCountText(chatSession: ChatSession): String {
     // Counts above 9 collapse to "9+" to fit the badge; e.g. 12 gives "9+", 9 gives "9".
-    return if (chatSession.currentUserUnreadMessages > 9) {
+    return if (chatSession.getCurrentUserUnreadMessages() > 9) {
       "9+"
     } else {
-      chatSession.currentUserUnreadMessages.toString()
+      chatSession.getCurrentUserUnreadMessages().toString()
     }
   }
 
@@ -118,7 +118,7 @@ class ClientListAdapter(
       holder.unreadCountView.text = chatSession?.let { unreadCountText(it) }
       // Elvis binds tighter than ">", so this reads (count ?: 0) > 0: the badge hides when there
       // is no session or no unread messages.
-      holder.unreadCountView.visibility = if (chatSession?.currentUserUnreadMessages ?: 0 > 0) View.VISIBLE else View.GONE
+      holder.unreadCountView.visibility = if (chatSession?.getCurrentUserUnreadMessages() ?: 0 > 0) View.VISIBLE else View.GONE
 
       // If user is an active member show date/last message, otherwise show inactive message
       when {
@@ -141,7 +141,7 @@ class ClientListAdapter(
           holder.resendInviteView.visibility = View.GONE
         }
         else -> {
-          if (chatSession != null && chatSession.currentUserUnreadMessages > 0) {
+          if (chatSession != null && chatSession.getCurrentUserUnreadMessages() > 0) {
             holder.nameView.setTypeface(null, Typeface.BOLD)
           }
           // The text appearance is set in every branch because a recycled holder may still carry
@@ -161,7 +161,7 @@ class ClientListAdapter(
               ChatMessage.Type.WORKOUT_SHARED -> context.getString(R.string.chat_message_workout_shared)
               ChatMessage.Type.GONE_GREEN -> context.getString(R.string.chat_message_gone_green)
               ChatMessage.Type.COACH_CHANGE -> context.getString(R.string.chat_message_coach_updated)
-              ChatMessage.Type.CUSTOM_INJECTION -> message.custom.text
+              ChatMessage.Type.CUSTOM_INJECTION -> message.custom.message
               ChatMessage.Type.VIDEO_CHAT -> context.getString(R.string.chat_message_video_chat, message.createdByUser.firstName)
               ChatMessage.Type.DOCUMENT -> context.getString(R.string.chat_message_document)
               else -> context.getString(R.string.chat_message_unsupported)
@@ -169,11 +169,11 @@ class ClientListAdapter(
 
             if (message.type == ChatMessage.Type.CUSTOM_INJECTION) {
               holder.messageIcon.visibility = View.VISIBLE
-              holder.messageIcon.setIconColor(AFColorUtils.resolveColor(context, message.custom.colorName, R.color.gray_300))
+              holder.messageIcon.setIconColor(AFColorUtils.resolveColor(context, message.custom.iconColor, R.color.gray_300))
               holder.messageIcon.setTypeface(context.getAfFont())
               // If the app font lacks the glyph, the unknown string is shown in its place.
-              if (message.custom.iconGlyph.hasGlyph(context.getAfFont())) {
-                holder.messageIcon.applyCompoundDrawables(message.custom.iconGlyph.toString(), null, null, null)
+              if (message.custom.iconCode.hasGlyph(context.getAfFont())) {
+                holder.messageIcon.applyCompoundDrawables(message.custom.iconCode.toString(), null, null, null)
               } else {
                 holder.messageIcon.setIconTextResources(R.string.unknown, null, null, null)
               }
@@ -215,10 +215,9 @@ class ClientListAdapter(
     View.OnClickListener,
     DividerItemDecoration.DividerHolder {
 
-    override fun getDividerInset(): Int {
-      // Dividers start at the name's left edge rather than the row's.
-      return nameView.left
-    }
+    // Dividers start at the name's left edge rather than the row's.
+    override val dividerInset: Int
+      get() = nameView.left
 
     @BindView(R.id.client_name)
     lateinit var nameView: TextView

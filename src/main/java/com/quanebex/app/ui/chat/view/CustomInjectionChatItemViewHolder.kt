@@ -36,16 +36,16 @@ class CustomInjectionChatItemViewHolder(
 
   override fun bind(chatItem: ChatItemViewHolderBase.ChatItem) {
     val chatMessage = chatItem.chatMessage
-    messageView.text = chatMessage.custom.text
-    val iconColor = AFColorUtils.resolveColor(context, chatMessage.custom.colorName, R.color.gray_300)
+    messageView.text = chatMessage.custom.message
+    val iconColor = AFColorUtils.resolveColor(context, chatMessage.custom.iconColor, R.color.gray_300)
     iconView.setIconColor(iconColor)
     // The background is the icon color at 0.3 alpha, giving a lighter tint of the same hue behind
     // the glyph.
     iconView.setIconBackgroundColor(AFColorUtils.withAlpha(iconColor, 0.3f))
     iconView.setTypeface(context.getAfFont())
     // Glyphs missing from the app font fall back to the unknown string.
-    if (chatMessage.custom.iconGlyph.hasGlyph(context.getAfFont())) {
-      iconView.applyCompoundDrawables(chatMessage.custom.iconGlyph.toString(), null, null, null)
+    if (chatMessage.custom.iconCode.hasGlyph(context.getAfFont())) {
+      iconView.applyCompoundDrawables(chatMessage.custom.iconCode.toString(), null, null, null)
     } else {
       iconView.setIconTextResources(R.string.unknown, null, null, null)
     }
@@ -55,7 +55,7 @@ class CustomInjectionChatItemViewHolder(
     val contentDescription = RelativeDateFormatter.formatRelative(context, date, dateTimeContentDescriptionBuilder)
     // The whole row gets one description: sender name, message text and spoken time, joined by
     // spaces.
-    itemView.contentDescription = chatMessage.createdByUser.fullName + " " + chatMessage.custom.text + " " + contentDescription
+    itemView.contentDescription = chatMessage.createdByUser.fullName + " " + chatMessage.custom.message + " " + contentDescription
   }
 
   init {

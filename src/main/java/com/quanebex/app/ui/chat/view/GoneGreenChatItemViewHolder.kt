@@ -35,7 +35,7 @@ class GoneGreenChatItemViewHolder(
     if (goneGreen != null) {
       val goalType = goneGreen.goalType
 
-      goalDescription = GoalUtils.chatGoneGreenMessage(context, goalType, chatItem.formatter, chatMessage.goneGreen.goalValue)
+      goalDescription = GoalUtils.getGoalDescription(context, goalType, chatItem.formatter, chatMessage.goneGreen.goalValue)
       messageView.text = goalDescription
       // The icon string is chosen by goal type, matching the message text above.
       iconView.setIconTextResources(GoalUtils.getGoalStringRes(goalType), null, null, null)

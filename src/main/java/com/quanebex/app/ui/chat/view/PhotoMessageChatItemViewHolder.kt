@@ -31,14 +31,14 @@ class PhotoMessageChatItemViewHolder(
     itemView: View,
     chatMessagesListener: ChatMessagesAdapter.ChatMessagesListener
 ) : ChatItemViewHolderBase(itemView, chatMessagesListener) {
-    @BindView
+    @BindView(R.id.photo_view)
     lateinit var photoView: MaskImageView
 
     @BindView
     @JvmField
     var statusIconView: ImageView? = null
 
-    @BindView
+    @BindView(R.id.status)
     lateinit var statusView: TextView
 
     init {
@@ -94,20 +94,20 @@ class PhotoMessageChatItemViewHolder(
         // margins 8 + 8, padding 4 + 4 gives toInt(136.4) = 136, plus 8, so 144.
         val totalWidth = (statusView.paint.measureText(delivered) + lp.leftMargin + lp.rightMargin).toInt() +
             statusView.paddingStart + statusView.paddingEnd
-        val clusterWidth = view.findViewById<View>(R.id.chat_cluster).width
+        val clusterWidth = view.findViewById<View>(R.id.chat_cluster)!!.width
 
         // A text exactly as wide as the cluster counts as not fitting and switches to the vertical
         // view.
         val isMultiline = totalWidth >= clusterWidth
-        view.findViewById<View>(R.id.view_photo_status_horizontal).visibility = if (isMultiline) View.GONE else View.VISIBLE
-        view.findViewById<View>(R.id.view_photo_status_vertical).visibility = if (isMultiline) View.VISIBLE else View.GONE
+        view.findViewById<View>(R.id.view_photo_status_horizontal)!!.visibility = if (isMultiline) View.GONE else View.VISIBLE
+        view.findViewById<View>(R.id.view_photo_status_vertical)!!.visibility = if (isMultiline) View.VISIBLE else View.GONE
     }
 
     override fun bind(chatItem: ChatItem) {
         val chatMessage = chatItem.chatMessage!!
         val isLoggedInUser = chatItem.isMessageFromLoggedInUser
         val chatUser = chatItem.chatUser
-        val url = chatMessage.photo?.getUrl()
+        val url = chatMessage.photo?.url
 
         // Holders are recycled, so the previous message's transition name is dropped here, which
         // also blocks photo clicks until this message's image loads.
@@ -151,8 +151,8 @@ class PhotoMessageChatItemViewHolder(
                 }
             }
 
-            val imageWidth = chatMessage.photo.getImageWidth()
-            val imageHeight = chatMessage.photo.getImageHeight()
+            val imageWidth = chatMessage.photo.imageWidth
+            val imageHeight = chatMessage.photo.imageHeight
 
             val errorDrawableBounds: Rect
             if (imageWidth != null && imageHeight != null) {
@@ -196,7 +196,7 @@ class PhotoMessageChatItemViewHolder(
                 .error(placeholder2)
                 .config(Bitmap.Config.RGB_565)
                 .transform(ImageViewResizeTransformation(1024, 1680))
-                .stableKey(chatMessage.photo.getStableKey())
+                .stableKey(chatMessage.photo.stableKey)
                 .into(photoView, callback)
 
             photoView.setOnClickListener { v: View ->
@@ -218,7 +218,7 @@ class PhotoMessageChatItemViewHolder(
 
         val accessibilityMessageBuilder = context.getString(
             2131821262,
-            chatMessage.createdByUser.getFullName()
+            chatMessage.createdByUser.fullName
         )
         itemView.contentDescription = "$accessibilityMessageBuilder ${statusView.contentDescription}"
     }

@@ -9,13 +9,13 @@ import com.quanebex.app.widget.IconTextView
 
 class PumpOneWorkoutChatItemViewHolder(itemView: View, chatMessagesListener: ChatMessagesAdapter.ChatMessagesListener) :
     ChatItemViewHolderBase(itemView, chatMessagesListener) {
-    @BindView
+    @BindView(R.id.icon_view)
     lateinit var circleImageView: IconTextView
 
-    @BindView
+    @BindView(R.id.message)
     lateinit var messageView: TextView
 
-    @BindView
+    @BindView(R.id.status)
     lateinit var statusView: TextView
 
     init {
@@ -46,6 +46,6 @@ class PumpOneWorkoutChatItemViewHolder(itemView: View, chatMessagesListener: Cha
             2131821232,
             RelativeDateFormatter.formatRelative(context, chatMessage.workout.competedAt, dateTimeContentDescriptionBuilder)
         )
-        itemView.contentDescription = "${chatMessage.createdByUser.getFullName()} $workoutTypeFullName $relativeCompetedTime"
+        itemView.contentDescription = "${chatMessage.createdByUser.fullName} $workoutTypeFullName $relativeCompetedTime"
     }
 }

@@ -10,7 +10,8 @@ import com.quanebex.app.api.models.User
 import com.quanebex.app.utils.RelativeDateFormatter
 import com.quanebex.app.utils.kotlin.hasClickableSpan
 import com.quanebex.app.utils.kotlin.isAccessibilityEnabled
-import com.quanebex.app.utils.kotlin.performClick
+// Aliased: TextView's own performClick() would win over the extension.
+import com.quanebex.app.utils.kotlin.performClick as performLinkClick
 import com.quanebex.app.widget.BubbleProgressBarDrawable
 import com.quanebex.app.widget.IconFontDrawable
 import kotlin.jvm.JvmField
@@ -23,14 +24,14 @@ class TextMessageChatItemViewHolder(
     itemView: View,
     chatMessagesListener: ChatMessagesAdapter.ChatMessagesListener
 ) : ChatItemViewHolderBase(itemView, chatMessagesListener) {
-    @BindView
+    @BindView(R.id.message)
     lateinit var messageView: TextView
 
     @BindView
     @JvmField
     var statusIconView: ImageView? = null
 
-    @BindView
+    @BindView(R.id.status)
     lateinit var statusView: TextView
 
 
@@ -42,7 +43,7 @@ class TextMessageChatItemViewHolder(
      * Forwards a tap on the whole item to messageView.
      */
     private fun onTextCopyClicked(holder: TextMessageChatItemViewHolder, view: View) {
-        performClick(holder.messageView)
+        holder.messageView.performLinkClick()
     }
 
     private fun onMessageRetryClicked(
@@ -61,7 +62,7 @@ class TextMessageChatItemViewHolder(
         // description this call sets on statusView.
         val statusView = this.updateStatusView(this.itemView, chatMessage, chatItem.loggedInUser!!)
         this.itemView.contentDescription =
-            chatMessage.createdByUser.getFullName() + ": " + messageView.text + " " + statusView.contentDescription
+            chatMessage.createdByUser.fullName + ": " + messageView.text + " " + statusView.contentDescription
         // Only when accessibility is on and the text has clickable spans. This replaces any retry
         // listener that updateStatusView set on itemView.
         if (context.isAccessibilityEnabled() && messageView.hasClickableSpan()) {

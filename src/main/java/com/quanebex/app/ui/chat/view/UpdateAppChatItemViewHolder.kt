@@ -7,7 +7,7 @@ import butterknife.ButterKnife
 class UpdateAppChatItemViewHolder(itemView: View, chatMessagesListener: ChatMessagesAdapter.ChatMessagesListener) :
     ChatItemViewHolderBase(itemView, chatMessagesListener) {
 
-    @BindView
+    @BindView(R.id.update_app)
     lateinit var updateAppLayout: View
 
     init {

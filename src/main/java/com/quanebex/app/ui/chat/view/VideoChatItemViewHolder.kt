@@ -22,19 +22,19 @@ class VideoChatItemViewHolder(
     chatMessagesListener: ChatMessagesAdapter.ChatMessagesListener
 ) : ChatItemViewHolderBase(itemView, chatMessagesListener) {
 
-    @BindView
+    @BindView(R.id.linear_view)
     lateinit var videoChatLayout: View
 
-    @BindView
+    @BindView(R.id.message)
     lateinit var messageView: TextView
 
-    @BindView
+    @BindView(R.id.status)
     lateinit var statusView: TextView
 
-    @BindView
+    @BindView(R.id.icon_view)
     lateinit var iconView: IconTextView
 
-    @BindView
+    @BindView(R.id.arrowView)
     lateinit var navigateTo: IconFontView
 
     init {
@@ -71,12 +71,12 @@ class VideoChatItemViewHolder(
         iconView.setIconColor(iconColor)
         // The icon background is the icon colour at 30% alpha.
         iconView.setIconBackgroundColor(AFColorUtils.withAlpha(iconColor, 0.3f))
-        iconView.typeface = getAfFont(context)
+        iconView.typeface = context.getAfFont()
 
 
         // Draws the icon code as text only when the app font has a glyph for it. Otherwise the
         // fallback glyph string is shown.
-        if (message.videoInvite.iconCode.hasGlyph(getAfFont(context))) {
+        if (message.videoInvite.iconCode.hasGlyph(context.getAfFont())) {
             iconView.applyCompoundDrawables(message.videoInvite.iconCode.toString(), null, null, null)
         } else {
             iconView.setIconTextResources(R.string.af_font_fallback, null, null, null)

@@ -46,29 +46,29 @@ class VideoMessageChatItemViewHolder(
     chatMessagesListener: ChatMessagesAdapter.ChatMessagesListener
 ) : ChatItemViewHolderBase(itemView, chatMessagesListener) {
 
-    @BindView
+    @BindView(R.id.content_frame)
     lateinit var contentFrame: ViewGroup
 
-    @BindView
+    @BindView(R.id.video_view)
     lateinit var playerView: PlayerView
 
-    @BindView
+    @BindView(R.id.thumbnail_view)
     lateinit var thumbnailView: ImageView
 
-    @BindView
+    @BindView(R.id.play)
     lateinit var messageView: View
 
-    @BindView
+    @BindView(R.id.time)
     lateinit var timeView: TextView
 
     /**
      * Nullable, so every use goes through ?.let.
      */
-    @BindView
+    @BindView(R.id.status_icon)
     @JvmField
     var statusIconView: ImageView? = null
 
-    @BindView
+    @BindView(R.id.status)
     lateinit var statusView: TextView
 
 
@@ -165,10 +165,10 @@ class VideoMessageChatItemViewHolder(
     }
 
     private fun fitTextToWidth(root: View) {
-        val multiLineText = root.findViewById<TextView>(R.id.messageWithVideoMultiLineText)
+        val multiLineText = root.findViewById<TextView>(R.id.messageWithVideoMultiLineText)!!
         val text = multiLineText.text.toString()
 
-        val singleLineText = root.findViewById<TextView>(R.id.messageWithVideoSingleLineText)
+        val singleLineText = root.findViewById<TextView>(R.id.messageWithVideoSingleLineText)!!
         singleLineText.text = text
         singleLineText.contentDescription = multiLineText.contentDescription
 
@@ -179,12 +179,12 @@ class VideoMessageChatItemViewHolder(
         val width = (multiLineText.paint.measureText(text)
                 + params.leftMargin + params.rightMargin).toInt() +
                 multiLineText.paddingStart + multiLineText.paddingEnd
-        if (width >= root.findViewById<View>(R.id.messageWithVideoSquare).width) {
-            root.findViewById<View>(R.id.messageWithVideoMultiLineText).visibility = View.GONE
-            root.findViewById<View>(R.id.messageWithVideoSingleLineText).visibility = View.VISIBLE
+        if (width >= root.findViewById<View>(R.id.messageWithVideoSquare)!!.width) {
+            root.findViewById<View>(R.id.messageWithVideoMultiLineText)!!.visibility = View.GONE
+            root.findViewById<View>(R.id.messageWithVideoSingleLineText)!!.visibility = View.VISIBLE
         } else {
-            root.findViewById<View>(R.id.messageWithVideoMultiLineText).visibility = View.VISIBLE
-            root.findViewById<View>(R.id.messageWithVideoSingleLineText).visibility = View.GONE
+            root.findViewById<View>(R.id.messageWithVideoMultiLineText)!!.visibility = View.VISIBLE
+            root.findViewById<View>(R.id.messageWithVideoSingleLineText)!!.visibility = View.GONE
         }
     }
 

@@ -15,16 +15,16 @@ class WorkoutChatItemViewHolder(
     chatMessagesListener: ChatMessagesAdapter.ChatMessagesListener
 ) : ChatItemViewHolderBase(itemView, chatMessagesListener) {
 
-    @BindView
+    @BindView(R.id.message)
     lateinit var messageView: TextView
 
-    @BindView
+    @BindView(R.id.message_calories_burnt)
     lateinit var messageCaloriesView: TextView
 
-    @BindView
+    @BindView(R.id.status)
     lateinit var statusView: TextView
 
-    @BindView
+    @BindView(R.id.icon_view)
     lateinit var circleImageView: IconTextView
 
     init {

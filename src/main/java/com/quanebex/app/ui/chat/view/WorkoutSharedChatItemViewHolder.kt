@@ -46,10 +46,10 @@ class WorkoutSharedChatItemViewHolder(
                     messageView.text = firstSharedWorkout.name
                 }
                 circleImageView.setIconTextResources(R.string.etc_anytimeinfinity_icon, null, null, null)
-                statusView.text = context.getString(R.string.shared_on_, RelativeDateFormatter.instance.formatRelative(context, firstSharedWorkout.timestamp, dateTimeBuilder))
+                statusView.text = context.getString(R.string.shared_on_, RelativeDateFormatter.formatRelative(context, firstSharedWorkout.timestamp, dateTimeBuilder))
                 // This is the same text as the status line, built with the content-description
                 // builder so it can be read aloud.
-                statusView.contentDescription = context.getString(R.string.shared_on_, RelativeDateFormatter.instance.formatRelative(context, firstSharedWorkout.timestamp, dateTimeContentDescriptionBuilder))
+                statusView.contentDescription = context.getString(R.string.shared_on_, RelativeDateFormatter.formatRelative(context, firstSharedWorkout.timestamp, dateTimeContentDescriptionBuilder))
                 // Coach mode hides the icon but keeps its space, and no click listener is set on
                 // this path.
                 if (chatItem.isInCoachMode) {

@@ -33,9 +33,8 @@ class ClientItemViewHolder(itemView: View, private val itemClickAction: ((Int) -
      * Dividers start at the left edge of the offset view. The value is 0 until the row has been
      * laid out.
      */
-    override fun getDividerInset(): Int {
-        return dividerLeftOffsetView.left
-    }
+    override val dividerInset: Int
+        get() = dividerLeftOffsetView.left
 
     @BindView(R.id.details)
     lateinit var detailsView: TextView
@@ -99,7 +98,7 @@ class ClientItemViewHolder(itemView: View, private val itemClickAction: ((Int) -
                 checkBox.isChecked = false
                 detailsView.setText(R.string.shared_msg_welcome_create)
             }
-            user.hasActiveMembership.not() -> {
+            user.hasActiveMembership().not() -> {
                 clickableOverlay.isClickable = true
                 checkBox.visibility = View.GONE
                 checkBox.isChecked = false

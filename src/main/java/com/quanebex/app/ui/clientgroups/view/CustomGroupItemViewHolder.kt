@@ -17,10 +17,9 @@ import com.quanebex.app.widget.DividerItemDecoration
 class CustomGroupItemViewHolder(itemView: View, private val itemClickAction: ((Int) -> Unit)?) :
     RecyclerView.ViewHolder(itemView), DividerItemDecoration.DividerHolder {
 
-    override fun getDividerInset(): Int {
-        // Dividers line up with the start of the group name.
-        return name.left
-    }
+    // Dividers line up with the start of the group name.
+    override val dividerInset: Int
+        get() = name.left
 
     @BindView(R.id.name)
     lateinit var name: TextView

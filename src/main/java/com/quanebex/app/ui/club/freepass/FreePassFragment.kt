@@ -24,9 +24,9 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.MenuBehavior
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UIHelper
-import com.quanebex.app.utils.kotlin.appContext
-import com.quanebex.app.utils.kotlin.findChildOfType
-import com.quanebex.app.utils.kotlin.findChildrenOfType
+import com.quanebex.app.utils.kotlin.requiredContext
+import com.quanebex.app.utils.kotlin.findAncestorOfType
+import com.quanebex.app.utils.kotlin.findViewsOfType
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.validators.RequiredPhoneValidator
 import com.quanebex.app.validators.TextInputLayoutValidator
@@ -139,7 +139,7 @@ class FreePassFragment : BehaviorFragment(), FreePassPresenter.View, ScreenScope
     init {
         addBehavior(ScreenScopeInjectorBehavior(this) {
             DaggerFreePassComponent.builder()
-                    .userComponent(App.userComponent(appContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .freePassModule(FreePassModule())
                     .build()
         },
@@ -163,7 +163,7 @@ class FreePassFragment : BehaviorFragment(), FreePassPresenter.View, ScreenScope
                                 }
 
                                 stateInput.visibility = View.GONE
-                                stateInput.findChildOfType(TextInputLayout::class.java)?.visibility = View.GONE
+                                stateInput.findAncestorOfType(TextInputLayout::class.java)?.visibility = View.GONE
                             } else {
                                 stateInputSpinnerContainer.visibility = View.GONE
                             }
@@ -176,7 +176,7 @@ class FreePassFragment : BehaviorFragment(), FreePassPresenter.View, ScreenScope
                                     TextInputLayoutValidator.validateSingleView(components, components.container, view)
                                 }
                             }
-                            components.container.findChildrenOfType(EditText::class.java).forEach { child ->
+                            components.container.findViewsOfType(EditText::class.java).forEach { child ->
                                 child.onFocusChangeListener = onFocusChangeListener
                             }
                         }),

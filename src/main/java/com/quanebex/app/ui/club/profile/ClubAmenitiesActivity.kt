@@ -29,7 +29,7 @@ class ClubAmenitiesActivity : AuthorizedQuaneBexBaseActivity() {
         return loggedInUser != null
     }
 
-    @BindView lateinit var recyclerView: RecyclerView
+    @BindView(R.id.amenities_list) lateinit var recyclerView: RecyclerView
     private val adapter = AmenitiesAdapter()
 
     private var club: Club? = null

@@ -31,7 +31,7 @@ class ClubProfileGalleryActivity : AuthorizedQuaneBexBaseActivity() {
         return loggedIn
     }
 
-    @BindView lateinit var recyclerView: RecyclerView
+    @BindView(R.id.gallery_grid) lateinit var recyclerView: RecyclerView
     @BindDimen @JvmField var recyclerItemSpacing : Int = 0
 
     private var clubName: String? = null
@@ -88,7 +88,7 @@ class ClubProfileGalleryActivity : AuthorizedQuaneBexBaseActivity() {
         }
 
         inner class ViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            @BindView lateinit var imageView : ImageView
+            @BindView(R.id.image) lateinit var imageView : ImageView
 
             init {
                 ButterKnife.bind(this,itemView)

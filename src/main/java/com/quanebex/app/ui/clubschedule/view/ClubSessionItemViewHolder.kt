@@ -11,7 +11,7 @@ import com.quanebex.app.domain.Appointment
 import com.quanebex.app.domain.firstNameLastInitial
 import com.quanebex.app.domain.utility.getBackgroundDrawable
 import com.quanebex.app.domain.utility.canViewDetails
-import com.quanebex.app.domain.utility.getStatusResId
+import com.quanebex.app.domain.utility.statusResId
 import com.quanebex.app.domain.utility.isBookedAndActive
 import com.quanebex.app.utils.AfPicasso
 import com.quanebex.app.utils.kotlin.formatRangeWithDuration
@@ -107,8 +107,8 @@ class ClubSessionItemViewHolder(
             description.text = trainerName
 
             // Sessions without a status resource hide the label entirely.
-            status.visibility = if (appointment.getStatusResId() == null) View.GONE else View.VISIBLE
-            status.text = appointment.getStatusResId()?.run { getString(this) }
+            status.visibility = if (appointment.statusResId == null) View.GONE else View.VISIBLE
+            status.text = appointment.statusResId?.run { getString(this) }
 
             // Only booked, active sessions get the check icon; other rows pass no left icon.
             val leftId = if (appointment.isBookedAndActive) R.string.ic_check else null

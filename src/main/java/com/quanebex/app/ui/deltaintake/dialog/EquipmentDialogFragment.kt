@@ -61,7 +61,7 @@ class EquipmentDialogFragment : BehaviorBottomDialogFragment(),
   private val modelArgument: EquipmentDialogModel by lazy {
     arguments ?: Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
 
-    arguments!!.requireFromBundle<EquipmentDialogModel>()
+    arguments!!.requireFromBundle(EquipmentDialogModel::class.java)
   }
 
   /**
@@ -73,7 +73,7 @@ class EquipmentDialogFragment : BehaviorBottomDialogFragment(),
   /**
    * Reads userSession, so it must not be touched before injection has run.
    */
-  private val formatter: UnitFormatter by lazyNone { UnitFormatter.create(context, userSession.units) }
+  private val formatter: UnitFormatter by lazyNone { UnitFormatter.create(context, userSession.getUnits()) }
 
   private val components = Components()
 
@@ -83,7 +83,7 @@ class EquipmentDialogFragment : BehaviorBottomDialogFragment(),
         // The module receives the argument model, so the presenter works on the same equipment
         // type and units the fragment shows.
         DaggerEquipmentDialogComponent.builder()
-          .userComponent(App.userComponent(requireContext()))
+          .userComponent(App.getUserComponent(requireContext()))
           .equipmentDialogModule(EquipmentDialogModule(modelArgument))
           .build()
       },
@@ -100,10 +100,10 @@ class EquipmentDialogFragment : BehaviorBottomDialogFragment(),
         // Both callbacks pass the row position, which the presenter uses as an index into its
         // list. Row order must match that list.
         components.equipmentWeightAdapter = EquipmetWeightAdapter(
-          onWeightChanged = { position: Int, pressedButtonUp: Boolean ->
+          clickListener = { position: Int, pressedButtonUp: Boolean ->
             presenter.adjustWeight(position, pressedButtonUp)
           },
-          onWeightAmountSelected = { position: Int ->
+          checkedListener = { position: Int ->
             presenter.toggleSelection(position)
           }
         )
@@ -117,7 +117,7 @@ class EquipmentDialogFragment : BehaviorBottomDialogFragment(),
     )
   }
 
-  override fun inject(component: EquipmentDialogComponent) = component.inject(this)
+  override fun injectComponent(component: EquipmentDialogComponent) = component.inject(this)
 
   override fun close() = dismiss()
 
@@ -178,7 +178,7 @@ class EquipmentDialogFragment : BehaviorBottomDialogFragment(),
 
   override fun showViewModel(viewModel: EquipmentVM) {
     // Any unit other than pounds is labelled in kilograms.
-    val unitsResId = when (viewModel.weightUnits2) {
+    val unitsResId = when (viewModel.weightUnits) {
       UnitType.POUNDS -> R.string.weight_lbs
       else -> R.string.weight_kgs
     }

@@ -45,8 +45,8 @@ class EquipmentDialogPresenter(private val userSession: UserSession,
     }
   }
 
-  override fun attachView(view: EquipmentDialogPresenter.View) {
-    super.attachView(view)
+  override fun onAttachView(view: EquipmentDialogPresenter.View) {
+    super.onAttachView(view)
     // Pushes the current in-memory state, so a re-attached view shows unsaved edits.
     refreshView()
   }

@@ -33,14 +33,14 @@ data class EquipmentVM(
 	},
 ) {
 	// Replaces only the selected type's EquipmentSet and keeps every other field of equipment.
-	// toList() snapshots the amounts so later edits to equipmentAmount do not change the returned
+	// toSet() snapshots the amounts so later edits to equipmentAmount do not change the returned
 	// value.
 	fun buildEquipment(): Equipment {
 		return when (equipmentType) {
-			DUMBBELLS -> equipment.copy(dumbbells = equipment.dumbbells.copy(equipmentSet = EquipmentSet(weightUnits, equipmentAmount.toList())))
-			KETTLEBELL -> equipment.copy(kettlebell = equipment.kettlebell.copy(equipmentSet = EquipmentSet(weightUnits, equipmentAmount.toList())))
-			MEDICINE_BALL -> equipment.copy(medicineBall = equipment.medicineBall.copy(equipmentSet = EquipmentSet(weightUnits, equipmentAmount.toList())))
-			RESISTANCE_BANDS -> equipment.copy(resistanceBands = equipment.resistanceBands.copy(equipmentSet = EquipmentSet(weightUnits, equipmentAmount.toList())))
+			DUMBBELLS -> equipment.copy(dumbbells = equipment.dumbbells.copy(equipmentSet = EquipmentSet(weightUnits, equipmentAmount.toSet())))
+			KETTLEBELL -> equipment.copy(kettlebell = equipment.kettlebell.copy(equipmentSet = EquipmentSet(weightUnits, equipmentAmount.toSet())))
+			MEDICINE_BALL -> equipment.copy(medicineBall = equipment.medicineBall.copy(equipmentSet = EquipmentSet(weightUnits, equipmentAmount.toSet())))
+			RESISTANCE_BANDS -> equipment.copy(resistanceBands = equipment.resistanceBands.copy(equipmentSet = EquipmentSet(weightUnits, equipmentAmount.toSet())))
 			else -> throw Exception("Wrong equipment type")
 		}
 	}

@@ -22,7 +22,7 @@ class EquipmetWeightAdapter(private val clickListener: ((Int, Boolean) -> Unit)?
 		else -> R.layout.equipment_weight_item
 	}
 
-	override fun bindItemWithPayloads(holder: EquipmetWeightViewHolderBase, position: Int, data: EquipmetWeightItem, payloads: MutableList<Any>) {
+	override fun bindItemWithPayloads(holder: EquipmetWeightViewHolderBase, position: Int, data: EquipmetWeightItem, payloads: List<Any?>) {
 		if (payloads.isEmpty()) {
 			// An empty payload list means a full rebind.
 			holder.bind(data, position == 0)

@@ -13,19 +13,19 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 internal class EquipmetWeightViewHolder(itemView: View, private val clickAction: ((Int, Boolean) -> Unit)?) : EquipmetWeightViewHolderBase(itemView), SpaceItemDecoration.SpaceViewHolder {
-	@BindView
+	@BindView(R.id.adapter_delta_intake_decrease_button)
 	lateinit var decreaseButton: Button
 
-	@BindView
+	@BindView(R.id.adapter_delta_intake_increase_button)
 	lateinit var increaseButton: Button
 
-	@BindView
+	@BindView(R.id.fragment_delta_intake_weight_value)
 	lateinit var weightValue: TextView
 
-	@BindView
+	@BindView(R.id.fragment_delta_intake_weight_units)
 	lateinit var weightUnits: TextView
 
-	@BindView
+	@BindView(R.id.adapter_delta_intake_quantity)
 	lateinit var quantity: TextView
 
 	init {
@@ -38,9 +38,8 @@ internal class EquipmetWeightViewHolder(itemView: View, private val clickAction:
 	private var topOffset = 0
 
 
-	override fun getTopSpacing(): Int {
-		return topOffset
-	}
+	override val topSpacing: Int
+		get() = topOffset
 
 	override fun bind(item: EquipmetWeightItem, isFirstItem: Boolean) {
 		weightValue.text = weightFormat.format(item.weight)
@@ -64,7 +63,7 @@ internal class EquipmetWeightViewHolder(itemView: View, private val clickAction:
 		}
 	}
 
-	override fun bindPayloads(item: EquipmetWeightItem, isFirstItem: Boolean, payloads: List<Any>) {
+	override fun bindPayloads(item: EquipmetWeightItem, isFirstItem: Boolean, payloads: List<Any?>) {
 		// Relies on the adapter's payload being the new amount. Only the quantity text changes,
 		// and the labels, listeners and topOffset keep their last full bind.
 		val count = payloads.first() as Int

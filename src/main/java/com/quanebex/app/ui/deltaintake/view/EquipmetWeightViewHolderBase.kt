@@ -8,5 +8,5 @@ abstract class EquipmetWeightViewHolderBase(itemView: View) : RecyclerView.ViewH
 	/**
 	 * Called only with a non-empty payload list.
 	 */
-	abstract fun bindPayloads(item: EquipmetWeightItem, isFirstItem: Boolean, payloads: List<Any>)
+	abstract fun bindPayloads(item: EquipmetWeightItem, isFirstItem: Boolean, payloads: List<Any?>)
 }

@@ -18,16 +18,13 @@ class ResistanceBandsViewHolder(
     @BindView(R.id.resistance_bands)
     lateinit var resistanceBand: HeaderSubTextView
     private val spacing: Int
-    private var topSpacing = 0
+    override var topSpacing = 0
+        private set
 
     init {
         ButterKnife.bind(this, itemView)
         // Read once here and reused on every bind to set the gap above non-first rows.
         spacing = itemView.context.resources.getDimensionPixelSize(R.dimen.equipment_item_spacing)
-    }
-
-    override fun getTopSpacing(): Int {
-        return topSpacing
     }
 
     private fun handleClick() {
@@ -55,7 +52,7 @@ class ResistanceBandsViewHolder(
         itemView.setOnClickListener { handleClick() }
     }
 
-    override fun bindPayloads(item: EquipmetWeightItem, isFirstItem: Boolean, payloads: List<Any>) {
+    override fun bindPayloads(item: EquipmetWeightItem, isFirstItem: Boolean, payloads: List<Any?>) {
         // The first payload must be the new amount as an Int; an empty list throws. Title and
         // spacing stay as last bound.
         val itemAmount = payloads.first() as Int

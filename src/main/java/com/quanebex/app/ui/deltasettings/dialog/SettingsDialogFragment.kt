@@ -20,7 +20,7 @@ import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UIHelper
-import com.quanebex.app.utils.kotlin.focusForAccessibility
+import com.quanebex.app.utils.kotlin.sendFocusedAccessibilityEvent
 import com.quanebex.app.utils.kotlin.lazyNone
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -59,7 +59,7 @@ class SettingsDialogFragment : BehaviorBottomDialogFragment(), SettingsDialogPre
     init {
         // The injector reads model, so arguments must be set before injection runs.
         addBehaviors(
-            ScreenScopeInjectorBehavior(this, injector = { activity ->
+            ScreenScopeInjectorBehavior(this, builder = { activity ->
                 DaggerSettingsDialogComponent.builder()
                     .userComponent(App.getUserComponent(requireContext()))
                     .settingsDialogModule(SettingsDialogModule(model))
@@ -116,7 +116,7 @@ class SettingsDialogFragment : BehaviorBottomDialogFragment(), SettingsDialogPre
         // accessibility focus and is re-announced each time the dialog returns.
         components.toolbar.apply {
             setTitle(model.type.textResId)
-            focusForAccessibility(this)
+            sendFocusedAccessibilityEvent()
             announceForAccessibility(title)
         }
     }

@@ -45,12 +45,12 @@ class SettingsDialogPresenter(
     private fun buildItems(model: SettingsDialogModel): List<SettingsItem> = when (model.type) {
         // Items follow the declaration order of each enum's values().
         SettingsDialogModel.Type.EXPERIENCE -> ExperienceLevel.values().map {
-            val titleResId = experienceLevelToResId(it)
-            SettingsItem(titleResId, experienceLevelDescriptionResId(it), titleResId == model.selectedItemResId)
+            val titleResId = it.experienceLevelToResId()
+            SettingsItem(titleResId, it.experienceLevelDescriptionResId(), titleResId == model.selectedItemResId)
         }
         SettingsDialogModel.Type.GOAL -> Goal.values().map {
-            val titleResId = goalToResId(it)
-            SettingsItem(titleResId, goalDescriptionResId(it), titleResId == model.selectedItemResId)
+            val titleResId = it.goalToResId()
+            SettingsItem(titleResId, it.goalDescriptionResId(), titleResId == model.selectedItemResId)
         }
         SettingsDialogModel.Type.MEASUREMENTS_UNITS -> UnitTypes.values().map {
             // Unit items have no footer.
@@ -97,18 +97,18 @@ class SettingsDialogPresenter(
         when (type) {
             // Experience level
             SettingsDialogModel.Type.EXPERIENCE -> {
-                itemResId?.titleResId?.let { experienceLevelFromResId(it)?.let { deltaIntakeRepo.putExperienceDataToCache(userSession.userId.toString(), it) } }
+                itemResId?.titleResId?.let { it.experienceLevelFromResId()?.let { deltaIntakeRepo.putExperienceDataToCache(userSession.userId.toString(), it) } }
             }
             // Goals
             SettingsDialogModel.Type.GOAL -> {
-                itemResId?.titleResId?.let { goalFromResId(it)?.let { deltaIntakeRepo.putPrimaryGoalDataToCache(userSession.userId.toString(), it) } }
+                itemResId?.titleResId?.let { it.goalFromResId()?.let { deltaIntakeRepo.putPrimaryGoalDataToCache(userSession.userId.toString(), it) } }
             }
             // Measurements
             SettingsDialogModel.Type.MEASUREMENTS_UNITS -> {
                 itemResId?.titleResId?.let {
                     deltaIntakeRepo.putUnitsDataToCache(
                         userSession.userId.toString(),
-                        if (unitTypesFromResId(it) == UnitTypes.US) {
+                        if (it.unitTypesFromResId() == UnitTypes.US) {
                             MeasureUnitsType.US
                         } else {
                             MeasureUnitsType.METRIC

@@ -11,7 +11,7 @@ import com.quanebex.app.utils.ui.recycle.ListBackedDiffPayloadAdapter
  * The click listener is optional; without it rows still bind, but taps do nothing.
  */
 class DaysAdapter(private val clickListener: ((WorkoutDays) -> Unit)? = null) : ListBackedDiffPayloadAdapter<DaysItem, DaysViewHolderBase>(diffCallback) {
-    override fun bind(holder: DaysViewHolderBase, position: Int, data: DaysItem) {
+    override fun bindItem(holder: DaysViewHolderBase, position: Int, data: DaysItem) {
         holder.bind(data, position == 0, position == itemCount - 1)
     }
 
@@ -20,16 +20,16 @@ class DaysAdapter(private val clickListener: ((WorkoutDays) -> Unit)? = null) : 
      */
     override fun getItemViewType(position: Int) = R.layout.item_days
 
-    override fun bindWithPayloads(holder: DaysViewHolderBase, position: Int, data: DaysItem, payloads: MutableList<Any>) {
+    override fun bindItemWithPayloads(holder: DaysViewHolderBase, position: Int, data: DaysItem, payloads: List<Any?>) {
         // An empty payload list means a full rebind, for example when an item is first shown.
         if (payloads.isEmpty()) {
-            bind(holder, position, data)
+            bindItem(holder, position, data)
         } else {
             holder.bindWithPayloads(data, position == 0, position == itemCount - 1, payloads)
         }
     }
 
-    override fun onCreateVH(parent: ViewGroup, viewType: Int): DaysViewHolderBase =
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): DaysViewHolderBase =
         DaysViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_days, parent, false), clickListener?.let { listener -> { item: WorkoutDays -> listener(item) } })
 
     companion object {

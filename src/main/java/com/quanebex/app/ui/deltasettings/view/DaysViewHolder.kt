@@ -4,11 +4,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.quanebex.app.R
 import com.quanebex.app.domain.WorkoutDays
 import com.quanebex.app.widget.CheckableItemView
 
 class DaysViewHolder(itemView: View, private val itemClickAction: ((WorkoutDays) -> Unit)?) : DaysViewHolderBase(itemView) {
-    @BindView
+    @BindView(R.id.days)
     lateinit var days: CheckableItemView
 
     init {
@@ -18,7 +19,7 @@ class DaysViewHolder(itemView: View, private val itemClickAction: ((WorkoutDays)
     override fun bind(item: DaysItem, isFirstItem: Boolean, isLastItem: Boolean) {
         days.setTitle(item.dayTextResId)
         days.setChecked(item.isChecked)
-        days.setCanAddLine(!isLastItem)
+        days.setDividerVisible(!isLastItem)
         // The listener is set again on every full bind, so it refers to the current item.
         itemView.setOnClickListener { handleItemClick(this, item, it) }
     }

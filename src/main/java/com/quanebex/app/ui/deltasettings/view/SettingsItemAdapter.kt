@@ -12,7 +12,7 @@ import com.quanebex.app.utils.ui.recycle.ListBackedDiffPayloadAdapter
  */
 class SettingsItemAdapter(private val clickListener: ((Int) -> Unit)? = null) : ListBackedDiffPayloadAdapter<SettingsItem, SettingsViewHolderBase>(diffCallback) {
 
-    override fun bind(holder: SettingsViewHolderBase, position: Int, data: SettingsItem) {
+    override fun bindItem(holder: SettingsViewHolderBase, position: Int, data: SettingsItem) {
         holder.bind(data, position == 0, position == itemCount - 1)
     }
 
@@ -21,21 +21,21 @@ class SettingsItemAdapter(private val clickListener: ((Int) -> Unit)? = null) : 
      */
     override fun getItemViewType(position: Int) = R.layout.item_settings
 
-    override fun bindWithPayloads(
+    override fun bindItemWithPayloads(
         holder: SettingsViewHolderBase,
         position: Int,
         data: SettingsItem,
-        payloads: MutableList<Any>
+        payloads: List<Any?>
     ) {
         // An empty payload list means a full rebind, for example when an item is first shown.
         if (payloads.isEmpty()) {
-            bind(holder, position, data)
+            bindItem(holder, position, data)
         } else {
             holder.bindWithPayloads(data, position == 0, position == itemCount - 1, payloads)
         }
     }
 
-    override fun onCreateVH(parent: ViewGroup, viewType: Int): SettingsViewHolderBase =
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): SettingsViewHolderBase =
         SettingsItemViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.item_settings,

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.quanebex.app.R
 import com.quanebex.app.ui.deltasettings.dialog.SettingsItem
 import com.quanebex.app.widget.HeaderSubTextView
 
@@ -11,7 +12,7 @@ class SettingsItemViewHolder(
     itemView: View,
     private val itemClickAction: ((Int) -> Unit)?
 ) : SettingsViewHolderBase(itemView) {
-    @BindView
+    @BindView(R.id.item_settings)
     lateinit var itemSettings: HeaderSubTextView
 
     init {
@@ -23,7 +24,7 @@ class SettingsItemViewHolder(
         // The subtitle is set only when footerResId is non-null.
         item.footerResId?.toInt()?.let { itemSettings.setSubtitle(it) }
         itemSettings.setChecked(item.isChecked)
-        itemSettings.setCanAddLine(!isLastItem)
+        itemSettings.setDividerVisible(!isLastItem)
         // The listener is set again on every full bind, so it refers to the current item.
         itemView.setOnClickListener { handleItemClick(this, item, it) }
     }

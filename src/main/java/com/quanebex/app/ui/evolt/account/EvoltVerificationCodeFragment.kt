@@ -20,9 +20,8 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UIHelper
-import com.quanebex.app.utils.kotlin.findParentOfType
-import com.quanebex.app.utils.kotlin.requestFocusOn
-import com.quanebex.app.utils.kotlin.requireAppContext
+import com.quanebex.app.utils.kotlin.findAncestorOfType
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.MessageDialogFragment
@@ -44,7 +43,7 @@ class EvoltVerificationCodeFragment : BehaviorFragment(), EvoltVerificationCodeP
      */
     private val verifyModelLazy = lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(EvoltAccountVerifyModel::class.java)
     }
@@ -74,8 +73,8 @@ class EvoltVerificationCodeFragment : BehaviorFragment(), EvoltVerificationCodeP
     init {
         // The component factory and the presenter supplier are lambdas, so nothing runs yet. The
         // listeners are set only after the views are bound.
-        addBehavior(
-            ScreenScopeInjectorBehavior(this) { DaggerEvoltVerificationCodeComponent.builder().userComponent(App.getLegacyAppComponent(requireAppContext())).evoltVerificationCodeModule(EvoltVerificationCodeModule(verifyModel)).build() },
+        addBehaviors(
+            ScreenScopeInjectorBehavior(this) { DaggerEvoltVerificationCodeComponent.builder().userComponent(App.getUserComponent(requiredContext())).evoltVerificationCodeModule(EvoltVerificationCodeModule(verifyModel)).build() },
             FragmentMvpBehavior(this, this) { presenter },
             TitleBehavior(R.string.evolt_verification_title),
             AnalyticsBehavior("Evolt Verification Code"),
@@ -90,7 +89,7 @@ class EvoltVerificationCodeFragment : BehaviorFragment(), EvoltVerificationCodeP
         // Validates the @Custom-annotated fields and shows the results on every pass. The code is
         // submitted only when all of them pass, with surrounding whitespace trimmed.
         if (FormValidator.validate(context, this) { result, failedValidations, passedValidations -> showValidationResults(result, failedValidations, passedValidations) }) {
-            presenter.submitCode(UIHelper.trim(codeInput))
+            presenter.submitCode(UIHelper.getTrimmedText(codeInput))
         }
     }
 
@@ -101,21 +100,21 @@ class EvoltVerificationCodeFragment : BehaviorFragment(), EvoltVerificationCodeP
     private fun showValidationResults(validationResult: Boolean, failedValidations: List<ValidationFail>, passedValidations: List<View>, requestFocus: Boolean = true) {
         if (!validationResult) {
             failedValidations.forEach {
-                val textInputLayout: TextInputLayout? = it.view.findParentOfType()
+                val textInputLayout: TextInputLayout? = it.view.findAncestorOfType()
                 textInputLayout?.error = it.message
             }
 
             if (requestFocus) {
                 // Focus moves to the first failure only, so the user lands on the earliest
                 // problem.
-                failedValidations.firstOrNull()?.view?.requestFocusOn()
+                failedValidations.firstOrNull()?.view?.requestFocus()
             }
         }
 
         // Fields that pass have their old error removed, even on a failed run, so fixed fields
         // stop showing stale messages.
         passedValidations.forEach {
-            val textInputLayout: TextInputLayout? = it.findParentOfType()
+            val textInputLayout: TextInputLayout? = it.findAncestorOfType()
             textInputLayout?.error = null
         }
     }
@@ -137,7 +136,7 @@ class EvoltVerificationCodeFragment : BehaviorFragment(), EvoltVerificationCodeP
     }
 
     override fun onLinkSucceeded() {
-        RouteTo(this).accountRoutes.evoltRoutes().showScans()
+        RouteTo(this).accountRoutes.evolt.showScans()
     }
 
     override fun showBlockingWait(showBlockingWait: Boolean) {

@@ -40,11 +40,11 @@ class EvoltVerificationCodePresenter(
      * overlapping submit and resend calls give one blocking wait.
      */
     private val actionCounter = ActionCounter(
-        onFirstLoading = {
+        startListener = {
             state = state.copy(isLoading = true)
             view?.showBlockingWait(true)
         },
-        onLastLoaded = {
+        stopListener = {
             state = state.copy(isLoading = false)
             view?.showBlockingWait(false)
         }
@@ -67,10 +67,10 @@ class EvoltVerificationCodePresenter(
             evoltRepo
                 .linkEvoltAccount(
                     userId = userSession.userId,
-                    verificationData = EvoltVerificationData(
-                        code = code,
-                        email = verifyModel.email,
-                        phoneNumber = verifyModel.phoneNumber
+                    evoltVerificationData = EvoltVerificationData(
+                        verificationCode = code,
+                        evoltEmail = verifyModel.email,
+                        evoltPhoneNumber = verifyModel.phoneNumber
                     )
                 )
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,8 +103,8 @@ class EvoltVerificationCodePresenter(
         disposables.add(
             verificationRepo.requestCode(
                 RequestCode(
-                    type = VerificationType.EMAIL,
-                    email = verifyModel.email
+                    verificationType = VerificationType.EMAIL,
+                    recipient = verifyModel.email
                 )
             )
                 .observeOn(AndroidSchedulers.mainThread())

@@ -28,9 +28,8 @@ import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.ui.nav.routes.EvoltRoutes
 import com.quanebex.app.utils.LocaleUtils
 import com.quanebex.app.utils.UIHelper
-import com.quanebex.app.utils.kotlin.appContext
-import com.quanebex.app.utils.kotlin.findParent
-import com.quanebex.app.utils.kotlin.focus
+import com.quanebex.app.utils.kotlin.requiredContext
+import com.quanebex.app.utils.kotlin.findAncestorOfType
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.ServiceErrorDialogFragment
 import com.quanebex.app.widget.SpinWaitDialogFragment
@@ -57,32 +56,32 @@ class EvoltVerifyAccountFragment : BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this) { _ ->
                 DaggerEvoltVerifyAccountComponent.builder()
-                    .userComponent(App.getLegacyAppComponent(appContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .evoltVerifyAccountModule(EvoltVerifyAccountModule())
                     .build()
             },
             FragmentMvpBehavior(
                 fragment = this,
                 view = this,
-                presenter = { presenter }
+                presenterProvider = { presenter }
             ),
             TitleBehavior(titleResId = R.string.toolbar_title_enter_your_details),
-            AnalyticsBehavior(name = "Evolt Verify Account"),
-            BindViewBehavior(this) { fragment, _ ->
-                fragment.nextButton.setOnClickListener { fragment.validateAndSubmit() }
+            AnalyticsBehavior("Evolt Verify Account"),
+            BindViewBehavior(this) { _ ->
+                nextButton.setOnClickListener { validateAndSubmit() }
                 // The presenter answers by calling showMembership with the user and club.
-                fragment.contactGym.setOnClickListener { fragment.presenter.showMembership() }
+                contactGym.setOnClickListener { presenter.showMembership() }
             },
         )
     }
 
-    @BindView
+    @BindView(R.id.next_2_button)
     lateinit var nextButton: Button
 
     @Inject
     lateinit var presenter: EvoltVerifyAccountPresenter
 
-    @BindView
+    @BindView(R.id.email_edit_text)
     @Custom(
         value = TrimmedNotEmptyValidator::class,
         messageId = R.string.editext_field_empty
@@ -93,7 +92,7 @@ class EvoltVerifyAccountFragment : BehaviorFragment(),
     )
     lateinit var emailInput: TextInputEditText
 
-    @BindView
+    @BindView(R.id.phone_edit_text)
     @Custom(
         value = TrimmedNotEmptyValidator::class,
         messageId = 2131824051
@@ -104,7 +103,7 @@ class EvoltVerifyAccountFragment : BehaviorFragment(),
      */
     lateinit var phoneInput: TextInputEditText
 
-    @BindView
+    @BindView(R.id.contact_gym_textview)
     lateinit var contactGym: TextView
 
     /**
@@ -154,9 +153,9 @@ class EvoltVerifyAccountFragment : BehaviorFragment(),
      * Opens the code-entry screen with the trimmed email and phone that were just submitted.
      */
     override fun onCodeSent(email: String, phoneNumber: String) {
-        RouteTo(navigationHub = this)
+        RouteTo(this)
             .accountRoutes
-            .evoltRoutes()
+            .evolt
             .showVerificationCode(
                 email = email,
                 phoneNumber = phoneNumber,
@@ -212,20 +211,20 @@ class EvoltVerifyAccountFragment : BehaviorFragment(),
             for (fail in failedValidations) {
                 // The error is set on the enclosing TextInputLayout. A field without one shows no
                 // message.
-                val textInputLayout = fail.view.findParent(TextInputLayout::class.java)
+                val textInputLayout = fail.view.findAncestorOfType(TextInputLayout::class.java)
                 textInputLayout?.error = fail.message
             }
 
             // Focus moves only to the first failed field.
             if (showFirstError) {
-                failedValidations.firstOrNull()?.view?.focus()
+                failedValidations.firstOrNull()?.view?.requestFocus()
             }
         }
 
         // Passed fields are cleared even when the form is invalid, so corrected fields lose stale
         // errors.
         for (v in passedValidations) {
-            val tilEd = v.findParent(TextInputLayout::class.java)
+            val tilEd = v.findAncestorOfType(TextInputLayout::class.java)
             tilEd?.error = null
         }
     }

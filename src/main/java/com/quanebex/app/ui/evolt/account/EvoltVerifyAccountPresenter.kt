@@ -54,8 +54,8 @@ class EvoltVerifyAccountPresenter(
 
     fun showMembership() {
         view?.run {
-            val user = userSession.requiredUser
-            val club = userSession.requiredUser.membership.club
+            val user = userSession.requireUser()
+            val club = userSession.requireUser().membership.club
             showMembership(
                 user, club
             )

@@ -4,9 +4,10 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.quanebex.app.R
 
 class EvoltHeaderViewHolder(itemView: View) : EvoltScanViewHolderBase(itemView) {
-    @BindView
+    @BindView(R.id.header)
     lateinit var header: TextView
 
     init {

@@ -6,14 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import com.quanebex.app.R
 import net.danlew.android.joda.DateUtils
 
 class EvoltScanViewHolder(itemView: View, private val itemClickAction: ((Int) -> Unit)?) :
     EvoltScanViewHolderBase(itemView) {
-    @BindView
+    @BindView(R.id.scan_date)
     lateinit var scanDate: TextView
 
-    @BindView
+    @BindView(R.id.divider)
     lateinit var divider: View
 
     init {

@@ -14,7 +14,7 @@ import com.vi.datasdk.R
 /**
  * Resource id 0 is passed because getView inflates its own row layout.
  */
-internal class GoalTypeAdapter(context: Context, withSystemGoal: Boolean) : ArrayAdapter<MeasurementGoal.GoalType>(context, 0) {
+class GoalTypeAdapter(context: Context, withSystemGoal: Boolean) : ArrayAdapter<MeasurementGoal.GoalType>(context, 0) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
@@ -58,7 +58,7 @@ internal class GoalTypeAdapter(context: Context, withSystemGoal: Boolean) : Arra
 
 
     private inner class ViewHolder internal constructor(view: View) {
-        internal val titleView: IconTextView = view.findViewById(R.id.title)
-        internal val hintView: TextView = view.findViewById(R.id.hint)
+        internal val titleView: IconTextView = view.findViewById(R.id.title)!!
+        internal val hintView: TextView = view.findViewById(R.id.hint)!!
     }
 }

@@ -97,7 +97,7 @@ class GoalsAndStatsAdapter(
         val goal = getAutomatedGoal(position)
         val title = UnitFormatter.capitalizeWords(goal.describeGoal(unitFormatter, true))
         val unitsRes =
-            if (goal.isWeekly) R.string.automated_goal_weekly
+            if (goal.isCumulative) R.string.automated_goal_weekly
             else R.string.automated_goal_daily
 
         val unitsString = context.getString(unitsRes, title)
@@ -127,7 +127,7 @@ class GoalsAndStatsAdapter(
             goal.formatCurrentValue(unitFormatter, unit),
             goal.formatTargetValue(unitFormatter, unit))
         holder.progressTextView.setProgressColor(GoalUtils.getProgressColor(context, goal.percentComplete))
-        holder.progressTextView.setProgress(goal.percentComplete.toFloat())
+        holder.progressTextView.setProgress(goal.percentComplete)
     }
 
     private fun bindManualGoal(holder: GoalsViewHolder, position: Int) {
@@ -158,7 +158,7 @@ class GoalsAndStatsAdapter(
             adapterGoal.formatValueWithUnit(adapterGoal.goalValue, unitFormatter, unit))
 
         holder.progressTextView.setProgressColor(GoalUtils.getProgressColor(context, adapterGoal.currentPercentValue))
-        holder.progressTextView.setProgress(adapterGoal.currentPercentValue.toFloat())
+        holder.progressTextView.setProgress(adapterGoal.currentPercentValue)
         holder.itemView.isEnabled = !item.isReadyToCommit
         holder.progressBubble.visibility = if (item.isReadyToCommit) View.VISIBLE else View.INVISIBLE
 
@@ -323,7 +323,7 @@ class GoalsAndStatsAdapter(
                     // replaced, so the user's pending edit and its timer survive a sync. Only its
                     // synced goal is updated.
                     if (existingItem.isReadyToCommit || existingItem.isCountingDown) {
-                        existingItem.setSyncedGoal(goal)
+                        existingItem.syncedGoal = goal
                         if (!existingItem.hasChanged) {
                             existingItem.clearPendingIfIdle()
                             notifyItemChanged(position)

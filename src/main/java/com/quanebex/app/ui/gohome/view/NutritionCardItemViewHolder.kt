@@ -19,15 +19,15 @@ internal class NutritionCardItemViewHolder constructor(
         resultChangedAction: ((Int, HistoryContent.State) -> Unit)?
 ) : UserActivityCardItemViewHolderBase(itemView), SpaceItemDecoration.SpaceViewHolder {
 
-    @BindView
+    @BindView(2131296802)
     lateinit var elevationView: View
-    @BindView
+    @BindView(2131297093)
     lateinit var resultIconView: IconFontView
-    @BindView
+    @BindView(2131296532)
     lateinit var positiveButton: Button
-    @BindView
+    @BindView(2131296530)
     lateinit var negativeButton: Button
-    @BindView
+    @BindView(2131297405)
     lateinit var nutritionGoal: TextView
 
     /**

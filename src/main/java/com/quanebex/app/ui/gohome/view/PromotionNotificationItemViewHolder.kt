@@ -17,15 +17,15 @@ class PromotionNotificationItemViewHolder constructor(
         itemDismissClickAction: ((Int) -> Unit)?
 ) : HomeNotificationItemViewHolderBase(itemView), DividerItemDecoration.DividerHolder {
 
-    @BindView
+    @BindView(2131297544)
     lateinit var readNotification: View
-    @BindView
+    @BindView(2131297397)
     lateinit var notificationBadge: TextView
-    @BindView
+    @BindView(2131297402)
     lateinit var notificationTitle: TextView
-    @BindView
+    @BindView(2131297401)
     lateinit var notificationMessage: TextView
-    @BindView
+    @BindView(2131297398)
     lateinit var notificationContainer: View
 
     private val clickAction: ((Int) -> Unit)? = itemClickAction

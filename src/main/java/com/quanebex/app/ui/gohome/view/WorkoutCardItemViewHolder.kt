@@ -30,22 +30,22 @@ class WorkoutCardItemViewHolder(
 
     private val cardSpacing = itemView.context.resources.getDimensionPixelSize(R.dimen.card_spacing_24dp)
 
-    @BindView
+    @BindView(2131298003)
     lateinit var workoutTitle: TextView
 
-    @BindView
+    @BindView(2131297998)
     lateinit var workoutPicture: ImageView
 
-    @BindView
+    @BindView(2131298002)
     lateinit var workoutStart: Button
 
-    @BindView
+    @BindView(2131297999)
     lateinit var workoutPostpone: Button
 
-    @BindView
+    @BindView(2131297093)
     lateinit var resultIconView: IconFontView
 
-    @BindView
+    @BindView(2131297247)
     lateinit var materialCardView: MaterialCardView
 
     init {

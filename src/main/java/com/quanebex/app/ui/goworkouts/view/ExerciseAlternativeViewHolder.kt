@@ -17,13 +17,13 @@ import com.quanebex.app.widget.IconFontDrawable
 class ExerciseAlternativeViewHolder(itemView: View, private val itemClickAction: (Int) -> Unit) :
     ExerciseAlternativeItemViewHolderBase(itemView), DividerItemDecoration.DividerHolder {
 
-    @BindView
+    @BindView(R.id.picture)
     lateinit var picture: ImageView
-    @BindView
+    @BindView(R.id.name)
     lateinit var name: TextView
-    @BindView
+    @BindView(R.id.exercise_option)
     lateinit var exerciseOption: TextView
-    @BindView
+    @BindView(R.id.equipment)
     lateinit var equipment: TextView
 
     init {

@@ -18,13 +18,13 @@ import com.quanebex.app.utils.AfPicasso
 class ExerciseItemViewHolder(itemView: View, private val itemClickAction: (Int) -> Unit) :
     ExerciseItemViewHolderBase(itemView), DividerItemDecoration.DividerHolder {
 
-    @BindView
+    @BindView(R.id.picture)
     lateinit var picture: ImageView
-    @BindView
+    @BindView(R.id.name)
     lateinit var name: TextView
-    @BindView
+    @BindView(R.id.instructions)
     lateinit var instructions: TextView
-    @BindView
+    @BindView(R.id.equipment)
     lateinit var equipment: TextView
 
     init {
@@ -63,7 +63,7 @@ class ExerciseItemViewHolder(itemView: View, private val itemClickAction: (Int) 
         var instructionText: String = context.resources.getQuantityString(R.plurals.exercise_sets, sets, sets)
         // Without a target config the sets text stands alone. Otherwise it is passed to
         // formatTargetConfig.
-        instructions.text = exerciseItem.exerciseContent?.targetConfig?.let { formatTargetConfig(it, instructionText, context) } ?: instructionText
+        instructions.text = exerciseItem.exerciseContent?.targetConfig?.let { it.formatTargetConfig(instructionText, context) } ?: instructionText
         equipment.text = exercise.tags.joinEquipmentNames()
     }
 

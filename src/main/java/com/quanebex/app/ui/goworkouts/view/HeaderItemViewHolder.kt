@@ -10,7 +10,7 @@ import com.quanebex.app.ui.goworkouts.formatSegmentType
 import com.quanebex.app.widget.DividerItemDecoration
 
 class HeaderItemViewHolder(itemView: View) : ExerciseItemViewHolderBase(itemView), DividerItemDecoration.DividerHolder {
-    @BindView
+    @BindView(2131297021)
     lateinit var headerText: TextView
 
     init {

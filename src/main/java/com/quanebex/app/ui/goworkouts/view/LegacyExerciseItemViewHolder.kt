@@ -16,28 +16,28 @@ import com.quanebex.app.widget.IconFontDrawable
 
 class LegacyExerciseItemViewHolder(itemView: View, private val itemClickAction: (position: Int) -> Unit) :
     LegacyExerciseItemViewHolderBase(itemView), DividerItemDecoration.DividerHolder {
-    @BindView
+    @BindView(R.id.name)
     lateinit var name: TextView
 
-    @BindView
+    @BindView(R.id.body_part)
     lateinit var bodyPart: TextView
 
-    @BindView
+    @BindView(R.id.reps)
     lateinit var reps: TextView
 
-    @BindView
+    @BindView(R.id.picture)
     lateinit var picture: ImageView
 
-    @BindView
+    @BindView(R.id.state_circle_indicator)
     lateinit var stateCircleIndicator: CheckableView
 
-    @BindView
+    @BindView(R.id.next_state_line_indicator)
     lateinit var nextStateLineIndicator: View
 
-    @BindView
+    @BindView(R.id.prev_state_line_indicator)
     lateinit var prevStateLineIndicator: View
 
-    @BindView
+    @BindView(R.id.icon)
     lateinit var icon: View
 
     private var hasDivider: Boolean = true
@@ -59,7 +59,7 @@ class LegacyExerciseItemViewHolder(itemView: View, private val itemClickAction: 
      * Indents the divider to the name's left edge. It becomes 0 when hasDivider was cleared
      * because the next item is a header.
      */
-    override fun getDividerInset(): Int = if (hasDivider) name.left else 0
+    override val dividerInset: Int get() = if (hasDivider) name.left else 0
 
     override fun bind(
         exerciseItem: LegacyExerciseItem,

@@ -9,14 +9,14 @@ import com.quanebex.app.widget.DividerItemDecoration
 class LegacyHeaderItemViewHolder(itemView: View) : LegacyExerciseItemViewHolderBase(itemView), DividerItemDecoration.DividerHolder {
     init {
         // The title is fixed at creation, so bind has nothing to update.
-        val title: TextView = itemView.findViewById(R.id.header_title)
+        val title: TextView = itemView.findViewById(R.id.header_title)!!
         title.text = itemView.context.getString(R.string.workouts_exercises)
     }
 
     /**
      * Header rows draw no divider of their own.
      */
-    override fun isDivided(): Boolean = false
+    override val isDivided: Boolean get() = false
 
     override fun bind(
         exerciseItem: LegacyExerciseItem,
@@ -27,5 +27,5 @@ class LegacyHeaderItemViewHolder(itemView: View) : LegacyExerciseItemViewHolderB
         // nothing to bind
     }
 
-    override fun getDividerInset(): Int = 0
+    override val dividerInset: Int get() = 0
 }

@@ -18,7 +18,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.login.healthy.account.MemberToCreate
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.requireFragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import javax.inject.Inject
 
@@ -39,7 +39,7 @@ class AppInvitationFragment : BehaviorFragment(), EmptyToolbarProvider, AppInvit
         // Reported first so the failure carries context. The !! below then throws if the arguments
         // are still missing.
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         val arguments = this.arguments!!
         arguments.requireFromBundle(UserInvitation::class.java)
@@ -51,7 +51,7 @@ class AppInvitationFragment : BehaviorFragment(), EmptyToolbarProvider, AppInvit
         addBehaviors(
                 ScreenScopeInjectorBehavior(this) {
                     DaggerAppInvitationComponent.builder()
-                            .userComponent(App.getUserComponent(this@AppInvitationFragment.requireFragmentContext()))
+                            .userComponent(App.getUserComponent(this@AppInvitationFragment.requiredContext()))
                             .appInvitationModule(AppInvitationModule(
                                     invitation
                             ))
@@ -59,7 +59,7 @@ class AppInvitationFragment : BehaviorFragment(), EmptyToolbarProvider, AppInvit
                 },
                 FragmentMvpBehavior(this, this) { presenter },
                 AnalyticsBehavior("Sign Up On Board Invitation"),
-                BindViewBehavior(components) { components, _ ->
+                BindViewBehavior(components) { _ ->
                     components.acceptButton.setOnClickListener { presenter.acceptInvitation() }
                     components.rejectButton.setOnClickListener { presenter.rejectInvitation() }
                     components.greeting.text = getString(
@@ -86,7 +86,7 @@ class AppInvitationFragment : BehaviorFragment(), EmptyToolbarProvider, AppInvit
                 userInvitation.keyfob
         )
 
-        RouteTo(this).loginHealthyRoutes.createMember(data)
+        RouteTo(this).loginHealthyRoutes.showCreateAccount(data)
         // Applies the create-member transaction now instead of on a later frame.
         fragmentManager?.executePendingTransactions()
     }

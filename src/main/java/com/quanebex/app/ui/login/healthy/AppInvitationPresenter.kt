@@ -21,13 +21,13 @@ class AppInvitationPresenter(
     }
 
     fun acceptInvitation() {
-        analytics.logEvent(AnalyticsEvent.invitationResponse(true))
+        analytics.logEvent(AnalyticsEvent.onBoardInvitation(true))
         // The view is null when detached. The event is still logged in that case.
         view?.showCreateMember(invitation)
     }
 
     fun rejectInvitation() {
-        analytics.logEvent(AnalyticsEvent.invitationResponse(false))
+        analytics.logEvent(AnalyticsEvent.onBoardInvitation(false))
         view?.closeScreen()
     }
 }

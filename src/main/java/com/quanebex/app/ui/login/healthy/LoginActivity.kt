@@ -21,6 +21,7 @@ import com.quanebex.app.App
 import com.quanebex.app.AppBroadcastReceiver
 import com.quanebex.app.R
 import com.quanebex.app.analytics.AnalyticsEvent
+import com.quanebex.app.api.models.Membership
 import com.quanebex.app.api.models.User
 import com.quanebex.app.api.models.UserSession
 import com.quanebex.app.auth.LoginManager
@@ -91,7 +92,7 @@ class LoginActivity : QuaneBexBaseActivity(),
     @Inject
     lateinit var pendingNotificationManager: Lazy<PendingNotificationManager>
 
-    override val requiresLogin = false
+    override fun requiresLogin() = false
     companion object {
         fun createIntent(context: Context): Intent {
             return Intent(context, LoginActivity::class.java).apply {
@@ -119,7 +120,7 @@ class LoginActivity : QuaneBexBaseActivity(),
         super.onCreate(bundle)
 
         // Injection must precede any use of the lateinit fields below.
-        App.getLegacyAppComponent(this).inject(this)
+        App.getLegacyAppComponent(this).injectHealthyLoginActivity(this)
 
         userSessionRepo = App.getUserComponent(this).userSessionRepo
         loginRepo = App.getUserComponent(this).loginRepo
@@ -157,7 +158,7 @@ class LoginActivity : QuaneBexBaseActivity(),
                 }
                 appBarLayout.setExpanded(true, false)
                 // The bar is lifted when the content is already scrolled away from the top.
-                appBarLayout.isLifted = container.canScrollVertically(-1)
+                appBarLayout.setLifted(container.canScrollVertically(-1))
             }
 
             override fun onFragmentViewDestroyed(fm: FragmentManager, f: Fragment) {
@@ -201,8 +202,8 @@ class LoginActivity : QuaneBexBaseActivity(),
                 // account exists or a login action was given. With no account, no login action and
                 // no invitation, only WelcomeFragment remains.
                 if(action == "com.quanebex.app.intent.action.RELINK_MEMBERSHIP_ACTION") {
-                    val relinkParam = VerifyUserMode(isRelinkMode = true)
-                    RouteTo(this).loginHealthyRoutes.showVerifyUser(relinkParam)
+                    val relinkParam = VerifyUserMode(relinkMode = true)
+                    RouteTo(this).loginHealthyRoutes.showChoiceVerifyType(relinkParam)
                 } else if (intent.hasExtra("LOG_OUT_PARAMS")
                     && intent.getBooleanExtra("LOG_OUT_PARAMS", false)) {
                     loginRepo.logoutToLoginScreen()
@@ -211,7 +212,7 @@ class LoginActivity : QuaneBexBaseActivity(),
                     when {
                         intent.hasExtra("USER_INVITATION") -> {
                             val invitation = intent.getParcelableExtra<UserInvitation>("USER_INVITATION")
-                            if (!loginManager.hasAccount() && invitation != null && invitation.isValid) {
+                            if (!loginManager.hasAccount() && invitation != null && invitation.isValid()) {
                                 RouteTo(this).loginHealthyRoutes.showAppInvitation(invitation)
                             } else {
                                 val builder = ServiceErrorDialogFragment.createGenericErrorBuilder(this)
@@ -223,7 +224,7 @@ class LoginActivity : QuaneBexBaseActivity(),
                         }
                     }
                 } else { // otherwise go to sign in
-                    RouteTo(this).loginHealthyRoutes.showSignIn()
+                    RouteTo(this).loginHealthyRoutes.showLogin()
                 }
 
                 // Run the committed transactions now so the fragments exist before onCreate
@@ -298,7 +299,7 @@ class LoginActivity : QuaneBexBaseActivity(),
         if (intent.action == "com.quanebex.app.intent.action.RELINK_MEMBERSHIP_ACTION") {
             Timber.i("Relink membership success.")
             App.getAnalytics(this).logEvent(
-                    AnalyticsEvent.membershipLinked(
+                    AnalyticsEvent.linkMembership(
                             intent.getStringExtra("navigated_from")
                     )
             )
@@ -307,7 +308,7 @@ class LoginActivity : QuaneBexBaseActivity(),
             startActivity(createIntent(this))
         } else {
             val source = if (newUserCreated) "Sign Up Create Account" else "Login"
-            App.getAnalytics(this).logEvent(AnalyticsEvent.membershipLinked(source))
+            App.getAnalytics(this).logEvent(AnalyticsEvent.linkMembership(source))
             completeLogin()
         }
     }
@@ -434,7 +435,7 @@ class LoginActivity : QuaneBexBaseActivity(),
         when (user.membership) {
             null -> {
                 val routeTo = RouteTo(this).accountRoutes
-                routeTo.membershipRoutes().showLinkMembership(
+                routeTo.membership.openLinkMembership(
                         false, true, true)
             }
             else -> completeLogin()
@@ -449,19 +450,19 @@ class LoginActivity : QuaneBexBaseActivity(),
             // no membership for this user.
             "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_ACCOUNT"
         } else if (userSession.isMember) { // Membership and User is a member.
-            if (userSession.settings.landingPage().isHome()) "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_HOME"
-            else if (userSession.settings.landingPage().isCoaching()) "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_COACH_CHAT"
+            if (userSession.settings.features.isHealthFeedSupported) "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_HOME"
+            else if (userSession.settings.features.isCoachSupported) "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_COACH_CHAT"
             // goals screen only for members that are not prospects
-            else if (userSession.settings.landingPage().isGoals()) {
-                val isProspectMember = user.membership.isProspectMember
+            else if (userSession.settings.features.isGoalsSupported) {
+                val isProspectMember = user.membership.type == Membership.MemberType.PROSPECT
                 if (isProspectMember) "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_ACCOUNT"
                 else "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_GOALS"
             }
             else "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_ACCOUNT"
         } else if (userSession.isCoach) { // Membership and User is a coach.
-            if (userSession.settings.landingPage().isCoaching()) "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_COACHING"
-            else if (userSession.settings.landingPage().isHome()) "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_HOME"
-            else if (userSession.settings.landingPage().isGoals()) "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_GOALS"
+            if (userSession.settings.features.isCoachSupported) "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_COACHING"
+            else if (userSession.settings.features.isHealthFeedSupported) "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_HOME"
+            else if (userSession.settings.features.isGoalsSupported) "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_GOALS"
             else "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_ACCOUNT"
         } else { // User neither a member nor a coach, go to account screen.
             "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_ACCOUNT"
@@ -480,7 +481,7 @@ class LoginActivity : QuaneBexBaseActivity(),
      * Store the flags before routing. They feed the analytics source and the prospect extra, and
      * they survive recreation through onSaveInstanceState.
      */
-    override fun onLoginSuccess(user: User, isNewUserCreated: Boolean, isProspectFirstLogin: Boolean) {
+    override fun successLogin(user: User, isNewUserCreated: Boolean, isProspectFirstLogin: Boolean) {
         newUserCreated = isNewUserCreated
         prospectFirstLogin = isProspectFirstLogin
         routeLoggedInUser(user)

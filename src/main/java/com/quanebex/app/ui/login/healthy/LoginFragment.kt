@@ -27,10 +27,9 @@ import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.AppUtils
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UIHelper
-import com.quanebex.app.utils.kotlin.findAncestor
-import com.quanebex.app.utils.kotlin.requestViewFocus
+import com.quanebex.app.utils.kotlin.findAncestorOfType
 import com.quanebex.app.utils.kotlin.requireFromBundle
-import com.quanebex.app.utils.kotlin.requireHostContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.MessageDialogFragment
 import com.quanebex.app.widget.ServiceErrorDialogFragment
@@ -69,14 +68,14 @@ class LoginFragment : BehaviorFragment(),
     }
 
     init {
-        addBehavior(
+        addBehaviors(
                 ScreenScopeInjectorBehavior(this) {
                     // deepLinkAction is true only when the host activity was started with exactly
                     // this LOGIN intent action.
                     val action = activity?.intent?.action
                     val deepLinkAction = action == "com.quanebex.app.intent.action.LOGIN"
                     DaggerLoginComponent.builder()
-                            .userComponent(App.appComponent(requireHostContext()))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .loginModule(LoginModule(deepLinkAction))
                             .build()
                 },
@@ -178,7 +177,7 @@ class LoginFragment : BehaviorFragment(),
     override fun resetForm() {
         // Uses the first configured locale. Locale.ROOT keeps the upper-casing independent of the
         // device language. An empty country hides both views.
-        val country = resources.configuration.locales.get(0).country.toUpperCase(Locale.ROOT)
+        val country = resources.configuration.locales.get(0).country.uppercase(Locale.ROOT)
         if (country.contains("US")) {
             components.licenseTitle.visibility = View.VISIBLE
             components.ccpaLink.visibility = View.VISIBLE
@@ -195,7 +194,7 @@ class LoginFragment : BehaviorFragment(),
 
     // terms page in a web view
     override fun showLoginForm() {
-        startActivity( WebViewActivity.createIntent(requireHostContext(),
+        startActivity( WebViewActivity.createIntent(requiredContext(),
                                                           "https://gym.example/member-terms/android",
                                                      getString(2131821746),
                                                      false))
@@ -205,7 +204,7 @@ class LoginFragment : BehaviorFragment(),
 
     // privacy policy in a web view
     override fun showSignUpScreen() {
-        startActivity( WebViewActivity.createIntent(requireHostContext(),
+        startActivity( WebViewActivity.createIntent(requiredContext(),
                 "https://www.gym.example/privacy/",
                 getString(2131820572),
                 false))
@@ -215,14 +214,14 @@ class LoginFragment : BehaviorFragment(),
 
     // app feedback
     override fun showTermsScreen() {
-        startActivity(AppFeedbackActivity.createIntent(requireHostContext(), true))
+        startActivity(AppFeedbackActivity.createAnonymousIntent(requiredContext(), true))
 
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
     // CCPA page in a web view
     override fun showForgotPasswordScreen() {
-        startActivity( WebViewActivity.createIntent(requireHostContext(),
+        startActivity( WebViewActivity.createIntent(requiredContext(),
                 "https://www.gym.example/ccpa/",
                 getString(2131821210),
                 false))
@@ -260,15 +259,15 @@ class LoginFragment : BehaviorFragment(),
             fails.forEach {
                 // Errors go on the enclosing TextInputLayout. A failing view without one shows no
                 // message.
-                val view = it.view.findAncestor(TextInputLayout::class.java)
+                val view = it.view.findAncestorOfType(TextInputLayout::class.java)
                 view?.error = it.message
             }
-            if (focusFirstFail) fails.firstOrNull()?.view?.requestViewFocus()
+            if (focusFirstFail) fails.firstOrNull()?.view?.requestFocus()
         }
 
         // Clears errors left from earlier runs on fields that now pass.
         passes.forEach {
-            val view = it.findAncestor(TextInputLayout::class.java)
+            val view = it.findAncestorOfType(TextInputLayout::class.java)
             view?.error = null
         }
     }

@@ -26,13 +26,13 @@ class LoginPresenter(private val loginManager: LoginManager,
      * Progress shows while any tracked request runs and hides when none remain; the listeners go
      * through the nullable view, so nothing is drawn while detached.
      */
-    private val actionCounter = ActionCounter(onShowListener = { view?.showProgress(true) }, onHideListener = { view?.showProgress(false) })
+    private val actionCounter = ActionCounter({ view?.showProgress(true) }, { view?.showProgress(false) })
 
     override fun onAttachView(view: View) {
         super.onAttachView(view)
         // Auto-login runs on the first attach, or on a later attach only when no tracked request
         // is in flight, so reattaching does not start a duplicate request.
-        if (loginManager.hasAccount() && (isFirstAttach() || actionCounter.isIdle())) {
+        if (loginManager.hasAccount() && (isFirstAttach() || actionCounter.isIdle)) {
             autoLogin()
         }
         hideProgressIfNeeded()
@@ -61,7 +61,7 @@ class LoginPresenter(private val loginManager: LoginManager,
      */
     fun resolveExistingEmail(existingEmail: ExistingEmail): String? = when {
         !existingEmail.email.isNullOrEmpty() -> existingEmail.email
-        loginManager.hasAccount() -> loginManager.userName
+        loginManager.hasAccount() -> loginManager.getUserName()
         else -> preferences.getString("last_loggedin_email", "")
     }
 
@@ -69,11 +69,11 @@ class LoginPresenter(private val loginManager: LoginManager,
      * Attempt to login via basic credentials
      */
     fun login(username: String, password: String, appVersion: String) {
-        // retrieveOnly uses the same module flag that autoLogin passes.
-        loginRepo.login(username = username, password = password, retrieveOnly = isOnlyLoginAction)
+        // isWaitFullLogin uses the same module flag that autoLogin passes.
+        loginRepo.login(username = username, password = password, isWaitFullLogin = isOnlyLoginAction)
                 .observeOn(AndroidSchedulers.mainThread()).actionCounter(actionCounter).subscribeBy(
                         onSuccess = {
-                            analytics.logEvent(AnalyticsEvent.login(it.id.toString(), appVersion))
+                            analytics.logEvent(AnalyticsEvent.consentCaptured(it.id.toString(), appVersion))
                             view?.onLoginSuccess(it, false)
                         },
                         onError = { error ->

@@ -19,7 +19,7 @@ import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UIHelper
 import com.quanebex.app.utils.kotlin.findAncestorOfType
-import com.quanebex.app.utils.kotlin.obtainContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.MessageDialogFragment
@@ -36,7 +36,7 @@ class PasswordFragment : BehaviorFragment(),
         PasswordPresenter.View,
         ScreenScopeInjectorBehavior.Injector<PasswordComponent>,
         MessageDialogFragment.MessageDialogListener {
-    @BindView
+    @BindView(R.id.email_input)
     @Custom(value = TrimmedNotEmptyValidator::class, messageId = R.string.validator_empty_email)
     @RegExp(value = "^[^\\s\\@]{1,256}\\@[(\\p{L}\\p{M}*)\\p{N}][(\\p{L}\\p{M}*)\\p{N}\\\\-]{0,64}(\\.[(\\p{L}\\p{M}*)\\p{N}][(\\p{L}\\p{M}*)\\p{N}\\\\-]{0,25})+$", messageId = R.string.validator_invalid_email)
     lateinit var emailInput: TextInputEditText
@@ -59,7 +59,7 @@ class PasswordFragment : BehaviorFragment(),
         // The lambda defers reading optionalEmail until the behavior builds the component, by
         // which point arguments can be set.
         addBehaviors(ScreenScopeInjectorBehavior(this) { DaggerPasswordComponent.builder()
-                .userComponent(App.getLegacyAppComponent(obtainContext()))
+                .userComponent(App.getUserComponent(requiredContext()))
                 .passwordModule(PasswordModule(email = optionalEmail.value))
                 .build() },
                 FragmentMvpBehavior(this, this) { presenter },
@@ -111,7 +111,7 @@ class PasswordFragment : BehaviorFragment(),
     override fun onDismissed(requestCode: Int, payload: Any?) {
         when (requestCode) {
             // Only the success dialog navigates back to login; other request codes are ignored.
-            RESET_SUCCESS -> RouteTo(this).loginHealthyRoutes.goBackToLogin()
+            RESET_SUCCESS -> RouteTo(this).loginHealthyRoutes.resetToLogin()
         }
     }
 

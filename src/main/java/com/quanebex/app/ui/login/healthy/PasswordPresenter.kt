@@ -26,8 +26,8 @@ class PasswordPresenter(private val loginRepo: LoginRepo, private val analytics:
      * calls.
      */
     private val actionCounter: ActionCounter = ActionCounter(
-            onStart = { view?.showBlockingWait(true) },
-            onFinish = { view?.showBlockingWait(false) })
+            { view?.showBlockingWait(true) },
+            { view?.showBlockingWait(false) })
 
     private var disposables: CompositeDisposable = CompositeDisposable()
 
@@ -46,7 +46,7 @@ class PasswordPresenter(private val loginRepo: LoginRepo, private val analytics:
         state.email?.let {
             // Blank addresses and every attach after the first are skipped, so text the user typed
             // is not overwritten when the view returns.
-            val email = if (isFirstAttach && it.isNotBlank()) it else null
+            val email = if (isFirstAttach() && it.isNotBlank()) it else null
             email?.let {
                 view.showEmail(it)
             }
@@ -66,7 +66,7 @@ class PasswordPresenter(private val loginRepo: LoginRepo, private val analytics:
                         else -> view?.showError(ServiceError(ServiceError.Type.Saving, error))
                     }
                 }, onComplete = {
-                    analytics.logEvent(AnalyticsEvent.resetPasswordSuccess())
+                    analytics.logEvent(AnalyticsEvent.forgotPassword())
                     view?.showResetSuccess()
                 }))
 

@@ -4,6 +4,6 @@ package com.quanebex.app.ui.login.healthy
  * All flags default to false, so an empty constructor means none of these modes is active.
  */
 data class VerifyUserMode(
-        val isLinkMode: Boolean = false,
-        val isRelinkMode: Boolean = false,
+        val linkMode: Boolean = false,
+        val relinkMode: Boolean = false,
         val signUpInProgress: Boolean = false)

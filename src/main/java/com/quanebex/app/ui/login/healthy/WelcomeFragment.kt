@@ -26,10 +26,8 @@ import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
-import com.quanebex.app.ui.nav.routes.startCreateAccount
-import com.quanebex.app.ui.nav.routes.startHaveAccount
 import com.quanebex.app.utils.ExternalUtils
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.MessageDialogFragment
 import com.quanebex.app.widget.VersionNumberView
 import com.google.android.material.button.MaterialButton
@@ -89,8 +87,8 @@ class WelcomeFragment : BehaviorFragment(),
                             .userComponent(App.getUserComponent(requireContext()))
                             .build()
                 },
-                FragmentMvpBehavior(this, ui = this) { presenter },
-                TitleBehavior(titleRes = R.string.app_name),
+                FragmentMvpBehavior(this, this) { presenter },
+                TitleBehavior(R.string.app_name),
                 AnalyticsBehavior("Welcome"),
                 BindViewBehavior(this) { savedState: Bundle? ->
                     versionNumberView.tapListener = this::onVersionNumberViewTap
@@ -111,11 +109,11 @@ class WelcomeFragment : BehaviorFragment(),
 
     // Tapping the version number asks for the developer password.
     private fun onVersionNumberViewTap() {
-        val input = EditText(fragmentContext())
+        val input = EditText(requiredContext())
         // The password variation masks the typed characters.
         input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
-        AlertDialog.Builder(fragmentContext())
+        AlertDialog.Builder(requiredContext())
                 .setTitle(R.string.developers_access)
                 .setMessage(R.string.enter_password)
                 .setView(input)
@@ -139,10 +137,10 @@ class WelcomeFragment : BehaviorFragment(),
         // phase DEPRECATION and no error, both groups and the download text show and the button is
         // hidden. With FINAL_DEPRECATION and no error, the welcome group hides and the button
         // shows "continue".
-        deprecationGroup.visibility = if (state.phase != DeprecationRepo.Phase.DEFAULT || state.error != DeprecationRepo.Error.NO) VISIBLE else GONE
-        welcomeGroup.visibility = if (state.phase != DeprecationRepo.Phase.FINAL_DEPRECATION && state.error == DeprecationRepo.Error.NO) VISIBLE else GONE
-        downloadView.visibility = if (state.phase == DeprecationRepo.Phase.DEPRECATION) VISIBLE else GONE
-        downloadCtaView.visibility = if (state.phase == DeprecationRepo.Phase.FINAL_DEPRECATION || state.error != DeprecationRepo.Error.NO) VISIBLE else GONE
+        deprecationGroup.visibility = if (state.deprecationPhase != DeprecationRepo.Phase.DEFAULT || state.error != DeprecationRepo.Error.NO) VISIBLE else GONE
+        welcomeGroup.visibility = if (state.deprecationPhase != DeprecationRepo.Phase.FINAL_DEPRECATION && state.error == DeprecationRepo.Error.NO) VISIBLE else GONE
+        downloadView.visibility = if (state.deprecationPhase == DeprecationRepo.Phase.DEPRECATION) VISIBLE else GONE
+        downloadCtaView.visibility = if (state.deprecationPhase == DeprecationRepo.Phase.FINAL_DEPRECATION || state.error != DeprecationRepo.Error.NO) VISIBLE else GONE
         downloadCtaView.text = if (state.error == DeprecationRepo.Error.NO) getString(R.string.continue_) else getString(R.string.download_anytime_fitness)
 
         // An error takes precedence over the phase for the title and description.
@@ -156,12 +154,12 @@ class WelcomeFragment : BehaviorFragment(),
                 deprecationDescriptionView.text = getString(R.string.sorry_we_had_trouble_connecting_please_try_again)
             }
             else -> {
-                when (state.phase) {
+                when (state.deprecationPhase) {
                     DeprecationRepo.Phase.DEPRECATION -> {
                         deprecationTitle.text = getString(R.string.introducing_anytime_plus)
                         // Without an end date the description is left empty rather than showing
                         // text with no date.
-                        deprecationDescriptionView.text = deprecationRepo.endDate?.let {
+                        deprecationDescriptionView.text = deprecationRepo.getEndDate()?.let {
                             getString(R.string.del_you_can_continue_using_this_app_to_manage_your_membership, formatter.print(it))
                         } ?: ""
                     }
@@ -176,7 +174,7 @@ class WelcomeFragment : BehaviorFragment(),
 
         // Any phase other than DEFAULT switches to the stricter instructions, including while an
         // error is shown.
-        updateSignInInstructions(state.phase != DeprecationRepo.Phase.DEFAULT)
+        updateSignInInstructions(state.deprecationPhase != DeprecationRepo.Phase.DEFAULT)
     }
 
     override fun injectComponent(component: WelcomeComponent) {
@@ -185,7 +183,7 @@ class WelcomeFragment : BehaviorFragment(),
 
     @OnClick(R.id.create_account_button)
     internal fun onCreateAccountClick() {
-        RouteTo(this).loginHealthyRoutes.startCreateAccount()
+        RouteTo(this).loginHealthyRoutes.showChoiceVerifyType()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -205,7 +203,7 @@ class WelcomeFragment : BehaviorFragment(),
 
     @OnClick(R.id.find_an_anytime_fitness_button)
     internal fun onFindGymClick() {
-        startActivity(ClubMapActivity.createIntent(fragmentContext(), null))
+        startActivity(ClubMapActivity.createIntent(requiredContext(), null))
         // Replaces the default activity transition with a fade; it has to follow startActivity to
         // take effect.
         activity?.overridePendingTransition(android.R.anim.fade_in,
@@ -214,7 +212,7 @@ class WelcomeFragment : BehaviorFragment(),
 
     @OnClick(R.id.sign_in_button)
     internal fun onHaveAccountClick() {
-        RouteTo(this).loginHealthyRoutes.startHaveAccount()
+        RouteTo(this).loginHealthyRoutes.showLogin()
     }
 
     @OnClick(R.id.my_what_textview)

@@ -72,8 +72,8 @@ class WelcomePresenter(
         }
     }
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         checkDeprecation()
     }
 }

@@ -7,13 +7,13 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.quanebex.app.R
-import com.quanebex.app.domain.getFirstNameLastInitial
+import com.quanebex.app.domain.firstNameLastInitial
 import com.quanebex.app.domain.utility.getBackgroundDrawable
 import com.quanebex.app.domain.utility.timeRange
 import com.quanebex.app.domain.utility.title
 import com.quanebex.app.utils.AfPicasso
 import com.quanebex.app.utils.kotlin.layerWithRipple
-import com.quanebex.app.utils.kotlin.resetLayout
+import com.quanebex.app.utils.kotlin.refreshLayout
 import com.quanebex.app.utils.kotlin.withAlpha
 import com.quanebex.app.widget.CircleImageView
 import com.quanebex.app.widget.SpaceItemDecoration
@@ -78,14 +78,14 @@ class AppointmentItemViewHolder(itemView: View, private val itemClickAction: ((p
         val shouldShowFirstGroupItem = previousItem == null
         // INVISIBLE rather than GONE keeps the day column's width, so rows stay aligned.
         dayPanel.visibility = if (isDateSame) View.INVISIBLE else View.VISIBLE
-        dayPanel.resetLayout()
+        dayPanel.refreshLayout()
         dayOfMonth.text = appointment.startDateWithTimeZone.dayOfMonth.toString()
         // 32770: weekday, abbreviated; 2: weekday in full
         dayOfWeek.text = DateUtils.formatDateTime(context, appointment.startDateWithTimeZone, 32770)
         dayOfWeek.contentDescription = DateUtils.formatDateTime(context, appointment.startDateWithTimeZone, 2)
         // Falls back to the open-appointment text when nobody is assigned.
         description.text = appointment.assignedTo?.let {
-            context.getString(R.string.appointments_with_x, it.getFirstNameLastInitial())
+            context.getString(R.string.appointments_with_x, it.firstNameLastInitial)
         } ?: context.getString(R.string.appointment_open)
 
         time.text = appointment.timeRange(context)

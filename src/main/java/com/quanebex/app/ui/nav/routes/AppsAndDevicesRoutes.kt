@@ -29,7 +29,7 @@ class AppsAndDevicesRoutes(private val navManager: NavManager) {
     fun openSupportArticle() {
         // When navManager has no context, nothing opens and no error is raised. Otherwise
         // ACTION_VIEW hands the page to whatever app handles web links.
-        navManager.context?.startActivity(
+        navManager.getContext()?.startActivity(
             Intent(Intent.ACTION_VIEW,
             Uri.parse("https://support.mapmyfitness.com/hc/en-us/articles/200053345-What-features-are-included-with-MVP-")
             )

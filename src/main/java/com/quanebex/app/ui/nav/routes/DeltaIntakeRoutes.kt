@@ -42,13 +42,12 @@ class DeltaIntakeRoutes(private val navManager: NavManager) {
     }
 
     /**
-     * The type and unit are wrapped in one model so the dialog gets a single argument; this is the
-     * only dialog here shown with retainState = true.
+     * The type and unit are wrapped in one model so the dialog gets a single argument.
      */
     fun showEquipmentDialog(equipmentType: EquipmentType, weightUnits: UnitType) {
         navManager.setTransition(TRANSIT_FRAGMENT_OPEN)
             .withArgs(EquipmentDialogModel(equipmentType, weightUnits))
-            .showDialog(EquipmentDialogFragment(), retainState = true)
+            .showDialog(EquipmentDialogFragment(), inChildManager = true)
     }
 
     /**
@@ -85,7 +84,7 @@ class DeltaIntakeRoutes(private val navManager: NavManager) {
     }
 
     fun showSettingsDialog(settingsDialogModel: SettingsDialogModel) {
-        // No transition is set before showing this dialog, and retainState keeps its default.
+        // No transition is set before showing this dialog.
         navManager.withArgs(settingsDialogModel).showDialog(SettingsDialogFragment())
     }
 

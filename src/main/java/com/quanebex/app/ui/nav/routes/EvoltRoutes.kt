@@ -27,12 +27,12 @@ class EvoltRoutes(private val navManager: NavManager) {
         containerResId: Int = R.id.container
     ) {
         // Scans and verify-account replace each other: each route pops the other's named entry,
-        // inclusive, before pushing its own, so the two never stack. If popAll() returns null, the
+        // inclusive, before pushing its own, so the two never stack. If getManager() returns null, the
         // named pop is skipped but the fragment still starts.
-        navManager.popAll()
+        navManager.getManager()
             ?.popBackStack(EvoltStackNames.VERIFY_ACCOUNT, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
-        navManager.addToBackStack(EvoltStackNames.SCANS)
+        navManager.setBackstackName(EvoltStackNames.SCANS)
             .startFragment(containerResId, EvoltScansFragment())
     }
 
@@ -51,10 +51,10 @@ class EvoltRoutes(private val navManager: NavManager) {
     fun showVerifyAccount(
         containerResId: Int = R.id.container
     ) {
-        navManager.popAll()
+        navManager.getManager()
             ?.popBackStack(EvoltStackNames.SCANS, FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
-        navManager.addToBackStack(EvoltStackNames.VERIFY_ACCOUNT)
+        navManager.setBackstackName(EvoltStackNames.VERIFY_ACCOUNT)
             .startFragment(containerResId, EvoltVerifyAccountFragment())
     }
 

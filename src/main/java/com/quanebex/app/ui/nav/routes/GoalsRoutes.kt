@@ -21,21 +21,21 @@ class GoalsRoutes(private val navManager: NavManager) {
     fun showManageGoals(user: User) {
         navManager
             .withArgs(user)
-            .addToBackStack(BACK_STACK_NAME)
+            .setBackstackName(BACK_STACK_NAME)
             .startFragment(R.id.container, SelectMeasurementGoalTypeFragment())
     }
 
     fun showManageAutomatedGoal(user: User, goal: AutomatedGoal) {
         navManager
             .withArgs(user, goal)
-            .addToBackStack(BACK_STACK_NAME)
+            .setBackstackName(BACK_STACK_NAME)
             .startFragment(R.id.container, ManageAutomatedGoalFragment())
     }
 
     fun showManageMeasurementGoal(user: User, goal: MeasurementGoal) {
         navManager
             .withArgs(user, goal)
-            .addToBackStack(BACK_STACK_NAME)
+            .setBackstackName(BACK_STACK_NAME)
             .startFragment(R.id.container, ManageMeasurementGoalFragment())
     }
 

@@ -40,13 +40,13 @@ class GroupTrainingRoutes(private val navManager: NavManager) {
     }
 
     /**
-     * Unlike the other staff-schedule screens, this one uses showFragment with default animations
+     * Unlike the other staff-schedule screens, this one uses showDialog with default animations
      * instead of being placed in R.id.container.
      */
     fun showStaffAvailability(availability: Availability, selectedDuration: Int) {
         navManager.withArgs(StaffAvailabilityModel(availability, selectedDuration))
             .setDefaultAnimations()
-            .showFragment(StaffAvailabilityFragment())
+            .showDialog(StaffAvailabilityFragment())
     }
 
     fun showSelectDuration(staff: ClubStaff, totals: List<InventoryDurationTotals>) {
@@ -64,7 +64,7 @@ class GroupTrainingRoutes(private val navManager: NavManager) {
      */
     fun routeBySupportedSessions(userSession: UserSession) {
         val supportedSessions = SessionType.values().filter {
-            it.isSupported(userSession.settings.units)
+            it.isSupported(userSession.settings.features)
         }
         if (supportedSessions.size > 1) {
             showSelectTraining(supportedSessions)
@@ -80,15 +80,15 @@ class GroupTrainingRoutes(private val navManager: NavManager) {
     }
 
     fun showSelectTrainingWeb() {
-        navManager.showFragment(SelectTrainingWebManagerFragment())
+        navManager.showDialog(SelectTrainingWebManagerFragment())
     }
 
     /**
-     * Uses navManager's context and getManager(true) through the with block.
+     * Uses navManager's getContext() and getManager(true) through the with block.
      */
     private fun showNoSessionsDialog() {
         with(navManager) {
-            MessageDialogFragment.Builder(context)
+            MessageDialogFragment.Builder(getContext())
                 .setTitleRes(R.string.no_hs_sessions_for_month_title_1)
                 .setMessageRes(R.string.no_hs_sessions_for_month_body_1)
                 .setPositiveButtonRes(R.string.button_1)
@@ -99,7 +99,7 @@ class GroupTrainingRoutes(private val navManager: NavManager) {
     fun showClubSession(session: ClubSession) {
         navManager.withArgs(ClubSessionModel(session))
             .setDefaultAnimations()
-            .showFragment(ClubSessionFragment())
+            .showDialog(ClubSessionFragment())
     }
 
     /**
@@ -122,7 +122,7 @@ class GroupTrainingRoutes(private val navManager: NavManager) {
         staffScheduleProcessModel: StaffScheduleProcessModel = StaffScheduleProcessModel()
     ) {
         navManager.withArgs(staffScheduleProcessModel)
-            .showFragment(StaffScheduleProcessFragment(), false)
+            .showDialog(StaffScheduleProcessFragment(), false)
     }
 
     /**

@@ -68,6 +68,10 @@ class LoginHealthyRoutes(private val navManager: NavManager) {
         navManager.getManager()?.popBackStack(BS_NAME_VERIFY_BY_PHONE, 0)
     }
 
+    fun popToVerifyType() {
+        navManager.getManager()?.popBackStack(BS_NAME_CHOICE_VERIFY_TYPE, 0)
+    }
+
     /**
      * The inclusive pop with a null name empties the whole back stack. The replace commits after
      * it, so Welcome is left as the only screen, with no back entry.

@@ -22,7 +22,7 @@ class MainNavigationRoutes(private val navManager: NavManager) {
     }
 
     fun showDigitalKey() {
-        navManager.showFragment(DigitalKeyFragment())
+        navManager.showDialog(DigitalKeyFragment())
     }
 
     /**
@@ -36,7 +36,7 @@ class MainNavigationRoutes(private val navManager: NavManager) {
         val fragment = DigitalKeyFragment().apply {
             targetFragment?.let { setTargetFragment(it, requestCode) }
         }
-        navManager.showFragment(fragment, inChildManager)
+        navManager.showDialog(fragment, inChildManager)
     }
 
     /**
@@ -51,10 +51,10 @@ class MainNavigationRoutes(private val navManager: NavManager) {
         val fragment = GoogleFitPermissionFragment().apply {
             targetFragment?.let { setTargetFragment(it, requestCode) }
         }
-        navManager.showFragment(fragment, inChildManager)
+        navManager.showDialog(fragment, inChildManager)
     }
 
     fun showGoogleFitSync() {
-        navManager.showFragment(GoogleFitSyncFragment())
+        navManager.showDialog(GoogleFitSyncFragment())
     }
 }

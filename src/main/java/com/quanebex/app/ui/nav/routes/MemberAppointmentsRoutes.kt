@@ -23,7 +23,7 @@ class MemberAppointmentsRoutes(private val navManager: NavManager) {
         navManager
             .withArgs(data)
             .setDefaultAnimations()
-            .showFragment(MemberAppointmentFragment())
+            .showDialog(MemberAppointmentFragment())
     }
 
     fun openClubReservations(
@@ -31,7 +31,7 @@ class MemberAppointmentsRoutes(private val navManager: NavManager) {
         lastName: String
     ) {
         // Nothing opens when navManager has no activity.
-        navManager.activity?.let { activity ->
+        navManager.getActivity()?.let { activity ->
             val customTabsIntent = CustomTabsIntent.Builder().build()
 
             val reservationLink =
@@ -58,7 +58,7 @@ class MemberAppointmentsRoutes(private val navManager: NavManager) {
             // A link the helper hands back is opened through the current fragment, and is dropped
             // when navManager has no fragment.
             CustomTabsHelper.launchCustomTab(activity, customTabsIntent, uri) { linkToOpen ->
-                navManager.fragment?.let { fragment ->
+                navManager.getFragment()?.let { fragment ->
                     fragment.openLink(linkToOpen)
                 }
             }

@@ -23,8 +23,8 @@ class MembershipRoutes(private val navManager: NavManager) {
         navManager
             .withArgs(
                 VerifyUserMode(
-                    isLinkMode = isLinkMode,
-                    isSignUpInProgress = isSignUpInProgress
+                    linkMode = isLinkMode,
+                    signUpInProgress = isSignUpInProgress
                 )
             )
 
@@ -44,7 +44,7 @@ class MembershipRoutes(private val navManager: NavManager) {
     ) {
         navManager
             .withArgs(MembershipCodeModel(user, isSignUpInProgress))
-            .showFragment(LinkMembershipCodeActivationDialogFragment())
+            .showDialog(LinkMembershipCodeActivationDialogFragment())
     }
 
     fun showStaffLinkError(
@@ -53,6 +53,6 @@ class MembershipRoutes(private val navManager: NavManager) {
     ) {
         navManager
             .withArgs(user, extraData)
-            .showFragment(StaffLinkErrorDialog())
+            .showDialog(StaffLinkErrorDialog())
     }
 }

@@ -132,7 +132,7 @@ class TrainerRoutes(private val navManager: NavManager) {
     }
 
     fun showRenameCustomGroupDialog(clientGroup: ClientGroup) {
-        navManager.withArgs(clientGroup).showFragment(RenameCustomGroupDialogFragment())
+        navManager.withArgs(clientGroup).showDialog(RenameCustomGroupDialogFragment())
     }
 
     fun showRetentionScore(clientUser: User) {
@@ -168,7 +168,7 @@ class TrainerRoutes(private val navManager: NavManager) {
                     DateTime()
                         .withTimeAtStartOfDay()
                         .withDayOfMonth(1)
-                UsageFilter(fromDate = now, toDate = now.plusMonths(1), false)
+                UsageFilter(startDate = now, endDate = now.plusMonths(1), false)
             }
 
         navManager

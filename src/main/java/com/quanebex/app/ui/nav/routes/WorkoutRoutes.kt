@@ -19,26 +19,26 @@ import com.vi.datasdk.R
 class WorkoutRoutes(private val navManager: NavManager) {
 
     /**
-     * Every open route goes through here, so the launcher always opens with showFragment, taking
+     * Every open route goes through here, so the launcher always opens with showDialog, taking
      * the model and requestCode together as arguments.
      */
     private fun launchWorkoutsLauncher(model: WorkoutsLauncherModel, requestCode: Int) {
         navManager
             .withArgs(model, requestCode)
-            .showFragment(WorkoutsLauncherFragment())
+            .showDialog(WorkoutsLauncherFragment())
     }
 
     fun openWorkoutLauncher(requestCode: Int) =
-        launchWorkoutsLauncher(WorkoutsLauncherModel.forLauncher(), requestCode)
+        launchWorkoutsLauncher(WorkoutsLauncherModel.landingPage(), requestCode)
 
     fun openWorkoutLauncherAlt(requestCode: Int) =
-        launchWorkoutsLauncher(WorkoutsLauncherModel.forAlternateLauncher(), requestCode)
+        launchWorkoutsLauncher(WorkoutsLauncherModel.logs(), requestCode)
 
     fun openPlanGoalWorkout(fitnessPlan: LegacyFitnessPlan, fitnessGoal: LegacyFitnessGoal, requestCode: Int) =
-        launchWorkoutsLauncher(WorkoutsLauncherModel.forPlanAndGoal(fitnessPlan, fitnessGoal), requestCode)
+        launchWorkoutsLauncher(WorkoutsLauncherModel.forPlan(fitnessPlan, fitnessGoal), requestCode)
 
     fun openDefaultWorkoutLauncher(requestCode: Int) =
-        launchWorkoutsLauncher(WorkoutsLauncherModel.forDefaultLauncher(), requestCode)
+        launchWorkoutsLauncher(WorkoutsLauncherModel.schedule(), requestCode)
 
     fun openLegacyWorkout(workout: LegacyWorkout, requestCode: Int) =
         launchWorkoutsLauncher(WorkoutsLauncherModel.forWorkout(workout), requestCode)
@@ -47,14 +47,14 @@ class WorkoutRoutes(private val navManager: NavManager) {
      * Builds a LegacyWorkout that carries only the ID and opens it like any other legacy workout.
      */
     fun openWorkoutById(workoutId: String, requestCode: Int) =
-        openLegacyWorkout(LegacyWorkout(workoutID = workoutId), requestCode)
+        openLegacyWorkout(LegacyWorkout(workoutId = workoutId), requestCode)
 
     // WorkoutsPersonalInfoDialogFragment
     fun showPersonalInfoDialog(measurements: Measurements, requestCode: Int) {
         // The measurements and requestCode travel together as the dialog's arguments.
         navManager
             .withArgs(measurements, requestCode)
-            .showFragment(WorkoutsPersonalInfoDialogFragment())
+            .showDialog(WorkoutsPersonalInfoDialogFragment())
     }
 
     // WorkoutsGoalSelectorFragment

@@ -9,7 +9,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.quanebex.app.R
 import com.quanebex.app.domain.ClubMember
-import com.quanebex.app.domain.getFullName
+import com.quanebex.app.domain.fullName
 import com.quanebex.app.domain.utility.getAfaPhotoUrlWithSize
 import com.quanebex.app.utils.AfPicasso
 import com.quanebex.app.widget.DividerItemDecoration
@@ -52,14 +52,14 @@ class MemberItemViewHolder(
         // without a coach hides it.
         clubMember.coach?.let {
             this.coach.visibility = View.VISIBLE
-            this.coach.text = context.getString(R.string.member_with_coach_label, it.getFullName())
+            this.coach.text = context.getString(R.string.member_with_coach_label, it.fullName)
         } ?: kotlin.run {
             this.coach.visibility = View.GONE
         }
 
         AfPicasso
             .getPicasso(context)
-            .load(getAfaPhotoUrlWithSize(clubMember.user, avatarSize))
+            .load(clubMember.user.getAfaPhotoUrlWithSize(avatarSize))
             .placeholder(R.drawable.fragment_profile_avatar)
             .centerCrop()
             .fit()

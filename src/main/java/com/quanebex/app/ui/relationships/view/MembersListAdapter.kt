@@ -9,7 +9,7 @@ import com.quanebex.app.utils.ui.recycle.ListBackedRecycleAdapter
 class MembersListAdapter(private val clickListener: ((ClubMember) -> Unit)? = null)
     : ListBackedRecycleAdapter<ClubMember, MemberItemViewHolder>() {
 
-    override fun onBindItem(holder: MemberItemViewHolder, position: Int, data: ClubMember) {
+    override fun bindItem(holder: MemberItemViewHolder, position: Int, data: ClubMember) {
         holder.bind(data)
     }
 

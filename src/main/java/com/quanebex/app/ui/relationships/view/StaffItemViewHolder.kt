@@ -32,7 +32,7 @@ class StaffItemViewHolder(
 
         AfPicasso
             .getPicasso(context)
-            .load(getAfaPhotoUrlWithSize(staff.user, avatarSize))
+            .load(staff.user.getAfaPhotoUrlWithSize(avatarSize))
             .placeholder(R.drawable.fragment_profile_avatar)
             .centerCrop()
             .fit()

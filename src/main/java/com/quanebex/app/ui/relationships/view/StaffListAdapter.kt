@@ -9,7 +9,7 @@ import com.quanebex.app.utils.ui.recycle.ListBackedRecycleAdapter
 class StaffListAdapter(private val clickListener: ((ClubStaff) -> Unit)? = null)
     : ListBackedRecycleAdapter<ClubStaff, StaffItemViewHolder>() {
 
-    override fun onBindItem(holder: StaffItemViewHolder, position: Int, data: ClubStaff) {
+    override fun bindItem(holder: StaffItemViewHolder, position: Int, data: ClubStaff) {
         holder.bind(data)
     }
 

@@ -11,7 +11,7 @@ import com.quanebex.app.R
 import com.quanebex.app.ui.usage.ChunkedUsage
 import com.quanebex.app.utils.getAfFont
 import com.quanebex.app.utils.kotlin.iconGlyph
-import com.quanebex.app.utils.kotlin.refreshView
+import com.quanebex.app.utils.kotlin.refreshLayout
 import com.quanebex.app.utils.ui.recycle.SelfBindingViewHolder
 import com.quanebex.app.utils.ui.touch.RowSwipeSnappingTouchListener
 import timber.log.Timber
@@ -91,7 +91,7 @@ class UsageListHeaderHolder(view: View,
             snappable.collapse(false)
 
             /* Refresh the view after a 500 ms delay */
-            optionsExpand.postDelayed({ refreshView(optionsExpand) }, 500)
+            optionsExpand.postDelayed({ optionsExpand.refreshLayout() }, 500)
         }
         optionsCollapse.typeface = getAfFont(context)
         optionsCollapse.text = iconGlyph(context, R.string.af_keyboard_arrow_up_thick)
@@ -141,7 +141,7 @@ class UsageListHeaderHolder(view: View,
         }
 
         /* Refresh the view after a 500 ms delay */
-        emailAction.postDelayed({ refreshView(emailAction) }, 500)
+        emailAction.postDelayed({ emailAction.refreshLayout() }, 500)
     }
 
     /**

@@ -31,7 +31,7 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.ExternalUtils
 import com.quanebex.app.utils.UnitFormatter
-import com.quanebex.app.utils.kotlin.appContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.putObject
 import com.quanebex.app.utils.kotlin.resolveAttrResource
 import com.quanebex.app.widget.ActionItemView
@@ -105,11 +105,10 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
     private fun currentUser(): User {
         // Throws if the session has no user. Only the plan selector route calls this, so it
         // assumes a signed-in session.
-        return userSession.user!!
+        return userSession.getUser()!!
     }
 
-    override val isBottomBarShown: Boolean
-        get() = false
+    override fun isBottomBarShown(): Boolean = false
 
     override fun restoreState() {
         presenter.reloadWorkouts()
@@ -134,7 +133,7 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
     }
 
     override fun navigateToStart() {
-        RouteTo(this).routes.workouts().showPlanSelector(currentUser())
+        RouteTo(this).accountRoutes.workout.showPlanSelector(currentUser())
     }
 
     override fun navigateToInfo() {
@@ -142,19 +141,19 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
     }
 
     override fun navigateToRefresh() {
-        RouteTo(this).routes.workouts().openWorkoutLauncher(0)
+        RouteTo(this).accountRoutes.workout.openWorkoutLauncher(0)
     }
 
     override fun navigateToProfile() {
-        RouteTo(this).routes.workouts().openWorkoutLauncherAlt(0)
+        RouteTo(this).accountRoutes.workout.openWorkoutLauncherAlt(0)
     }
 
     override fun navigateToHistory() {
-        RouteTo(this).routes.workouts().openDefaultWorkoutLauncher(0)
+        RouteTo(this).accountRoutes.workout.openDefaultWorkoutLauncher(0)
     }
 
     override fun showNextWorkout(nextWorkout: LegacyWorkout) {
-        RouteTo(this).routes.workouts().openLegacyWorkout(nextWorkout, 0)
+        RouteTo(this).accountRoutes.workout.openLegacyWorkout(nextWorkout, 0)
     }
 
     override fun showWorkout(workout: LegacyWorkout) {
@@ -181,7 +180,7 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
             nextPlanDescription.visibility = View.GONE
         }
 
-        val formatter = UnitFormatter.create(context, userSession.units)
+        val formatter = UnitFormatter.create(context, userSession.getUnits())
         // A missing duration or energy burn prints as 0 rather than failing. For example, null
         // duration and 250 burn give "0" minutes and formatted 250 energy.
         nextPlanResources.text = getString(R.string.workout_summary, workout.durationInMinutes ?: 0,
@@ -206,7 +205,7 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
                 // Runs when the behavior injects, not at construction. The fields are filled only
                 // after this component is built.
                 DaggerWorkoutsLegacyComponent.builder()
-                    .userComponent(App.getLegacyAppComponent(appContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .workoutsLegacyModule(WorkoutsLegacyModule())
                     .build()
             },
@@ -219,18 +218,18 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
                 presenter.onRefreshClicked()
                 true
             }),
-            BindViewBehavior(this) { fragment: WorkoutsFragment, _: Bundle? ->
-                fragment.findPlan.setOnClickListener { fragment.presenter.onStartClicked() }
-                fragment.installWorkouts.setOnClickListener { fragment.presenter.onInfoClicked() }
-                fragment.nextPlan.setOnClickListener { fragment.presenter.onNextWorkoutClicked() }
-                fragment.workoutsLogs.setOnClickListener { fragment.presenter.onProfileClicked() }
-                fragment.workoutsSchedule.setOnClickListener { fragment.presenter.onHistoryClicked() }
+            BindViewBehavior(this) { _: Bundle? ->
+                findPlan.setOnClickListener { presenter.onStartClicked() }
+                installWorkouts.setOnClickListener { presenter.onInfoClicked() }
+                nextPlan.setOnClickListener { presenter.onNextWorkoutClicked() }
+                workoutsLogs.setOnClickListener { presenter.onProfileClicked() }
+                workoutsSchedule.setOnClickListener { presenter.onHistoryClicked() }
                 // Both drawables need a context, so they are built once views are bound.
                 // showWorkout reads these lateinit fields, so calling it before binding throws.
-                fragment.placeholderDrawable = BubbleProgressBarDrawable(
-                    fragment.context, R.color.k06, R.color.transparent, R.color.k10
+                placeholderDrawable = BubbleProgressBarDrawable(
+                    context, R.color.k06, R.color.transparent, R.color.k10
                 )
-                fragment.errorDrawable = IconFontDrawable(fragment.requireContext(), R.string.icon_anytime,
+                errorDrawable = IconFontDrawable(requireContext(), R.string.icon_anytime,
                                                           R.color.k06, R.color.transparent, R.color.k10)
             }
         )

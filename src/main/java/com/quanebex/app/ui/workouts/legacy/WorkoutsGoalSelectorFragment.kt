@@ -27,7 +27,6 @@ import com.quanebex.app.utils.EmptyLoader
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.ExternalUtils
 import com.quanebex.app.utils.kotlin.popToRoot
-import com.quanebex.app.utils.kotlin.requireContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.ImageActionItemView
 import javax.inject.Inject
@@ -80,7 +79,7 @@ class WorkoutsGoalSelectorFragment : BehaviorFragment(),
      * Throws if the session has no user. The loader and its callbacks depend on a logged-in user.
      */
     private fun requireUser(): User {
-        return userSession.user!!
+        return userSession.getUser()!!
     }
 
     override fun isBottomBarShown(): Boolean {
@@ -116,7 +115,7 @@ class WorkoutsGoalSelectorFragment : BehaviorFragment(),
         )
     }
 
-    override fun inject(component: WorkoutsGoalComponent) {
+    override fun injectComponent(component: WorkoutsGoalComponent) {
         component.inject(this)
     }
 
@@ -125,7 +124,7 @@ class WorkoutsGoalSelectorFragment : BehaviorFragment(),
      */
     override fun onStoreCleared() {
         val fm = fragmentManager
-        if (fm != null) popToRoot(fm)
+        if (fm != null) fm.popToRoot()
     }
 
     override fun openWorkoutsApp() {
@@ -133,8 +132,8 @@ class WorkoutsGoalSelectorFragment : BehaviorFragment(),
     }
 
     override fun openWorkoutPlan(fitnessPlan: LegacyFitnessPlan, fitnessGoal: LegacyFitnessGoal) {
-        RouteTo(this).accountRoutes.workouts()
-            .openPlan(fitnessPlan, fitnessGoal, REQUEST_WORKOUT_APP)
+        RouteTo(this).accountRoutes.workout
+            .openPlanGoalWorkout(fitnessPlan, fitnessGoal, REQUEST_WORKOUT_APP)
     }
 
     override fun hideInstallWorkouts() {
@@ -192,7 +191,7 @@ class WorkoutsGoalSelectorFragment : BehaviorFragment(),
         // Ids other than LOADER_USER get an empty loader, so a loader is always returned.
         return if (id == LOADER_USER) {
             //TODO why USER_PROFILE?
-            AnytimeContract.USER_PROFILE.findByUserId(requireUser().id).loader(context)
+            AnytimeContract.USER_PROFILE.queryByUserId(requireUser().id).createLoader(context)
         } else EmptyLoader(this.requireContext())
     }
 

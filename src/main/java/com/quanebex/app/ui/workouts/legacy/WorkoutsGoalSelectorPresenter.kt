@@ -20,8 +20,8 @@ class WorkoutsGoalSelectorPresenter(
      * Install state is refreshed on attach and again on every resume, so returning after
      * installing the app updates the banner and icons.
      */
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         refreshInstallState()
     }
 
@@ -44,7 +44,7 @@ class WorkoutsGoalSelectorPresenter(
 
     fun selectGoal(fitnessGoal: LegacyFitnessGoal) {
         //Open Anytime Workouts plan view
-        view?.openWorkoutPlan(model.fitnessPlan(), fitnessGoal)
+        view?.openWorkoutPlan(model.fitnessPlan, fitnessGoal)
     }
 
     fun onInstallClick() {

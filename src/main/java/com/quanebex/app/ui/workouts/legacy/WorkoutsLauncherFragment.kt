@@ -21,7 +21,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.ExternalUtils
-import com.quanebex.app.utils.kotlin.requireAppContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.ServiceErrorDialogFragment
 import com.quanebex.app.widget.SpinWaitDialogFragment
@@ -40,14 +40,14 @@ class WorkoutsLauncherFragment : BehaviorDialogFragment(), ScreenScopeInjectorBe
    */
   val launcherModelArgument: WorkoutsLauncherModel by lazy {
     if (arguments == null) {
-      Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+      Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
     }
     arguments!!.requireFromBundle(WorkoutsLauncherModel::class.java)
   }
 
   val requestCodeArgument: Int by lazy {
     if (arguments == null) {
-      Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+      Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
     }
     // Looked up by the boxed Integer class, not primitive int.
     arguments!!.requireFromBundle(Int::class.javaObjectType)
@@ -59,7 +59,7 @@ class WorkoutsLauncherFragment : BehaviorDialogFragment(), ScreenScopeInjectorBe
     addBehaviors(
         ScreenScopeInjectorBehavior(this) {
           DaggerWorkoutsLauncherComponent.builder()
-              .userComponent(App.getLegacyAppComponent(requireAppContext()))
+              .userComponent(App.getUserComponent(requiredContext()))
               .workoutsLauncherModule(WorkoutsLauncherModule(launcherModelArgument))
               .build()
         },
@@ -70,7 +70,7 @@ class WorkoutsLauncherFragment : BehaviorDialogFragment(), ScreenScopeInjectorBe
   /**
    * Throws if the session has no user; only the SSO error dialog reads this.
    */
-  private val user: User get() = userSession.user!!
+  private val user: User get() = userSession.getUser()!!
 
   override fun injectComponent(component: WorkoutsLauncherComponent) {
     component.inject(this)
@@ -89,7 +89,7 @@ class WorkoutsLauncherFragment : BehaviorDialogFragment(), ScreenScopeInjectorBe
   }
 
   /* Presenter View */
-  override fun openPlanWithGoal(fitnessPlan: LegacyFitnessPlan, fitnessGoal: LegacyFitnessGoal) {
+  override fun openPlanGoal(fitnessPlan: LegacyFitnessPlan, fitnessGoal: LegacyFitnessGoal) {
     // The parent hears the result while this fragment is still attached; dismissal allows state
     // loss so it also works after onSaveInstanceState.
     parentFragment?.onActivityResult(requestCodeArgument, 2, null)
@@ -97,19 +97,19 @@ class WorkoutsLauncherFragment : BehaviorDialogFragment(), ScreenScopeInjectorBe
     externalUtils.openPlanGoal(activity, fitnessPlan, fitnessGoal)
   }
 
-  override fun openPlanById(planId: String) {
+  override fun openWorkoutPlan(planId: String) {
     parentFragment?.onActivityResult(requestCodeArgument, 2, null)
     dismissAllowingStateLoss()
     externalUtils.openWorkoutPlan(activity, planId)
   }
 
-  override fun openOpenPumpOne() {
+  override fun openWorkoutSchedule() {
     parentFragment?.onActivityResult(requestCodeArgument, 2, null)
     dismissAllowingStateLoss()
     externalUtils.openWorkoutSchedule(activity)
   }
 
-  override fun openWorkoutById(workoutId: String) {
+  override fun openWorkout(workoutId: String) {
     parentFragment?.onActivityResult(requestCodeArgument, 2, null)
     dismissAllowingStateLoss()
     externalUtils.openWorkoutDetail(activity, workoutId)
@@ -121,18 +121,18 @@ class WorkoutsLauncherFragment : BehaviorDialogFragment(), ScreenScopeInjectorBe
     externalUtils.openWorkoutLogs(activity)
   }
 
-  override fun openMeasurements(measurements: Measurements) {
+  override fun showPersonalInfo(measurements: Measurements) {
     // Request code 1 routes the result back to onActivityResult below.
-    RouteTo(this).routes.account().openMeasurements(measurements, 1)
+    RouteTo(this).accountRoutes.workout.showPersonalInfoDialog(measurements, 1)
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    // Request code 1 is the measurements screen opened from openMeasurements
+    // Request code 1 is the measurements screen opened from showPersonalInfo
     if (requestCode == 1) {
       // Result 1 lets the presenter continue; any other result reports 3 to the parent and closes.
       if (resultCode == 1) {
-        presenter.onHostIntentResolved()
+        presenter.runPendingAction()
       } else {
         parentFragment?.onActivityResult(requestCode, 3, null)
         dismissAllowingStateLoss()
@@ -140,7 +140,7 @@ class WorkoutsLauncherFragment : BehaviorDialogFragment(), ScreenScopeInjectorBe
     }
   }
 
-  override fun showSsoErrorDialog() {
+  override fun showPumpOneUpsell() {
     parentFragment?.onActivityResult(requestCodeArgument, 3, null)
     dismissAllowingStateLoss()
     // Nothing is shown if the fragment has already lost its context.
@@ -149,7 +149,7 @@ class WorkoutsLauncherFragment : BehaviorDialogFragment(), ScreenScopeInjectorBe
     }
   }
 
-  override fun onDismissWithError() {
+  override fun openLandingPage() {
     parentFragment?.onActivityResult(requestCodeArgument, 2, null)
     dismissAllowingStateLoss()
     externalUtils.launchAnytimeWorkouts(activity)
@@ -158,21 +158,21 @@ class WorkoutsLauncherFragment : BehaviorDialogFragment(), ScreenScopeInjectorBe
   /**
    * Unlike the other exits, the parent receives no result here.
    */
-  override fun onCancelled() {
+  override fun showAppNotInstalled() {
     dismissAllowingStateLoss()
     externalUtils.launchAnytimeWorkouts(activity)
   }
 
-  override fun showSpinner() {
+  override fun showLoading() {
     // Held in the child manager, so the spinner goes away with this fragment.
     SpinWaitDialogFragment.showDefault(childFragmentManager)
   }
 
-  override fun hideSpinner() {
+  override fun hideLoading() {
     SpinWaitDialogFragment.dismissDefault(childFragmentManager)
   }
 
-  override fun showServiceError(error: ServiceError) {
+  override fun showError(error: ServiceError) {
     parentFragment?.onActivityResult(requestCodeArgument, 3, null)
     dismissAllowingStateLoss()
     // Shown through this fragment's own manager rather than the child one, so the error outlives
@@ -188,6 +188,6 @@ fun AlertDialog.Builder.createWorkoutsSsoErrorDialog(user: User): AlertDialog =
         .setMessage(2131821120)
         .setPositiveButton(2131821121) { _, _ -> }
         .setNegativeButton(2131821122) { _, _ ->
-          context.startActivity(AppFeedbackActivity.newIntent(context, user, 2131821119, 2131821118))
+          context.startActivity(AppFeedbackActivity.createIntentWithMessage(context, user, 2131821119, 2131821118))
         }
         .create()

@@ -41,7 +41,7 @@ class WorkoutsLauncherPresenter(
     /**
      * Throws if the session has no user, so these flows need a logged-in session.
      */
-    private fun getUser() = userSession.user!!
+    private fun getUser() = userSession.getUser()!!
 
     interface View : MvpView {
         fun showError(error: ServiceError)

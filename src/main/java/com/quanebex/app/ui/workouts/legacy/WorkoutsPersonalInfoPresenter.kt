@@ -115,8 +115,8 @@ class WorkoutsPersonalInfoPresenter(
         }
     }
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         // On reattach, the view starts without a spinner and shows the held input, so edits
         // survive view recreation.
         view.hideLoading()

@@ -18,7 +18,7 @@ import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.ExternalUtils
-import com.quanebex.app.utils.kotlin.appContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import javax.inject.Inject
 
 class WorkoutsPlanSelectorFragment : BehaviorFragment(),
@@ -60,7 +60,7 @@ class WorkoutsPlanSelectorFragment : BehaviorFragment(),
         presenter.refresh()
     }
 
-    override fun inject(component: WorkoutsPlanComponent) {
+    override fun injectComponent(component: WorkoutsPlanComponent) {
         component.inject(this)
     }
 
@@ -79,8 +79,8 @@ class WorkoutsPlanSelectorFragment : BehaviorFragment(),
     override fun navigateToPlan(fitnessPlan: LegacyFitnessPlan) {
         RouteTo(this)
             .accountRoutes
-            .workoutRoutes()
-            .openFitnessPlan(fitnessPlan)
+            .workout
+            .showGoalSelector(fitnessPlan)
     }
 
     /**
@@ -93,7 +93,7 @@ class WorkoutsPlanSelectorFragment : BehaviorFragment(),
                 this,
                 { _: Context ->
                     DaggerWorkoutsPlanComponent.builder()
-                        .userComponent(App.getLegacyAppComponent(appContext()))
+                        .userComponent(App.getUserComponent(requiredContext()))
                         .build()
                 }),
             FragmentMvpBehavior(this, this) { presenter },

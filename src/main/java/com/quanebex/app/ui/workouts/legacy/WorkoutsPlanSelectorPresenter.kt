@@ -10,8 +10,8 @@ class WorkoutsPlanSelectorPresenter(private val externalUtils: ExternalUtils) : 
      * Visibility is set on attach and again on each refresh, so it follows installs made while
      * away.
      */
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         updateInstallVisibility()
     }
 

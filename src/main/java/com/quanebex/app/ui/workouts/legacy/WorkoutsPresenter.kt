@@ -38,7 +38,7 @@ class WorkoutsPresenter(
      * Throws if the session has no user, so fetching requires a signed-in session.
      */
     private val currentUser: User
-        get() = userSession.user!!
+        get() = userSession.getUser()!!
 
     /**
      * The loading callbacks go through view?, so they do nothing while no view is attached.
@@ -50,9 +50,9 @@ class WorkoutsPresenter(
 
     private var currentWorkout: LegacyWorkout? = null
 
-    override fun attachView(view: View) {
-        super.attachView(view)
-        // Runs after super.attachView so that the loading callbacks can reach the newly attached
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
+        // Runs after super.onAttachView so that the loading callbacks can reach the newly attached
         // view.
         loadingCounter.dispatchListener()
 

@@ -25,9 +25,10 @@ class AiWorkoutItemViewHolder(itemView: View, private val clickListener: ((AiWor
         itemView.context.resources.getDimensionPixelSize(R.dimen.card_spacing)
 
     /**
-     * Set on each bind and read through getTopSpacing for item spacing.
+     * Set on each bind and read by SpaceItemDecoration for item spacing.
      */
-    private var topSpacing = 0
+    override var topSpacing = 0
+        private set
 
     @BindView(R.id.material_card_view)
     lateinit var materialCardView: MaterialCardView
@@ -52,10 +53,6 @@ class AiWorkoutItemViewHolder(itemView: View, private val clickListener: ((AiWor
         ButterKnife.bind(this, itemView)
     }
 
-    override fun getTopSpacing(): Int {
-        return topSpacing
-    }
-
     override fun bindItem(
         item: ContentCardItem,
         previousItem: ContentCardItem?,
@@ -66,7 +63,7 @@ class AiWorkoutItemViewHolder(itemView: View, private val clickListener: ((AiWor
             workoutTitle.text = it.contentItem.trainingWorkout?.name
             workoutDescription.text = it.contentItem.trainingWorkout?.description ?: ""
 
-            workoutStart.text = if (it.contentItem.isWorkoutStarted) {
+            workoutStart.text = if (it.contentItem.isWorkoutStarted()) {
                 workoutStart.context.getString(R.string.resume_workout)
             } else {
                 workoutStart.context.getString(R.string.start_workout)

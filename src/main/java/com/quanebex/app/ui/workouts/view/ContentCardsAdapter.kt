@@ -14,31 +14,31 @@ class ContentCardsAdapter(
     ListBackedRecycleAdapter<ContentCardItem, ContentItemViewHolderBase>() {
 
     /**
-     * Layout resource IDs double as view types, so onCreateVH can inflate the view type directly.
+     * Layout resource IDs double as view types, so createItemViewHolder can inflate the view type directly.
      * Branch order matters: a card whose content is a workout wins over the rest-day flag, and
      * anything unmatched renders as a date header.
      */
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
 
-        return if (item.contentCard?.contentItem?.isWorkout.isTrue) {
+        return if (item.contentCard?.contentItem?.isWorkout().isTrue()) {
             R.layout.item_today_empty
         } else if (item.isRestDay) {
             R.layout.item_rest_day
-        } else if (item.aiContentCard?.contentItem?.isWorkout.isTrue) {
+        } else if (item.aiContentCard?.contentItem?.isWorkout().isTrue()) {
             R.layout.item_ai_workout
         } else {
             R.layout.item_date_header
         }
     }
 
-    override fun onBindItem(holder: ContentItemViewHolderBase, position: Int, data: ContentCardItem) {
+    override fun bindItem(holder: ContentItemViewHolderBase, position: Int, data: ContentCardItem) {
         // The previous row is passed so a holder can size its top gap by its neighbour; the first
         // row gets null.
         holder.bindItem(data, if (position > 0) getItem(position - 1) else null, isHistory)
     }
 
-    override fun onCreateVH(parent: ViewGroup, viewType: Int): ContentItemViewHolderBase {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ContentItemViewHolderBase {
         val itemView: View
 
 

@@ -54,13 +54,13 @@ class WorkoutItemViewHolder(
         // Every view update depends on contentCard. Without one, the holder shows whatever it was
         // last bound to.
         item.contentCard?.let { card ->
-            itemView.isClickable = card.contentItem.isQueuedContent || card.contentItem.isCompletedSuccessfully
+            itemView.isClickable = card.contentItem.isQueuedContent() || card.contentItem.isCompletedSuccessfully()
             workoutTitle.text = card.contentItem.contentName
             // Start is offered only while the content is unfinished and still completable.
-            workoutStart.visibility = if (!card.contentItem.isCompletedSuccessfully &&
+            workoutStart.visibility = if (!card.contentItem.isCompletedSuccessfully() &&
                     card.contentItem.canComplete) View.VISIBLE else View.GONE
 
-            if (card.contentItem.isCompletedSuccessfully) {
+            if (card.contentItem.isCompletedSuccessfully()) {
                 resultIconView.visibility = View.VISIBLE
             } else {
                 // INVISIBLE keeps the icon's space, so the title layout does not shift between

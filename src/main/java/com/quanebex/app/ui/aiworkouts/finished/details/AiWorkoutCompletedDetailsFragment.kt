@@ -66,7 +66,7 @@ class AiWorkoutCompletedDetailsFragment :
      * Reads the injected presenter, so first use must come after injection.
      */
     private val formatter: UnitFormatter by lazyNone {
-        UnitFormatter.create(context, presenter.userSession.units)
+        UnitFormatter.create(context, presenter.userSession.getUnits())
     }
 
     /**
@@ -82,9 +82,9 @@ class AiWorkoutCompletedDetailsFragment :
         addBehaviors(
             ScreenScopeInjectorBehavior(
                 this,
-                componentBuilder = {
+                builder = {
                     DaggerAiWorkoutCompletedDetailsComponent.builder()
-                        .userComponent(App.userComponent(requireContext()))
+                        .userComponent(App.getUserComponent(requireContext()))
                         .aiWorkoutCompletedDetailsModule(AiWorkoutCompletedDetailsModule(previewModel))
                         .build()
                 }
@@ -92,7 +92,7 @@ class AiWorkoutCompletedDetailsFragment :
             FragmentMvpBehavior(
                 this,
                 view = this,
-                getPresenter = { presenter }
+                presenterProvider = { presenter }
             ),
             AnalyticsBehavior("AI Workout Completed"),
             BindViewBehavior(
@@ -111,7 +111,7 @@ class AiWorkoutCompletedDetailsFragment :
                         .bind(previewModel.exerciseItem, null)
                 }
             ),
-            SnackbarBehavior(iOptionalSnackbarBar = { components.snackbar })
+            SnackbarBehavior(snackbarProvider = { components.snackbar })
         )
     }
 
@@ -128,6 +128,6 @@ class AiWorkoutCompletedDetailsFragment :
     override fun showExerciseSets(exerciseSetList: List<AiContent>) {
         // adapter is lateinit and set in the bind configuration, so calling this before the views
         // are bound throws.
-        components.adapter.items = exerciseSetList
+        components.adapter.setItems(exerciseSetList)
     }
 }

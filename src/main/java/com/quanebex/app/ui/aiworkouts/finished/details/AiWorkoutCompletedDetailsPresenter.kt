@@ -18,11 +18,11 @@ class AiWorkoutCompletedDetailsPresenter(
     }
 
     /**
-     * When contents is null the view is never called and the list stays as it was. toList hands
+     * When exerciseSets is null the view is never called and the list stays as it was. toList hands
      * the view a separate list.
      */
     private fun publishExerciseSets() {
-        aiWorkoutCompletedPreviewDetailsModel.exerciseItem.contents?.let { itemList ->
+        aiWorkoutCompletedPreviewDetailsModel.exerciseItem.exerciseSets?.let { itemList ->
             view?.showExerciseSets(itemList.toList())
         }
     }

@@ -16,13 +16,13 @@ import com.quanebex.app.ui.aiworkouts.player.AudioHapticFeedbacKType
 import com.quanebex.app.ui.aiworkouts.player.ExerciseSet
 import com.quanebex.app.ui.aiworkouts.player.RepetitionsVM
 import com.quanebex.app.ui.aiworkouts.player.findFirstIncompleteSet
-import com.quanebex.app.ui.aiworkouts.player.getTimeOrTarget
+import com.quanebex.app.ui.aiworkouts.player.timeOrTarget
 import com.quanebex.app.ui.aiworkouts.sideLabel
 import com.quanebex.app.utils.PhotoUtils
 import com.quanebex.app.utils.UnitFormatter
 import com.quanebex.app.utils.kotlin.isExplicitlyFalse
 import com.quanebex.app.utils.kotlin.isTrue
-import com.quanebex.app.utils.kotlin.showView
+import com.quanebex.app.utils.kotlin.show
 import com.quanebex.app.widget.CoachMessageView
 import com.quanebex.app.widget.ExerciseSetCardView
 import com.google.android.exoplayer2.Player
@@ -43,19 +43,19 @@ class AiExerciseCardViewHolder(
         private val unitFormatter: UnitFormatter,
         private val hapticFeedbackListener: (AudioHapticFeedbacKType) -> Unit
 ) : AiExerciseCardViewHolderBase(itemView) {
-    @BindView
+    @BindView(R.id.exercisePlayerView)
     lateinit var exercisePlayerView: PlayerView
-    @BindView
+    @BindView(R.id.exerciseSetContainer)
     lateinit var exerciseSetContainer: FlexboxLayout
-    @BindView
+    @BindView(R.id.exerciseInfo)
     lateinit var exerciseInfo: TextView
-    @BindView
+    @BindView(R.id.exerciseName)
     lateinit var exerciseName: TextView
-    @BindView
+    @BindView(R.id.exerciseNameContainer)
     lateinit var exerciseNameContainer: View
-    @BindView
+    @BindView(R.id.exerciseEdit)
     lateinit var exerciseEdit: TextView
-    @BindView
+    @BindView(R.id.coachMessage)
     lateinit var coachMessage: CoachMessageView
 
     private var currentSet: ExerciseSet? = null
@@ -71,14 +71,14 @@ class AiExerciseCardViewHolder(
 
         sets.forEachIndexed { index, exerciseSet ->
             val setChip = when {
-                exerciseSet.isCompleted.isTrue() -> {
+                exerciseSet.isContentCompleted().isTrue() -> {
                     ExerciseSetCardView(context).apply {
                         showCheckmark()
                     }
                 }
                 // Sets after the first incomplete one get a plain chip with no click listener, so
                 // only the current set is clickable and shows a timer.
-                index != 0 && !sets[index - 1].isCompleted.isTrue() -> {
+                index != 0 && !sets[index - 1].isContentCompleted().isTrue() -> {
                     ExerciseSetCardView(context).apply {
                         val mark = context.getString(R.string.workout_segment_type_set)
                         applyPlainStyle(mark, (exerciseSet.setPosition + 1).toString())
@@ -107,7 +107,7 @@ class AiExerciseCardViewHolder(
                             ExerciseSet.State.WORK -> {
                                 // Negative remaining time is clamped to zero, so an overrun shows
                                 // "0" and never a negative value.
-                                val remaining:Int? = (exerciseSet.content.getTimeOrTarget().minus(exerciseSet.timeMeasured)
+                                val remaining:Int? = (exerciseSet.content.timeOrTarget.minus(exerciseSet.timeMeasured)
                                         .takeIf {
                                             it >= ExerciseInt(0)
                                         } ?: ExerciseInt(0)).value
@@ -116,7 +116,7 @@ class AiExerciseCardViewHolder(
                                 applyStrokedStyle(mark, formatSeconds(remaining))
                             }
                             ExerciseSet.State.PAUSE_WORK -> {
-                                val remaining:Int? = (exerciseSet.content.getTimeOrTarget().minus(exerciseSet.timeMeasured.dec())
+                                val remaining:Int? = (exerciseSet.content.timeOrTarget.minus(exerciseSet.timeMeasured.dec())
                                         .takeIf {
                                             it >= ExerciseInt(0)
                                         } ?: ExerciseInt(0)).value
@@ -195,7 +195,7 @@ class AiExerciseCardViewHolder(
         exoPlayer.volume = 0f
         exercisePlayerView.player = exoPlayer
 
-        exercisePlayerView.player.setPlayWhenReady(playWhenReady)
+        exercisePlayerView.player?.setPlayWhenReady(playWhenReady)
 
         exercisePlayerView.setControllerAutoShow(false)
         exercisePlayerView.setUseController(false)
@@ -204,10 +204,10 @@ class AiExerciseCardViewHolder(
         exercisePlayerView.contentDescription = activeExercise.name + " " +
                 context.getString(R.string.exercise_player_contentDescription) + " " + activeExercise.description
         exercisePlayerView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-        exercisePlayerView.player.setRepeatMode(Player.REPEAT_MODE_ALL)
+        exercisePlayerView.player?.setRepeatMode(Player.REPEAT_MODE_ALL)
 
         // Once loading finishes while paused, seek ahead so a frame is shown
-        exercisePlayerView.player.addListener(object : Player.EventListener {
+        exercisePlayerView.player?.addListener(object : Player.EventListener {
             override fun onLoadingChanged(isLoading: Boolean) {
                 super.onLoadingChanged(isLoading)
                 if (!isLoading && exercisePlayerView?.player?.playWhenReady.isExplicitlyFalse()) {
@@ -219,7 +219,7 @@ class AiExerciseCardViewHolder(
             }
         })
 
-        val mediaSource = App.getLegacyAppComponent(ctx).okHttpDataSourceFactory
+        val mediaSource = App.getLegacyAppComponent(ctx).afOkHttpDataSourceFactory
         // Only an idle player is prepared, so a player reused from the store keeps its media and
         // position. After onRelease the player is idle again and is prepared anew.
         if (exoPlayer.playbackState == Player.STATE_IDLE) {
@@ -234,9 +234,9 @@ class AiExerciseCardViewHolder(
                         .createMediaSource(Uri.parse(activeExercise.videoUrl)), true, true)
                 // Keeps the last frame on screen when the player is reset instead of showing the
                 // shutter.
-                exercisePlayerView.keepContentOnPlayerReset = true
+                exercisePlayerView.setKeepContentOnPlayerReset(true)
                 exercisePlayerView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                exercisePlayerView.showView()
+                exercisePlayerView.show()
             }
         }
     }
@@ -271,12 +271,12 @@ class AiExerciseCardViewHolder(
     }
 
     private fun bindTitles(data: RepetitionsVM) {
-        val content = findFirstIncompleteSet(data.sets).content
-        val workoutName = String.format(context.getString(R.string.workout_name_with_sides), content.exerciseOptions.activeExercise.name, sideLabel(content, context))
+        val content = data.sets.findFirstIncompleteSet().content
+        val workoutName = String.format(context.getString(R.string.workout_name_with_sides), content.exerciseOptions.activeExercise.name, content.sideLabel(context))
 
         exerciseName.text = workoutName
 
-        exerciseNameContainer.setOnClickListener { alternativesListener(findFirstIncompleteSet(data.sets)) }
+        exerciseNameContainer.setOnClickListener { alternativesListener(data.sets.findFirstIncompleteSet()) }
         exerciseNameContainer.contentDescription = workoutName + " " + context.getString(R.string.exercise_card_title_edit_contentDescription)
 
         exerciseInfo.text = content.describeContent(itemView.resources, unitFormatter)
@@ -286,23 +286,23 @@ class AiExerciseCardViewHolder(
 
     override fun bind(data: RepetitionsVM) {
         // currentSet and playWhenReady must be set before setupPlayer, which reads both.
-        currentSet = findFirstIncompleteSet(data.sets)
+        currentSet = data.sets.findFirstIncompleteSet()
         playWhenReady = data.isPlayerStarted
         setupPlayer()
 
         bindTitles(data)
         renderSets(data.sets)
-        bindCoachMessage(findFirstIncompleteSet(data.sets))
+        bindCoachMessage(data.sets.findFirstIncompleteSet())
 
     }
 
-    override fun bindPartial(data: RepetitionsVM, payloads: List<Any>) {
+    override fun bindPartial(data: RepetitionsVM, payloads: List<Any?>) {
         // Throws if payloads is empty or its first element is not a RepetitionsVM. Titles, sets
         // and coach message follow this payload.
         val newData = payloads.firstOrNull() as RepetitionsVM
 
         val oldSet = currentSet
-        val newSet = findFirstIncompleteSet(newData.sets)
+        val newSet = newData.sets.findFirstIncompleteSet()
         currentSet = newSet
         val newExercise = newSet?.content?.exerciseOptions?.activeExercise
         val oldExercise = oldSet?.content?.exerciseOptions?.activeExercise
@@ -315,12 +315,12 @@ class AiExerciseCardViewHolder(
         if (playWhenReady != data.isPlayerStarted) {
             playWhenReady = data.isPlayerStarted
             if (::exercisePlayerView.isInitialized && exercisePlayerView.player != null) {
-                exercisePlayerView.player.setPlayWhenReady(playWhenReady)
+                exercisePlayerView.player?.setPlayWhenReady(playWhenReady)
             }
         }
         bindTitles(newData)
         renderSets(newData.sets)
-        bindCoachMessage(findFirstIncompleteSet(newData.sets))
+        bindCoachMessage(newData.sets.findFirstIncompleteSet())
     }
 
     override fun onResume() {
@@ -330,7 +330,7 @@ class AiExerciseCardViewHolder(
             setupPlayer()
         }
         if (::exercisePlayerView.isInitialized && exercisePlayerView.player != null) {
-            exercisePlayerView.player.setPlayWhenReady(playWhenReady)
+            exercisePlayerView.player?.setPlayWhenReady(playWhenReady)
         }
     }
 
@@ -338,16 +338,16 @@ class AiExerciseCardViewHolder(
         if (::exercisePlayerView.isInitialized && exercisePlayerView.player != null) {
             // Only the player is paused; playWhenReady is kept, so onResume restores the earlier
             // state.
-            exercisePlayerView.player.setPlayWhenReady(false)
+            exercisePlayerView.player?.setPlayWhenReady(false)
         }
     }
 
     override fun onRelease() {
         if (::exercisePlayerView.isInitialized && exercisePlayerView.player != null) {
-            exercisePlayerView.player.setPlayWhenReady(false)
+            exercisePlayerView.player?.setPlayWhenReady(false)
             // stop(true) also resets the player, dropping its media, so the stored player goes
             // back to idle.
-            exercisePlayerView.player.stop(true)
+            exercisePlayerView.player?.stop(true)
             exercisePlayerView.player = null
         }
     }

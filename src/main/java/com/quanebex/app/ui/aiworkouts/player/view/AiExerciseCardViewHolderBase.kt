@@ -10,7 +10,7 @@ import com.quanebex.app.ui.aiworkouts.player.RepetitionsVM
  */
 abstract class AiExerciseCardViewHolderBase(itemView: View) : RecyclerView.ViewHolder(itemView) {
     abstract fun bind(data: RepetitionsVM)
-    abstract fun bindPartial(data: RepetitionsVM, payloads: List<Any>)
+    abstract fun bindPartial(data: RepetitionsVM, payloads: List<Any?>)
     abstract fun onResume()
     abstract fun onPause()
     abstract fun onRelease()

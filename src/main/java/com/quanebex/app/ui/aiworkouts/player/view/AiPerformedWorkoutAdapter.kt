@@ -36,7 +36,7 @@ class AiPerformedWorkoutAdapter(
         return R.layout.item_ai_performed_workout_item_new
     }
 
-    override fun bindViewHolder(
+    override fun bindItem(
         holder: AiPerformedWorkoutItemViewHolderBase,
         position: Int,
         data: SegmentVM
@@ -46,7 +46,7 @@ class AiPerformedWorkoutAdapter(
         holder.bind(data, if (position > 0) getItem(position - 1) else null)
     }
 
-    override fun bindViewHolderWithPayloads(
+    override fun bindItemWithPayloads(
         holder: AiPerformedWorkoutItemViewHolderBase,
         position: Int,
         data: SegmentVM,
@@ -112,7 +112,7 @@ class AiPerformedWorkoutAdapter(
                 // the row as changed.
                 return oldSets.zip(newSets).all { (oldSet, newSet) ->
                     oldSet.absoluteIndex == newSet.absoluteIndex &&
-                            oldSet.isContentCompleted == newSet.isContentCompleted &&
+                            oldSet.isContentCompleted() == newSet.isContentCompleted() &&
                             oldSet.state == newSet.state &&
                             oldSet.content == newSet.content &&
                             oldSet.content.timePerformed == newSet.content.timePerformed &&

@@ -51,10 +51,10 @@ internal class AiPerformedWorkoutItemViewHolder(
     unitFormatter: UnitFormatter,
     hapticFeedbackListener: (AudioHapticFeedbacKType) -> Unit
 ) : AiPerformedWorkoutItemViewHolderBase(itemView) {
-    @BindView
+    @BindView(R.id.exerciseTitle)
     lateinit var exerciseTitleTextView: TextView
 
-    @BindView
+    @BindView(R.id.exerciseIterationList)
     lateinit var exerciseIterationList: RecyclerView
 
     private var currentSegment: SegmentVM? = null
@@ -136,7 +136,7 @@ internal class AiPerformedWorkoutItemViewHolder(
             .distinctUntilChanged()
             .debounce(150, TimeUnit.MILLISECONDS)
 
-        disposables += observeOnMainThreadIfNotAlready(obs).subscribeBy { visiblePoss ->
+        disposables += obs.observeOnMainThreadIfNotAlready().subscribeBy { visiblePoss ->
             if (visiblePoss.firstCompletelyVisiblePosition >= 0)
                 cardVisibleListener(position, visiblePoss.firstCompletelyVisiblePosition)
 
@@ -190,13 +190,13 @@ internal class AiPerformedWorkoutItemViewHolder(
         observeVisiblePositions(segmentItem.index)
         // Restored after submitting the list. Because of PREVENT_WHEN_EMPTY, the saved position
         // waits until items exist.
-        restoreLayoutManagerState(exerciseIterationList, segmentItem.rowState)
+        exerciseIterationList.restoreLayoutManagerState(segmentItem.rowState)
     }
 
     override fun bindPayloads(
         segmentItem: SegmentVM,
         prevSegmentItem: SegmentVM?,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         // Only the last payload counts, as the newest repetitions list. With no payloads the cast
         // of null throws. Title and row state are left as they were.

@@ -10,12 +10,12 @@ import com.quanebex.app.ui.aiworkouts.player.SegmentVM
  * Base for segment rows, so the segment adapter drives full binds, payload binds and attach
  * events.
  */
-internal abstract class AiPerformedWorkoutItemViewHolderBase(
+abstract class AiPerformedWorkoutItemViewHolderBase(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
 
     abstract fun bind(segmentItem: SegmentVM, prevSegmentItem: SegmentVM?)
-    abstract fun bindPayloads(segmentItem: SegmentVM, prevSegmentItem: SegmentVM?, payloads: List<Any>)
+    abstract fun bindPayloads(segmentItem: SegmentVM, prevSegmentItem: SegmentVM?, payloads: List<Any?>)
     abstract fun onAttached()
 
 }

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.upstream.cache.SimpleCache
  * Adapter for the exercise cards of one segment row. Card lifecycle follows window attachment and
  * recycling.
  */
-internal class AiPerformedWorkoutRowAdapter(
+class AiPerformedWorkoutRowAdapter(
     private val simpleCache: SimpleCache,
     private val playersStore: ExoPlayerStore,
     private val exerciseSetClickListener: (ExerciseSet) -> Unit,
@@ -55,7 +55,7 @@ internal class AiPerformedWorkoutRowAdapter(
                 if (oldItem.isPlayerStarted != newItem.isPlayerStarted) return false
 
                 return oldItem.sets.zip(newItem.sets).all { (oldSet, newSet) ->
-                    oldSet.isContentCompleted == newSet.isContentCompleted &&
+                    oldSet.isContentCompleted() == newSet.isContentCompleted() &&
                             oldSet.absoluteIndex == newSet.absoluteIndex &&
                             oldSet.state == newSet.state &&
                             oldSet.content == newSet.content &&
@@ -119,7 +119,7 @@ internal class AiPerformedWorkoutRowAdapter(
         holder: AiExerciseCardViewHolderBase,
         position: Int,
         data: RepetitionsVM,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         // An empty payload list means a full rebind. Any payload means a partial update.
         if (payloads.isEmpty()) holder.bind(data)

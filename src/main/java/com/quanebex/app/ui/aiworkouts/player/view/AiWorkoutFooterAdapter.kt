@@ -79,7 +79,7 @@ class AiWorkoutFooterAdapter(
         holder: AiWorkoutFooterItemViewHolderBase,
         position: Int,
         data: AiWorkoutFooterItem,
-        payloads: MutableList<Any>
+        payloads: List<Any?>
     ) {
         if (payloads.isEmpty()) {
             holder.bind(data)

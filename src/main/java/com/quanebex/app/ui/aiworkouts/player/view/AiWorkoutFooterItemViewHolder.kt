@@ -4,13 +4,14 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.quanebex.app.R
 
 class AiWorkoutFooterItemViewHolder(
     itemView: View,
     private val clickListener: () -> Unit
 ) : AiWorkoutFooterItemViewHolderBase(itemView) {
 
-    @BindView
+    @BindView(R.id.exerciseQuit)
     lateinit var exerciseQuit: TextView
 
     init {
@@ -26,7 +27,7 @@ class AiWorkoutFooterItemViewHolder(
 
     override fun bindWithPayloads(
         item: AiWorkoutFooterItem,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
     }
 }

@@ -10,5 +10,5 @@ abstract class AiWorkoutFooterItemViewHolderBase(itemView: View) :
      * Full bind, used when the payload list is empty.
      */
     abstract fun bind(item: AiWorkoutFooterItem)
-    abstract fun bindWithPayloads(item: AiWorkoutFooterItem, payloads: List<Any>)
+    abstract fun bindWithPayloads(item: AiWorkoutFooterItem, payloads: List<Any?>)
 }

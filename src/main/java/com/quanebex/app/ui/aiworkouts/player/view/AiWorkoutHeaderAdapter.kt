@@ -72,7 +72,7 @@ class AiWorkoutHeaderAdapter :
         holder: AiWorkoutHeaderItemViewHolderBase,
         position: Int,
         data: AiWorkoutHeaderItem,
-        payloads: MutableList<Any>
+        payloads: List<Any?>
     ) {
         // Uses the same previous-row rule as bindItem, so both paths give the holder the same
         // neighbour.

@@ -4,11 +4,12 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.quanebex.app.R
 
 class AiWorkoutHeaderItemViewHolder(itemView: View) :
     AiWorkoutHeaderItemViewHolderBase(itemView) {
 
-    @BindView
+    @BindView(R.id.equipment)
     lateinit var equipment: TextView
 
     init {
@@ -26,7 +27,7 @@ class AiWorkoutHeaderItemViewHolder(itemView: View) :
     override fun bindWithPayloads(
         item: AiWorkoutHeaderItem,
         prevItem: AiWorkoutHeaderItem?,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
     }
 }

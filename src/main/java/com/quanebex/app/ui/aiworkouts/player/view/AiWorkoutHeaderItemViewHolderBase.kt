@@ -13,6 +13,6 @@ abstract class AiWorkoutHeaderItemViewHolderBase(itemView: View) :
     abstract fun bindWithPayloads(
         item: AiWorkoutHeaderItem,
         prevItem: AiWorkoutHeaderItem?,
-        payloads: List<Any>
+        payloads: List<Any?>
     )
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quanebex.app.R
 import com.quanebex.app.ui.aiworkouts.describeContent
 import com.quanebex.app.ui.aiworkouts.sideLabel
-import com.quanebex.app.ui.aiworkouts.tagLabels
+import com.quanebex.app.ui.aiworkouts.equipmentNames
 import com.quanebex.app.utils.AfPicasso
 import com.quanebex.app.utils.UnitFormatter
 import com.quanebex.app.widget.DividerItemDecoration
@@ -68,12 +68,12 @@ class AiExerciseItemViewHolder(
 
                 // Clips the loaded image to the view's outline.
                 picture.clipToOutline = true
-                AfPicasso.instance.getPicasso(this)
+                AfPicasso.getPicasso(this)
                     .load(exercise.imageUrl)
                     .placeholder(R.color.dar_placeholder_background)
                     .error(placeholderDrawable)
                     .into(picture)
-                equipment.text = exercise.tags.tagLabels()
+                equipment.text = exercise.tags.equipmentNames()
                 // The format string takes the exercise name followed by the side label.
                 name.text = String.format(
                     itemView.context.getString(R.string.workout_name_with_sides),

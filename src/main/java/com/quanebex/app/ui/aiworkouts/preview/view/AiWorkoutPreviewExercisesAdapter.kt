@@ -17,7 +17,7 @@ class AiWorkoutPreviewExercisesAdapter(
 ) : ListBackedRecycleAdapter<AiExerciseItem, AiExerciseItemViewHolderBase>() {
 
     init {
-        getItems().addAll(items)
+        this.items.addAll(items)
         setHasStableIds(true)
     }
 

@@ -54,7 +54,7 @@ class AiWorkoutEditAdapter(
 		return R.layout.view_workout_set_editor_item
 	}
 
-	override fun onCreateVH(
+	override fun createItemViewHolder(
 		parent: ViewGroup,
 		viewType: Int
 	): AiWorkoutEditSetsViewHolderBase {
@@ -72,7 +72,7 @@ class AiWorkoutEditAdapter(
 		holder: AiWorkoutEditSetsViewHolderBase,
 		position: Int,
 		data: ExerciseSet,
-		payloads: List<Any>
+		payloads: List<Any?>
 	) {
 		// An empty payload list means a full bind, which sets the labels, listeners and dividers.
 		// The payload path only refreshes the three values.

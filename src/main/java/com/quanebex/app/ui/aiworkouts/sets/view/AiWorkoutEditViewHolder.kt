@@ -111,7 +111,7 @@ class AiWorkoutEditViewHolder(
 					?: ""
 			} else {
 				// A weight is converted to the display unit, then passed through roundToHalf.
-				roundToHalf(formatter.toDisplayWeightValue(resistancePerformed)).toString()
+				formatter.toDisplayWeightValue(resistancePerformed).roundToHalf().toString()
 			}
 		} else if (resistanceTarget != null) {
 			resistanceType.visibility = View.VISIBLE
@@ -120,7 +120,7 @@ class AiWorkoutEditViewHolder(
 					?.let { itemView.context.getString(it) }
 					?: ""
 			} else {
-				roundToHalf(formatter.toDisplayWeightValue(resistanceTarget)).toString()
+				formatter.toDisplayWeightValue(resistanceTarget).roundToHalf().toString()
 			}
 		} else {
 			resistanceType.value.text = ""
@@ -160,13 +160,13 @@ class AiWorkoutEditViewHolder(
 		// trailing space.
 		val resistanceUnit =
 			if (exerciseSet.content.resistanceUnits == ResistanceUnits.WEIGHT) {
-				"(${resistanceUnitAbbrev(formatter, itemView.context.resources)})"
+				"(${formatter.resistanceUnitAbbrev(itemView.context.resources)})"
 			} else {
 				""
 			}
 
 		resistanceType.type.text =
-			"${itemView.context.getString(resistanceUnitLabelRes(exerciseSet.content.resistanceUnits))} " +
+			"${itemView.context.getString(exerciseSet.content.resistanceUnits.resistanceUnitLabelRes())} " +
 					resistanceUnit
 
 		// This must run before the reps/weight divider check, which reads the text it sets.

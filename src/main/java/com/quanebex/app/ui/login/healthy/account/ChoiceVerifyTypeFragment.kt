@@ -14,7 +14,7 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.login.healthy.VerifyUserMode
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.contextOrThrow
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 
 class ChoiceVerifyTypeFragment : BehaviorFragment() {
@@ -69,25 +69,25 @@ class ChoiceVerifyTypeFragment : BehaviorFragment() {
 
     @OnClick
     internal fun onCreateAccountByEmailClick() {
-        RouteTo(this).loginHealthyRoutes.toCreateAccountByEmail(verifyUserMode)
+        RouteTo(this).loginHealthyRoutes.showVerifyByEmail(verifyUserMode)
     }
 
     @OnClick
     internal fun onCreateAccountByPhoneClick() {
-        RouteTo(this).loginHealthyRoutes.toCreateAccountByPhone(verifyUserMode)
+        RouteTo(this).loginHealthyRoutes.showVerifyByPhone(verifyUserMode)
     }
 
     @OnClick
     internal fun onCreateAccountByKeyfobClick() {
-        RouteTo(this).loginHealthyRoutes.toCreateAccountByKeyfob(verifyUserMode)
+        RouteTo(this).loginHealthyRoutes.showVerifyByKeyfob(verifyUserMode)
     }
 
     @OnClick
     internal fun onFeedbackClick() {
         startActivity(
-            AppFeedbackActivity.createIntent(
-                contextOrThrow(),
-                isInPreLoginContext = true
+            AppFeedbackActivity.createAnonymousIntent(
+                requiredContext(),
+                true
             )
         )
         // Swaps the default activity transition for a fade; skipped when the fragment is no longer

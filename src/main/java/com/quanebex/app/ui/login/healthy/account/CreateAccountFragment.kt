@@ -13,6 +13,7 @@ import butterknife.BindView
 import com.quanebex.app.App
 import com.vi.datasdk.R
 import com.quanebex.app.api.models.User
+import com.quanebex.app.domain.Optional
 import com.quanebex.app.domain.utility.simpleDescription
 import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.member.WebViewActivity
@@ -27,10 +28,9 @@ import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.AppUtils
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UIHelper
-import com.quanebex.app.utils.kotlin.findParentOfType
-import com.quanebex.app.utils.kotlin.requireCtx
+import com.quanebex.app.utils.kotlin.findAncestorOfType
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
-import com.quanebex.app.utils.kotlin.takeFocus
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.MessageDialogFragment
 import com.quanebex.app.widget.SpinWaitDialogFragment
@@ -95,9 +95,9 @@ class CreateAccountFragment : BehaviorFragment(),
      */
     private val member: MemberToCreate by lazy {
         if (arguments == null) {
-            Exceptions.crashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, MemberToCreate::class.java)
+        arguments!!.requireFromBundle(MemberToCreate::class.java)
     }
 
     /**
@@ -108,7 +108,7 @@ class CreateAccountFragment : BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 DaggerCreateAccountComponent.builder()
-                    .userComponent(App.userComponent(requireCtx()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .createAccountModule(CreateAccountModule(member))
                     .build()
             },
@@ -131,11 +131,11 @@ class CreateAccountFragment : BehaviorFragment(),
                 components.passwordInput!!.onFocusChangeListener = focusListener
 
                 components.eulaLink!!.setOnClickListener {
-                    presenter.onEulaClicked()
+                    presenter.onBackClicked()
                 }
 
                 components.ppLink!!.setOnClickListener {
-                    presenter.onPrivacyPolicyClicked()
+                    presenter.onNextClicked()
                 }
                 components.nextButton!!.setOnClickListener {
                     submitIfValid()
@@ -167,8 +167,8 @@ class CreateAccountFragment : BehaviorFragment(),
         if (FormValidator.validate(context, components) { result, failedValidations, passedValidations ->
                 applyValidationResults(result, failedValidations, passedValidations, true)
             }) {
-            val username = UIHelper.getText(components.emailInput!!)
-            val password = UIHelper.getText(components.passwordInput!!)
+            val username = UIHelper.getEditTextString(components.emailInput!!)
+            val password = UIHelper.getEditTextString(components.passwordInput!!)
             // The device time zone ID, for example "Europe/Berlin", is sent with the new account.
             val timeZone = TimeZone.getDefault().id
             val appVersion = AppUtils.getVersionString(requireContext())
@@ -189,14 +189,14 @@ class CreateAccountFragment : BehaviorFragment(),
                                        passedValidations:List<View>,focusFirstFail:Boolean){
         if(!result){
             for(fail in failedValidations){
-                fail.view.findParentOfType(TextInputLayout::class.java)?.error = fail.message
+                fail.view.findAncestorOfType(TextInputLayout::class.java)?.error = fail.message
             }
             if(focusFirstFail) {
-                failedValidations.firstOrNull()?.view?.takeFocus()
+                failedValidations.firstOrNull()?.view?.requestFocus()
             }
         }
         for(pass in passedValidations){
-            pass.findParentOfType(TextInputLayout::class.java)?.error = null
+            pass.findAncestorOfType(TextInputLayout::class.java)?.error = null
         }
     }
 
@@ -205,14 +205,14 @@ class CreateAccountFragment : BehaviorFragment(),
      * button is "forgot password". That is why requestCode is not checked.
      */
     override fun onPositiveClicked(requestCode: Int, payload: Any?) {
-        RouteTo(this).loginHealthyRoutes.showForgotPassword()
+        RouteTo(this).loginHealthyRoutes.showPassword(Optional(components.emailInput?.text?.toString()))
     }
 
     override fun showViewModel(viewModel: CreateAccountVM) {
         // A view model without an error leaves any current snackbar as it is.
         if (viewModel.error != null) {
             if (!viewModel.isLoading) {
-                val description = ErrorType.from(viewModel.error).simpleDescription(requireCtx()) ?: ""
+                val description = ErrorType.fromThrowable(viewModel.error).simpleDescription(requiredContext()) ?: ""
 
                 // An error that is already showing or queued gets its text replaced, so a second
                 // snackbar is not stacked on top.
@@ -267,7 +267,7 @@ class CreateAccountFragment : BehaviorFragment(),
      * Opens the privacy policy page in a web view.
      */
     override fun goNext() {
-        val uri = WebViewActivity.createIntent(requireCtx(), "https://www.gymco.example/privacy/",
+        val uri = WebViewActivity.createIntent(requiredContext(), "https://www.gymco.example/privacy/",
             getString(R.string.header_privacy_policy), false)
         startActivity(uri)
         // Called right after startActivity so the fade applies to this launch.
@@ -278,7 +278,7 @@ class CreateAccountFragment : BehaviorFragment(),
      * Opens the terms page in a web view.
      */
     override fun goBack() {
-        val uri = WebViewActivity.createIntent(requireCtx(), "https://gymco.example/member-terms/android",
+        val uri = WebViewActivity.createIntent(requiredContext(), "https://gymco.example/member-terms/android",
             getString(R.string.terms_and_conditions), false)
         startActivity(uri)
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)

@@ -33,12 +33,12 @@ class CreateAccountPresenter(
      * the first starts and hidden only after the last ends.
      */
     private val actionCounter = ActionCounter(
-        onFirstStart = {
+        {
             viewModel = viewModel.copy(isLoading = true)
             showLoading()
             renderState()
         },
-        onLastEnd = {
+        {
             viewModel = viewModel.copy(isLoading = false)
             hideLoading()
             renderState()
@@ -55,14 +55,14 @@ class CreateAccountPresenter(
     private fun login(email: String, password: String, appVersion: String) {
         // Runs only after the account was created and linked, so it logs in as a new user with the
         // same credentials.
-        loginRepo.login(email, password, isNewUser = true)
+        loginRepo.login(email, password, isWaitFullLogin = true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .actionCounter(actionCounter)
                 .subscribeBy(
                         onError = { viewModel = viewModel.copy(error = it) },
                         onSuccess = {
-                            analytics.logEvent(AnalyticsEvent.loginSuccess(it.id.toString(), appVersion))
+                            analytics.logEvent(AnalyticsEvent.consentCaptured(it.id.toString(), appVersion))
                             view?.onLoginSuccess(it)
                         })
     }
@@ -71,7 +71,7 @@ class CreateAccountPresenter(
         val member = viewModel.member
         // Names and memberId come from the member being linked; email, password and timezone come
         // from the form.
-        val userToLink = UserToLink(member.firstName, member.lastName, emailAddress, password, timezone, member.memberId)
+        val userToLink = UserToLink(member.firstName, member.lastName, emailAddress, password, timezone, member.keyfob)
         userRepo.createAndLink(userToLink)
                 .doOnSuccess { }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -79,7 +79,7 @@ class CreateAccountPresenter(
                 .subscribeBy(
                         onError = {
                             if (it is CreateUserHttpException && it.type == CreateUserErrorType.USERNAME_ALREADY_EXISTS) {
-                                analytics.logEvent(AnalyticsEvent.errorEvent(Analytics.Error.DUPLICATE_EMAIL))
+                                analytics.logEvent(AnalyticsEvent.signUp(Analytics.Error.DUPLICATE_EMAIL))
                                 view?.showDuplicateEmailError()
                             } else {
                                 viewModel = viewModel.copy(error = it)
@@ -89,13 +89,13 @@ class CreateAccountPresenter(
                 .apply { disposables.add(this) }
     }
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
 
         // Prefill only on first attach, so a reattach does not overwrite what the user typed; null
         // or blank emails are skipped.
         viewModel.member.email?.let {
-            if (isFirstAttach && it.isNotBlank()) view.prefillEmail(it)
+            if (isFirstAttach() && it.isNotBlank()) view.prefillEmail(it)
         }
     }
 

@@ -36,9 +36,9 @@ import com.quanebex.app.ui.login.healthy.VerifyUserMode
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UIHelper
-import com.quanebex.app.utils.kotlin.findViewOfType
+import com.quanebex.app.utils.kotlin.findAncestorOfType
 import com.quanebex.app.utils.kotlin.popToRoot
-import com.quanebex.app.utils.kotlin.requireContextCompat
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.MessageDialogFragment
@@ -82,9 +82,9 @@ class EnterCodeFragment : BehaviorFragment(),
      */
     private val model: EnterCodeModel by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, EnterCodeModel::class.java)
+        arguments!!.requireFromBundle(EnterCodeModel::class.java)
     }
     private val smsVerificationReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -118,7 +118,7 @@ class EnterCodeFragment : BehaviorFragment(),
                 // This lambda runs when the behavior injects, not in init, so reading model here
                 // is deferred too.
                 DaggerEnterCodeComponent.builder()
-                    .userComponent(App[requireContextCompat()])
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .enterCodeModule(EnterCodeModule(model))
                     .build()
             },
@@ -126,7 +126,7 @@ class EnterCodeFragment : BehaviorFragment(),
                 this, this
             ) { presenter },
             TitleBehavior { presenter.getScreenTitleText(resources) },
-            AnalyticsBehavior { presenter.screenTitle },
+            AnalyticsBehavior { presenter.getScreenTitle() },
             BindViewBehavior(this, componentConfiguration = {
                 resendCode.setOnClickListener {
                     presenter.resendCode()
@@ -173,12 +173,12 @@ class EnterCodeFragment : BehaviorFragment(),
         if (!result) {
             for (validationFail in failedValidations) {
                 val view = validationFail.view
-                val inputLayout = view.findViewOfType(TextInputLayout::class.java)
+                val inputLayout = view.findAncestorOfType(TextInputLayout::class.java)
                 inputLayout?.error = validationFail.message
             }
         }
         for (v in passedValidations) {
-            val layout = v.findViewOfType(TextInputLayout::class.java)
+            val layout = v.findAncestorOfType(TextInputLayout::class.java)
             if (layout == null) {
                 continue
             } else {
@@ -192,7 +192,7 @@ class EnterCodeFragment : BehaviorFragment(),
         // whitespace-only code never reaches the presenter.
         val valid = FormValidator.validate(context, this, ::showValidationResults)
         if (valid) {
-            presenter.submitCode(UIHelper.trim(codeInput))
+            presenter.submitCode(UIHelper.getTrimmedText(codeInput))
         }
     }
 
@@ -217,7 +217,7 @@ class EnterCodeFragment : BehaviorFragment(),
     override fun showResendSuccess() {
         // A null sender means the consent request does not filter by sending number. Any matching
         // SMS then triggers smsVerificationReceiver, as long as it is registered.
-        SmsRetriever.getClient(requireContextCompat()).startSmsUserConsent(null)
+        SmsRetriever.getClient(requiredContext()).startSmsUserConsent(null)
     }
 
     override fun showEmailCodeError() {
@@ -296,9 +296,9 @@ class EnterCodeFragment : BehaviorFragment(),
             RequestCode.VERIFICATION_TYPE_ERROR -> returnToVerifyType()
             RequestCode.MEMBER_ALREADY_LINKED -> {
                 val routes = RouteTo(this).loginHealthyRoutes
-                // popToStart runs even when the payload is missing. resetToLogin only runs with an
+                // popToWelcome runs even when the payload is missing. resetToLogin only runs with an
                 // ExistingEmail payload.
-                routes.popToStart()
+                routes.popToWelcome()
                 // ensure that existingEmail is populated
                 if (payload is ExistingEmail) {
                     routes.resetToLogin(payload)
@@ -335,7 +335,7 @@ class EnterCodeFragment : BehaviorFragment(),
             }
             RequestCode.VERIFICATION_TYPE_ERROR -> {
                 startActivity(
-                    ClubMapActivity.newIntent(requireContextCompat(), null)
+                    ClubMapActivity.createIntent(requiredContext(), null)
                 )
                 activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
             }
@@ -386,7 +386,7 @@ class EnterCodeFragment : BehaviorFragment(),
                 null
             } else {
                 val message =
-                    ErrorType.fromThrowable(it).simpleDescription(requireContextCompat())
+                    ErrorType.fromThrowable(it).simpleDescription(requiredContext())
                 if (snackbar?.isShownOrQueued == true) {
                     snackbar?.setText(message ?: "")
                 } else {
@@ -410,13 +410,13 @@ class EnterCodeFragment : BehaviorFragment(),
         requireActivity().unregisterReceiver(smsVerificationReceiver)
     }
 
-    override fun inject(component: EnterCodeComponent) {
+    override fun injectComponent(component: EnterCodeComponent) {
         component.inject(this)
     }
 
     @OnClick
     internal fun onFeedbackClick() {
-        startActivity(AppFeedbackActivity.newIntent(requireContextCompat(), true))
+        startActivity(AppFeedbackActivity.createAnonymousIntent(requiredContext(), true))
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 

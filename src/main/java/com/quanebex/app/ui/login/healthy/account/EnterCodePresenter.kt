@@ -77,7 +77,7 @@ class EnterCodePresenter(
 
     override fun onPause() {
         disposables.clear()
-        view()?.releaseResources()
+        view?.releaseResources()
     }
 
     /**
@@ -99,7 +99,7 @@ class EnterCodePresenter(
     })
 
     private fun renderViewModel() {
-        view()?.render(viewModel)
+        view?.render(viewModel)
     }
 
     /**
@@ -120,23 +120,23 @@ class EnterCodePresenter(
                     error = error
                 )
             }, {
-                view()?.showResendSuccess()
+                view?.showResendSuccess()
             })
         )
     }
 
     private fun showLoading() {
-        view()?.showLoading()
+        view?.showLoading()
     }
 
     private fun hideLoading() {
-        view()?.hideLoading()
+        view?.hideLoading()
     }
 
     fun submitCode(verificationCode: String) {
         disposables.add(
             verificationRepo.validateCode(ValidationCode(
-                value = verificationCode,
+                verificationCode = verificationCode,
                 verificationType = viewModel.verificationType,
                 recipient = viewModel.recipient
             ))
@@ -146,17 +146,17 @@ class EnterCodePresenter(
                     val verificationError = (error as? VerificationHttpException)?.type
                     when (verificationError) {
                         VerificationErrorType.INCORRECT_VERIFICATION_CODE ->
-                            view()?.showIncorrectCodeError()
+                            view?.showIncorrectCodeError()
                         VerificationErrorType.MEMBER_NOT_FOUND ->
                             when (viewModel.verificationType) {
                                 // Any type other than EMAIL gets the phone error.
                                 VerificationType.EMAIL ->
-                                    view()?.showEmailCodeError()
+                                    view?.showEmailCodeError()
                                 else ->
-                                    view()?.showPhoneCodeError()
+                                    view?.showPhoneCodeError()
                             }
                         VerificationErrorType.MULTIPLE_MEMBERSHIPS_FOUND ->
-                            view()?.showVerificationTypeError(viewModel.verificationType)
+                            view?.showVerificationTypeError(viewModel.verificationType)
                         VerificationErrorType.MEMBER_ALREADY_LINKED_TO_USER -> {
                             // This branches on verificationMethod, not verificationType; any other
                             // method shows nothing.
@@ -164,14 +164,14 @@ class EnterCodePresenter(
                                 VerificationMethod.PHONE -> {
                                     // existingEmail is null when the error carries no info, so the
                                     // view must handle a missing email.
-                                    view()?.showMemberAlreadyLinked(
+                                    view?.showMemberAlreadyLinked(
                                         memberAlreadyLinkedDescResId = R.string.create_account_enter_code_member_already_linked_phone,
                                         memberAlreadyLinkedExistingEmailDescResId = R.string.create_account_enter_code_member_already_linked_phone_existing_email,
                                         existingEmail = (error as? VerificationHttpException)?.verificationErrorInfo?.existingEmail
                                     )
                                 }
                                 VerificationMethod.EMAIL -> {
-                                    view()?.showMemberAlreadyLinked(
+                                    view?.showMemberAlreadyLinked(
                                         memberAlreadyLinkedDescResId = R.string.create_account_enter_code_member_already_linked_email,
                                         memberAlreadyLinkedExistingEmailDescResId = R.string.create_account_enter_code_member_already_linked_email_existing_email,
                                         existingEmail = (error as? VerificationHttpException)?.verificationErrorInfo?.existingEmail
@@ -188,13 +188,13 @@ class EnterCodePresenter(
                     if (enterCodeModel.verifyUserMode.relinkMode) {
                         // Only relink mode goes here; every other mode, link mode included, goes
                         // to account creation.
-                        view()?.navigateToLinkOrRelink(
+                        view?.navigateToLinkOrRelink(
                             member,
                             enterCodeModel.verifyUserMode
                         )
                     }
                     else {
-                        view()?.navigateToCreateAccount(member)
+                        view?.navigateToCreateAccount(member)
                     }
                 })
         )
@@ -227,14 +227,14 @@ class EnterCodePresenter(
         try {
             // For example, "E12: Code expired " becomes "Code expired". With no ':', indexOf gives
             // -1, so the whole message is trimmed and shown.
-            view()?.showMessage(message.substring(message.indexOf(':') + 1).trim())
+            view?.showMessage(message.substring(message.indexOf(':') + 1).trim())
         }
         catch (e: Exception) {
             viewModel = viewModel.copy(
                 error = e
             )
             // Unlike the resend path, the error is rendered at once.
-            view()?.render(viewModel)
+            view?.render(viewModel)
         }
     }
 }

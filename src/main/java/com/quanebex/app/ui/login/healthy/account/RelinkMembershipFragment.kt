@@ -23,7 +23,7 @@ import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.kotlin.isExplicitlyFalse
 import com.quanebex.app.utils.kotlin.isTrue
-import com.quanebex.app.utils.kotlin.requireAppContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.MessageDialogFragment
 import com.quanebex.app.widget.ServiceErrorDialogFragment
@@ -58,7 +58,7 @@ class RelinkMembershipFragment: BehaviorFragment(), RelinkMembershipPresenter.Vi
 		addBehaviors(ScreenScopeInjectorBehavior(this){
 			DaggerRelinkMembershipComponent
 				.builder()
-				.userComponent(App.getLegacyAppComponent(requireAppContext()))
+				.userComponent(App.getUserComponent(requiredContext()))
 				.relinkMembershipModule(RelinkMembershipModule(model))
 				.build()
 		}, FragmentMvpBehavior<RelinkMembershipPresenter.View,
@@ -131,8 +131,8 @@ class RelinkMembershipFragment: BehaviorFragment(), RelinkMembershipPresenter.Vi
 
 	override fun showKeyfobConflict(keyfob: String) {
 		// With no user in the session, the conflict screen is not shown.
-		val user = userSession.user ?: return
-		RouteTo(this@RelinkMembershipFragment).accountRoutes.keyfobRoutes().showConflict(user, "Keyfob: $keyfob")
+		val user = userSession.getUser() ?: return
+		RouteTo(this@RelinkMembershipFragment).accountRoutes.membership.showStaffLinkError(user, "Keyfob: $keyfob")
 	}
 
 	/**

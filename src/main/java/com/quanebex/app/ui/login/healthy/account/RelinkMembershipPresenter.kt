@@ -23,11 +23,11 @@ MvpPresenter<RelinkMembershipPresenter.View>() {
 	 * onStart clears any old error before the spinner shows. The subscriber below changes state
 	 * without calling pushState itself, so its result reaches the view at the next pushState.
 	 */
-	private val actionCounter = ActionCounter(onStart = {
+	private val actionCounter = ActionCounter({
 		state = state.copy(error = null, isLoading = true)
 		view?.setBlockingWait(true)
 		pushState()
-	}, onIdle = {
+	}, {
 		state = state.copy(isLoading = false)
 		view?.setBlockingWait(false)
 		pushState()
@@ -60,8 +60,8 @@ MvpPresenter<RelinkMembershipPresenter.View>() {
 					userSession.userId,
 					keyfob,
 					lastName,
-					thisLocation = true,
-					sendTransferEmail =  model.verifyUserMode.signUpInProgress.not())
+					refreshUser = true,
+					relinkCleanup =  model.verifyUserMode.signUpInProgress.not())
 					.observeOn(AndroidSchedulers.mainThread())
 					.actionCounter(actionCounter)
 					.subscribeBy(onError = {

@@ -34,9 +34,9 @@ class SuccessFragment : BehaviorFragment() {
      */
     private val user: User by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, User::class.java)
+        arguments!!.requireFromBundle(User::class.java)
     }
     /**
      * Looked up on each access, so it is null while detached or when the host activity is not a
@@ -52,7 +52,7 @@ class SuccessFragment : BehaviorFragment() {
 
     @OnClick
     internal fun onContinueClick() {
-        listener?.onLoginSuccess(user, isAdded = true)
+        listener?.successLogin(user, isNewUserCreated = true)
     }
 
 }

@@ -25,9 +25,9 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.login.healthy.VerifyUserMode
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.UIHelper
-import com.quanebex.app.utils.kotlin.findAncestor
+import com.quanebex.app.utils.kotlin.findAncestorOfType
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.nonNullContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.MessageDialogFragment
@@ -67,7 +67,7 @@ class VerifyByEmailFragment : BehaviorFragment(),
     @OnClick
     internal fun onFeedbackClick() {
         // Opens feedback as a logged-in user and uses a fade instead of the default slide.
-        startActivity(AppFeedbackActivity.newIntent(nonNullContext(), isLoggedIn = true))
+        startActivity(AppFeedbackActivity.createAnonymousIntent(requiredContext(), true))
         activity?.apply {
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         }
@@ -82,14 +82,14 @@ class VerifyByEmailFragment : BehaviorFragment(),
             ScreenScopeInjectorBehavior(this) { context ->
                 DaggerVerifyByEmailComponent.builder()
                     // parent scope
-                    .userComponent(App.getUserComponent(nonNullContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     // local scope modules
                     .verifyByEmailModule(VerifyByEmailModule())
                     .build()
             },
             FragmentMvpBehavior(this, this) { presenter },
             TitleBehavior { title(mode) },
-            AnalyticsBehavior { presenter.analyticsScreenName(mode) },
+            AnalyticsBehavior { presenter.titleFor(mode) },
             BindViewBehavior(this) {
                 nextButton.setOnClickListener {
                     submit()
@@ -117,9 +117,9 @@ class VerifyByEmailFragment : BehaviorFragment(),
      */
     private val mode: VerifyUserMode by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, VerifyUserMode::class.java)
+        arguments!!.requireFromBundle(VerifyUserMode::class.java)
     }
 
     /**
@@ -142,7 +142,7 @@ class VerifyByEmailFragment : BehaviorFragment(),
                 showValidation(isSuccess, failedValidations, passedValidations)
             }) {
             // Reached only when every validator passed.
-            presenter.requestVerificationCode(UIHelper.trim(emailInput))
+            presenter.requestVerificationCode(UIHelper.getTrimmedText(emailInput))
         }
     }
 
@@ -155,13 +155,13 @@ class VerifyByEmailFragment : BehaviorFragment(),
         // visible error.
         if (!isSuccess) {
             failedValidations.forEach {
-                val inputLayout = it.view.findAncestor(TextInputLayout::class.java)
+                val inputLayout = it.view.findAncestorOfType(TextInputLayout::class.java)
                 inputLayout?.error = it.message
             }
         }
         // Passed fields are cleared so errors from an earlier attempt disappear.
         passedValidations.forEach {
-            val inputLayout = it.findAncestor(TextInputLayout::class.java)
+            val inputLayout = it.findAncestorOfType(TextInputLayout::class.java)
             inputLayout?.error = null
         }
     }
@@ -175,7 +175,7 @@ class VerifyByEmailFragment : BehaviorFragment(),
      * mode, with EMAIL as the method.
      */
     override fun showPendingRequest(requestCode: RequestCode) {
-        RouteTo(this).loginHealthyRoutes.showVerification(
+        RouteTo(this).loginHealthyRoutes.showEnterCode(
             requestCode.recipient,
             requestCode.verificationType,
             mode,
@@ -189,7 +189,7 @@ class VerifyByEmailFragment : BehaviorFragment(),
     override fun render(viewModel: VerifyByEmailVM) {
         viewModel.error?.apply {
             if (!viewModel.isLoading) {
-                val description = ErrorType.from(this).simpleDescription(nonNullContext()) ?: ""
+                val description = ErrorType.fromThrowable(this).simpleDescription(requiredContext()) ?: ""
                 when {
                     // A visible snackbar is reused and its text updated, so repeated errors don't
                     // stack.

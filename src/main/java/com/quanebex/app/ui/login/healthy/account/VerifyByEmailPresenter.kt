@@ -29,12 +29,12 @@ class VerifyByEmailPresenter(
      * isLoading value.
      */
     private val actionCounter = ActionCounter(
-        whenStarted = {
+        {
             viewModel = viewModel.copy(isLoading = true)
             showLoading()
             render()
         },
-        whenFinished = {
+        {
             viewModel = viewModel.copy(isLoading = false)
             hideLoading()
             render()
@@ -70,15 +70,15 @@ class VerifyByEmailPresenter(
         disposables.clear()
     }
 
-    override fun onAttach(view: View) {
-        super.onAttach(view)
-        actionCounter.increment()
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
+        actionCounter.dispatchListener()
     }
 
     fun requestVerificationCode(emailAdress: String) {
         val requestCode = RequestCode(
             verificationType = VerificationType.EMAIL,
-            verificationValue = emailAdress
+            recipient = emailAdress
         )
 
         // Results are delivered on the main thread because the callbacks touch the view and

@@ -18,7 +18,7 @@ import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UIHelper
 import com.quanebex.app.utils.kotlin.findAncestorOfType
-import com.quanebex.app.utils.kotlin.requireContextCompat
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.MessageDialogFragment
@@ -35,12 +35,12 @@ class VerifyByKeyfobFragment : BehaviorFragment() {
      */
     private val verifyUserMode: VerifyUserMode by lazy {
         if (arguments == null) {
-            Exceptions.fail("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(VerifyUserMode::class.java)
     }
 
-    @BindView
+    @BindView(R.id.keyfob_input)
     @Custom(value = TrimmedNotEmptyValidator::class, messageId = 2131822962)
     lateinit var keyfobInput: TextInputEditText
 
@@ -93,7 +93,7 @@ class VerifyByKeyfobFragment : BehaviorFragment() {
 
     @OnClick
     internal fun onFeedbackClick() {
-        startActivity(AppFeedbackActivity.getIntent(requireContextCompat(), true))
+        startActivity(AppFeedbackActivity.createAnonymousIntent(requiredContext(), true))
 
         // Override the transition of this activity.
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -109,7 +109,7 @@ class VerifyByKeyfobFragment : BehaviorFragment() {
             }
         ) {
             // The trimmed value is submitted, matching what TrimmedNotEmptyValidator checked.
-            val keyfob = UIHelper.trim(keyfobInput)
+            val keyfob = UIHelper.getTrimmedText(keyfobInput)
             submitKeyfob(keyfob)
         }
     }
@@ -136,7 +136,7 @@ class VerifyByKeyfobFragment : BehaviorFragment() {
 
     fun submitKeyfob(keyfob: String) {
         // The same mode is passed on so the next step keeps the link, relink or create context.
-        RouteTo(this).loginHealthy.verifyKeyfob(
+        RouteTo(this).loginHealthyRoutes.showVerifyNameOrDob(
             keyfob,
             verifyUserMode
         )

@@ -18,7 +18,7 @@ import com.quanebex.app.ui.login.healthy.VerifyUserMode
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.LocaleUtils
-import com.quanebex.app.utils.kotlin.hostContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.MessageDialogFragment
 import com.hbb20.CountryCodePicker
@@ -31,9 +31,9 @@ class VerifyByPhoneFragment : BehaviorFragment(), MessageDialogFragment.MessageD
    */
   private val verifyUserModeLazy = lazy {
     if (arguments == null) {
-      Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+      Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
     }
-    requireFromBundle(arguments!!, VerifyUserMode::class.java)
+    arguments!!.requireFromBundle(VerifyUserMode::class.java)
   }
   private val verifyUserMode: VerifyUserMode get() = verifyUserModeLazy.value
 
@@ -43,7 +43,7 @@ class VerifyByPhoneFragment : BehaviorFragment(), MessageDialogFragment.MessageD
     addBehaviors(TitleBehavior { titleFor(verifyUserMode) }, AnalyticsBehavior { analyticsNameFor(verifyUserMode) }, BindViewBehavior(this) {
       countryCodePicker.registerCarrierNumberEditText(phoneNumber)
       // The country code is only shown outside the US
-      countryCodePicker.setShowPhoneCode(!LocaleUtils.getCountryCode(requireContext()).toUpperCase().contains("US"))
+      countryCodePicker.setShowPhoneCode(!LocaleUtils.getCountryCode(requireContext()).uppercase().contains("US"))
       // A valid number shows a tick at the end. An invalid one clears all four compound drawables.
       countryCodePicker.setPhoneNumberValidityChangeListener { isValid ->
         if (isValid) {
@@ -66,13 +66,13 @@ class VerifyByPhoneFragment : BehaviorFragment(), MessageDialogFragment.MessageD
   // endregion
 
   // region Bind Views
-  @BindView
+  @BindView(R.id.phone_number)
   lateinit var phoneNumber: EditText
 
-  @BindView
+  @BindView(R.id.country_code_picker)
   lateinit var countryCodePicker: CountryCodePicker
 
-  @BindView
+  @BindView(R.id.input_layout)
   lateinit var inputLayout: ViewGroup
   // endregion
 
@@ -82,7 +82,7 @@ class VerifyByPhoneFragment : BehaviorFragment(), MessageDialogFragment.MessageD
 
   @OnClick
   internal fun onFeedbackClick() {
-    startActivity(AppFeedbackActivity.newIntent(hostContext(), true))
+    startActivity(AppFeedbackActivity.createAnonymousIntent(requiredContext(), true))
     // Replaces the default transition with a fade. This is skipped when the fragment has no
     // activity.
     activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -105,7 +105,7 @@ class VerifyByPhoneFragment : BehaviorFragment(), MessageDialogFragment.MessageD
   // endregion
 
   fun routeToVerify(phoneNumber: String) {
-    RouteTo(this).loginHealthyRoutes.toVerifyPhoneNumber(phoneNumber, verifyUserMode)
+    RouteTo(this).loginHealthyRoutes.showVerifyTextOrCall(phoneNumber, verifyUserMode)
   }
 
   // region private functions

@@ -35,7 +35,6 @@ import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.kotlin.isTrue
 import com.quanebex.app.utils.kotlin.lazyArgument
 import com.quanebex.app.utils.kotlin.lazyNone
-import com.quanebex.app.utils.kotlin.requireContext
 import com.quanebex.app.widget.MessageDialogFragment
 import com.quanebex.app.widget.SpinWaitDialogFragment
 import com.google.android.material.datepicker.CalendarConstraints
@@ -49,7 +48,7 @@ import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 
-internal class VerifyNameOrDobFragment : BehaviorFragment(),
+class VerifyNameOrDobFragment : BehaviorFragment(),
     VerifyNameOrDobPresenter.View,
     ScreenScopeInjectorBehavior.Injector<VerifyNameOrDobComponent>,
     MessageDialogFragment.MessageDialogListener {
@@ -74,10 +73,10 @@ internal class VerifyNameOrDobFragment : BehaviorFragment(),
                 // The screen component is built with the keyfob and mode passed in through the
                 // fragment arguments.
                 DaggerVerifyNameOrDobComponent.builder()
-                    .userComponent(App.importFrom(requireContext()))
+                    .userComponent(App.getUserComponent(requireContext()))
                     .verifyNameOrDobModule(
                         VerifyNameOrDobModule(
-                            incomingKeyfob = model.keyfob,
+                            keyfob = model.keyfob,
                             verifyUserMode = model.verifyUserMode
                         )
                     )
@@ -179,12 +178,12 @@ internal class VerifyNameOrDobFragment : BehaviorFragment(),
                     presenter.submit(
                         keyfob = keyfob,
                         lastName = lastName,
-                        dob = dob?.let { dateFormatter.parseLocalDate(it) }
+                        dateOfBirh = dob?.let { dateFormatter.parseLocalDate(it) }
                     )
                 }
 
                 components.feedbackAndSupport.setOnClickListener {
-                    startActivity(AppFeedbackActivity.newIntent(requireContext(), buildGenericError = true))
+                    startActivity(AppFeedbackActivity.createAnonymousIntent(requireContext(), true))
                     activity?.overridePendingTransition(
                         android.R.anim.fade_in,
                         android.R.anim.fade_out
@@ -255,7 +254,7 @@ internal class VerifyNameOrDobFragment : BehaviorFragment(),
      * VISIBLE, while last name only gives GONE. Visibility is written only when it actually
      * changes.
      */
-    private fun refreshClearButton() {
+    internal fun refreshClearButton() {
         val newVisibility =
             if ((components.lastNameInput.text.isNotEmpty() ||
                         components.dobInput.text.isNotEmpty()) &&
@@ -283,7 +282,7 @@ internal class VerifyNameOrDobFragment : BehaviorFragment(),
         if (viewModel.error != null) {
             if (viewModel.isLoading.not()) {
                 val errorMessage =
-                    ErrorType(viewModel.error).simpleDescription(requireContext())
+                    ErrorType.fromThrowable(viewModel.error).simpleDescription(requireContext())
 
                 // A snackbar that is already showing or queued has its text replaced, so repeated
                 // renders do not stack new ones. A null description becomes empty text.
@@ -372,7 +371,7 @@ internal class VerifyNameOrDobFragment : BehaviorFragment(),
         RouteTo(this)
             .loginHealthyRoutes
             .showCreateAccount(
-                memberToCreate = MemberToCreate(
+                member = MemberToCreate(
                     firstName = member.firstName,
                     lastName = member.lastName,
                     email = member.email,
@@ -403,7 +402,7 @@ internal class VerifyNameOrDobFragment : BehaviorFragment(),
             /** Tap login option. */
             REQUEST_SHOW_EXISTING_EMAIL -> {
                 val routesHealthy = RouteTo(this).loginHealthyRoutes
-                routesHealthy.resetToAuth()
+                routesHealthy.popToWelcome()
                 when (payload) {
                     is ExistingEmail -> routesHealthy.resetToLogin(payload)
                 }
@@ -423,24 +422,24 @@ internal class VerifyNameOrDobFragment : BehaviorFragment(),
         }
     }
 
-    override fun inject(component: VerifyNameOrDobComponent) {
+    override fun injectComponent(component: VerifyNameOrDobComponent) {
         component.inject(this)
     }
 
     inner class Components {
 
-        @BindView lateinit var keyfobInputLayout: TextInputLayout
-        @BindView lateinit var keyfobInput: EditText
+        @BindView(R.id.keyfob_input_layout) lateinit var keyfobInputLayout: TextInputLayout
+        @BindView(R.id.keyfob_input) lateinit var keyfobInput: EditText
 
-        @BindView lateinit var lastNameInput: EditText
+        @BindView(R.id.last_name_input) lateinit var lastNameInput: EditText
 
-        @BindView lateinit var dobInputLayout: TextInputLayout
-        @BindView lateinit var dobInput: AppCompatAutoCompleteTextView
+        @BindView(R.id.dob_input_layout) lateinit var dobInputLayout: TextInputLayout
+        @BindView(R.id.dob_input) lateinit var dobInput: AppCompatAutoCompleteTextView
 
-        @BindView lateinit var instructions: TextView
-        @BindView lateinit var membershipFound: TextView
-        @BindView lateinit var nextButton: Button
-        @BindView lateinit var feedbackAndSupport: Button
+        @BindView(R.id.instructions) lateinit var instructions: TextView
+        @BindView(R.id.membership_found) lateinit var membershipFound: TextView
+        @BindView(R.id.next_button) lateinit var nextButton: Button
+        @BindView(R.id.feedback_and_support) lateinit var feedbackAndSupport: Button
     }
 
     private companion object {
@@ -453,7 +452,7 @@ internal class VerifyNameOrDobFragment : BehaviorFragment(),
     }
 
     private fun clubDirectoryHealthy() =
-        startActivity(ClubMapActivity.newIntent(requireContext(), null))
+        startActivity(ClubMapActivity.createIntent(requireContext(), null))
             .also {
                 activity?.overridePendingTransition(
                     android.R.anim.fade_in,

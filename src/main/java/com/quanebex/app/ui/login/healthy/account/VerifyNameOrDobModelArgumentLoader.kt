@@ -12,7 +12,7 @@ class VerifyNameOrDobModelArgumentLoader(private val fragment: Fragment) : () ->
     if (null == fragment.arguments) Exceptions.reportCrashMessage(
         "Arguments were null. Did you try to access them in the Fragment's constructor?")
     val bundle = fragment.arguments!!
-    val model = requireFromBundle(bundle, VerifyNameOrDobModel::class.java)
+    val model = bundle.requireFromBundle(VerifyNameOrDobModel::class.java)
     return model
   }
 }

@@ -63,12 +63,12 @@ class VerifyNameOrDobPresenter constructor(
      * Starting a request clears any earlier error so it is not shown beside the spinner.
      */
     private val actionCounter = ActionCounter(
-            onActionBegan = {
+            {
                 state = state.copy(isLoading = true, error = null)
                 showLoading()
                 renderState()
             },
-            onActionsComplete = {
+            {
                 state = state.copy(isLoading = false)
                 hideLoading()
                 renderState()

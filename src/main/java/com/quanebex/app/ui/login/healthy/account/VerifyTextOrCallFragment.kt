@@ -24,7 +24,7 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.login.healthy.VerifyUserMode
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
-import com.quanebex.app.utils.kotlin.nonNullContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.SpinWaitDialogFragment
 import com.google.android.material.snackbar.Snackbar
@@ -37,9 +37,9 @@ import javax.inject.Inject
 class VerifyTextOrCallFragment : BehaviorFragment(), VerifyTextOrCallPresenter.View,
     ScreenScopeInjectorBehavior.Injector<VerifyTextOrCallComponent> {
 
-    @BindView lateinit var callMe: Button
+    @BindView(R.id.call_me) lateinit var callMe: Button
     @Inject lateinit var presenter: VerifyTextOrCallPresenter
-    @BindView lateinit var textMe: Button
+    @BindView(R.id.text_me) lateinit var textMe: Button
 
     /**
      * Read on first use, so nothing may touch model before the fragment's arguments are set. A
@@ -47,7 +47,7 @@ class VerifyTextOrCallFragment : BehaviorFragment(), VerifyTextOrCallPresenter.V
      */
     private val model: VerifyTextOrCallModel by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(VerifyTextOrCallModel::class.java)
     }
@@ -63,7 +63,7 @@ class VerifyTextOrCallFragment : BehaviorFragment(), VerifyTextOrCallPresenter.V
             ScreenScopeInjectorBehavior(this) {
                 DaggerVerifyTextOrCallComponent
                     .builder()
-                    .userComponent(App.getLegacyAppComponent(nonNullContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .verifyTextOrCallModule(VerifyTextOrCallModule(model.phoneNumber)).build()
             },
             FragmentMvpBehavior(this, this) { presenter },
@@ -71,7 +71,8 @@ class VerifyTextOrCallFragment : BehaviorFragment(), VerifyTextOrCallPresenter.V
                 getTitle(model.verifyUserMode)
             },
             AnalyticsBehavior { presenter.getAnalyticsName(model.verifyUserMode) },
-            BindViewBehavior(this) { fragment, _ ->
+            BindViewBehavior(this) { _ ->
+                val fragment = this
                 fragment.textMe.setOnClickListener {
                     fragment.presenter.requestSmsCode(fragment.model.phoneNumber)
                 }
@@ -96,7 +97,7 @@ class VerifyTextOrCallFragment : BehaviorFragment(), VerifyTextOrCallPresenter.V
     override fun onRequestCodeSent(requestCode: RequestCode) {
         // Passes on the recipient and type of the request that succeeded; the method is always
         // PHONE on this screen.
-        RouteTo(this).loginHealthyRoutes.toVerificationCode(
+        RouteTo(this).loginHealthyRoutes.showEnterCode(
             requestCode.recipient,
             requestCode.verificationType,
             model.verifyUserMode,
@@ -126,7 +127,7 @@ class VerifyTextOrCallFragment : BehaviorFragment(), VerifyTextOrCallPresenter.V
 
     @OnClick
     internal fun onFeedbackClick() {
-        startActivity(AppFeedbackActivity.newIntent(nonNullContext(), true))
+        startActivity(AppFeedbackActivity.createAnonymousIntent(requiredContext(), true))
         // Applied right after starting the activity, so the feedback screen fades in instead of
         // using the default transition.
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -141,7 +142,7 @@ class VerifyTextOrCallFragment : BehaviorFragment(), VerifyTextOrCallPresenter.V
         viewModel.error?.let {
             snackbar = when {
                 !viewModel.isLoading -> {
-                    val message = ErrorType.fromThrowable(it).simpleDescription(nonNullContext())
+                    val message = ErrorType.fromThrowable(it).simpleDescription(requiredContext())
                     if (snackbar?.isShownOrQueued() == true) {
                         snackbar?.setText(message.orEmpty())
                     } else {

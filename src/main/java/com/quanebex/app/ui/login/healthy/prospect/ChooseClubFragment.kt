@@ -25,8 +25,8 @@ import com.quanebex.app.ui.framework.SnackbarBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.UIHelper
-import com.quanebex.app.utils.kotlin.findViewOfType
-import com.quanebex.app.utils.kotlin.nonNullContext
+import com.quanebex.app.utils.kotlin.findAncestorOfType
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.SpaceItemDecoration
 import com.quanebex.app.widget.SpinWaitDialogFragment
@@ -64,7 +64,7 @@ class ChooseClubFragment :
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 DaggerChooseClubComponent.builder()
-                    .userComponent(App.userComponent(nonNullContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .chooseClubModule(ChooseClubModule())
                     .build()
             },
@@ -155,7 +155,7 @@ class ChooseClubFragment :
             message,
             if (retry) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG
         ).apply {
-            setActionTextColor(ContextCompat.getColor(nonNullContext(), R.color.action))
+            setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.action))
             // Retry re-validates and resubmits whatever is in the input now, not the last query.
             if (retry) setAction(R.string.retry) { validateAndSubmit() }
         }
@@ -167,7 +167,7 @@ class ChooseClubFragment :
     override fun showClubs(clubs: List<ClubPostCode>) {
         // An empty result leaves the previous list in place and shows a message instead.
         if (clubs.isEmpty()) showMessage(R.string.no_clubs_found, false)
-        else components.adapter.items = clubs
+        else components.adapter.setItems(clubs)
     }
 
     override fun showLoading(showLoading: Boolean) {
@@ -178,7 +178,7 @@ class ChooseClubFragment :
     }
 
     override fun openClub(afNumber: String) {
-        RouteTo(this).loginHealthyRoutes.chooseClub().openClub(afNumber)
+        RouteTo(this).loginHealthyRoutes.prospectRoutes.showProspectInputName(afNumber)
     }
 
     private fun validateAndSubmit() {
@@ -192,7 +192,7 @@ class ChooseClubFragment :
 
         // if validation passed, submit
         if (validationPassed) {
-            val postcode = UIHelper.trim(components.input)
+            val postcode = UIHelper.getTrimmedText(components.input)
             presenter.loadClubsByZipcode(postcode)
         }
     }
@@ -207,13 +207,13 @@ class ChooseClubFragment :
         // disappear.
         if (!isSuccess) {
             for (failed in failedValidations) {
-                failed.view.findViewOfType(TextInputLayout::class.java)?.error =
+                failed.view.findAncestorOfType(TextInputLayout::class.java)?.error =
                     failed.message
             }
         }
 
         for (passed in passedValidations) {
-            passed.findViewOfType(TextInputLayout::class.java)?.error = null
+            passed.findAncestorOfType(TextInputLayout::class.java)?.error = null
         }
     }
 

@@ -23,8 +23,8 @@ class ChooseClubPresenter(
      */
     private val actionCounter =
         ActionCounter(
-            onStart = { view?.showLoading(true) },
-            onFinish = { view?.showLoading(false) }
+            { view?.showLoading(true) },
+            { view?.showLoading(false) }
         )
 
     private var disposables = CompositeDisposable()
@@ -42,7 +42,7 @@ class ChooseClubPresenter(
             .subscribeBy(
                 onError = { view?.showError() },
                 onSuccess = { clubs ->
-                    viewModel = viewModel.copy(s_clubs = clubs)
+                    viewModel = viewModel.copy(clubs = clubs)
                     publishClubs()
                 }
             )
@@ -63,13 +63,13 @@ class ChooseClubPresenter(
 
         // Only a non-empty saved list is republished, so reattaching never repeats the "no clubs
         // found" message.
-        if (viewModel.s_clubs?.isNotEmpty().isTrue()) {
+        if (viewModel.clubs?.isNotEmpty().isTrue()) {
             publishClubs()
         }
     }
 
     fun publishClubs() {
-        viewModel.s_clubs?.let { clubs ->
+        viewModel.clubs?.let { clubs ->
             view?.showClubs(clubs)
         }
     }

@@ -24,8 +24,7 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.login.healthy.LoginListener
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UIHelper
-import com.quanebex.app.utils.kotlin.findParentOfType
-import com.quanebex.app.utils.kotlin.focusView
+import com.quanebex.app.utils.kotlin.findAncestorOfType
 import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
@@ -47,19 +46,19 @@ class CreateProspectAccountFragment : BehaviorFragment(),
     @Inject
     lateinit var presenter: CreateProspectAccountPresenter
 
-    @BindView lateinit var createAccount: Button
+    @BindView(R.id.create_account) lateinit var createAccount: Button
 
-    @BindView @Custom(messageId = R.string.validation_create_account_email, value = TrimmedNotEmptyValidator::class)
+    @BindView(R.id.email_input) @Custom(messageId = R.string.validation_create_account_email, value = TrimmedNotEmptyValidator::class)
     @RegExp(messageId = R.string.validation_sign_up_email, value = "^[^\\s\\@]{1,256}\\@[(\\p{L}\\p{M}*)\\p{N}][(\\p{L}\\p{M}*)\\p{N}\\\\-]{0,64}(\\.[(\\p{L}\\p{M}*)\\p{N}][(\\p{L}\\p{M}*)\\p{N}\\\\-]{0,25})+$")
     lateinit var emailInput: TextInputEditText
 
-    @BindView lateinit var emailInputLayout: TextInputLayout
+    @BindView(R.id.email_input_layout) lateinit var emailInputLayout: TextInputLayout
 
-    @BindView @Custom(messageId = R.string.validation_create_account_password, value = TrimmedNotEmptyValidator::class)
+    @BindView(R.id.password_input) @Custom(messageId = R.string.validation_create_account_password, value = TrimmedNotEmptyValidator::class)
     @RegExp(messageId = R.string.validation_set_profile_password, value = "^\\X*(?=\\X{8,100})(?=\\X*\\p{N})(?=\\X*\\p{L}\\p{M}*)\\X*$")
     lateinit var passwordInput: TextInputEditText
 
-    @BindView lateinit var passwordInputLayout: TextInputLayout
+    @BindView(R.id.password_input_layout) lateinit var passwordInputLayout: TextInputLayout
 
     private var snackbar: Snackbar? = null
 
@@ -70,9 +69,9 @@ class CreateProspectAccountFragment : BehaviorFragment(),
      */
     private val modelLazy: CreateProspectAccountModel by lazy {
         if (this.arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(this.arguments!!, CreateProspectAccountModel::class.java)
+        this.arguments!!.requireFromBundle(CreateProspectAccountModel::class.java)
     }
 
     /**
@@ -96,14 +95,14 @@ class CreateProspectAccountFragment : BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this) {
                 DaggerCreateProspectAccountComponent.builder()
-                    .userComponent(App.legacyAppComponent(requiredContext()))
+                    .userComponent(App.getUserComponent(requiredContext()))
                     .createProspectAccountModule(CreateProspectAccountModule(modelLazy))
                     .build()
             },
-            FragmentMvpBehavior(this, fragment = this, presenterProvider = { presenter }),
-            TitleBehavior(title = R.string.empty),
-            AnalyticsBehavior(name = "Prospect Create Account"),
-            BindViewBehavior(this, listeners = {
+            FragmentMvpBehavior(this, this) { presenter },
+            TitleBehavior(R.string.empty),
+            AnalyticsBehavior("Prospect Create Account"),
+            BindViewBehavior(this, componentConfiguration = {
                 // Validate a field once it loses focus
                 val focusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
                     if (!hasFocus && isResumed) {
@@ -204,26 +203,26 @@ class CreateProspectAccountFragment : BehaviorFragment(),
         if (!passedValidation) {
             for (res in failResults) {
                 val view: View = res.view
-                val inputLayout: TextInputLayout? = view.findParentOfType(TextInputLayout::class.java)
+                val inputLayout: TextInputLayout? = view.findAncestorOfType(TextInputLayout::class.java)
                 inputLayout?.error = res.message
             }
 
             if (focusFirstError) {
                 // Focuses only the first failure in the validator's list order. An empty list does
                 // nothing.
-                failResults.firstOrNull()?.view?.focusView()
+                failResults.firstOrNull()?.view?.requestFocus()
             }
         }
         // Passing fields are cleared even when validation failed overall. Fixed fields lose their
         // message while others keep theirs.
         for (view in passingResults) {
-            val inputLayout: TextInputLayout? = view.findParentOfType(TextInputLayout::class.java)
+            val inputLayout: TextInputLayout? = view.findAncestorOfType(TextInputLayout::class.java)
             inputLayout?.error = null
         }
     }
 
     override fun onLoggedIn(user: User) {
-        loginListener?.onLoginSuccess(user = user, currentSession = true, showProspectMessage = true)
+        loginListener?.successLogin(user = user, isNewUserCreated = true, isProspectFirstLogin = true)
     }
 
     override fun showLoading() = SpinWaitDialogFragment.showDefault(childFragmentManager)

@@ -26,12 +26,12 @@ class CreateProspectAccountPresenter(private val model: CreateProspectAccountMod
      * rather than each separate request.
      */
     private val actionCounter = ActionCounter(
-        onChange = {
+        {
             viewModel = viewModel.copy(isLoading = true)
             showLoading()
             render()
         },
-        onEmpty = {
+        {
             viewModel = viewModel.copy(isLoading = false)
             hideLoading()
             render()
@@ -64,7 +64,7 @@ class CreateProspectAccountPresenter(private val model: CreateProspectAccountMod
             lastName = model.lastName,
             email = email,
             password = password,
-            timeZone = timeZone)
+            timezone = timeZone)
         // Results come back on the main thread because the callbacks change viewModel and call the
         // view.
         val single = clubRepo.createProspectAccount(model.afNumber, request)
@@ -81,7 +81,7 @@ class CreateProspectAccountPresenter(private val model: CreateProspectAccountMod
     }
 
     private fun login(email: String, password: String){
-        val single = loginRepo.login(email, password, isProspect = true)
+        val single = loginRepo.login(email, password, isWaitFullLogin = true)
             .observeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
         disposables += single.actionCounter(actionCounter)

@@ -41,7 +41,7 @@ class NewProspectFragment: BehaviorFragment() {
     }
 
     /**
-     * A non-member join goes back to the previous prospect screen.
+     * A non-member join starts the prospect flow at choosing a club.
      */
     private fun handleNonMemberJoin(){
         goBack()
@@ -57,7 +57,7 @@ class NewProspectFragment: BehaviorFragment() {
         RouteTo(this)
             .loginHealthyRoutes
             .prospectRoutes
-            .navigateBack()
+            .showChooseClub()
     }
 
     /**

@@ -15,8 +15,7 @@ import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UIHelper
-import com.quanebex.app.utils.kotlin.findParentOfType
-import com.quanebex.app.utils.kotlin.focusView
+import com.quanebex.app.utils.kotlin.findAncestorOfType
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.google.android.material.textfield.TextInputEditText
@@ -29,7 +28,8 @@ class ProspectInputNameFragment : BehaviorFragment() {
         addBehaviors(
             TitleBehavior(R.string.nav_prospect_input_name),
             AnalyticsBehavior("Prospect Input Name"),
-            BindViewBehavior(this) { fragment, args ->
+            BindViewBehavior(this) { _ ->
+                val fragment = this
                 val focusChange = View.OnFocusChangeListener { v, hasFocus ->
                     if (!hasFocus && fragment.isResumed) {
                         // Runs only when a field loses focus while resumed and validates just that
@@ -66,7 +66,7 @@ class ProspectInputNameFragment : BehaviorFragment() {
         if (isValid) {
             // Values are trimmed before navigating, so surrounding spaces never reach the next
             // step.
-            navigateWithName(UIHelper.trim(firstName), UIHelper.trim(lastName))
+            navigateWithName(UIHelper.getTrimmedText(firstName), UIHelper.getTrimmedText(lastName))
         }
     }
 
@@ -77,31 +77,31 @@ class ProspectInputNameFragment : BehaviorFragment() {
         focusInvalidView: Boolean = true) {
         if (!valid) {
             // Errors appear on the enclosing TextInputLayout; a view without one shows no message.
-            invalids.forEach { it.view.findParentOfType<TextInputLayout>()?.error = it.message }
+            invalids.forEach { it.view.findAncestorOfType<TextInputLayout>()?.error = it.message }
             if (focusInvalidView) {
-                invalids.firstOrNull()?.view?.focusView()
+                invalids.firstOrNull()?.view?.requestFocus()
             }
         }
 
         // Runs even when the form is invalid, so fields the user has fixed lose their stale error.
         valids.forEach {
-            it.findParentOfType<TextInputLayout>()?.error = null
+            it.findAncestorOfType<TextInputLayout>()?.error = null
         }
     }
 
     fun navigateWithName(firstName: String, lastName: String) {
-        RouteTo(this).loginHealthyRoutes.prospect().goToNextStep(firstName, lastName, argument)
+        RouteTo(this).loginHealthyRoutes.prospectRoutes.showCreateProspectAccount(firstName, lastName, argument)
     }
 
     @Custom(value = TrimmedNotEmptyValidator::class, messageId = R.string.hint_first_name)
-    @BindView
+    @BindView(R.id.first_name)
     lateinit var firstName: TextInputEditText
 
     @Custom(value = TrimmedNotEmptyValidator::class, messageId = R.string.hint_last_name)
-    @BindView
+    @BindView(R.id.last_name)
     lateinit var lastName: TextInputEditText
 
-    @BindView
+    @BindView(R.id.next)
     lateinit var next: Button
 
     /**

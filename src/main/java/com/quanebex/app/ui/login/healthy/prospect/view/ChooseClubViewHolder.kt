@@ -17,13 +17,13 @@ class ChooseClubViewHolder(itemView: View, private val clickListener: ClubClickL
     override var topSpacing: Int = 0
         private set
 
-    @BindView
+    @BindView(R.id.name_text)
     lateinit var nameText: TextView
-    @BindView
+    @BindView(R.id.distance_text)
     lateinit var distanceText: TextView
-    @BindView
+    @BindView(R.id.address_text)
     lateinit var addressText: TextView
-    @BindView
+    @BindView(R.id.check_box)
     lateinit var checkBox: ImageView
     private val iconSize: Int
 
