@@ -386,7 +386,7 @@ public class PendingNotificationManager implements StartupManager {
         }
         if (user != null) {
 
-            Bitmap avatar = PhotoUtils.instance.createCircularBitmap(loadAvatar(user));
+            Bitmap avatar = PhotoUtils.INSTANCE.createCircularBitmap(loadAvatar(user));
             if (avatar != null) {
 
                 builder.setLargeIcon(avatar);

@@ -309,7 +309,7 @@ public class ClubProfileActivity extends AuthorizedQuaneBexBaseActivity {
 
   @OnClick(R.id.amenities)
   public void onAmenitiesClick() {
-    startActivity(ClubAmenitiesActivity.Companion.newIntent(this, club, user));
+    startActivity(ClubAmenitiesActivity.Companion.createIntent(this, club, user));
   }
 
   @Override
@@ -370,12 +370,12 @@ public class ClubProfileActivity extends AuthorizedQuaneBexBaseActivity {
 
   @OnClick(R.id.feedback)
   public void onFeedbackClick() {
-    startActivity(FeedbackActivity.Companion.newIntent(this, club, user));
+    startActivity(FeedbackActivity.Companion.createIntent(this, club, user));
   }
 
   @OnClick(R.id.free_pass_button)
   public void onFreePassClick() {
-    startActivity(FreePassActivity.Companion.newIntent(this, club, user));
+    startActivity(FreePassActivity.Companion.createIntent(this, club, user));
   }
 
   @Override
@@ -407,7 +407,7 @@ public class ClubProfileActivity extends AuthorizedQuaneBexBaseActivity {
     if (profile != null) {
       List<ClubPhoto> photos = profile.photos;
       if (photos != null && photos.size() > 0) {
-        startActivity(ClubProfileGalleryActivity.Companion.newIntent(this, club.name, profile.photos, user != null));
+        startActivity(ClubProfileGalleryActivity.Companion.createIntent(this, club.name, profile.photos, user != null));
       }
     }
   }

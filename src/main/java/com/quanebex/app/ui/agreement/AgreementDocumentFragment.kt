@@ -23,7 +23,7 @@ import com.quanebex.app.App
 import com.quanebex.app.R
 import com.quanebex.app.api.models.User
 import com.quanebex.app.domain.AgreementSummary
-import com.quanebex.app.domain.utility.nameResId
+import com.quanebex.app.domain.utility.getNameResId
 import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.ui.framework.AnalyticsBehavior
 import com.quanebex.app.ui.framework.BehaviorFragment
@@ -52,13 +52,13 @@ class AgreementDocumentFragment : BehaviorFragment(),
      */
     val user: User by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(User::class.java)
     }
     val document: AgreementSummary.Document by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(AgreementSummary.Document::class.java)
     }
@@ -76,7 +76,7 @@ class AgreementDocumentFragment : BehaviorFragment(),
         // events.
         addBehaviors(
             BindViewBehavior(components) { configureWebView(); webView.loadUrl(document.url) },
-            TitleBehavior { getString(document.type.nameResId) },
+            TitleBehavior { getString(document.type.getNameResId()) },
             AnalyticsBehavior("Agreement Document"),
             FragmentMvpBehavior(this, this) { presenter },
             ScreenScopeInjectorBehavior(this) {
@@ -87,9 +87,10 @@ class AgreementDocumentFragment : BehaviorFragment(),
                     .agreementDocumentModule(AgreementDocumentModule(user, document))
                     .build()
             },
-            SavedInstanceStateBehavior(restoreState = {
+            SavedInstanceStateBehavior(onRestoreState = {
                 components.webView.restoreState(it)
-            }, saveState = {
+            }, onSaveState = {
+
                 components.webView.saveState(it)
             })
         )

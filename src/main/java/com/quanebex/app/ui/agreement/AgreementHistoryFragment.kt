@@ -56,7 +56,7 @@ class AgreementHistoryFragment : BehaviorFragment(),
         if (arguments == null) {
             // The report is sent before the !! below throws, so a missing bundle is logged and
             // then still crashes.
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(User::class.java)
     }
@@ -88,7 +88,7 @@ class AgreementHistoryFragment : BehaviorFragment(),
                     // The adapter is created only when views are bound. Anything touching it
                     // earlier, such as showError reading adapter.items, would throw.
                     adapter = AgreementHistoryAdapter(
-                            onItemClick = { presenter.onItemClick(it) }
+                            clickListener = { presenter.onItemClick(it) }
                     )
                     recyclerView.layoutManager = LinearLayoutManager(context)
                     recyclerView.adapter = adapter
@@ -98,11 +98,11 @@ class AgreementHistoryFragment : BehaviorFragment(),
                             DividerItemDecoration.DividerOrientation.TOP))
 
                     // Retrying from the full-screen error forces a refresh, bypassing the cache.
-                    errorView.setPrimaryActionButton(ActionButtonVM.create {
-                        presenter.load(true)
+                    errorView.setPrimaryActionButton(ActionButtonVM(R.string.retry) {
+                        presenter.loadContent(true)
                     })
                 },
-                SwipeToRefreshBehavior(onRefresh = { presenter.load(true) }),
+                SwipeToRefreshBehavior(onRefresh = { presenter.loadContent(true) }),
                 SnackbarBehavior({ snackbar })
         )
     }
@@ -111,15 +111,15 @@ class AgreementHistoryFragment : BehaviorFragment(),
         return inflater.inflate(R.layout.screen_agreement_history, container, false)
     }
 
-    override fun inject(component: AgreementHistoryComponent) {
+    override fun injectComponent(component: AgreementHistoryComponent) {
         component.inject(this)
     }
 
     private fun onRetryClick(view: View) {
-        presenter.load(true)
+        presenter.loadContent(true)
     }
 
-    override fun setItems(content: List<AgreementItem>) {
+    override fun showContent(content: List<AgreementItem>) {
         adapter.setItems(content)
     }
 
@@ -132,7 +132,8 @@ class AgreementHistoryFragment : BehaviorFragment(),
     }
 
     override fun openDocument(document: AgreementSummary.Document) {
-        RouteTo(this).accountRoutes.agreements.openDocument(user = user, document = document)
+        RouteTo(this).accountRoutes.agreement.openAgreementDocument(user = user, document = document)
+
     }
 
     override fun hideLoading() {

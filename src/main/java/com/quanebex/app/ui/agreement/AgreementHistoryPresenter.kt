@@ -37,7 +37,7 @@ class AgreementHistoryPresenter(
     /**
      * A refresh never uses the cache, while a normal load prefers it.
      */
-    override fun buildContentObservable(refreshing: Boolean): Observable<List<AgreementItem>> {
+    override fun createObservable(refreshing: Boolean): Observable<List<AgreementItem>> {
         return agreementRepo
                 .history(user.membershipId, if(refreshing) CachePolicy.CACHED_NEVER else CachePolicy.CACHED_PREFERRED)
                 .map(this::toItems)

@@ -57,7 +57,7 @@ class AgreementInformationFragment
     // the report is sent and the `!!` below still throws.
     val userArgument: User by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(User::class.java)
     }
@@ -74,8 +74,8 @@ class AgreementInformationFragment
     override fun showContractSummary() {
         RouteTo(this)
             .accountRoutes
-            .loginRoutes
-            .toContractSummary(userArgument)
+            .agreement
+            .openAgreementHistory(userArgument)
     }
 
     override fun showHelp() {
@@ -84,7 +84,7 @@ class AgreementInformationFragment
 
         context.startActivity(
             LoginActivity
-                .createSuccessResultIntent(context, "Agreement Information"))
+                .createRelinkIntent(context, "Agreement Information"))
     }
 
     override fun showRenewalNotice() {
@@ -160,8 +160,8 @@ class AgreementInformationFragment
     override fun showLinkUnavailable() {
         RouteTo(this)
             .accountRoutes
-            .loginRoutes
-            .toLinkUnavailable()
+            .agreement
+            .openContactInfo()
     }
 
     override fun showUser(user: User) {
@@ -170,18 +170,20 @@ class AgreementInformationFragment
         context.startActivity(createClubProfileIntent(context, user))
     }
 
+    // The agreement's documents are printed from their own screen, reached through the history.
     override fun showPrintDialog() {
         RouteTo(this)
             .accountRoutes
-            .printRoutes()
-            .toDialog()
+            .agreement
+            .openAgreementHistory(userArgument)
     }
 
     override fun showApiNotice() {
         RouteTo(this)
             .accountRoutes
-            .loginRoutes
-            .toApiNotice()
+            .agreement
+            .openBillingInfo()
+
     }
 
     override fun clearErrors() {

@@ -42,7 +42,7 @@ class AgreementInformationPresenter(
 
     interface View : MvpView {
         fun showKeyfob(keyfob: String)
-        fun resetKeyfob()
+        fun hidePaymentMethod()
         fun showNoKeyfob()
         fun showAgreementHeader(agreement: Agreement)
         fun showAgreementSummary(agreement: Agreement)
@@ -54,7 +54,7 @@ class AgreementInformationPresenter(
         fun showRefreshing()
         fun clearErrors()
         fun resetViews()
-        fun clearContent()
+        fun hideAgreementSummary()
         fun showUser(user: User)
         fun showPrintDialog()
         fun showHelp()
@@ -73,11 +73,11 @@ class AgreementInformationPresenter(
      * session.
      */
     val user: User
-        get() = userSession.user!!
+        get() = userSession.getUser()!!
     
     private fun fetchClub() {
         disposables.add(
-                clubRepo.getClubWithProfile(userSession.clubId, userSession.requiredUser.membership.club.afNumber)
+                clubRepo.getClubWithProfile(userSession.clubId, userSession.requireUser().membership.club.afNumber)
                         .observeOn(AndroidSchedulers.mainThread())
                         .actionCounter(actionCounter)
                         .subscribeBy(
@@ -98,8 +98,8 @@ class AgreementInformationPresenter(
     private fun renderView(view: View) {
         view.resetViews()
         view.clearErrors()
-        view.clearContent()
-        view.resetKeyfob()
+        view.hideAgreementSummary()
+        view.hidePaymentMethod()
         // Exactly one of the keyfob and no-keyfob states is shown.
         user.membership.keyfob?.let {
             view.showKeyfob(it)
@@ -201,18 +201,20 @@ class AgreementInformationPresenter(
     }
 
     fun onRenewalNoticeCheck() {
-        if (userSession.settings.features.isRenewalNoticeEnabled) {
+        // The renewal notice shows the digital key row, so it follows the digital key flag.
+        if (userSession.settings.features.isDigitalKeySupported) {
             view?.showRenewalNotice()
         }
     }
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
 
         // Seeding happens only on first attach, so a club fetched earlier is not overwritten by
         // the membership copy on reattach.
-        if (isFirstAttach) {
-            clubVM = ClubVM(userSession.user?.membership?.club)
+        if (isFirstAttach()) {
+            clubVM = ClubVM(userSession.getUser()?.membership?.club)
+
         }
 
         // Local state is rendered at once, then both fetches run and re-render on success.

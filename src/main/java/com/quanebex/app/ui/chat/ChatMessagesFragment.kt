@@ -61,12 +61,12 @@ import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.ExternalUtils
 import com.quanebex.app.utils.RuntimePermissionUtils
 import com.quanebex.app.utils.kotlin.ToastExt
-import com.quanebex.app.utils.kotlin.getDoNothing
-import com.quanebex.app.utils.kotlin.hideView
+import com.quanebex.app.utils.kotlin.DO_NOTHING
+import com.quanebex.app.utils.kotlin.hide
 import com.quanebex.app.utils.kotlin.isFalseOrNull
 import com.quanebex.app.utils.kotlin.putObject
 import com.quanebex.app.utils.kotlin.requireFromBundle
-import com.quanebex.app.utils.kotlin.showView
+import com.quanebex.app.utils.kotlin.show
 import com.quanebex.app.widget.EmptyRecyclerView
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
@@ -186,17 +186,17 @@ class ChatMessagesFragment: BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(this, {
                 DaggerChatMessagesComponent.builder()
-                    .userComponent(App.getLegacyAppComponent(requireContext()))
+                    .userComponent(App.getUserComponent(requireContext()))
                     .chatMessagesModule(ChatMessagesModule(model, ChatMessagesLegacyModule(requireContext())))
                     .build()
             }),
 
             FragmentMvpBehavior(
                 fragment = this,
-                loadManager = this,
-                presenterGetter = { presenter }),
+                view = this,
+                presenterProvider = { presenter }),
 
-            BindViewBehavior(components, onViewBound = { savedInstanceState ->
+            BindViewBehavior(components, componentConfiguration = { savedInstanceState ->
                 layoutManager = LinearLayoutManager(context)
                 layoutManager.reverseLayout = true
                 components.recycler.layoutManager = layoutManager
@@ -226,10 +226,10 @@ class ChatMessagesFragment: BehaviorFragment(),
                 messagesAdapter = ChatMessagesAdapter(
                     requireContext(),
                     userSession,
-                    userChat = chatModel.chatUser,
-                    clientId = clientUser?.id,
+                    chatUser = chatModel.chatUser,
+                    clientUserId = clientUser?.id,
                     previewMessageStatus = model.previewMessageStatus,
-                    listener = this@ChatMessagesFragment,
+                    chatMessagesListener = this@ChatMessagesFragment,
                     messages = presenter.getMessages(),
                     playersStore = playersStore,
                     simpleCache = simpleCache
@@ -239,8 +239,8 @@ class ChatMessagesFragment: BehaviorFragment(),
             }),
 
             SavedInstanceStateBehavior(
-                onViewCreated = { },
-                saveInstanceState = {
+                onRestoreState = { },
+                onSaveState = {
                     it.putParcelable("client_user", clientUser)
                     it.putObject(presenter.createModel())
                 }
@@ -256,7 +256,7 @@ class ChatMessagesFragment: BehaviorFragment(),
         for (i in 0 until components.recycler.childCount) {
             val holder = components.recycler.getChildViewHolder(components.recycler.getChildAt(i))
             if (holder is VideoMessageChatItemViewHolder) {
-                holder.playerView().player = null
+                holder.playerView.player = null
             }
         }
     }
@@ -304,7 +304,7 @@ class ChatMessagesFragment: BehaviorFragment(),
         message: ChatMessage
     ) {
         val view = components.recycler
-            .findViewHolderForItemId(messagesAdapter.getItemIdByGuid(message.workingId))
+            .findViewHolderForItemId(messagesAdapter.getItemIdByGuid(message.localOrRemoteId))
             ?.itemView
             ?.findViewById<ImageView>(R.id.inline_photo_chat_item_holder)
 
@@ -316,7 +316,7 @@ class ChatMessagesFragment: BehaviorFragment(),
                             chatUser.fullName,
                             photo.url,
                             photo.stableKey,
-                            message.transitionName
+                            message.messageKey
                         )
                     )
                 }
@@ -324,12 +324,12 @@ class ChatMessagesFragment: BehaviorFragment(),
         }
 
         val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
-            requireActivity(), androidx.core.util.Pair(view, message.transitionName))
+            requireActivity(), androidx.core.util.Pair(view, message.messageKey))
 
         startActivity(intent, options.toBundle())
     }
 
-    override fun showMessage(title: String) {
+    override fun showTitle(title: String) {
         Toast.makeText(context, title, Toast.LENGTH_LONG).show()
     }
 
@@ -340,18 +340,18 @@ class ChatMessagesFragment: BehaviorFragment(),
         withSharedElementTransition: Boolean,
     ) {
         val holder = components.recycler
-            .findViewHolderForItemId(messagesAdapter.getItemIdByGuid(message.workingId))
+            .findViewHolderForItemId(messagesAdapter.getItemIdByGuid(message.localOrRemoteId))
                 as VideoMessageChatItemViewHolder
 
         //ensure we have an allocated player
-        if (holder.playerView().player == null) return
+        if (holder.playerView.player == null) return
         // Kept until onStop, where it is handed to playersStore.releaseAll and then cleared.
-        pendingTransitionName = message.transitionName
-        playersStore.stopAll(message.transitionName)
+        pendingTransitionName = message.messageKey
+        playersStore.stopAll(message.messageKey)
         // Every on-screen video view gives up its player before the fullscreen activity starts.
         releaseVideoPlayers()
 
-        // Only the shared-element path auto-plays. Both paths start from a preload time of 1.0.
+        // Only the shared-element path auto-plays. Both paths play at full volume (1.0).
         if (withSharedElementTransition) {
             val intent = Intent(requireContext(), FullscreenVideoActivity::class.java).apply {
                 putExtras(
@@ -365,9 +365,9 @@ class ChatMessagesFragment: BehaviorFragment(),
                                 video.height,
                                 video.thumbnailUrl,
                                 video.stableKey,
-                                message.transitionName,
-                                autoPlay = true,
-                                preloadTime = 1.0f
+                                message.messageKey,
+                                isVideoReadyToPlay = true,
+                                soundVolume = 1.0f
                             )
                         )
                     }
@@ -376,7 +376,7 @@ class ChatMessagesFragment: BehaviorFragment(),
 
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                 requireActivity(), androidx.core.util.Pair(
-                    holder.transitionGroup(), message.transitionName
+                    holder.contentFrame, message.messageKey
                 )
             )
 
@@ -394,9 +394,9 @@ class ChatMessagesFragment: BehaviorFragment(),
                                 video.height,
                                 video.thumbnailUrl,
                                 video.stableKey,
-                                message.transitionName,
-                                autoPlay = false,
-                                preloadTime = 1.0f
+                                message.messageKey,
+                                isVideoReadyToPlay = false,
+                                soundVolume = 1.0f
                             )
                         )
                     }
@@ -412,7 +412,7 @@ class ChatMessagesFragment: BehaviorFragment(),
      */
     override fun onVideoClicked(chatUser: SimpleUser, video: ChatMessageVideo, message: ChatMessage, withSharedElementTransition: Boolean) {
         val holder = components.recycler
-            .findViewHolderForItemId(messagesAdapter.getItemIdByGuid(message.workingId))
+            .findViewHolderForItemId(messagesAdapter.getItemIdByGuid(message.localOrRemoteId))
         val lastVisible = (components.recycler.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
         val firstVisible = (components.recycler.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         if (holder.adapterPosition != RecyclerView.NO_POSITION) {
@@ -447,7 +447,7 @@ class ChatMessagesFragment: BehaviorFragment(),
 
     override fun onPhotoClicked(chatUser: SimpleUser, photo: ChatMessagePhoto, message: ChatMessage) {
         val holder = components.recycler
-            .findViewHolderForItemId(messagesAdapter.getItemIdByGuid(message.workingId))
+            .findViewHolderForItemId(messagesAdapter.getItemIdByGuid(message.localOrRemoteId))
         val lastVisible = (components.recycler.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
         val firstVisible = (components.recycler.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         if (holder.adapterPosition != RecyclerView.NO_POSITION) {
@@ -498,7 +498,7 @@ class ChatMessagesFragment: BehaviorFragment(),
     }
 
     override fun onUpdateAppClicked() {
-        externalUtils.openAppInStore(requireActivity())
+        externalUtils.openQuaneBexInStore(requireActivity())
     }
 
     override fun onVideoChatInviteClicked(
@@ -510,14 +510,14 @@ class ChatMessagesFragment: BehaviorFragment(),
         requestCallPermissions()
     }
 
-    override fun startVideoCall(chatUser: SimpleUser, videoChatInvite: ChatMessageVideoChatInvite) {
+    override fun openVideoChat(chatUser: SimpleUser, videoChatInvite: ChatMessageVideoChatInvite) {
         // Uses the invite kept by the presenter from onVideoChatInviteClicked. Returns without
         // starting the service when none is stored.
         val invite = presenter.getVideoChatInvite() ?: return
         val intent = Intent(requireContext(), TwilioVideoCallService::class.java)
         intent.putExtras(
             Bundle().apply {
-                putObject(CoachCallParams(invite.roomName, chatUser, true))
+                putObject(CoachCallParams(invite.chatSessionId, chatUser, true))
             }
         )
         // ExoPlayer's Util calls startForegroundService on API 26 and above and startService below
@@ -539,7 +539,7 @@ class ChatMessagesFragment: BehaviorFragment(),
      * at 0 and a new message now takes 0, it scrolls to 0. Otherwise the current scroll position
      * is left alone.
      */
-    override fun showMessages(messages: Pair<DiffUtil.DiffResult, List<ChatMessage>>) {
+    override fun showMessages(messages: Pair<DiffUtil.DiffResult?, List<ChatMessage>>) {
         //collect first visible item's key
         val firstVisibleItem = (components.recycler.layoutManager as LinearLayoutManager)
             .findFirstVisibleItemPosition()
@@ -573,10 +573,10 @@ class ChatMessagesFragment: BehaviorFragment(),
         // UserAutoUpdateBaseActivity.
         return AnytimeContract.USER_CLIENTS_AGGREGATED
             .queryByCoachAndUser(
-                coachId = (activity as UserAutoUpdateBaseActivity).currentUser()?.id ?: 0,
-                userId = presenter.createModel().chatUser.id
+                (activity as UserAutoUpdateBaseActivity).getCurrentUser()?.id ?: 0,
+                presenter.createModel().chatUser.id
             )
-            .loader(activity)
+            .createLoader(activity)
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
@@ -601,11 +601,11 @@ class ChatMessagesFragment: BehaviorFragment(),
     }
 
     override fun showLoading() {
-        components.progress.showView()
+        components.progress.show()
     }
 
     override fun hideLoading() {
-        components.progress.hideView()
+        components.progress.hide()
     }
 
     @Deprecated("Deprecated in Java")
@@ -646,9 +646,9 @@ class ChatMessagesFragment: BehaviorFragment(),
         super.onStop()
         // Players are kept across configuration changes and released only when the activity is
         // really stopping. Even then they are released only while previews are visible.
-        if (activity?.isChangingConfigurations.isFalseOrNull) {
+        if (activity?.isChangingConfigurations.isFalseOrNull()) {
             if (messagesAdapter.isPreviewVisible()) {
-                playersStore.releaseAll(_transitionName = pendingTransitionName)
+                playersStore.releaseAll(ignoreId = pendingTransitionName)
                 pendingTransitionName = null
             }
         }
@@ -692,8 +692,8 @@ class ChatMessagesFragment: BehaviorFragment(),
             }
         } else {
             when (requestCode) {
-                PERMISSION_DOWNLOAD_FILE -> ToastExt.showToast(requireContext(), getString(R.string.permission_denied))
-                PERMISSION_CALL_VIDEO -> ToastExt.showToast(requireContext(), getString(R.string.permission_denied))
+                PERMISSION_DOWNLOAD_FILE -> ToastExt.show(requireContext(), getString(R.string.permission_denied))
+                PERMISSION_CALL_VIDEO -> ToastExt.show(requireContext(), getString(R.string.permission_denied))
                 else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             }
         }
@@ -731,7 +731,7 @@ class ChatMessagesFragment: BehaviorFragment(),
         if (downloadResult == -1L) {
             DownloadFileUtils.openDownloadedFile(requireContext(), document.fileName)
         } else if (downloadResult == -2L) {
-            getDoNothing()
+            DO_NOTHING()
         } else {
             chatMessage.status = ChatMessage.Status.DOWNLOADING
             pendingDownloadMessage = chatMessage
@@ -785,6 +785,6 @@ class ChatMessagesFragment: BehaviorFragment(),
     }
 
     override fun onExternalIdClicked(externalId: String) {
-        RouteTo(this).accountRoutes.route().open(externalId, 0)
+        RouteTo(this).accountRoutes.workout.openWorkoutById(externalId, 0)
     }
 }

@@ -152,7 +152,7 @@ class ContactInfoFragment : BehaviorFragment(), ContactInfoPresenter.View,
                     menu?.findItem(R.id.submit)?.isEnabled = presenter.isEditable()
                     // The submit item is enabled only while editable and hidden entirely for
                     // READONLY.
-                    menu?.findItem(R.id.submit)?.isVisible = presenter.getInfoType() != InfoType.READONLY
+                    menu?.findItem(R.id.submit)?.isVisible = presenter.infoType != InfoType.READONLY
                 })
         )
     }
@@ -160,8 +160,8 @@ class ContactInfoFragment : BehaviorFragment(), ContactInfoPresenter.View,
     /**
      * The bottom bar stays hidden on this screen.
      */
-    override val isBottomBarShown: Boolean
-        get() = false
+    override fun isBottomBarShown(): Boolean = false
+
 
     override fun showLoading() {
         // The spinner dialog lives in childFragmentManager, so it belongs to this fragment.
@@ -180,7 +180,7 @@ class ContactInfoFragment : BehaviorFragment(), ContactInfoPresenter.View,
             hide(*components.inputViews.toTypedArray())
         }
 
-        val infoType: InfoType = presenter.getInfoType()
+        val infoType: InfoType = presenter.infoType
 
         // The pending warning is shown only for the PENDING type
         components.pendingWarning!!.visibility = if (infoType == InfoType.PENDING) View.VISIBLE else View.GONE
@@ -309,7 +309,7 @@ class ContactInfoFragment : BehaviorFragment(), ContactInfoPresenter.View,
         // failure. finalResult is then false and successAction is skipped.
         val fieldPostalValidations = validatePostalCode(passed)
         val customValidations = failed.map { ValidationFailResult(it.view, it.message) } + fieldPostalValidations
-        val customSuccessViews = fieldPostalValidations.map { it.targetView }
+        val customSuccessViews = fieldPostalValidations.map { it.getTargetView() }
         // Views that failed the postal check are taken out of the success set, so their error
         // isn't cleared below.
         val finalSuccess = passed.subtract(customSuccessViews)

@@ -24,7 +24,7 @@ class ContactInfoPresenter(
      * Throws if the session holds no user; every member below depends on this.
      */
     val user: User
-        get() = userSession.user!!
+        get() = userSession.getUser()!!
 
     val infoType: InfoType
         get() {
@@ -32,7 +32,7 @@ class ContactInfoPresenter(
             // beats pending.
             return when {
                 user.isCoach -> InfoType.COACH
-                userSession.settings.source == UserSettings.Source.READ_ONLY -> InfoType.READONLY
+                userSession.settings.personalInfoSource == UserSettings.Source.READ_ONLY -> InfoType.READONLY
                 user.membership.type == Membership.MemberType.PENDING -> InfoType.PENDING
                 else -> InfoType.INFO
             }
@@ -84,7 +84,7 @@ class ContactInfoPresenter(
     fun isEditable(): Boolean {
         return user.membership.type != Membership.MemberType.PENDING &&
                 !user.isCoach &&
-                userSession.settings.source == UserSettings.Source.API
+                userSession.settings.personalInfoSource == UserSettings.Source.API
     }
 
     fun loadStates() {
@@ -110,7 +110,7 @@ class ContactInfoPresenter(
     /**
      * hideLoading clears any earlier spinner before loadStates shows it again on subscribe.
      */
-    override fun onViewAttached(view: View) {
+    override fun onAttachView(view: View) {
         view.apply {
             hideLoading()
             // View declares no loadStates, so this calls the presenter's, not the view's.

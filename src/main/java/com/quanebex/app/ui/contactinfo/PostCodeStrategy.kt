@@ -29,7 +29,7 @@ enum class PostCodeStrategy(
             for (strategy in PostCodeStrategy.values()) {
                 // The input is lowercased, so codes must stay lowercase. A null country matches
                 // nothing and falls through to OTHER.
-                if (strategy.codes.contains(country?.toLowerCase())) {
+                if (strategy.codes.contains(country?.lowercase())) {
                     return strategy
                 }
             }

@@ -74,7 +74,7 @@ class FeedbackFragment : BehaviorFragment(),
      */
     private val model: FeedbackModel by lazy {
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(FeedbackModel::class.java)
     }

@@ -66,7 +66,7 @@ abstract class BaseScheduleFragment :
         if (arguments == null) {
             // A too-early access reports a message that points at constructor use, rather than
             // failing on the bare `!!` below.
-            Exceptions.illegalState("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(User::class.java)
     }

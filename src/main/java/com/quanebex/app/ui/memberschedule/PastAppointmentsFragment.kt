@@ -83,7 +83,7 @@ class PastAppointmentsFragment :
      */
     val user: User by lazy {
         if (arguments == null) {
-            Exceptions.report(
+            Exceptions.reportCrashMessage(
                 "Arguments were null. Did you try to access them in the Fragment's constructor?",
             )
         }

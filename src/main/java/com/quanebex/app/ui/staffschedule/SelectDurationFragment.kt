@@ -45,7 +45,7 @@ class SelectDurationFragment : BehaviorFragment(), SelectDurationPresenter.View,
         // Arguments are not attached during construction, so a read there is reported and then
         // throws at the !! below.
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         requireFromBundle(arguments!!, SelectDurationModel::class.java)
     }

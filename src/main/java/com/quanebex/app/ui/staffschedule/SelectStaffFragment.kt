@@ -50,7 +50,7 @@ class SelectStaffFragment : BehaviorFragment(), SelectStaffPresenter.View,
         // Reports before the !! below so the cause is logged. The !! still throws when arguments
         // are null.
         if (arguments == null) {
-            Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(StaffScheduleProcessModel::class.java)
     }

@@ -45,7 +45,7 @@ class StaffScheduleProcessFragment : BehaviorDialogFragment(),
    */
   private val model: StaffScheduleProcessModel by lazy {
     if (arguments == null) {
-      Exceptions.report("Arguments were null. Did you try to access them in the Fragment's constructor?")
+      Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
     }
     arguments!!.requireFromBundle(StaffScheduleProcessModel::class.java)
   }

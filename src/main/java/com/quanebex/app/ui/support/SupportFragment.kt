@@ -103,7 +103,7 @@ class SupportFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector
                 // Domestic clubs hide the gym feedback and contact sections.
                 if (userSession.hasUser()) {
                     val club = userSession.requireUser().membership.club
-                    setSectionsVisible(!club.isDomesticClub)
+                    setSectionsVisible(!club.isDomesticClub())
                 }
             }
         )

@@ -107,7 +107,7 @@ class UsageRecycleAdapter(private val context: Context, private var filter: Usag
                 holder = UsageSupportHeaderHolder(view, user, selfView)
             }
             else -> {
-                holder = Exceptions.crashOrNull("Illegal usage list view type: " + viewType)
+                holder = Exceptions.crashReturningNull("Illegal usage list view type: " + viewType)
             }
         }
 

@@ -61,7 +61,7 @@ class UsagesFragment : BehaviorFragment(),
     // Read lazily from the fragment arguments, which are not available in the constructor
     private val model: UsagesModel by lazy {
         if (arguments == null) {
-            Exceptions.fail("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(UsagesModel::class.java)
     }

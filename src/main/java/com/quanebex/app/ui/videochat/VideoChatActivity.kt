@@ -109,14 +109,14 @@ class VideoChatActivity : UserAutoUpdateBaseActivity() {
                 startCallService(intent)
                 RouteTo(this)
                         .accountRoutes
-                        .videoChat()
-                        .toRoom(sessionName, roomName, shouldConnect)
+                        .chat
+                        .openVideoGroupChat(sessionName, roomName, shouldConnect)
             } else if (chatSessionId != null && remoteUser != null) {
                 startCallService(intent)
                 RouteTo(this)
                         .accountRoutes
-                        .videoChat()
-                        .toChatSession(chatSessionId, remoteUser, shouldConnect)
+                        .chat
+                        .openVideoChat(chatSessionId, remoteUser, shouldConnect)
             } else {
                 finish()
             }

@@ -49,7 +49,7 @@ class VideoChatPresenter(
     private var viewModel = VideoChatVM(
             remoteUser = model.remoteUser,
             isCoachMode = isSessionFlagSet(),
-            showHeartRateMonitor = userSession.settings.videoChat.showHeartRateMonitor
+            showHeartRateMonitor = userSession.settings.features.isHeartMonitorsEnabled
     )
 
     /**
@@ -57,10 +57,10 @@ class VideoChatPresenter(
      * inactive.
      */
     private val loadingActionCounter = ActionCounter(
-            onActive = {
+            startListener = {
                 viewModel = viewModel.copy(isFetchingToken = true)
                 renderViewModel()
-            }, onInactive = {
+            }, stopListener = {
         viewModel = viewModel.copy(isFetchingToken = false)
         renderViewModel()
     })
@@ -76,8 +76,8 @@ class VideoChatPresenter(
     private fun joinExistingRoom() {
         // joinRoom may return null, and room state is updated only when a room comes back.
         twilioVideoPlayer.joinRoom(
-                twilioRoomListener = createTwilioRoomListener(),
-                type = TwilioLiveVideoPlayer.Type.P2P_ROOM
+                listener = createTwilioRoomListener(),
+                roomType = TwilioLiveVideoPlayer.Type.P2P_ROOM
         )?.let { room ->
             updateRoomState(room)
         }
@@ -92,15 +92,15 @@ class VideoChatPresenter(
         )
 
         val settings = TwilioLiveVideoPlayerSettings(
-                videoRoomId = model.roomName,
-                type = TwilioLiveVideoPlayer.Type.P2P_ROOM,
-                enableAudio = viewModel.isLocalAudioEnabled,
+                roomName = model.chatSessionId,
+                roomType = TwilioLiveVideoPlayer.Type.P2P_ROOM,
+                isLocalAudioEnabled = viewModel.isLocalAudioEnabled,
                 remoteUser = model.remoteUser
         )
 
         // Results are observed on the main thread so viewModel changes and renders happen there.
         // The action counter toggles isFetchingToken around the request.
-        twilioVideoPlayer.connect2(settings)
+        twilioVideoPlayer.connectToRoom(settings)
                 .observeOn(AndroidSchedulers.mainThread())
                 .actionCounter(loadingActionCounter)
                 .subscribeBy(
@@ -263,15 +263,14 @@ class VideoChatPresenter(
         renderViewModel()
     }
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
 
         // The room is rejoined only on a re-attach with permissions already granted. On first
         // attach the view shows not-ready and waits for onPermissionsResult.
-        if (!isFirstAttach && viewModel.arePermissionsGranted) {
+        if (!isFirstAttach() && viewModel.arePermissionsGranted()) {
             joinExistingRoom()
 
-            if (model.isReady && !viewModel.isCallFinished) {
+            if (model.shouldConnect && !viewModel.isCallFinished) {
                 connectToRoom()
             }
         } else {
@@ -316,7 +315,7 @@ class VideoChatPresenter(
 
         // A connect happens only when the model is ready and the call has not finished, so a
         // finished call is not dialed again.
-        if (model.isReady && !viewModel.isCallFinished) {
+        if (model.shouldConnect && !viewModel.isCallFinished) {
             connectToRoom()
         }
     }
@@ -350,7 +349,7 @@ class VideoChatPresenter(
 
         val heartRate = HeartRate(
                 value = bpm,
-                intensity = intensity
+                heartRateIntensity = intensity
         )
 
         viewModel = viewModel.copy(
@@ -365,10 +364,10 @@ class VideoChatPresenter(
     override fun onPause() {
         super.onPause()
 
-        // The room is left on every pause, and destroyed only when the presenter is also stopped.
+        // The room is left on every pause; isStopped marks a configuration change, which keeps it.
         twilioVideoPlayer.leaveRoom(
-                destroy = isStopped,
-                type = TwilioLiveVideoPlayer.Type.P2P_ROOM
+                isChangingConfigurations = isStopped,
+                roomType = TwilioLiveVideoPlayer.Type.P2P_ROOM
         )
 
         if (isResumed) {
@@ -379,14 +378,14 @@ class VideoChatPresenter(
 
     fun onBirthDatePicked(birthDate: LocalDate) {
         val user = User.Builder(userSession.requireUser())
-                .birthDate(birthDate)
+                .setBirthDate(birthDate)
                 .build()
 
         userRepo.updatePersonalInfo(user)
                 .doOnSuccess {
                     //updating local userSession
                     userSession.updateUser { builder ->
-                        builder.birthDate(user.birthDate)
+                        builder.setBirthDate(user.birthDate)
                     }
 
                     // Re-runs the heart-rate update with the last held value, so intensity is
@@ -399,7 +398,8 @@ class VideoChatPresenter(
     }
 
     fun releaseCamera() {
-        twilioVideoPlayer.releaseCamera()
+        // Flips the camera; the source in use before the flip is not needed here.
+        twilioVideoPlayer.getCameraSource()
     }
 
     interface View : MvpView {

@@ -42,18 +42,18 @@ class VideoGroupChatPresenter constructor(
 ) : MvpPresenter<VideoGroupChatPresenter.View>(), HeartRateDeviceListener {
   private var viewModel = VideoGroupChatVM(
     sessionName = model.sessionName,
-    shouldConnect = model.shouldConnect(),
-    showHeartRateMonitor = userSession.settings.features.heartRateMonitorEnabled
+    shouldConnect = model.shouldConnect,
+    showHeartRateMonitor = userSession.settings.features.isHeartMonitorsEnabled
   )
 
   private var countDownTimer: CountDownTimer? = null
   private var birthDatePrompted = false
   private val loadingActionCounter: ActionCounter = ActionCounter(
-    onInc = {
+    startListener = {
       viewModel = viewModel.copy(isFetchingToken = true)
       renderViewModel()
     },
-    onZero = {
+    stopListener = {
       viewModel = viewModel.copy(isFetchingToken = false)
       renderViewModel()
     }
@@ -109,7 +109,7 @@ class VideoGroupChatPresenter constructor(
       showLocalVideo(localVideoTrack)
     }
 
-    override fun onParticipantsChanged(
+    override fun onParticipantAction(
       room: Room,
       allParticipants: List<AfaParticipant>,
       afaParticipant: AfaParticipant,
@@ -170,11 +170,11 @@ class VideoGroupChatPresenter constructor(
     // applied above.
     if (!viewModel.isHostLeftChat) {
       twilioVideoPlayer
-        .connect(
+        .connectToRoom(
           TwilioLiveVideoPlayerSettings(
             roomName = model.virtualRoomId,
             roomType = Type.GROUP_ROOM,
-            localAudioEnabled = viewModel.isLocalAudioEnabled
+            isLocalAudioEnabled = viewModel.isLocalAudioEnabled
           )
         )
         .observeOn(AndroidSchedulers.mainThread())
@@ -251,13 +251,13 @@ class VideoGroupChatPresenter constructor(
 
   fun onBirthDatePicked(birthDate: LocalDate) {
     val updatedUser = User.Builder(userSession.requireUser())
-      .birthDate(birthDate)
+      .setBirthDate(birthDate)
       .build()
 
     userRepo
       .updatePersonalInfo(updatedUser)
       .doOnSuccess { _ ->
-        userSession.updateUser { userBuilder -> userBuilder.birthDate(updatedUser.birthDate) }
+        userSession.updateUser { userBuilder -> userBuilder.setBirthDate(updatedUser.birthDate) }
         // After the birth date is saved, the last reading is run again so a zone can be computed
         // for it.
         onHeartRateChanged(viewModel.heartRate?.value)
@@ -302,14 +302,15 @@ class VideoGroupChatPresenter constructor(
   }
 
   fun stopPlayback() {
-    twilioVideoPlayer.stopPlayback()
+    // Flips the camera; the source in use before the flip is not needed here.
+    twilioVideoPlayer.getCameraSource()
   }
 
   override fun onAttachView(view: View) {
     super.onAttachView(view)
     // The room is reattached only on a later attach with both permissions granted. On first
     // attach, or without permissions, the view shows unavailable until onPermissionsResult runs.
-    if (!isFirstAttach && viewModel.arePermissionsGranted()) {
+    if (!isFirstAttach() && viewModel.getArePermissionsGranted()) {
       attachExistingRoom()
       if (viewModel.shouldConnect && !viewModel.isCallFinished && !viewModel.isHostLeftChat) {
         connectToVideoPlayer()
@@ -318,7 +319,7 @@ class VideoGroupChatPresenter constructor(
       view.showUnavailable()
     }
 
-    if (userSession.settings.features.heartRateMonitorEnabled) {
+    if (userSession.settings.features.isHeartMonitorsEnabled) {
       // The heart rate listener is registered only when the feature is enabled for this session.
       connectionManager.registerDeviceListener(this)
     }
@@ -345,7 +346,7 @@ class VideoGroupChatPresenter constructor(
 
     val heartRate = HeartRate(
       value = heartRateValue,
-      zone = zone
+      heartRateIntensity = zone
     )
     viewModel = viewModel.copy(heartRate = heartRate)
     renderViewModel()
@@ -363,7 +364,7 @@ class VideoGroupChatPresenter constructor(
   override fun onPause() {
     super.onPause()
     // isStopped is passed so the player can tell a stop from a plain pause when leaving the room.
-    twilioVideoPlayer.leaveRoom(isStopped = isStopped, type = Type.GROUP_ROOM)
+    twilioVideoPlayer.leaveRoom(isChangingConfigurations = isStopped, roomType = Type.GROUP_ROOM)
 
     if (isResumed) {
       twilioVideoPlayer.changeRoomType(Type.GROUP_ROOM)

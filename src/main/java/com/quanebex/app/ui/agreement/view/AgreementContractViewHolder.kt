@@ -5,7 +5,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.quanebex.app.R
 import com.quanebex.app.domain.utility.activePeriod
-import com.quanebex.app.domain.utility.nameResId
+import com.quanebex.app.domain.utility.getNameResId
 import com.quanebex.app.widget.ActionItemView
 
 /**
@@ -20,7 +20,7 @@ internal class AgreementContractViewHolder(itemView: View) : AgreementViewHolder
 
     override fun bind(item: ContractItem, previousItem: AgreementItem?) {
         val context = itemView.context
-        contractView.title = context.getString(item.contract.type.nameResId)
+        contractView.title = context.getString(item.contract.type.getNameResId())
         contractView.description = item.contract.activePeriod(context)
         // The accessibility text comes from activePeriod with true, which is separate from the
         // visible description.

@@ -5,7 +5,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.quanebex.app.R
-import com.quanebex.app.domain.utility.nameResId
+import com.quanebex.app.domain.utility.getNameResId
 import com.quanebex.app.widget.ActionItemView
 import com.quanebex.app.widget.DividerItemDecoration
 import org.joda.time.format.DateTimeFormat
@@ -38,7 +38,7 @@ class AgreementDocumentViewHolder(itemView: View, private val itemClickAction: (
 
     override fun bind(item: DocumentItem, previousItem: AgreementItem?) {
         val context = itemView.context
-        documentView.title = context.getString(item.document.type.nameResId)
+        documentView.title = context.getString(item.document.type.getNameResId())
         documentView.description = formatter.print(item.document.effectiveDate)
         // The first row has no previous item, so it gets no divider.
         previousIsContract = previousItem is ContractItem

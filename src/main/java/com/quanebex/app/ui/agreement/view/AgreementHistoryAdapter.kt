@@ -18,7 +18,7 @@ class AgreementHistoryAdapter(private val clickListener: ((AgreementItem) -> Uni
         }
     }
 
-    override fun bindViewHolder(holder: AgreementViewHolderBase<*>, position: Int, data: AgreementItem) {
+    override fun bindItem(holder: AgreementViewHolderBase<*>, position: Int, data: AgreementItem) {
         // The first row gets null as its previous item.
         val previousItem = if (position > 0) getItem(position - 1) else null
         // The casts hold because getItemViewType pairs each holder class with exactly one item

@@ -4,7 +4,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * T limits this holder to one AgreementItem subtype; no bind method is declared here.
+ * T limits this holder to one AgreementItem subtype, the one its bind takes.
  */
 abstract class AgreementViewHolderBase<T : AgreementItem>(itemView: View)
-    : RecyclerView.ViewHolder(itemView)
+    : RecyclerView.ViewHolder(itemView) {
+    abstract fun bind(item: T, previousItem: AgreementItem?)
+}

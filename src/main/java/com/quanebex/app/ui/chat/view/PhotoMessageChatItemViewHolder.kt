@@ -34,7 +34,7 @@ class PhotoMessageChatItemViewHolder(
     @BindView(R.id.photo_view)
     lateinit var photoView: MaskImageView
 
-    @BindView
+    @BindView(R.id.status_icon)
     @JvmField
     var statusIconView: ImageView? = null
 

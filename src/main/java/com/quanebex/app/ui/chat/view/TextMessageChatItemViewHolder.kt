@@ -1,5 +1,6 @@
 package com.quanebex.app.ui.chat.view
 
+import com.quanebex.app.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -27,7 +28,7 @@ class TextMessageChatItemViewHolder(
     @BindView(R.id.message)
     lateinit var messageView: TextView
 
-    @BindView
+    @BindView(R.id.status_icon)
     @JvmField
     var statusIconView: ImageView? = null
 

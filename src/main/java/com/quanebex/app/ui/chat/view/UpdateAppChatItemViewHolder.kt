@@ -1,5 +1,6 @@
 package com.quanebex.app.ui.chat.view
 
+import com.quanebex.app.R
 import android.view.View
 import butterknife.BindView
 import butterknife.ButterKnife

@@ -54,7 +54,7 @@ class FreePassFragment : BehaviorFragment(), FreePassPresenter.View, ScreenScope
      */
     private val club: Club by lazy {
         if (arguments == null) {
-            Exceptions.reportError("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
         arguments!!.requireFromBundle(Club::class.java)
     }

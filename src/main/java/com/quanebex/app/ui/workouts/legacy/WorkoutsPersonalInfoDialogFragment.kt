@@ -33,8 +33,8 @@ import com.quanebex.app.utils.DatePickerDialog
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.UnitConverter
 import com.quanebex.app.utils.UnitFormatter
-import com.quanebex.app.utils.kotlin.appContext
-import com.quanebex.app.utils.kotlin.focusForAccessibility
+import com.quanebex.app.utils.kotlin.requiredContext
+import com.quanebex.app.utils.kotlin.sendFocusedAccessibilityEvent
 import com.quanebex.app.utils.kotlin.requireFromBundle
 import com.quanebex.app.widget.ServiceErrorDialogFragment
 import com.quanebex.app.widget.SpinWaitDialogFragment
@@ -50,29 +50,29 @@ import org.joda.time.format.DateTimeFormat
 class WorkoutsPersonalInfoDialogFragment : BehaviorDialogFragment(),
         ScreenScopeInjectorBehavior.Injector<WorkoutsPersonalInfoComponent>, WorkoutsPersonalInfoPresenter.View {
 
-    @BindView
+    @BindView(R.id.input_height)
     lateinit var heightInput: EditText
-    @BindView
+    @BindView(R.id.input_weight)
     lateinit var weightInput: EditText
-    @BindView
+    @BindView(R.id.input_birth_date)
     lateinit var birthDateInput: EditText
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
-    @BindView
+    @BindView(R.id.spinner_gender)
     lateinit var genderSpinner: SpinnerWithDefault
-    @BindView
+    @BindView(R.id.spinner_units)
     lateinit var unitsSpinner: Spinner
-    @BindView
+    @BindView(R.id.button_continue)
     lateinit var continueButton: Button
-    @BindView
+    @BindView(R.id.feet_spinner)
     lateinit var feetSpinner: SpinnerWithDefault
-    @BindView
+    @BindView(R.id.inches_spinner)
     lateinit var inchesSpinner: SpinnerWithDefault
-    @BindView
+    @BindView(R.id.height_us_units)
     lateinit var heightUsUnits: View
-    @BindView
+    @BindView(R.id.height_metric_units)
     lateinit var heightMetricUnits: View
-    @BindView
+    @BindView(R.id.input_weight_units)
     lateinit var weightUnits: TextView
 
     @Inject
@@ -86,15 +86,15 @@ class WorkoutsPersonalInfoDialogFragment : BehaviorDialogFragment(),
      */
     val requestCode: Int by lazy {
         if (arguments == null) {
-            Exceptions.illegalState("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, Int::class.javaObjectType)
+        arguments!!.requireFromBundle(Int::class.javaObjectType)
     }
     val measurements: Measurements by lazy {
         if (arguments == null) {
-            Exceptions.illegalState("Arguments were null. Did you try to access them in the Fragment's constructor?")
+            Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, Measurements::class.java)
+        arguments!!.requireFromBundle(Measurements::class.java)
     }
 
     /**
@@ -111,7 +111,7 @@ class WorkoutsPersonalInfoDialogFragment : BehaviorDialogFragment(),
         addBehaviors(
                 ScreenScopeInjectorBehavior(this, {
                     DaggerWorkoutsPersonalInfoComponent.builder()
-                            .userComponent(App.getAppComponent(appContext()))
+                            .userComponent(App.getUserComponent(requiredContext()))
                             .workoutsPersonalInfoModule(WorkoutsPersonalInfoModule(measurements))
                             .build()
                 }),
@@ -139,7 +139,7 @@ class WorkoutsPersonalInfoDialogFragment : BehaviorDialogFragment(),
 
     override fun renderInputViewModel(inputViewModel: InfoInputViewModel) {
         with(inputViewModel) {
-            val unitFormatter = UnitFormatter.create(context, getUnitsFor(inputViewModel.measureUnitsType))
+            val unitFormatter = UnitFormatter.create(context, inputViewModel.measureUnitsType.getUnitsFor())
             weightUnits.text = unitFormatter.getWeightUnitText(0.0, UnitFormatter.UnitLength.SHORT)
             // A weight of zero or less counts as not entered and shows an empty field.
             weightInput.setText(if (weight > 0) unitFormatter.formatWeight(weight, null) else "")
@@ -153,7 +153,7 @@ class WorkoutsPersonalInfoDialogFragment : BehaviorDialogFragment(),
                     inchesSpinner.applySelection(it[1], false)
                 }
             } else {
-                // -1 leaves both spinners unselected. That is the state getInputViewModelFromUi
+                // -1 leaves both spinners unselected. That is the state getInputViewModelFromUI
                 // reads as a height of 0.0.
                 feetSpinner.applySelection(-1, false)
                 inchesSpinner.applySelection(-1, false)
@@ -191,7 +191,7 @@ class WorkoutsPersonalInfoDialogFragment : BehaviorDialogFragment(),
     override fun setBirthDate(localDate: LocalDate) {
         DatePickerDialog(
                 context,
-                DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
+                android.app.DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
                     val selectedBirthDate = LocalDate(year, month + 1, dayOfMonth)
                     birthDateInput.setText(dateFormatter.print(selectedBirthDate))
                 },
@@ -208,7 +208,7 @@ class WorkoutsPersonalInfoDialogFragment : BehaviorDialogFragment(),
         ServiceErrorDialogFragment.showServiceError(context, childFragmentManager, error)
     }
 
-    override fun getInputViewModelFromUi(measureUnits: MeasureUnitsType?): InfoInputViewModel {
+    override fun getInputViewModelFromUI(measureUnits: MeasureUnitsType?): InfoInputViewModel {
         val gender = context?.let { User.Gender.fromString(it, genderSpinner.selectedItem.toString()) }
         // An explicit unit wins. Otherwise the spinner's localized name is used, and if that gives
         // nothing, US.
@@ -217,7 +217,7 @@ class WorkoutsPersonalInfoDialogFragment : BehaviorDialogFragment(),
                 ?: MeasureUnitsType.US
         val weight = UnitFormatter.create(
                 context,
-                getUnitsFor(unitsType)
+                unitsType.getUnitsFor()
         ).convertWeightFromUnit(weightInput.text.let { if (it.isBlank()) 0.0 else it.toString().toDouble() })
         val height = when (unitsType) {
             MeasureUnitsType.US -> {
@@ -292,7 +292,7 @@ class WorkoutsPersonalInfoDialogFragment : BehaviorDialogFragment(),
     override fun onStart() {
         super.onStart()
         // Run on every start so accessibility focus and the announcement land on the title.
-        toolbar.focusForAccessibility()
+        toolbar.sendFocusedAccessibilityEvent()
         toolbar.announceForAccessibility(toolbar.title)
     }
 

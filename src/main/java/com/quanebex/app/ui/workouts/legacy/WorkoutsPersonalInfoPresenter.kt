@@ -78,7 +78,7 @@ class WorkoutsPersonalInfoPresenter(
                 .ignoreElement()
         )
         completables += unitsRepo
-            .update(user, getUnitsFor(inputViewModel.measureUnitsType))
+            .update(user, inputViewModel.measureUnitsType.getUnitsFor())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess {
                 // The returned units go to both the login manager and the session so the two stay
@@ -135,7 +135,7 @@ class WorkoutsPersonalInfoPresenter(
         val user = user
         // Any weight unit other than pounds maps to METRIC.
         val enteredUnitsType: MeasureUnitsType =
-            if (userSession.units.weightUnits != UnitType.POUNDS) MeasureUnitsType.METRIC
+            if (userSession.getUnits().weightUnits != UnitType.POUNDS) MeasureUnitsType.METRIC
             else MeasureUnitsType.US
 
         // Missing measurements become 0.0, which onContinueClicked treats as not entered.
