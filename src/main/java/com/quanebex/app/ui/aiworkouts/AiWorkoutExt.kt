@@ -211,9 +211,9 @@ fun AiContent.describeContent(resources: Resources, unitsFormatter: UnitFormatte
       "${unitsFormatter.formatDistance(distancePerformed, distanceTarget)} ${unitsFormatter.distanceUnitAbbrev(resources)}"
     )
 
-  if (timeTarget != null || timePerformed != null)
+  if (timeTarget.value != null || timePerformed.value != null)
     labelsToLocate.add(
-      "${timePerformed?.toString() ?: timeTarget.toString()} ${
+      "${timePerformed.value?.toString() ?: timeTarget.value.toString()} ${
         resources.getString(
           R.string.len_s
         )

@@ -45,7 +45,7 @@ class FeedbackActivity : AuthorizedQuaneBexBaseActivity() {
         // restored.
         if (savedInstanceState == null) {
             val club = intent.getParcelableExtra<Club>(Club::class.java.name)
-            RouteTo(this).accountRoutes.feedback().show(club, user, false, true)
+            RouteTo(this).accountRoutes.about.openFeedback(club, user, false, true)
         }
     }
 

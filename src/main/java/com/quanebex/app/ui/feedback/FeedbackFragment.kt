@@ -87,7 +87,8 @@ class FeedbackFragment : BehaviorFragment(),
         }), FragmentMvpBehavior(this, this, { presenter }),
                 TitleBehavior(R.string.title_feedback),
                 AnalyticsBehavior("Club Feedback"),
-                BindViewBehavior(components, onCreateView = { c, savedInstanceState ->
+                BindViewBehavior(components, componentConfiguration = { savedInstanceState ->
+                    val c = this
                     selectedClub = model.club
                     savedInstanceState?.let { bundle ->
                         feedback = bundle.getParcelable(Feedback::class.java.name)
@@ -136,7 +137,7 @@ class FeedbackFragment : BehaviorFragment(),
                         c.emailInput.setText(user.email)
                         // An empty string is used when the membership has no phone, so
                         // RequiredPhoneValidator flags the field.
-                        c.phoneInput.setText(user.membership?.firstExistPhone ?: "")
+                        c.phoneInput.setText(user.membership?.primaryPhone ?: "")
                     }
 
                     val adapter = ArrayAdapter.createFromResource(
@@ -273,7 +274,7 @@ class FeedbackFragment : BehaviorFragment(),
         val club = if (model.isLocationEditable) {
             // In editable mode the club comes from the spinner's selected cursor row, not from
             // `selectedClub`.
-            CLUBS.asClub(components.locationInputSpinner.selectedItem as Cursor)
+            CLUBS.readRow(components.locationInputSpinner.selectedItem as Cursor)
         } else {
             selectedClub
         }
@@ -281,12 +282,12 @@ class FeedbackFragment : BehaviorFragment(),
 
         feedback =
                 Feedback.Builder()
-                        .setFirstName(UIHelper.trimmedText(components.firstNameInput))
-                        .setLastName(UIHelper.trimmedText(components.lastNameInput))
-                        .setEmail(UIHelper.trimmedText(components.emailInput))
-                        .setPhone(UIHelper.trimmedText(components.phoneInput))
+                        .setFirstName(UIHelper.getTrimmedText(components.firstNameInput))
+                        .setLastName(UIHelper.getTrimmedText(components.lastNameInput))
+                        .setEmail(UIHelper.getTrimmedText(components.emailInput))
+                        .setPhone(UIHelper.getTrimmedText(components.phoneInput))
                         .setAnonymous(components.sendAnonymouslyCheckBox.isChecked)
-                        .setComments(UIHelper.trimmedText(components.commentsInput))
+                        .setComments(UIHelper.getTrimmedText(components.commentsInput))
                         .setState(club?.state)
                         .setLocation(club?.name)
                         .setCategory(components.categoryInputSpinner.selectedItem.toString())
@@ -317,7 +318,7 @@ class FeedbackFragment : BehaviorFragment(),
     /**
      * With no state chosen, the query runs with an empty string.
      */
-    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> = CLUBS.findClubsByState(feedback?.state ?: "").loader(context)
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> = CLUBS.queryActiveByState(feedback?.state ?: "").createLoader(context)
     /**
      * changeCursor closes the previous cursor. After a reload, the spinner is moved back to the
      * remembered club, for example after rotation. An empty result clears `selectedClub`, so
@@ -394,7 +395,7 @@ class FeedbackFragment : BehaviorFragment(),
      * Keeps `selectedClub` in step with the spinner; validation relies on it being non-null.
      */
     private fun selectClubAt(position: Int) {
-        selectedClub = CLUBS.asClub(locationAdapter.getItem(position) as Cursor)
+        selectedClub = CLUBS.readRow(locationAdapter.getItem(position) as Cursor)
     }
 
     /**
@@ -448,7 +449,8 @@ class FeedbackFragment : BehaviorFragment(),
     private fun openCountryPicker() {
         // Passes the current country so the picker can start from it. Nothing happens once the
         // fragment is detached.
-        context?.also { startActivityForResult(SelectCountryStateActivity.newIntent(it, model.user, countryAbbr), SELECT_STATE_LOCATION_REQUEST) }
+        context?.also { startActivityForResult(SelectCountryStateActivity.createIntent(it, model.user, countryAbbr)
+, SELECT_STATE_LOCATION_REQUEST) }
     }
 
     /**

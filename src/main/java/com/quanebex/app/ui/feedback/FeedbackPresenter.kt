@@ -30,24 +30,24 @@ class FeedbackPresenter(
                     .subscribe({
                         // Loaded clubs are not used here
                     }, {
-                        view()?.showError(ServiceError(ServiceError.Type.Reading, it))
+                        view?.showError(ServiceError(ServiceError.Type.Reading, it))
                     })
         }
     }
 
     /**
-     * Callbacks go through view(), so they do nothing while no view is attached.
+     * Callbacks go through view, so they do nothing while no view is attached.
      */
     private val actionCounter = ActionCounter({
-        view()?.showProgress()
+        view?.showProgress()
     }, {
-        view()?.hideProgress()
+        view?.hideProgress()
     })
 
     override fun onAttachView(view: View) {
         super.onAttachView(view)
         // Lets the counter re-sync the progress indicator with the newly attached view.
-        actionCounter.refresh()
+        actionCounter.dispatchListener()
     }
 
     fun sendFeedback(feedback: Feedback) {
@@ -57,13 +57,13 @@ class FeedbackPresenter(
                 .doOnSubscribe { actionCounter.actionStarted() }
                 .doAfterTerminate { actionCounter.actionStopped() }
                 .subscribe({
-                    analytics.log(AnalyticsEvent.sendFeedbackSuccess())
-                    view()?.showFeedbackSent()
+                    analytics.logEvent(AnalyticsEvent.sendFeedback())
+                    view?.showFeedbackSent()
                 }, { error ->
-                    analytics.log(AnalyticsEvent.sendFeedback(error))
+                    analytics.logEvent(AnalyticsEvent.sendFeedback(error))
                     // The failure cause is logged to analytics before being shown as a Saving
                     // error.
-                    view()?.showError(ServiceError(ServiceError.Type.Saving, error))
+                    view?.showError(ServiceError(ServiceError.Type.Saving, error))
                 })
     }
 

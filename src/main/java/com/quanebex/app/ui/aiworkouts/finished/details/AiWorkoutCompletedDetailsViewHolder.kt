@@ -74,12 +74,12 @@ class AiWorkoutCompletedDetailsViewHolder(itemView: View, private val formatter:
                     content.resistanceTarget.toInt(),
                     if (content.isLeftSide(itemView.context)) itemView.context.getString(R.string.leftSide) else "",
                 )
-        } else if (content.timePerformed != null) {
+        } else if (content.timePerformed.value != null) {
             reps.visibility = View.VISIBLE
-            reps.text = String.format(itemView.context.getString(R.string.workout_seconds), content.timePerformed)
-        } else if (content.timeTarget != null) {
+            reps.text = String.format(itemView.context.getString(R.string.workout_seconds), content.timePerformed.value)
+        } else if (content.timeTarget.value != null) {
             reps.visibility = View.VISIBLE
-            reps.text = String.format(itemView.context.getString(R.string.workout_seconds), content.timeTarget)
+            reps.text = String.format(itemView.context.getString(R.string.workout_seconds), content.timeTarget.value)
         } else {
             // Clearing the text and hiding the view stops a recycled row from showing the previous
             // row's value.
@@ -94,7 +94,7 @@ class AiWorkoutCompletedDetailsViewHolder(itemView: View, private val formatter:
     ) {
         // Only rows with at least one target get updated. A performed value alone does not trigger
         // it.
-        if (content.repsTarget != null || content.timeTarget != null || content.resistanceTarget != null) {
+        if (content.repsTarget != null || content.timeTarget.value != null || content.resistanceTarget != null) {
             // position is zero-based, so position 0 is shown as set 1.
             setNumber.text = itemView.context.getString(R.string.exercise_set_number, position + 1)
             reps.text = itemView.context.getString(R.string.workout_reps)

@@ -129,8 +129,8 @@ class AiWorkoutEditViewHolder(
 	}
 
 	private fun bindTime(exerciseSet: ExerciseSet) {
-		val timePerformed = exerciseSet.content.timePerformed
-		val timeTarget = exerciseSet.content.timeTarget
+		val timePerformed = exerciseSet.content.timePerformed.value
+		val timeTarget = exerciseSet.content.timeTarget.value
 
 		if (timePerformed != null) {
 			time.visibility = View.VISIBLE
