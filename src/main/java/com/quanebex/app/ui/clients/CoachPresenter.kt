@@ -62,7 +62,7 @@ class CoachPresenter(
                 .subscribe { showCoachingHelpPopup() })
 
         updateClientsFromServer()
-        parallelActionCounter.actionStarted()
+        parallelActionCounter.dispatchListener()
 
         val isInCountry = LocaleUtils.isInIsoCountry()
         // The bar depends only on the country check. The learn-how link also needs a help URL.

@@ -213,9 +213,10 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
                     .build()
         },
                      FragmentMvpBehavior(this, this) { presenter },
-                     TitleBehavior { if (!presenter.isOtherUser) getString(R.string.personal_info_title) else getString(R.string.pref_client_personal_info, user.firstName) },
-                     AnalyticsBehavior { if (!presenter.isOtherUser) "Personal Info" else "Client's Info" },
-                     BindViewBehavior(this, componentConfiguration = { fragment, _ ->
+                     TitleBehavior { if (!presenter.isOtherUser()) getString(R.string.personal_info_title) else getString(R.string.pref_client_personal_info, user.firstName) },
+                     AnalyticsBehavior { if (!presenter.isOtherUser()) "Personal Info" else "Client's Info" },
+                     BindViewBehavior(this, componentConfiguration = { _ ->
+                         val fragment = this
                          val focusListener = View.OnFocusChangeListener { view, hasFocus ->
                              if (!hasFocus && view.isEnabled && fragment.isResumed) {
                                  FormValidator.validateSingleView(fragment, fragment.content, view) { isValid, failedValidations, passedValidations ->
@@ -255,7 +256,7 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
                          }
 
                          fragment.timeZoneButton.setOnClickListener { fragment.startActivityForResult(Intent(fragment.context, SelectTimeZoneActivity::class.java), 1) }
-                         fragment.errorStateView.setPrimaryActionButton(ActionButtonVM.create { fragment.presenter.reloadFromNetwork() })
+                         fragment.errorStateView.setPrimaryActionButton(ActionButtonVM(R.string.retry) { fragment.presenter.reloadFromNetwork() })
 
                          fragment.deleteAccount.setOnClickListener {
                              // The delete-account row calls onPhotoClicked; per the presenter's
@@ -452,7 +453,7 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
         }
     }
 
-    override fun showSavedAndClose() {
+    override fun showSaveSuccess() {
         Toast.show(context, getString(R.string.personal_info_saved))
         fragmentManager?.popBackStack()
     }
@@ -466,7 +467,8 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
     }
 
     override fun onPhotoSelected(photoFile: File) {
-        presenter.onNewPhotoSelected2(photoFile)
+        presenter.onNewPhotoSelected(photoFile)
+
     }
 
     override fun showTempPhoto(tmpPhotoFile: File) {
@@ -562,7 +564,7 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
                     val feet = heightFeetSpinner.selectedPosition + 3 // First item of Feet spinner is 3
                     val inches = heightInchesSpinner.selectedPosition
 
-                    UnitConverter.feetInchesToMeters(feet, inches)
+                    UnitConverter.feetInchesToMeters(feet.toDouble(), inches.toDouble())
                 }
             }
             else -> {
@@ -577,7 +579,7 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
                            weightInKilograms = unitFormatter.convertWeightFromUnit(metricWeightInput.text.takeIf {
                                it.isNotBlank()
                            }.toString().toDoubleOrNull() ?: 0.0),
-                           gender = if (context != null) {User.Gender.fromString(context, genderSpinner.selectedItem.toString())} else {null},
+                           gender = context?.let { User.Gender.fromString(it, genderSpinner.selectedItem.toString()) },
                            dateOfBirth = parseBirthDate(birthDateValue))
     }
 
@@ -725,7 +727,7 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
         val failedValidationViews = failedValidations.map {ValidationFailResult(it.view, it.message)} + customValidationFailures
         // A view that passed annotations but failed a custom check is removed from validViews, so
         // its error is not cleared below.
-        val validViews = passedValidations - customValidationFailures.map {it.targetView}
+        val validViews = passedValidations - customValidationFailures.map {it.targetView()}
         val isSuccess = isValid && failedValidationViews.isEmpty()
 
         if (!isSuccess) {
@@ -735,8 +737,8 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
             }
             if (focusFirstFail) {
                 // Focus the failed field that is highest on screen
-                val firstFailView = failedValidationViews.minByOrNull { val loc = IntArray(2);it.targetView.getLocationOnScreen(loc);loc[1] }
-                firstFailView?.targetView?.let {
+                val firstFailView = failedValidationViews.minByOrNull { val loc = IntArray(2);it.targetView().getLocationOnScreen(loc);loc[1] }
+                firstFailView?.targetView()?.let {
                     scrollTo(it)
                     it.requestFocus()
                 }

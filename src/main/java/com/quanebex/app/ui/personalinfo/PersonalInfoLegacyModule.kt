@@ -16,6 +16,6 @@ class PersonalInfoLegacyModule(context: Context) {
      * Fills the lateinit bus during construction; reading it before injection throws.
      */
     init {
-        App.legacyAppComponent(context).inject(this)
+        App.getLegacyAppComponent(context).injectPersonalInfoLegacyModule(this)
     }
 }

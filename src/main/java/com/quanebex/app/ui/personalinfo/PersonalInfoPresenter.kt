@@ -72,7 +72,7 @@ class PersonalInfoPresenter(
 
     var measurements: Measurements = Measurements()
 
-    var units: Units = userSession.units
+    var units: Units = userSession.getUnits()
 
     init {
         // Builds every view model up front so the lateinit fields exist before attachView or the
@@ -112,7 +112,7 @@ class PersonalInfoPresenter(
         val unitsCompletable =
             Completable.fromObservable(
                 unitsRepo.get(profileUser, if (withCache) CachePolicy.CACHED_PREFERRED else CachePolicy.CACHED_NEVER).doOnEvent { units, _ ->
-                    this.units = units ?: Units.getDefaultUnits()
+                    this.units = units ?: Units.getDefault()
                 }.toObservable()
             )
 
@@ -169,10 +169,10 @@ class PersonalInfoPresenter(
     fun buildPersonalInfo() {
         val user = this.profileUser
         personalInfoVM = PersonalInfoVM(
-            user.hasActiveMembership,
+            user.hasActiveMembership(),
             isOtherUser() || user.isCoach,
             !isOtherUser() && user.isCoach,
-            memberSidebarEnabled = user.isMember
+            showDeleteAccount = user.isMember
         )
     }
 
@@ -296,19 +296,19 @@ class PersonalInfoPresenter(
         if (!isOtherUser()) {
             userSession.updateUser { userBuilder ->
                 userBuilder
-                    .firstName(user.firstName)
-                    .lastName(user.lastName)
-                    .email(user.email)
-                    .timezone(user.timezone)
-                    .height(user.height)
-                    .birthDate(user.birthDate)
-                    .gender(user.gender)
+                    .setFirstName(user.firstName)
+                    .setLastName(user.lastName)
+                    .setEmail(user.email)
+                    .setTimezone(user.timezone)
+                    .setHeight(user.height)
+                    .setBirthDate(user.birthDate)
+                    .setGender(user.gender)
             }
         }
     }
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         serialActionCounter.dispatchListener()
         // The first attach shows a non-refreshing state and starts a cached load. Later attaches
         // only redraw the current state without reloading.
@@ -354,13 +354,13 @@ class PersonalInfoPresenter(
         // timezone come from the app preferences, not the basic info.
         val updatedUser = with(User.Builder(profileUser)) {
             val vm = basicInfoVM
-            firstName(vm.firstName)
-                    .lastName(vm.lastName)
-                    .email(appPreferencesVM.email)
-                    .timezone(appPreferencesVM.timeZoneId)
-                    .height(vm.heightInMeters)
-                    .birthDate(vm.dateOfBirth)
-                    .gender(vm.gender)
+            setFirstName(vm.firstName)
+                    .setLastName(vm.lastName)
+                    .setEmail(appPreferencesVM.email)
+                    .setTimezone(appPreferencesVM.timeZoneId)
+                    .setHeight(vm.heightInMeters)
+                    .setBirthDate(vm.dateOfBirth)
+                    .setGender(vm.gender)
                     .build()
         }
 
@@ -393,7 +393,8 @@ class PersonalInfoPresenter(
                 // or login manager.
                 if (!isOtherUser()) {
                     loginManager.setUnits(it)
-                    userSession.units = it
+                    userSession.setUnits(it)
+
                 }
             }.observeOn(Schedulers.io())
             .ignoreElement()

@@ -3,7 +3,7 @@ package com.quanebex.app.ui.personalinfo
 import com.quanebex.app.ui.framework.ErrorType
 
 /**
- * Defaults give no error, visible content and hidden account deletion.
+ * Defaults give no error, visible content, hidden account deletion and no refresh.
  */
 data class PersonalInfoVM(
     val isActiveMembershipUI: Boolean,
@@ -11,5 +11,7 @@ data class PersonalInfoVM(
     val showCoachInfoChangeBanner: Boolean,
     val error: ErrorType? = null,
     val showContent: Boolean = true,
-    val showDeleteAccount: Boolean = false
+    val showDeleteAccount: Boolean = false,
+    val isRefreshing: Boolean = false
+
 )

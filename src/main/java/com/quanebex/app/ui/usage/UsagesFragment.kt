@@ -85,18 +85,18 @@ class UsagesFragment : BehaviorFragment(),
                 AnalyticsBehavior("Visits & Tans"),
                 BindViewBehavior(this) { _: Bundle? ->
 
-                    allUsagesRecyclerView.layoutManager = LinearLayoutManager(activity)
+                    allUsagesRecyclerView.setLayoutManager(LinearLayoutManager(activity))
                     // Runs once views are bound. presenter is lateinit, so injection must already
                     // have happened or this line throws.
                     allUsagesRecyclerAdapter = UsageRecycleAdapter(
-                            requiredContext,
+                            requiredContext(),
                             model.filter,
                             presenter.getOwnProfile(),
                             model.user,
                             { filter, usages -> presenter.emailUsages(filter, usages) },
                             { filter, usages -> presenter.printUsages(filter, usages) }
                     )
-                    allUsagesRecyclerView.adapter = allUsagesRecyclerAdapter
+                    allUsagesRecyclerView.setAdapter(allUsagesRecyclerAdapter)
                     allUsagesRecyclerAdapter.updateFilter(model.filter)
 
                     // Kicks off the first load with the stored filter, through the same path a
@@ -108,7 +108,7 @@ class UsagesFragment : BehaviorFragment(),
                             R.id.email -> {
                                 // Sends whatever the adapter currently holds, so a load still in
                                 // progress sends the old or empty list.
-                                presenter.emailUsages(model.filter, allUsagesRecyclerAdapter.usages)
+                                presenter.emailUsages(model.filter, allUsagesRecyclerAdapter.getUsages())
                                 true
                             }
                             R.id.filter -> {
@@ -116,13 +116,13 @@ class UsagesFragment : BehaviorFragment(),
                                 true
                             }
                             R.id.print -> {
-                                presenter.printUsages(model.filter, allUsagesRecyclerAdapter.usages)
+                                presenter.printUsages(model.filter, allUsagesRecyclerAdapter.getUsages())
                                 true
                             }
                             else -> false
                         }
                 },
-                        onMenuCreated = {
+                        onCreate = {
                             it.findItem(R.id.print)?.isVisible = true
                         }),
                 SnackbarBehavior { snackbar }
@@ -169,7 +169,7 @@ class UsagesFragment : BehaviorFragment(),
      * Opens login with the same screen label used for analytics.
      */
     override fun showMessage() {
-        requiredContext.startActivity(LoginActivity.newIntent(requiredContext, "Visits & Tans"))
+        requiredContext().startActivity(LoginActivity.createRelinkIntent(requiredContext(), "Visits & Tans"))
     }
 
     /**
@@ -199,24 +199,24 @@ class UsagesFragment : BehaviorFragment(),
         // The repeated null check lets type be passed to showError as non-null.
         if (type != null && showErrorState) {
             hide(allUsagesRecyclerView)
-            screenStateView.iconView.setIcon(2131823223, 2131823353)
-            screenStateView.title.text = requiredContext.getString(R.string.msg_error_hit_refresh_to_try_again)
-            screenStateView.setPrimaryActionButton(ActionButtonVM.of {
+            screenStateView.iconView.setIconCodeWithTypeface(2131823223, 2131823353)
+            screenStateView.title.text = requiredContext().getString(R.string.msg_error_hit_refresh_to_try_again)
+            screenStateView.setPrimaryActionButton(ActionButtonVM(R.string.retry) {
                 presenter.refreshUsages(model.filter)
             })
             screenStateView.setSecondaryActionButton(null)
             screenStateView.showError(type)
         } else if (showEmpty) {
             hide(allUsagesRecyclerView)
-            screenStateView.iconView.setIcon(2131823225, 2131823353)
-            screenStateView.title.text = requiredContext.getString(R.string.generic_no_usages_title)
+            screenStateView.iconView.setIconCodeWithTypeface(2131823225, 2131823353)
+            screenStateView.title.text = requiredContext().getString(R.string.generic_no_usages_title)
 
             var secondaryActionButton: ActionButtonVM? = null
             // Only the signed-in user's own view offers the extra dismiss action.
             if (screenVM.isSelfView) {
                 secondaryActionButton = ActionButtonVM(
-                        text = requiredContext.getString(2131824295),
-                        onClicked = { presenter.onMessageDismissed() }
+                        requiredContext().getString(2131824295),
+                        { presenter.onMessageDismissed() }
                 )
             }
 
@@ -226,12 +226,13 @@ class UsagesFragment : BehaviorFragment(),
 
             screenStateView.setPrimaryActionButton(
                     ActionButtonVM(
-                            text = R.string.filter,
-                            onClicked = { showFilterDialog() }
+                            R.string.filter,
+                            { showFilterDialog() }
                     )
+
             )
             screenStateView.setSecondaryActionButton(secondaryActionButton)
-            screenStateView.showMessage(requiredContext.getString(errorMessage))
+            screenStateView.showMessage(requiredContext().getString(errorMessage))
         } else if (showErrorSnackbar) {
             show(allUsagesRecyclerView)
             // An indefinite snackbar stays until the next showScreen dismisses it. view!! requires
@@ -239,10 +240,10 @@ class UsagesFragment : BehaviorFragment(),
             snackbar = Snackbar
                     .make(
                             view!!,
-                            type?.simpleDescription(requiredContext) ?: "",
+                            type?.simpleDescription(requiredContext()) ?: "",
                             Snackbar.LENGTH_INDEFINITE
                     ).apply {
-                        setActionTextColor(ContextCompat.getColor(requiredContext, R.color.colorSecondary))
+                        setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.colorSecondary))
                         setAction(R.string.generic_retry) { presenter.refreshUsages(model.filter) }
                     }
             snackbar?.show()

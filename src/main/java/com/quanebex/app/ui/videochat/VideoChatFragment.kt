@@ -23,8 +23,8 @@ import com.quanebex.app.App
 import com.quanebex.app.R
 import com.quanebex.app.api.models.UserSession
 import com.quanebex.app.domain.model.HeartRate
-import com.quanebex.app.domain.model.getBackgroundColorResId
-import com.quanebex.app.domain.model.getTextColorResId
+import com.quanebex.app.domain.model.backgroundColorResId
+import com.quanebex.app.domain.model.textColorResId
 import com.quanebex.app.domain.utility.getAfaPhotoUrlWithSize
 import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.network.ServiceError
@@ -38,7 +38,7 @@ import com.quanebex.app.utils.AfPicasso
 import com.quanebex.app.utils.DatePickerDialog
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.RuntimePermissionUtils
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.isExplicitlyFalse
 import com.quanebex.app.utils.kotlin.isTrue
 import com.quanebex.app.utils.kotlin.requireFromBundle
@@ -75,7 +75,7 @@ class VideoChatFragment :
         if (arguments == null) {
             Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, VideoChatModel::class.java)
+        arguments!!.requireFromBundle(VideoChatModel::class.java)
     }
     init {
         addBehaviors(
@@ -91,9 +91,9 @@ class VideoChatFragment :
             AnalyticsBehavior("Video Chat"),
             BindViewBehavior(
                 components,
-                onCreated = { _ ->
+                componentConfiguration = { _ ->
                     switchCameraButton.setOnClickListener {
-                        presenter.switchCamera()
+                        presenter.releaseCamera()
                     }
                     muteButton.setOnClickListener {
                         presenter.toggleVideo()
@@ -117,16 +117,16 @@ class VideoChatFragment :
         // The "chat with" group, start button and decline button share one condition:
         // disconnected, not connecting and not finished. Decline is further limited to non-coach
         // mode.
-        components.chatWithGroup.visibility = if (viewModel.roomConnectionState == DISCONNECTED && viewModel.isConnecting.not() && viewModel.isCallFinished.not()) View.VISIBLE else View.GONE
-        components.declineButton.visibility = if (viewModel.isConnecting.not() && viewModel.isCoachMode.not() && viewModel.roomConnectionState == DISCONNECTED && viewModel.isCallFinished.not()) View.VISIBLE else View.GONE
-        components.startButton.visibility = if (viewModel.isConnecting.not() && viewModel.roomConnectionState == DISCONNECTED && viewModel.isCallFinished.not()) View.VISIBLE else View.GONE
+        components.chatWithGroup.visibility = if (viewModel.roomConnectionState == DISCONNECTED && viewModel.isConnecting().not() && viewModel.isCallFinished.not()) View.VISIBLE else View.GONE
+        components.declineButton.visibility = if (viewModel.isConnecting().not() && viewModel.isCoachMode.not() && viewModel.roomConnectionState == DISCONNECTED && viewModel.isCallFinished.not()) View.VISIBLE else View.GONE
+        components.startButton.visibility = if (viewModel.isConnecting().not() && viewModel.roomConnectionState == DISCONNECTED && viewModel.isCallFinished.not()) View.VISIBLE else View.GONE
         // Coaches see "reconnect"; other users see "start".
         components.startButton.text = getString(if (viewModel.isCoachMode) R.string.button_reconnect else R.string.start)
         components.chatIconView.visibility = if (viewModel.hostParticipant == null) View.VISIBLE else View.GONE
         components.muteButton.icon = ContextCompat.getDrawable(requireContext(), if (viewModel.isLocalAudioEnabled) R.drawable.ic_mute else R.drawable.ic_mute_disabled)
         // Shown when not connecting and either the call is finished, or the local participant has
         // joined while no host is present.
-        components.chatStatusTextView.visibility = if (!viewModel.isConnecting && (viewModel.hostParticipant == null && viewModel.localParticipant != null || viewModel.isCallFinished)) View.VISIBLE else View.GONE
+        components.chatStatusTextView.visibility = if (!viewModel.isConnecting() && (viewModel.hostParticipant == null && viewModel.localParticipant != null || viewModel.isCallFinished)) View.VISIBLE else View.GONE
         // Order matters: a coach told the remote user left sees "declined" before any finished
         // check. A finished call, or a non-coach disconnected after the remote user left, sees
         // "time is up". Only then is "coach offline" or the invitation chosen.
@@ -142,20 +142,20 @@ class VideoChatFragment :
                     requireContext().getString(R.string.invitation_message, viewModel.remoteUser.firstName)
                 }
             }
-        components.switchCameraButton.visibility = if (viewModel.cameraPermissionGranted.isTrue()) View.VISIBLE else View.GONE
-        components.muteButton.visibility = if (viewModel.microphonePermissionGranted.isTrue()) View.VISIBLE else View.GONE
+        components.switchCameraButton.visibility = if (viewModel.isCameraPermissionGranted.isTrue()) View.VISIBLE else View.GONE
+        components.muteButton.visibility = if (viewModel.isMicrophonePermissionGranted.isTrue()) View.VISIBLE else View.GONE
         // The video view uses isTrue and the avatar uses isExplicitlyFalse, so neither is written
         // as the else of the other.
-        components.thumbnailVideoView.visibility = if (viewModel.cameraPermissionGranted.isTrue()) View.VISIBLE else View.GONE
+        components.thumbnailVideoView.visibility = if (viewModel.isCameraPermissionGranted.isTrue()) View.VISIBLE else View.GONE
         components.thumbnailAvatarView.visibility =
-            if (viewModel.cameraPermissionGranted.isExplicitlyFalse()) View.VISIBLE else View.GONE
+            if (viewModel.isCameraPermissionGranted.isExplicitlyFalse()) View.VISIBLE else View.GONE
         components.thumbnailVideoContainer.visibility = if (viewModel.isCallFinished.not()) View.VISIBLE else View.GONE
 
         // Sized to the container's current height, which depends on layout having run.
-        val fullUrl = userSession.requireUser().getPhotoUrlWithSize(components.thumbnailVideoContainer.height)
-        if (viewModel.cameraPermissionGranted.isExplicitlyFalse()) {
+        val fullUrl = userSession.requireUser().getPhotoUrl(components.thumbnailVideoContainer.height)
+        if (viewModel.isCameraPermissionGranted.isExplicitlyFalse()) {
             AfPicasso
-                .getPicasso(fragmentContext())
+                .getPicasso(requiredContext())
                 .load(fullUrl)
                 .placeholder(R.color.afa_placholder)
                 .into(components.thumbnailAvatarView)
@@ -165,17 +165,17 @@ class VideoChatFragment :
             components.heartRateButton.visibility = View.VISIBLE
             viewModel.heartRate?.run {
                 components.heartRateTextView.text = value.toString()
-                components.heartRateButton.backgroundTintList = ContextCompat.getColorStateList(requireContext(), getBackgroundColorResId(zone))
-                components.heartRateIcon.setIconColor(getTextColorResId(zone))
-                components.heartRateTextView.setTextColor(ContextCompat.getColor(requireContext(), getTextColorResId(zone)))
-                components.heartRateTitleTextView.setTextColor(ContextCompat.getColor(requireContext(), getTextColorResId(zone)))
+                components.heartRateButton.backgroundTintList = ContextCompat.getColorStateList(requireContext(), zone.backgroundColorResId)
+                components.heartRateIcon.setIconColor(zone.textColorResId)
+                components.heartRateTextView.setTextColor(ContextCompat.getColor(requireContext(), zone.textColorResId))
+                components.heartRateTitleTextView.setTextColor(ContextCompat.getColor(requireContext(), zone.textColorResId))
                 components.heartRateTextView.visibility = View.VISIBLE
                 components.heartRateTitleTextView.visibility = View.VISIBLE
             } ?: run {
-                components.heartRateButton.backgroundTintList = ContextCompat.getColorStateList(requireContext(), getBackgroundColorResId(HeartRate.Zone.UNKNOWN))
-                components.heartRateIcon.setIconColor(getTextColorResId(HeartRate.Zone.UNKNOWN))
-                components.heartRateTextView.setTextColor(ContextCompat.getColor(requireContext(), getTextColorResId(HeartRate.Zone.UNKNOWN)))
-                components.heartRateTitleTextView.setTextColor(ContextCompat.getColor(requireContext(), getTextColorResId(HeartRate.Zone.UNKNOWN)))
+                components.heartRateButton.backgroundTintList = ContextCompat.getColorStateList(requireContext(), HeartRate.Zone.UNKNOWN.backgroundColorResId)
+                components.heartRateIcon.setIconColor(HeartRate.Zone.UNKNOWN.textColorResId)
+                components.heartRateTextView.setTextColor(ContextCompat.getColor(requireContext(), HeartRate.Zone.UNKNOWN.textColorResId))
+                components.heartRateTitleTextView.setTextColor(ContextCompat.getColor(requireContext(), HeartRate.Zone.UNKNOWN.textColorResId))
                 components.heartRateTextView.visibility = View.GONE
                 components.heartRateTitleTextView.visibility = View.GONE
             }
@@ -183,21 +183,21 @@ class VideoChatFragment :
             components.heartRateButton.visibility = View.GONE
         }
 
-        components.networkQualityImageView.setImageResource(getNetworkQualityIconRes(viewModel.localParticipant?.networkQualityLevel))
+        components.networkQualityImageView.setImageResource(viewModel.localParticipant?.networkQualityLevel.getIconResId())
         components.networkQualityImageView.contentDescription =
-            requireContext().getString(getNetworkQualityTextRes(viewModel.localParticipant?.networkQualityLevel))
+            requireContext().getString(viewModel.localParticipant?.networkQualityLevel.getDescriptionResId())
 
         // Only the icon and description are set here; the remote icon's visibility is driven by
         // displayRemoteVideo, removeRemoteVideo and onFirstFrame.
-        components.networkRemoteQualityImageView.setImageResource(getNetworkQualityIconRes(viewModel.hostParticipant?.networkQualityLevel))
+        components.networkRemoteQualityImageView.setImageResource(viewModel.hostParticipant?.networkQualityLevel.getIconResId())
         components.networkRemoteQualityImageView.contentDescription =
-            requireContext().getString(getNetworkQualityTextRes(viewModel.hostParticipant?.networkQualityLevel))
+            requireContext().getString(viewModel.hostParticipant?.networkQualityLevel.getDescriptionResId())
 
         // The local quality icon needs a connected room, a known quality level and camera
         // permission.
         components.networkQualityImageView.visibility =
             if (viewModel.roomConnectionState == CONNECTED && viewModel.localParticipant?.networkQualityLevel != NetworkQualityLevel.NETWORK_QUALITY_LEVEL_UNKNOWN
-                && viewModel.cameraPermissionGranted.isTrue()) View.VISIBLE else View.GONE
+                && viewModel.isCameraPermissionGranted.isTrue()) View.VISIBLE else View.GONE
 
         // build the optimal URL based on screen measurements to show for the background. We'll take 60% of the larger measurement.
         val context: Context = requireContext()
@@ -205,19 +205,19 @@ class VideoChatFragment :
         val dm: DisplayMetrics = resources.displayMetrics
         // For example, a 1080x2340 display gives max 2340 * 0.6 = 1404 px.
         val size: Int = (max(dm.heightPixels, dm.widthPixels) * .6).toInt()
-        getAfaPhotoUrlWithSize(viewModel.remoteUser, size)
+        viewModel.remoteUser.getAfaPhotoUrlWithSize(size)
             ?.also {
                 // The photo loads only while the background is visible; displayRemoteVideo hides
                 // it, so no image is fetched while remote video covers the screen.
                 if (components.backgroundImageView.visibility == View.VISIBLE) {
                     AfPicasso
-                        .getPicasso(fragmentContext())
+                        .getPicasso(requiredContext())
                         .load(it)
                         .placeholder(R.color.afa_placholder)
                         .into(components.backgroundImageView)
                 }
             }
-        components.progress.visibility = if (viewModel.isConnecting) View.VISIBLE else View.GONE
+        components.progress.visibility = if (viewModel.isConnecting()) View.VISIBLE else View.GONE
     }
 
     override fun showBirthDatePicker() {
@@ -295,7 +295,7 @@ class VideoChatFragment :
     }
 
     override fun clearVideo() {
-        RouteTo(this).accountRoutes.toHome().start()
+        RouteTo(this).accountRoutes.chat.openHeartRateMonitor()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

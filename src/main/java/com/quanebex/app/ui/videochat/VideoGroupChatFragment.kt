@@ -38,7 +38,7 @@ import com.quanebex.app.utils.AfPicasso
 import com.quanebex.app.utils.DatePickerDialog
 import com.quanebex.app.utils.Exceptions
 import com.quanebex.app.utils.RuntimePermissionUtils
-import com.quanebex.app.utils.kotlin.fragmentContext
+import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.isExplicitlyFalse
 import com.quanebex.app.utils.kotlin.isTrue
 import com.quanebex.app.utils.kotlin.requireFromBundle
@@ -112,7 +112,7 @@ class VideoGroupChatFragment :
         if (arguments == null) {
             Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, VideoGroupChatModel::class.java)
+        arguments!!.requireFromBundle(VideoGroupChatModel::class.java)
     }
     /**
      * Posted with a delay, so it can run after the fragment is paused. The isResumed check leaves
@@ -192,10 +192,10 @@ class VideoGroupChatFragment :
         // consider buttons for error conditions
         val isHostAbsent = viewModel.hostParticipant == null
         // Retry is hidden while a connection attempt is running, even if an error is still set.
-        val showRetryButton = viewModel.error != null && !viewModel.isConnecting
-        val showAwaitButtons = viewModel.isAwaitingJoin
+        val showRetryButton = viewModel.error != null && !viewModel.isConnecting()
+        val showAwaitButtons = viewModel.isAwaitingJoin()
 
-        components.progress.visibility = if (viewModel.isConnecting) View.VISIBLE else View.GONE
+        components.progress.visibility = if (viewModel.isConnecting()) View.VISIBLE else View.GONE
         components.reconnectButton.visibility = if (showRetryButton) View.VISIBLE else View.GONE
         components.startButton.visibility = if (showAwaitButtons) View.VISIBLE else View.GONE
         components.declineButton.visibility = if (showAwaitButtons) View.VISIBLE else View.GONE
@@ -209,10 +209,10 @@ class VideoGroupChatFragment :
         components.eventNameTextView.text = viewModel.sessionName
 
         // chat status title & text
-        components.chatStatusTitleTextView.visibility = if (isHostAbsent && !showRetryButton && !showAwaitButtons && !viewModel.isConnecting) View.VISIBLE else View.GONE
+        components.chatStatusTitleTextView.visibility = if (isHostAbsent && !showRetryButton && !showAwaitButtons && !viewModel.isConnecting()) View.VISIBLE else View.GONE
         // && binds tighter than ||, so isCallFinished alone makes the text visible whatever the
         // other flags are.
-        components.chatStatusTextView.visibility = if (isHostAbsent && !showRetryButton && !showAwaitButtons && !viewModel.isConnecting && !viewModel.isHostLeftChat || viewModel.isCallFinished) View.VISIBLE else View.GONE
+        components.chatStatusTextView.visibility = if (isHostAbsent && !showRetryButton && !showAwaitButtons && !viewModel.isConnecting() && !viewModel.isHostLeftChat || viewModel.isCallFinished) View.VISIBLE else View.GONE
 
         components.chatStatusTextView.text = if (viewModel.roomConnectionState != Room.State.DISCONNECTED && !viewModel.isCallFinished) {
             // Example: a list of 1 shows the waiting text. A list of 3 passes 2 as both the plural
@@ -240,7 +240,7 @@ class VideoGroupChatFragment :
         }
 
         // heart rate
-        if (viewModel.isHeartRateMonitorShown) {
+        if (viewModel.isHeartRateMonitorShown()) {
             components.heartRateButton.visibility = View.VISIBLE
 
             // With no reading, the button takes the UNKNOWN zone colours and the value and title
@@ -271,17 +271,17 @@ class VideoGroupChatFragment :
 
         // camera permission
         val cameraPermissionGranted = viewModel.isCameraPermissionGranted
-        components.switchCameraButton.visibility = if (isTrue(cameraPermissionGranted)) View.VISIBLE else View.GONE
+        components.switchCameraButton.visibility = if (cameraPermissionGranted.isTrue()) View.VISIBLE else View.GONE
         // microphone permission
-        components.audioToggleButton.visibility = if (isTrue(viewModel.isMicrophonePermissionGranted)) View.VISIBLE else View.GONE
+        components.audioToggleButton.visibility = if (viewModel.isMicrophonePermissionGranted.isTrue()) View.VISIBLE else View.GONE
         // thumbnail video
-        components.thumbnailVideoView.visibility = if (isTrue(cameraPermissionGranted)) View.VISIBLE else View.GONE
+        components.thumbnailVideoView.visibility = if (cameraPermissionGranted.isTrue()) View.VISIBLE else View.GONE
         // When neither isTrue nor isExplicitlyFalse holds for the camera state, both the thumbnail
         // video and the avatar stay GONE.
-        components.thumbnailAvatarView.visibility = if (isExplicitlyFalse(cameraPermissionGranted)) View.VISIBLE else View.GONE
-        var avatarUrl = userSession.requireUser().photoUrlForHeight(components.thumbnailVideoContainer.height)
-        if (isExplicitlyFalse(cameraPermissionGranted)) {
-            AfPicasso.getPicasso(fragmentContext(this))
+        components.thumbnailAvatarView.visibility = if (cameraPermissionGranted.isExplicitlyFalse()) View.VISIBLE else View.GONE
+        var avatarUrl = userSession.requireUser().getPhotoUrl(components.thumbnailVideoContainer.height)
+        if (cameraPermissionGranted.isExplicitlyFalse()) {
+            AfPicasso.getPicasso(requiredContext())
                 .load(avatarUrl)
                     .placeholder(R.color.option_placeholder)
                     .into(components.thumbnailAvatarView)
@@ -290,25 +290,25 @@ class VideoGroupChatFragment :
         // local video network quality
         val showNetworkLevel = viewModel.roomConnectionState == Room.State.CONNECTED &&
                 viewModel.localParticipant?.networkQualityLevel != NetworkQualityLevel.NETWORK_QUALITY_LEVEL_UNKNOWN &&
-                isTrue(cameraPermissionGranted)
+                cameraPermissionGranted.isTrue()
         components.networkQualityImageView.visibility = if (showNetworkLevel) View.VISIBLE else View.GONE
-        components.networkQualityImageView.setImageResource(networkQualityIconRes(viewModel.localParticipant?.networkQualityLevel))
-        components.networkQualityImageView.contentDescription = getString(networkQualityDescriptionRes(viewModel.localParticipant?.networkQualityLevel))
+        components.networkQualityImageView.setImageResource(viewModel.localParticipant?.networkQualityLevel.getIconResId())
+        components.networkQualityImageView.contentDescription = getString(viewModel.localParticipant?.networkQualityLevel.getDescriptionResId())
 
         // remote video network quality
-        components.networkRemoteQualityImageView.setImageResource(networkQualityIconRes(viewModel.hostParticipant?.networkQualityLevel))
-        components.networkRemoteQualityImageView.contentDescription = getString(networkQualityDescriptionRes(viewModel.hostParticipant?.networkQualityLevel))
+        components.networkRemoteQualityImageView.setImageResource(viewModel.hostParticipant?.networkQualityLevel.getIconResId())
+        components.networkRemoteQualityImageView.contentDescription = getString(viewModel.hostParticipant?.networkQualityLevel.getDescriptionResId())
 
         // The smaller screen side sizes the host photo. On a 1080 x 2340 screen the size is 1080.
         val screenWidth = resources.displayMetrics.widthPixels
         val screenHeight = resources.displayMetrics.heightPixels
         val hostPhotoUrl = viewModel.hostParticipant?.photoUrl
             .addAfaPhotoUrlSizeParam(Math.min(screenHeight, screenWidth))
-        components.background.setBackgroundColor(resolveColor(requireContext(), if (isHostAbsent) R.color.av_call_background else R.color.black))
+        components.background.setBackgroundColor(requireContext().resolveColor(if (isHostAbsent) R.color.av_call_background else R.color.black))
 
         // remote video host avatar image
         if (hostPhotoUrl != null && components.hostAvatarImageView.visibility == View.VISIBLE) {
-            AfPicasso.getPicasso(fragmentContext(this))
+            AfPicasso.getPicasso(requiredContext())
                     .load(hostPhotoUrl)
                     .placeholder(R.drawable.av_call_avatar)
                     .into(components.hostAvatarImageView)
@@ -326,8 +326,8 @@ class VideoGroupChatFragment :
     override fun hideLoading() {
         RouteTo(this)
             .accountRoutes
-            .endCallRoute()
-            .go()
+            .chat
+            .openHeartRateMonitor()
     }
 
     override fun showUnavailable() {
@@ -335,7 +335,7 @@ class VideoGroupChatFragment :
         // Otherwise the answer arrives in onRequestPermissionsResult under
         // PERMISSIONS_REQUEST_CODE.
         if (RuntimePermissionUtils.requestFragmentPermissionsIfMissing(this, PERMISSIONS_REQUEST_CODE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
-            presenter.onPermissionsResult(cameraGranted = true, microphoneGranted = true)
+            presenter.onPermissionsResult(isCameraPermissionGranted = true, isMicrophonePermissionGranted = true)
         }
     }
 
@@ -396,8 +396,8 @@ class VideoGroupChatFragment :
         components.participantEvent.visibility = View.VISIBLE
         components.participantEvent.postDelayed(hideParticipantEventAction, 3_000L)
         components.participantEvent.text = when (action) {
-            Action.CONNECTED -> getString(R.string.participant_connected, participantDisplayName(afaParticipant, requireContext()))
-            Action.DISCONNECTED -> getString(R.string.participant_disconnected, participantDisplayName(afaParticipant, requireContext()))
+            Action.CONNECTED -> getString(R.string.participant_connected, afaParticipant.getParticipantDisplayName(requireContext()))
+            Action.DISCONNECTED -> getString(R.string.participant_disconnected, afaParticipant.getParticipantDisplayName(requireContext()))
         }
     }
 
@@ -448,13 +448,13 @@ class VideoGroupChatFragment :
                     Toast.makeText(requireContext(), R.string.video_group_chat_toast_allow_camera_microphone_to_use_chat, Toast.LENGTH_LONG).show()
                 }
 
-                presenter.onPermissionsResult(cameraGranted = cameraPermissionGranted, microphoneGranted = microphonePermissionGranted)
+                presenter.onPermissionsResult(isCameraPermissionGranted = cameraPermissionGranted, isMicrophonePermissionGranted = microphonePermissionGranted)
             }
         }
     }
 
     override fun showParticipants(participantsList: List<AfaParticipant>) {
-        AlertDialog.Builder(requireContext()).setItems(participantsList.map { participantDisplayName(it, requireContext()) }.toTypedArray(), null)
+        AlertDialog.Builder(requireContext()).setItems(participantsList.map { it.getParticipantDisplayName(requireContext()) }.toTypedArray(), null)
             .setTitle(R.string.video_group_chat_participants)
             .setPositiveButton(R.string.button_ok, null).show()
     }
