@@ -18,7 +18,13 @@ class SimpleMessageItem(
     val secondaryItem = SimpleMessageItem(R.string.could_not_load_more_info, arrayOf())
 
     val countItem = SimpleMessageItem(R.string.showing_first_d, arrayOf(0))
+
+    fun noTrainer() = SimpleMessageItem(R.string.no_trainer_assigned, arrayOf())
+
+    /** Takes the cancellation threshold through withArgs. */
+    fun contactGymToCancel() = SimpleMessageItem(R.string.cancel_appointment_locked_local, arrayOf())
   }
+
 
   /**
    * Mutates and returns this instance rather than a copy.

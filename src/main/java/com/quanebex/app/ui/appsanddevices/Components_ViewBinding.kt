@@ -11,7 +11,7 @@ import com.quanebex.app.widget.PartnerAppItem
  * Binds the three partner rows. findRequiredViewAsType throws if an id is missing from the layout
  * or the view isn't a PartnerAppItem.
  */
-class Components_ViewBinding @UiThread constructor(
+class `AppsAndDevicesFragment$Components_ViewBinding` @UiThread constructor(
     target: AppsAndDevicesFragment.Components,
     source: View
 ) : Unbinder {

@@ -58,12 +58,12 @@ class ClubMapPresenter(
     }
 
     private fun fetchClubsByLocation(location: LatLng) {
-        clubRepo.getClubsByLocation(location = location)
+        clubRepo.getClubsByLocation(latLng = location)
             .observeOn(AndroidSchedulers.mainThread())
             .actionCounter(parallelActionCounter)
             .subscribeBy(
                 onError = {
-                    view?.showError(ServiceError(type=ServiceError.Type.Saving,exception = it))
+                    view?.showError(ServiceError(ServiceError.Type.Saving, it))
                 },
                 onSuccess = {clubs ->
                     view?.showClubs(clubs, ClubsUpdateType.LOCATION)
@@ -77,7 +77,7 @@ class ClubMapPresenter(
             .actionCounter(parallelActionCounter)
             .subscribeBy(
                 onError = {
-                    view?.showError(ServiceError(type=ServiceError.Type.Saving, exception = it))
+                    view?.showError(ServiceError(ServiceError.Type.Saving, it))
                 },
                 onSuccess = {clubs ->
                     view?.showClubs(clubs, ClubsUpdateType.STATE)
@@ -96,7 +96,7 @@ class ClubMapPresenter(
                setStateNames(it)
                view?.showStateNames(it)
             }, {
-                view?.showError(ServiceError(type=ServiceError.Type.Saving, exception = it))
+                view?.showError(ServiceError(ServiceError.Type.Saving, it))
             })
     }
 
@@ -120,7 +120,7 @@ class ClubMapPresenter(
 
     override fun onAttachView(view: View) {
         super.onAttachView(view)
-        serialActionCounter.restore()
+        serialActionCounter.dispatchListener()
         // Shows the cached names at once, an empty list on first attach; the reload below replaces
         // them.
         view.showStateNames(stateNames)

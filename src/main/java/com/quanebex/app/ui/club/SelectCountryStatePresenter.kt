@@ -72,7 +72,7 @@ class SelectCountryStatePresenter(
                     // With no selection this passes null to states.
                     loadStates(selectedCountry?.abbreviation)
                 }, {
-                    view?.showError(ServiceError(type=ServiceError.Type.Saving,exception = it))
+                    view?.showError(ServiceError(ServiceError.Type.Saving, it))
                 })
 
     }
@@ -86,13 +86,13 @@ class SelectCountryStatePresenter(
                     setStates(states)
                     view?.showStates(states)
                 }, {
-                    view?.showError(ServiceError(type=ServiceError.Type.Saving, exception = it))
+                    view?.showError(ServiceError(ServiceError.Type.Saving, it))
                 })
     }
 
     override fun onAttachView(view: View) {
         super.onAttachView(view)
-        serialActionCounter.restore()
+        serialActionCounter.dispatchListener()
 
         // Only the cached states are shown at once; countries appear when loadCountries finishes.
         view.showStates(states)

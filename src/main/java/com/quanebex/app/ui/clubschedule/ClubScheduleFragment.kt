@@ -87,8 +87,8 @@ class ClubScheduleFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
           recycler.layoutManager = LinearLayoutManager(activity)
           recycler.adapter = adapter
           // Retry and swipe-to-refresh both go through presenter.reload().
-          errorScreenStateView.setPrimaryActionButton(ActionButtonVM.retry { presenter.reload() })
-          emptyScreenStateView.setPrimaryActionButton(ActionButtonVM.forUser({ context }, {
+          errorScreenStateView.setPrimaryActionButton(ActionButtonVM(R.string.retry) { presenter.reload() })
+          emptyScreenStateView.setPrimaryActionButton(ActionButtonVM.buildContactVM({ context }, {
             userSession.requireUser()
           }))
         },
@@ -112,12 +112,12 @@ class ClubScheduleFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
 
   //region ClubSchedulePresenter.View
   override fun showContent(content: List<ClubSessionChunkItem>) {
-    adapter.items = content
+    adapter.setItems(content)
 
     // The banner uses the zone of the first item that has a session; an empty list, or one with no
     // sessions, hides it.
     val timeZone = content.firstOrNull{ it.session != null }?.session?.timeZone
-    if (timeZone != null && timeZone.isNonDefaultZone) {
+    if (timeZone != null && timeZone.isNonDefaultZone()) {
       timeZoneInfo.descriptionView.text = getString(R.string.schedule_timezone_description, timeZone.displayName)
       timeZoneInfo.visibility = View.VISIBLE
     } else {
@@ -126,7 +126,7 @@ class ClubScheduleFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
   }
 
   override fun showSession(session: ClubSession) {
-    RouteTo(this).trainingRoutes.schedule.clubSession(session)
+    RouteTo(this).trainingRoutes.groupTrainingRoutes.showClubSession(session)
   }
 
   override fun showRefreshing(isRefreshing: Boolean) {
@@ -146,7 +146,7 @@ class ClubScheduleFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
     val errorMessage = if (throwable is SchedulingHttpException)
       requireContext().getString(throwable.type.messageResId)
     else
-      ErrorType.fromThrowable(throwable).simpleDescription(requiredContext)
+      ErrorType.fromThrowable(throwable).simpleDescription(requiredContext())
     // Any earlier snackbar is dismissed first, because the reference is about to be overwritten
     // and the old one would never be closed.
     snackbar?.dismiss()
@@ -154,7 +154,7 @@ class ClubScheduleFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
     if (hasContent) {
       // The snackbar is indefinite, so it stays until the next error or hideError dismisses it.
       snackbar = Snackbar.make(view!!, errorMessage, Snackbar.LENGTH_INDEFINITE).apply {
-        setActionTextColor(ContextCompat.getColor(requiredContext, R.color.marketingOrange))
+        setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.marketingOrange))
         setAction(R.string.try_again) { presenter.reload() }
         show()
       }
@@ -188,7 +188,8 @@ class ClubScheduleFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
   }
   //endregion
 
-  override fun inject(component: ClubScheduleComponent) {
+  override fun injectComponent(component: ClubScheduleComponent) {
+
     component.inject(this)
   }
 

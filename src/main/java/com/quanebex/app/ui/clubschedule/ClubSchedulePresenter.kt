@@ -19,7 +19,7 @@ class ClubSchedulePresenter(
 ) : LcePresenter<List<ClubSessionChunkItem>, ClubSchedulePresenter.View>(true) {
 
     /**
-     * Holds the repo publisher subscription taken in onViewAttached until the view pauses.
+     * Holds the repo publisher subscription taken in onAttachView until the view pauses.
      */
     private val subscriptions = CompositeDisposable()
 
@@ -41,13 +41,13 @@ class ClubSchedulePresenter(
      * Subscribes again on each attach, so every publisher emission reloads on the main thread
      * while a view is attached.
      */
-    override fun onViewAttached(view: View) {
-        super.onViewAttached(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         // Reload whenever the club sessions change.
         subscriptions.add(
             clubSessionRepo.publisher()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy { load() }
+                .subscribeBy { loadContent() }
         )
     }
 
@@ -55,14 +55,14 @@ class ClubSchedulePresenter(
      * Passes refreshing = true, so the repo cache is skipped.
      */
     fun reload() {
-        load(true)
+        loadContent(true)
     }
 
     /**
-     * Ends the publisher-driven reloads taken in onViewAttached.
+     * Ends the publisher-driven reloads taken in onAttachView.
      */
-    override fun onViewPaused() {
-        super.onViewPaused()
+    override fun onPause() {
+        super.onPause()
         subscriptions.clear()
     }
 
@@ -70,7 +70,8 @@ class ClubSchedulePresenter(
         // A refresh always fetches fresh data; a normal load prefers cached sessions.
         val policy = if (refreshing) CachePolicy.CACHED_NEVER else CachePolicy.CACHED_PREFERRED
         return clubSessionRepo
-            .clubSchedule(userSession.clubId, type = clubScheduleModel.type.toSessionType(), cachePolicy = policy)
+            .clubSchedule(userSession.clubId, sessionType = clubScheduleModel
+.type.toSessionType(), cachePolicy = policy)
             // Sort the sessions and chunk them
             .map { sessions ->
                 sessions.sortedWith(sessionComparator)

@@ -112,7 +112,7 @@ class ClubSessionFragment : BehaviorDialogFragment(),
   }
 
   private fun formatCancelThreshold(sessionVM: SessionVM): String {
-    return sessionVM.clubSession.cancelThresholdDuration.formatCancellationDuration(requiredContext)
+    return sessionVM.clubSession.cancelThresholdDuration.formatCancellationDuration(requiredContext())
   }
 
   private fun resultDescription(sessionVM: SessionVM): String? {
@@ -137,7 +137,7 @@ class ClubSessionFragment : BehaviorDialogFragment(),
 
   private fun startDateText(sessionVM: SessionVM): String {
     return DateUtils.formatDateTime(
-      requiredContext,
+      requiredContext(),
       sessionVM.clubSession.startDateWithTimeZone,
       DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR)
   }
@@ -149,13 +149,13 @@ class ClubSessionFragment : BehaviorDialogFragment(),
   private fun timeSpanDescription(sessionVM: SessionVM): String {
     val range = sessionVM.clubSession.startDateWithTimeZone..sessionVM.clubSession.endDateWithTimeZone
     return range.formatRangeWithDuration(
-      requiredContext,
+      requiredContext(),
       true)
   }
 
   private fun timeSpanText(sessionVM: SessionVM): String {
     val range = sessionVM.clubSession.startDateWithTimeZone..sessionVM.clubSession.endDateWithTimeZone
-    return range.formatRangeWithDuration(requiredContext, true)
+    return range.formatRangeWithDuration(requiredContext(), true)
   }
 
   private fun trainerNameText(sessionVM: SessionVM): String {
@@ -170,17 +170,17 @@ class ClubSessionFragment : BehaviorDialogFragment(),
     val isLoading = sessionVM.isLoading
 
     // Only counts once loading has finished, so the result panel does not appear mid-request.
-    val resultAlreadyReceived = sessionVM.hasOperationResult() && !isLoading
-    val canBookFromUI = sessionVM.canBookFromUI() && !isLoading
+    val resultAlreadyReceived = sessionVM.hasOperationResult && !isLoading
+    val canBookFromUI = sessionVM.canBookFromUI && !isLoading
     // Cancelling needs a booked, active session that has not started and has no result yet.
     val canCancel = !sessionVM.clubSession.isStarted
-      && sessionVM.clubSession.isBookedAndActive && !sessionVM.hasOperationResult() && !isLoading
+      && sessionVM.clubSession.isBookedAndActive && !sessionVM.hasOperationResult && !isLoading
 
     // Excludes canCancel so a booked session offers cancelling rather than contacting the club,
     // even when a warning also applies.
-    val canViewUserInfo = (sessionVM.showNoTrainerAssignedWarning()
-      || sessionVM.showLateToBookWarning()
-      || sessionVM.showHasNoInventoryWarning()
+    val canViewUserInfo = (sessionVM.showNoTrainerAssignedWarning
+      || sessionVM.showLateToBookWarning
+      || sessionVM.showHasNoInventoryWarning
       || !sessionVM.isBookingSupported)
       && !isLoading
       && !canCancel
@@ -249,12 +249,12 @@ class ClubSessionFragment : BehaviorDialogFragment(),
         val errorMsg = if (sessionVM.error is SchedulingHttpException) {
           requireContext().getString(sessionVM.error.type.messageResId)
         } else {
-          ErrorType.fromThrowable(sessionVM.error).simpleDescription(requiredContext)
+          ErrorType.fromThrowable(sessionVM.error).simpleDescription(requiredContext())
         }
         Snackbar
           .make(view!!, errorMsg, Snackbar.LENGTH_INDEFINITE)
           .apply {
-            setActionTextColor(ContextCompat.getColor(requiredContext, R.color.colorAccent))
+            setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.colorAccent))
             setAction(R.string.retry) { presenter.onRetry() }
           }
           .apply(Snackbar::show)
@@ -271,12 +271,12 @@ class ClubSessionFragment : BehaviorDialogFragment(),
       timeSpanView.text = timeSpanText(sessionVM)
       timeSpanView.contentDescription = timeSpanDescription(sessionVM)
 
-      descriptionTextView.text = sessionVM.clubSession.type.description(requiredContext)
+      descriptionTextView.text = sessionVM.clubSession.type.description(requiredContext())
       descriptionView.isVisible = !descriptionTextView.text.isNullOrBlank()
 
       // With no remaining-spots count the text view is hidden; a count only sets the text.
       sessionVM.clubSession.spotsRemaining?.also { spotsRemaining ->
-        spotsLeftTextView.text = requiredContext.resources.getQuantityString(
+        spotsLeftTextView.text = requiredContext().resources.getQuantityString(
           R.plurals.spots_left_attendees,
           spotsRemaining,
           spotsRemaining)
@@ -289,7 +289,7 @@ class ClubSessionFragment : BehaviorDialogFragment(),
         if (this > 10) {
           getString(R.string.inventory_plenty)
         } else {
-          requiredContext.resources.getQuantityString(
+          requiredContext().resources.getQuantityString(
             R.plurals.inventory_left_attendees,
             this,
             this)
@@ -304,8 +304,8 @@ class ClubSessionFragment : BehaviorDialogFragment(),
       val defaultPlaceHolder = R.drawable.trainer_placeholder
       // The photo is requested at the profile photo width, with the placeholder shown until it
       // loads.
-      AfPicasso.instance.getPicasso(requiredContext)
-        .load(sessionVM.clubSession.getAssignedToPhotoUrl(requiredContext.resources.getDimensionPixelSize(R.dimen.user_profile_photo_width)))
+      AfPicasso.getPicasso(requiredContext())
+        .load(sessionVM.clubSession.getAssignedToPhotoUrl(requiredContext().resources.getDimensionPixelSize(R.dimen.user_profile_photo_width)))
         .placeholder(defaultPlaceHolder)
         .centerInside()
         .fit()
@@ -313,7 +313,7 @@ class ClubSessionFragment : BehaviorDialogFragment(),
 
       warningContainer.isVisible = sessionVM.run {
         warnings.isNotEmpty()
-          && !hasOperationResult()
+          && !hasOperationResult
           && !isLoading
           && error == null
       }
@@ -329,25 +329,26 @@ class ClubSessionFragment : BehaviorDialogFragment(),
             // A STATUS warning with no resource id yields null and adds no view.
             SessionWarningItem.STATUS ->
               sessionVM.clubSession.statusWarningResId?.let { resId ->
-                SimpleMessageItem(resId)
+                SimpleMessageItem(resId, arrayOf())
               }
             SessionWarningItem.LATE_TO_BOOK ->
-              SimpleMessageItem(R.string.late_to_book)
+              SimpleMessageItem(R.string.late_to_book, arrayOf())
             SessionWarningItem.NO_TRAINER ->
               SimpleMessageItem.noTrainer()
             SessionWarningItem.NO_INVENTORY ->
               SimpleMessageItem(
                 R.string.please_call_the_club_reserve_a_spot_for_this_session,
+                arrayOf(),
                 type = SimpleMessageView.Type.HELP)
           }?.run {
-            warningContainer.addView(SimpleMessageItemView(requiredContext, this))
+            warningContainer.addView(SimpleMessageItemView(requiredContext(), this))
           }
         }
       }
 
       // Hidden once a book or cancel result exists, so the stale booked status does not show
       // beside the result.
-      statusView.isGone = !sessionVM.clubSession.isBookedAndActive || sessionVM.hasOperationResult()
+      statusView.isGone = !sessionVM.clubSession.isBookedAndActive || sessionVM.hasOperationResult
     }
   }
 
@@ -355,7 +356,7 @@ class ClubSessionFragment : BehaviorDialogFragment(),
     components.run {
       toolbar.title = sessionVM.clubSession.name
       toolbar.contentDescription = sessionVM.clubSession.name
-      toolbar.setBackgroundColor(ContextCompat.getColor(requiredContext, R.color.club_session_header))
+      toolbar.setBackgroundColor(ContextCompat.getColor(requiredContext(), R.color.club_session_header))
     }
   }
 
@@ -363,9 +364,9 @@ class ClubSessionFragment : BehaviorDialogFragment(),
 
     // This flag picks the longer message that names the charge threshold, and it is also passed to
     // confirmCancel so the presenter knows the user accepted a late cancellation.
-    val showLateCancellationError = sessionVM.clubSession.isLateToCancelWithoutCharge
+    val showLateCancellationError = sessionVM.clubSession.isLateToCancelWithoutCharge()
 
-    AlertDialog.Builder(requiredContext).apply {
+    AlertDialog.Builder(requiredContext()).apply {
       if (showLateCancellationError) {
         setTitle(R.string.cancel_booking)
         setMessage(
@@ -398,7 +399,7 @@ class ClubSessionFragment : BehaviorDialogFragment(),
     showSpinner(true)
   }
 
-  override fun inject(component: ClubSessionComponent) {
+  override fun injectComponent(component: ClubSessionComponent) {
     component.inject(this)
   }
 
@@ -462,7 +463,8 @@ class ClubSessionFragment : BehaviorDialogFragment(),
       .setMessageRes(exception.type.messageResId)
 
     // If scheduling exception need to contact support show contact support button.
-    if(exception.type.isNeedContactSupport()) {
+    if(exception.type.isNeedContactSupport) {
+
       builder.setNegativeButtonRes(R.string.contact_support)
     }
 

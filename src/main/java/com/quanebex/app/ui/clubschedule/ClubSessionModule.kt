@@ -28,11 +28,11 @@ class ClubSessionModule(private val sessionModel: ClubSessionModel) {
         userSession: UserSession
     ): ClubSessionPresenter {
         return ClubSessionPresenter(
-            clubSessionRepo = repo,
+            repo = repo,
             appointmentRepo = appointmentRepo,
             inventoryRepo = inventoryRepo,
             userSession = userSession,
-            sessionModel = sessionModel
+            data = sessionModel
         )
     }
 }

@@ -35,7 +35,7 @@ class ClubSessionPresenter(
      */
     private var state: SessionVM = SessionVM(
         clubSession = data.clubSession,
-        isBookingSupported = userSession.settings.features.isMember
+        isBookingSupported = userSession.isMember
                     || data.clubSession.type == TrainingClassType.SGT)
 
     /**
@@ -43,11 +43,11 @@ class ClubSessionPresenter(
      * and the loading state stay in step.
      */
     private val loadingCounter = ActionCounter(
-        onStart = {
+        {
             state = state.copy(isLoading = true)
             updateWarnings()
         },
-        onEnd = {
+        {
             state = state.copy(isLoading = false)
             updateWarnings()
         }
@@ -58,8 +58,8 @@ class ClubSessionPresenter(
      * rendered state.
      */
     private val bookingCounter = ActionCounter(
-        onStart = { view?.showLoading() },
-        onEnd = { view?.hideLoading() },
+        { view?.showLoading() },
+        { view?.hideLoading() },
     )
 
     @SuppressLint("CheckResult")
@@ -111,7 +111,8 @@ class ClubSessionPresenter(
             .subscribeBy(
                 onSuccess = { (clubSession, inventory) ->
                     val totalInventoryInTimeSlot = inventory.totalForTypes(clubSession.inventoryTypes)
-                    val result = if (clubSession.isCurrentUserCanceledCharged()) {
+                    val result = if (clubSession.isCurrentUserCanceledCharged
+) {
                         // The reloaded session decides whether the cancellation was charged, not
                         // the withCharge flag the user confirmed with.
                         SessionVM.Result.CANCELED_WITH_CHARGE
@@ -166,7 +167,7 @@ class ClubSessionPresenter(
     fun bookSession() = bookClubSession()
 
     fun requestCancel() {
-        if (state.clubSession.isStarted()) {
+        if (state.clubSession.isStarted) {
             view?.showAlreadyStarted()
             updateWarnings()
         } else {
@@ -181,7 +182,7 @@ class ClubSessionPresenter(
             view?.showCancelConfirmation(state)
         } else {
             // Checked again because the session may have started while the confirmation was open.
-            if (!state.clubSession.isStarted()) {
+            if (!state.clubSession.isStarted) {
                 cancelClubSession()
             } else {
                 view?.showAlreadyStarted()
@@ -216,10 +217,11 @@ class ClubSessionPresenter(
         // Warnings apply only before an action; after any result the list is empty.
         if (state.result == SessionVM.Result.NONE) {
             warnings = listOfNotNull(
-                SessionWarningItem.NO_TRAINER.takeIf { showNoTrainerAssignedWarning(state) },
-                SessionWarningItem.LATE_TO_BOOK.takeIf { showLateToBookWarning(state) },
+                SessionWarningItem.NO_TRAINER.takeIf { state.showNoTrainerAssignedWarning },
+                SessionWarningItem.LATE_TO_BOOK.takeIf { state.showLateToBookWarning },
                 SessionWarningItem.STATUS.takeIf { state.clubSession.statusWarningResId != null },
-                SessionWarningItem.NO_INVENTORY.takeIf { showHasNoInventoryWarning(state)}
+                SessionWarningItem.NO_INVENTORY.takeIf { state.showHasNoInventoryWarning }
+
             )
         } else {
             warnings = emptyList()

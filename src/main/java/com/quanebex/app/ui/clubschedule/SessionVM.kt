@@ -12,7 +12,7 @@ data class SessionVM(
     val inventoriesLeft: Int? = null
 ) {
     val isUserAttendee: Boolean
-        get() = clubSession.isCurrentUserAnAttendee()
+        get() = clubSession.isCurrentUserAnAttendee
 
     /**
      * A count not yet loaded (null) counts as none left.

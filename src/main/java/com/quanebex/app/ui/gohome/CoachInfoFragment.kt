@@ -114,7 +114,7 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
      * background.
      */
     override fun createToolbarView(): View? {
-        contentHolder.toolbar.setBackgroundColor(ContextCompat.getColor(requiredContext, R.color.gold))
+        contentHolder.toolbar.setBackgroundColor(ContextCompat.getColor(requiredContext(), R.color.gold))
         contentHolder.toolbar.title = ""
         return contentHolder.contentView
     }
@@ -181,7 +181,7 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
                 val errorMessage = if (coachScreenVM.error is SchedulingHttpException)
                     requireContext().getString((coachScreenVM.error as SchedulingHttpException).type.messageResId)
                 else
-                    ErrorType.fromThrowable(coachScreenVM.error).simpleDescription(requiredContext)
+                    ErrorType.fromThrowable(coachScreenVM.error).simpleDescription(requiredContext())
                 coachInfoContainer.apply {
                     // The cast assumes the container sits in a FrameLayout. Centering puts the
                     // error view mid-screen, and the else branch resets gravity to 0 for normal
@@ -191,7 +191,7 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
                     layoutParams = params
                 }
                 screenStateView.iconView.setIcon(R.string.icon_error, R.string.icon_error_background)
-                screenStateView.title.text = requiredContext.getString(R.string.possible_error)
+                screenStateView.title.text = requiredContext().getString(R.string.possible_error)
                 screenStateView.showMessage(errorMessage)
             } else {
                 coachInfoContainer.apply {
@@ -205,7 +205,7 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
                 val errorMessage = if (coachScreenVM.error is SchedulingHttpException)
                     requireContext().getString((coachScreenVM.error as SchedulingHttpException).type.shortMessageResId)
                 else
-                    ErrorType.fromThrowable(coachScreenVM.error).simpleDescription(requiredContext)
+                    ErrorType.fromThrowable(coachScreenVM.error).simpleDescription(requiredContext())
 
                 // A visible or queued snackbar only gets its text replaced, so repeated errors
                 // never stack.
@@ -215,7 +215,7 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
                     // Indefinite length keeps it up until retry or until a later render without an
                     // error dismisses it.
                     val created = Snackbar.make(view!!, errorMessage, Snackbar.LENGTH_INDEFINITE).apply {
-                        setActionTextColor(ContextCompat.getColor(requiredContext, R.color.blue))
+                        setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.blue))
                         setAction(R.string.retry) {
                             presenter.refresh()
                         }

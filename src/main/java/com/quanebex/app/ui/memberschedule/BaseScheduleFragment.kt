@@ -218,7 +218,7 @@ abstract class BaseScheduleFragment :
             if (throwable is SchedulingHttpException) {
                 requireContext().getString(throwable.type.messageResId)
             } else {
-                ErrorType.fromThrowable(throwable).simpleDescription(requiredContext)
+                ErrorType.fromThrowable(throwable).simpleDescription(requiredContext())
             }
 
         // Any earlier error, either form, is cleared so only one error shows at a time.
@@ -230,7 +230,7 @@ abstract class BaseScheduleFragment :
         } else {
             // Stays up until retry, hideError or the next error dismisses it.
             snackbar = Snackbar.make(view!!, errorText, Snackbar.LENGTH_INDEFINITE).apply {
-                setActionTextColor(ContextCompat.getColor(requiredContext, R.color.snackbar_action))
+                setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.snackbar_action))
                 setAction(R.string.retry) {
                     presenter.refresh()
                 }
@@ -290,7 +290,7 @@ abstract class BaseScheduleFragment :
                     errorStateView.primaryActionButton = ActionButtonVM.retry { presenter.refresh() }
                     if (userSession.getUserId() != owner.id) {
                         // The error title is replaced only when viewing someone else's schedule.
-                        errorStateView.title.text = requiredContext.getString(R.string.scheduling_error_title)
+                        errorStateView.title.text = requiredContext().getString(R.string.scheduling_error_title)
                     }
                     configureEmptyAppointmentsView()
                     updateHeaderInfo()

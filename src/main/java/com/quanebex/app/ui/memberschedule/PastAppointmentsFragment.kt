@@ -173,7 +173,7 @@ class PastAppointmentsFragment :
         val description = if (throwable is SchedulingHttpException) {
             requireContext().getString(throwable.type.messageResId)
         } else {
-            ErrorType.from(throwable).simpleDescription(requiredContext)
+            ErrorType.from(throwable).simpleDescription(requiredContext())
         }
         // A previous snackbar or error view is cleared first so errors never stack.
         snackbar?.dismiss()
@@ -184,7 +184,7 @@ class PastAppointmentsFragment :
             // The indefinite snackbar stays until retry or the next hideError/showError; view!!
             // requires the view to still exist.
             snackbar = Snackbar.make(view!!, description, Snackbar.LENGTH_INDEFINITE).apply {
-                setActionTextColor(ContextCompat.getColor(requiredContext, R.color.rust))
+                setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.rust))
                 setAction(R.string.retry) { presenter.reload() }
                 show()
             }
@@ -233,7 +233,7 @@ class PastAppointmentsFragment :
 
     override fun setSelectedMonth(selectedMonth: DateTime) {
         view?.showSubtitle(
-            DateUtils.formatDateTime(requiredContext, selectedMonth, FORMAT_NO_MONTH_DAY),
+            DateUtils.formatDateTime(requiredContext(), selectedMonth, FORMAT_NO_MONTH_DAY),
         )
     }
 

@@ -68,7 +68,8 @@ class SelectTrainingFragment :
                 TitleBehavior(R.string.select_training_title),
                 FragmentMvpBehavior(this, this) {presenter},
                 BindViewBehavior(
-                        this, componentConfiguration = { fragment, _ ->
+                        this, componentConfiguration = { _ ->
+                    val fragment = this
                     fragment.adapter = SessionTypeAdapter { type ->
                         fragment.presenter.selectSessionType(type)
                     }
@@ -83,7 +84,8 @@ class SelectTrainingFragment :
 
 
     override fun openSession(type: SessionType) {
-        RouteTo(this).trainingRoutes.sessionRoutes.openSession(type)
+        RouteTo(this).trainingRoutes.groupTrainingRoutes.routeSessionType(type)
+
     }
 
 

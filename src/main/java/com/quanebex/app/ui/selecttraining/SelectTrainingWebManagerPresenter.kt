@@ -34,9 +34,10 @@ class SelectTrainingWebManagerPresenter(
      * Shows the spinner while the fetch is active and hides it once idle.
      */
     private val serialActionCounter = ActionCounter(
-        onIdleCallback = { view?.hideSpinWait() },
-        onActivityCallback = { view?.showSpinWait() }
+        { view?.showSpinWait() },
+        { view?.hideSpinWait() }
     )
+
 
     /**
      * The Disposable is not kept, so the CheckResult lint is suppressed.

@@ -111,7 +111,7 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
      * This is null when there is no appointment or no cancel threshold.
      */
     private val StaffAvailabilityVM.cancelThresholdString: String?
-        get() = appointment?.cancelThresholdDuration?.formatCancellationDuration(requiredContext)
+        get() = appointment?.cancelThresholdDuration?.formatCancellationDuration(requiredContext())
 
 
     private fun StaffAvailabilityVM.resultMessage(): String {
@@ -128,7 +128,7 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
     private fun StaffAvailabilityVM.startDateText(): String {
         val startTime = availability.startDateWithTimeZone
         return DateUtils.formatDateTime(
-            requiredContext,
+            requiredContext(),
             startTime,
             DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR
         )
@@ -139,14 +139,14 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
         // The end is start plus selectedDuration minutes, for example 10:00 with 45 gives 10:45.
         val end = start.plusMinutes(selectedDuration)
         val range = start..end
-        return range.formatRangeWithDuration(requiredContext, true)
+        return range.formatRangeWithDuration(requiredContext(), true)
     }
 
     private fun StaffAvailabilityVM.timeSpanText(): String {
         val start = availability.startDateWithTimeZone
         val end = start.plusMinutes(selectedDuration)
         val range = start..end
-        return range.formatRangeWithDuration(requiredContext, true)
+        return range.formatRangeWithDuration(requiredContext(), true)
     }
 
 //region Binding
@@ -216,12 +216,12 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
                         requireContext().getString(it.type.messageResId)
                     }
                         ?: ErrorType.fromThrowable(serviceError)
-                            .simpleDescription(requiredContext)
+                            .simpleDescription(requiredContext())
                     )
             // This requires the view to exist, so render must only run between view creation and
             // destruction.
             Snackbar.make(view!!, errorMessage, Snackbar.LENGTH_INDEFINITE).apply {
-                setActionTextColor(ContextCompat.getColor(requiredContext, R.color.af_yellow))
+                setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.af_yellow))
                 setAction(R.string.retry) { presenter.refresh() }
                 show()
             }
@@ -238,7 +238,7 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
         val classType = appointment?.classType
 
         (classType?.let {
-            it.description(requiredContext)
+            it.description(requiredContext())
         })?.let {
             descriptionView.visibility = if (it.isNotBlank()) View.VISIBLE else View.GONE
             descriptionTextView.text = it
@@ -253,7 +253,7 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
         val inventoriesLeftCount = inventoriesLeft ?: 0
         if (inventoriesLeftCount > 10) inventoryTextView.text =
             getString(R.string.availability_details_inventory_text_many) else inventoryTextView.text =
-            requiredContext.resources.getQuantityString(R.plurals.availability_details_inventory_text, inventoriesLeftCount, inventoriesLeftCount)
+            requiredContext().resources.getQuantityString(R.plurals.availability_details_inventory_text, inventoriesLeftCount, inventoriesLeftCount)
 
         // The properties container shows only when an inventory count is present.
         val isInventoryVisible = inventoriesLeft != null
@@ -264,8 +264,8 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
         trainerNameView.text = trainerName()
 
         // The photo URL is requested at the pixel size of circle_size.
-        val size = requiredContext.resources.getDimensionPixelSize(R.dimen.circle_size)
-        AfPicasso.getPicasso(requiredContext)
+        val size = requiredContext().resources.getDimensionPixelSize(R.dimen.circle_size)
+        AfPicasso.getPicasso(requiredContext())
             .load(availability.getAssignedToPhotoUrl(size))
             .placeholder(R.drawable.placeholder)
             .centerInside()
@@ -279,17 +279,19 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
             for (warning in warnings) {
                 val model = when (warning) {
                     AvailabilityWarningItem.LATE_TO_BOOK -> SimpleMessageItem(
-                        R.string.availability_validation_late_to_book
+                        R.string.availability_validation_late_to_book, arrayOf()
                     )
 
                     AvailabilityWarningItem.NO_INVENTORY -> SimpleMessageItem(
                         R.string.availability_details_no_inventory,
+                        arrayOf(),
                         type = SimpleMessageView.Type.HELP
                     )
 
-                    AvailabilityWarningItem.STATUS -> SimpleMessageItem(R.string.availability_validation_status)
+                    AvailabilityWarningItem.STATUS -> SimpleMessageItem(R.string.availability_validation_status, arrayOf())
+
                 }
-                warningContainer.addView(SimpleMessageItemView(requiredContext, model))
+                warningContainer.addView(SimpleMessageItemView(requiredContext(), model))
             }
         }
 
@@ -303,7 +305,7 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
         // description gets the same string.
         model.toolbar.title = appointment?.let { it.title(requireContext()) ?: requireContext().getString(R.string.availability_default_title) } ?: requireContext().getString(R.string.availability_default_title)
         model.toolbar.contentDescription = appointment?.let { it.title(requireContext()) ?: requireContext().getString(R.string.availability_default_title) } ?: requireContext().getString(R.string.availability_default_title)
-        model.toolbar.setBackgroundColor(ContextCompat.getColor(requiredContext, R.color.primary))
+        model.toolbar.setBackgroundColor(ContextCompat.getColor(requiredContext(), R.color.primary))
     }
 
     /**
@@ -358,7 +360,7 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
             // The locked flag chooses the fee message and is passed on, so the presenter knows the
             // cancellation was confirmed under fees.
             val cancelLocked = appointment.isCancelLocked
-            val builder = AlertDialog.Builder(requiredContext)
+            val builder = AlertDialog.Builder(requiredContext())
             if (cancelLocked) {
                 builder.setTitle(R.string.cancel)
                 builder.setMessage(getString(R.string.availability_details_cancellation_fees, viewModel.cancelThresholdString))

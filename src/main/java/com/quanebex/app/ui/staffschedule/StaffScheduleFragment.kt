@@ -208,7 +208,7 @@ class StaffScheduleFragment : BehaviorFragment(),
         val message = if (throwable is SchedulingHttpException) {
             requireContext().getString(throwable.type.messageResId)
         } else {
-            ErrorType.fromThrowable(throwable).simpleDescription(requiredContext)
+            ErrorType.fromThrowable(throwable).simpleDescription(requiredContext())
         }
 
         // With nothing listed, the error takes over the screen. Otherwise a snackbar with a retry
@@ -225,7 +225,7 @@ class StaffScheduleFragment : BehaviorFragment(),
             // Requires the fragment's view to exist when an error is reported over content.
             val rootView = view!!
             snackbar = Snackbar.make(rootView, message, Snackbar.LENGTH_INDEFINITE).apply {
-                setActionTextColor(ContextCompat.getColor(requiredContext, R.color.colorAccent))
+                setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.colorAccent))
                 setAction(R.string.retry) { presenter.refresh() }
                 show()
             }

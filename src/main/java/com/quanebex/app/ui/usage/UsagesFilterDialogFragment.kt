@@ -52,10 +52,10 @@ class UsagesFilterDialogFragment : BehaviorDialogFragment() {
     }
 
     init {
-        addBehavior(CreateDialogBehavior({ _, savedInstanceState, rootView ->
+        addBehaviors(CreateDialogBehavior({ _, savedInstanceState, rootView ->
             // Restored state wins over the initial arguments
             filter = savedInstanceState?.requireFromBundle(UsageFilter::class.java) ?: arguments!!.requireFromBundle(UsageFilter::class.java)
-            AlertDialog.Builder(requiredContext)
+            AlertDialog.Builder(requiredContext())
                 .setTitle(R.string.filter_title)
                 .setView(rootView)
                 .setPositiveButton(R.string.ok) { _, _ ->
@@ -63,7 +63,8 @@ class UsagesFilterDialogFragment : BehaviorDialogFragment() {
                 }
                 .setNegativeButton(R.string.cancel, null)
                 .create()
-        }, R.layout.fragment_usages_filter_dialog, this, {
+        }, R.layout.fragment_usages_filter_dialog, this, { _, _ ->
+
             // Besides filling the views, applyDate writes each date back into filter.
             applyDate(PICKER_START, filter.startDate)
             applyDate(PICKER_END, filter.visibleEndDate)

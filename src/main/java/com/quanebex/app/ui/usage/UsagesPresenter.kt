@@ -40,7 +40,7 @@ class UsagesPresenter(
      * False when the session has no user; true only when the signed-in user's id matches the
      * profile being viewed.
      */
-    private val ownProfile = userSession.user?.let { it.id == usagesModel.user.id } ?: false
+    private val ownProfile = userSession.getUser()?.let { it.id == usagesModel.user.id } ?: false
     private var screenState: ScreenVM = ScreenVM()
 
     private fun loadUsages(filter: UsageFilter) {
@@ -48,7 +48,7 @@ class UsagesPresenter(
         // this one.
         error = null
         usageRepo.get(
-            membershipId = usagesModel.user.membershipId,
+            memberId = usagesModel.user.membershipId,
             startDate = filter.startDate,
             endDate = filter.endDate,
             cachePolicy = CachePolicy.CACHED_NEVER
@@ -111,10 +111,11 @@ class UsagesPresenter(
 
     private fun updateScreen(isLoading: Boolean) {
         screenState = ScreenVM(
-            showContent = usages?.isNotEmpty().isTrue,
-            showFilterHint = ownProfile,
+            hasContent = usages?.isNotEmpty().isTrue(),
+            isSelfView = ownProfile,
             isLoading = isLoading,
-            errorMessage = error
+            error = error
+
         ).also {
             // The state is stored even when no view is attached, so onAttachView can replay it.
             view?.showScreen(it)

@@ -44,8 +44,8 @@ import org.joda.time.LocalDate
 
 /**
  * Builds the upcoming-workouts list for three modes: classic coach workouts, V6 coach workouts,
- * and coach mode, where the program type chooses between coach and AI workouts. It also drives the
- * intake banner and empty states.
+ * and AI-workouts mode, where the program type chooses between coach and AI workouts. It also
+ * drives the intake banner and empty states.
  */
 class UpcomingPresenter(
     val userSession: UserSession,
@@ -196,7 +196,7 @@ class UpcomingPresenter(
     fun workoutsUpcomingFetch(withoutCache: Boolean): Observable<List<ContentCardItem>> =
         (if (withoutCache) CachePolicy.CACHED_NEVER else CachePolicy.CACHED_PREFERRED).run {
             when {
-                // Coach mode takes precedence over the V6 flag. Outside coach mode, the V6 flag
+                // AI-workouts mode takes precedence over the V6 flag. Outside it, the V6 flag
                 // picks which coach fetch runs.
                 !userSession.settings.features.enableСoachWorkouts && !userSession.settings.features.isAIGeneratedWorkoutsEnabled -> {
                     callCoachWorkout(this@run).toObservable()
@@ -422,7 +422,7 @@ class UpcomingPresenter(
 
     /**
      * The empty view is driven by whether the external workouts app is installed, and only outside
-     * coach mode.
+     * AI-workouts mode.
      */
     private fun checkEmptyState() {
         if (!userSession.settings.features.isAIGeneratedWorkoutsEnabled) {
@@ -455,7 +455,7 @@ class UpcomingPresenter(
     private fun showLoading() { getView()?.showLoading() }
 
     /**
-     * Only non-coach mode listens for changes, and each change reloads with cached data allowed.
+     * Only outside AI-workouts mode are changes listened for, and each change reloads with cached data allowed.
      */
     private fun subscribeToWorkoutsChanges() {
         if (!userSession.settings.features.isAIGeneratedWorkoutsEnabled) {

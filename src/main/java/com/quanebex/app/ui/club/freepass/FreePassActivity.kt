@@ -37,8 +37,7 @@ class FreePassActivity : AuthorizedQuaneBexBaseActivity() {
     /**
      * Login is enforced only when createIntent was given a user.
      */
-    override val requiresLogin: Boolean
-        get() = user != null
+    override fun requiresLogin(): Boolean = user != null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // requiresLogin is derived from user, so user is read from the intent before
@@ -57,11 +56,12 @@ class FreePassActivity : AuthorizedQuaneBexBaseActivity() {
             val club = intent.extras?.getParcelable<Club>(Club::class.java.name)
             if (club != null) {
                 if ("api" == club.settings.trialPassSource) {
-                    RouteTo(this).clubRoutes.openClub(club)
+                    RouteTo(this).clubRoutes.showFreePass(club)
                 } else {
                     // The trial pass URL is trialPassUrl with the club guid appended. This
                     // activity finishes so Back skips the empty screen.
-                    startActivity(WebViewActivity.createIntent(this, club.settings.trialPassUrl + club.guid, getString(R.string.trial_pass), requiresLogin))
+                    startActivity(WebViewActivity.createIntent(this, club.settings.trialPassUrl + club.guid, getString(R.string.trial_pass), requiresLogin()))
+
                     finish()
                 }
             } else {

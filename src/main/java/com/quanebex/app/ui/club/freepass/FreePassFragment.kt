@@ -137,16 +137,16 @@ class FreePassFragment : BehaviorFragment(), FreePassPresenter.View, ScreenScope
      * callback reaches them.
      */
     init {
-        addBehavior(ScreenScopeInjectorBehavior(this) {
+        addBehaviors(ScreenScopeInjectorBehavior(this) {
             DaggerFreePassComponent.builder()
                     .userComponent(App.getUserComponent(requiredContext()))
                     .freePassModule(FreePassModule())
                     .build()
         },
-                FragmentMvpBehavior<FreePassPresenter.View>(this, this) { presenter },
+                FragmentMvpBehavior<FreePassPresenter.View, FreePassPresenter>(this, this) { presenter },
                 AnalyticsBehavior("Trial Pass"),
                 BindViewBehavior<FreePassFragment.Components>(components,
-                        onBindViews = { savedInstanceState ->
+                        componentConfiguration = { savedInstanceState ->
                             freePass.state = club.state
                             if (isUsLocale) {
                                 // The adapter uses the same state_names array as stateNames, so
@@ -262,9 +262,10 @@ class FreePassFragment : BehaviorFragment(), FreePassPresenter.View, ScreenScope
     override fun setBlockingWait(showBlockingWait: Boolean) {
         if (showBlockingWait) {
             // Shown on the child fragment manager, so it lives and dies with this fragment.
-            SpinWaitDialogFragment.show(childFragmentManager)
+            SpinWaitDialogFragment.showDefault(childFragmentManager)
         } else {
-            SpinWaitDialogFragment.dismiss(childFragmentManager)
+            SpinWaitDialogFragment.dismissDefault(childFragmentManager)
+
         }
     }
 

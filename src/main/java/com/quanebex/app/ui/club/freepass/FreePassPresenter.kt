@@ -21,7 +21,7 @@ class FreePassPresenter(private val clubRepo: ClubRepo,
                 .subscribe({
                     // Success is logged before the view is told, so the event is recorded even
                     // when no view is attached.
-                    analytics.logEvent(AnalyticsEvent.freePassSaved())
+                    analytics.logEvent(AnalyticsEvent.requestFreePass())
                     view?.showSuccess()
                 },
                         {

@@ -32,7 +32,7 @@ class ClubProfileGalleryActivity : AuthorizedQuaneBexBaseActivity() {
     }
 
     @BindView(R.id.gallery_grid) lateinit var recyclerView: RecyclerView
-    @BindDimen @JvmField var recyclerItemSpacing : Int = 0
+    @BindDimen(2131165396) @JvmField var recyclerItemSpacing : Int = 0
 
     private var clubName: String? = null
     private var photos = ArrayList<ClubPhoto>()
@@ -76,7 +76,7 @@ class ClubProfileGalleryActivity : AuthorizedQuaneBexBaseActivity() {
         override fun bindItem(holder: ViewHolder, position: Int, data: ClubPhoto) {
             // Screen readers hear the photo category together with the club name.
             holder.imageView.contentDescription = getString(R.string.Content_Description_club_photo, getItem(position).category,clubName)
-            Picasso.get().load(getItem(position).imageUrl())
+            Picasso.get().load(getItem(position).getMediumUrl())
                     .placeholder(BubbleProgressBarDrawable(this@ClubProfileGalleryActivity, R.dimen.spacing_small, R.dimen.spacing_xxsmall, 2131099903))
                     .error(IconFontDrawable(this@ClubProfileGalleryActivity, R.string.icon_face_color, R.dimen.spacing_small, R.dimen.spacing_xxsmall, 2131099903))
                     .into(holder.imageView)

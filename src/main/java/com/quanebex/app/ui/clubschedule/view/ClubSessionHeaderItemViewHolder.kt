@@ -28,7 +28,7 @@ class ClubSessionHeaderItemViewHolder(itemView: View) :
         val endDate = startDate.plusWeeks(1).minusDays(1)
         val range = startDate..endDate
 
-        week.text = formatDateRange2(range, itemView.context, false)
+        week.text = range.formatDateRange2(itemView.context, false)
 
         // The first row gets no gap above it; later headers get padding_large.
         topSpacing = if (previousItem != null) {

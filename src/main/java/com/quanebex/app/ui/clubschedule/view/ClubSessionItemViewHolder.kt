@@ -128,7 +128,7 @@ class ClubSessionItemViewHolder(
 
             val assignedToPhotoUrl =
                 appointment.getAssignedToPhotoUrl(resources.getDimensionPixelSize(R.dimen.avatar_size))
-            AfPicasso.instance.getPicasso(itemView.context)
+            AfPicasso.getPicasso(itemView.context)
                 .load(assignedToPhotoUrl)
                 .placeholder(R.drawable.ic_profile_large)
                 .centerCrop()

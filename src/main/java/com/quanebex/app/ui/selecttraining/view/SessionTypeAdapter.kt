@@ -10,7 +10,7 @@ class SessionTypeAdapter(
     private val clickListener: ((SessionType) -> Unit)? = null
 ) : ListBackedRecycleAdapter<SessionType, SessionTypeItemViewHolder>() {
 
-    override fun onCreateVH(parent: ViewGroup, viewType: Int): SessionTypeItemViewHolder {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): SessionTypeItemViewHolder {
         // A null listener gives a null click action, so holders ignore clicks. The item is looked
         // up by index at click time, so it reflects the list then.
         val itemClickAction = clickListener?.let { { index: Int -> it(getItem(index)) } }

@@ -7,7 +7,7 @@ import com.quanebex.app.R
 import com.quanebex.app.api.models.User
 import com.quanebex.app.domain.Usage
 import com.quanebex.app.ui.usage.UsageFilter
-import com.quanebex.app.utils.fromHtml2
+import androidx.core.text.HtmlCompat
 import com.quanebex.app.widget.MessageDialogFragment
 
 class UsageEmailer(
@@ -48,7 +48,7 @@ class UsageEmailer(
                 .setType("message/rfc822")
                 .addEmailTo(currentUser.email)
                 .setSubject(callingActivity.getString(R.string.visit_history_email_subject, currentUser.fullName))
-                .setText(htmlContent.fromHtml2())
+                .setText(HtmlCompat.fromHtml(htmlContent, HtmlCompat.FROM_HTML_MODE_LEGACY))
                 .setHtmlText(textContent)
                 .startChooser()
 

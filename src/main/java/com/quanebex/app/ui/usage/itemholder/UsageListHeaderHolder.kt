@@ -54,14 +54,14 @@ class UsageListHeaderHolder(view: View,
         } else {
             ""
         }
-        if (usage.tanCount != 0) {
+        if (usage.tanningCount != 0) {
             // The separator is added only when visit text comes before the tan text.
             if (usageText != "") {
                 usageText += ", "
             }
 
-            val str =  context.resources.getQuantityString(R.plurals.tans, usage.tanCount)
-            usageText += String.format(str, usage.tanCount)
+            val str =  context.resources.getQuantityString(R.plurals.tans, usage.tanningCount)
+            usageText += String.format(str, usage.tanningCount)
         }
         monthYearCountView.text = usageText
 
@@ -85,16 +85,16 @@ class UsageListHeaderHolder(view: View,
         }
 
         optionsExpand.setOnClickListener { snappable.expand(false) }
-        optionsExpand.typeface = getAfFont(context)
-        optionsExpand.text = iconGlyph(context, R.string.af_keyboard_arrow_down_thick)
+        optionsExpand.typeface = context.getAfFont()
+        optionsExpand.text = context.iconGlyph(R.string.af_keyboard_arrow_down_thick)
         optionsCollapse.setOnClickListener {
             snappable.collapse(false)
 
             /* Refresh the view after a 500 ms delay */
             optionsExpand.postDelayed({ optionsExpand.refreshLayout() }, 500)
         }
-        optionsCollapse.typeface = getAfFont(context)
-        optionsCollapse.text = iconGlyph(context, R.string.af_keyboard_arrow_up_thick)
+        optionsCollapse.typeface = context.getAfFont()
+        optionsCollapse.text = context.iconGlyph(R.string.af_keyboard_arrow_up_thick)
 
         // Restores the chunk's stored collapsed flag each time the row is bound.
         if (!usage.isCollapsed) {

@@ -41,11 +41,11 @@ class UsageListItemHolder(view: View,
     }
 
     public override fun bindItem(position: Int, context: Context, usage: ChunkedUsage) {
-        iconView.typeface = getAfFont(context)
+        iconView.typeface = context.getAfFont()
 
         usage.usage?.let { visit ->
-            iconView.iconCode = visit.usageIcon()
-            iconView.iconColor = visit.usageColor()
+            iconView.setIconCode(visit.usageIcon())
+            iconView.setIconColor(visit.usageColor())
             iconView.contentDescription = context.getString(visit.usageContentDescription())
 
             // The suffix is empty when the visit has no time zone or no name comes back. The date

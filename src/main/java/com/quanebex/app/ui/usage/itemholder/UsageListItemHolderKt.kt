@@ -10,20 +10,20 @@ import com.quanebex.app.domain.Usage
  * keep the same split.
  */
 fun Usage.usageColor() =
-        if (this.isTanning())
+        if (this.isTanning)
             R.color.afFtnsDkPnk
         else
             R.color.afFtnsFddMgnt
 
 fun Usage.usageContentDescription() =
-        if (this.isTanning()) {
+        if (this.isTanning) {
             R.string.onboarding_guide_keyfob_illustration
         } else {
             R.string.onboarding_guide_fitness_check_illustration
         }
 
 fun Usage.usageIcon() =
-        if (this.isTanning()) {
+        if (this.isTanning) {
             R.string.af_sun_stroke
         } else {
             R.string.af_run

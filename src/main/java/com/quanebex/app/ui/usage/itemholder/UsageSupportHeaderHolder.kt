@@ -40,7 +40,7 @@ class UsageSupportHeaderHolder(itemView: View,
     override fun bindItem(position: Int, context: Context, data: ChunkedUsage?) {
         /* This should only be used for one holder --
          * another in this case implies an implementation error */
-        Exceptions.crashIf(isExplicitlyFalse(data?.isPlaceholder), "This should only be bound to the super header.")
+        Exceptions.crashIf(data?.isPlaceholder.isExplicitlyFalse(), "This should only be bound to the super header.")
 
         val keyfob = user.membership?.keyfob
 
@@ -60,7 +60,7 @@ class UsageSupportHeaderHolder(itemView: View,
         currentKeyfob.visibility = if (keyfob != null) View.VISIBLE else View.GONE
         reLink.visibility = if (isSelfView) View.VISIBLE else View.GONE
         reLink.setOnClickListener {
-            context.startActivity(LoginActivity.newIntent(context, "Visits & Tans"))
+            context.startActivity(LoginActivity.createRelinkIntent(context, "Visits & Tans"))
         }
         infoMessageView.text = context.getString(if (isSelfView) R.string.usage_support_info_self else R.string.usage_support_info_other)
         infoView.setOnClickListener {
@@ -70,7 +70,7 @@ class UsageSupportHeaderHolder(itemView: View,
 
         // Only forces the fix section open. A collapsed or null state leaves its visibility as it
         // is.
-        if (isExplicitlyFalse(data?.isCollapsed)) {
+        if (data?.isCollapsed.isExplicitlyFalse()) {
             fixContainer.visibility = View.VISIBLE
         }
     }

@@ -20,13 +20,12 @@ class AmenityGroupViewHolder(itemView: View) : AmenityViewHolderBase(itemView),
     /**
      * Only the group at position 0 is undivided; every later group header gets a divider.
      */
-    override fun isDivided(): Boolean {
-        return adapterPosition != 0
-    }
+    override val isDivided: Boolean
+        get() = adapterPosition != 0
 
-    override fun getDividerInset(): Int {
-        return 0
-    }
+    override val dividerInset: Int
+        get() = 0
+
 
     override fun bind(item: AmenityItem) {
         groupNameView.text = item.data.categoryName

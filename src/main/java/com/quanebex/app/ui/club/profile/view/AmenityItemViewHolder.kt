@@ -20,13 +20,12 @@ class AmenityItemViewHolder(itemView: View) : AmenityViewHolderBase(itemView),
     /**
      * Item rows never report a divider, so dividers come only from group headers.
      */
-    override fun isDivided(): Boolean {
-        return false
-    }
+    override val isDivided: Boolean
+        get() = false
 
-    override fun getDividerInset(): Int {
-        return 0
-    }
+    override val dividerInset: Int
+        get() = 0
+
 
     override fun bind(item: AmenityItem) {
         nameView.text = item.data.name
