@@ -125,7 +125,6 @@ class AboutFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector<A
 
   @OnClick internal fun onSoftwareClick() {
     RouteTo(activity).accountRoutes.about.openOpenSource()
-
   }
 
   @OnClick internal fun onDumpDatabaseClick() {

@@ -90,7 +90,6 @@ class AgreementDocumentFragment : BehaviorFragment(),
             SavedInstanceStateBehavior(onRestoreState = {
                 components.webView.restoreState(it)
             }, onSaveState = {
-
                 components.webView.saveState(it)
             })
         )

@@ -133,7 +133,6 @@ class AgreementHistoryFragment : BehaviorFragment(),
 
     override fun openDocument(document: AgreementSummary.Document) {
         RouteTo(this).accountRoutes.agreement.openAgreementDocument(user = user, document = document)
-
     }
 
     override fun hideLoading() {

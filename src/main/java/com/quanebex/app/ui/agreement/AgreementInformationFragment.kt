@@ -183,7 +183,6 @@ class AgreementInformationFragment
             .accountRoutes
             .agreement
             .openBillingInfo()
-
     }
 
     override fun clearErrors() {

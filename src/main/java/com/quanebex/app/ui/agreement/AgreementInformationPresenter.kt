@@ -214,7 +214,6 @@ class AgreementInformationPresenter(
         // the membership copy on reattach.
         if (isFirstAttach()) {
             clubVM = ClubVM(userSession.getUser()?.membership?.club)
-
         }
 
         // Local state is rendered at once, then both fetches run and re-render on success.

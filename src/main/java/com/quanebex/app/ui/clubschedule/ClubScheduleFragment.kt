@@ -189,7 +189,6 @@ class ClubScheduleFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
   //endregion
 
   override fun injectComponent(component: ClubScheduleComponent) {
-
     component.inject(this)
   }
 

@@ -70,8 +70,7 @@ class ClubSchedulePresenter(
         // A refresh always fetches fresh data; a normal load prefers cached sessions.
         val policy = if (refreshing) CachePolicy.CACHED_NEVER else CachePolicy.CACHED_PREFERRED
         return clubSessionRepo
-            .clubSchedule(userSession.clubId, sessionType = clubScheduleModel
-.type.toSessionType(), cachePolicy = policy)
+            .clubSchedule(userSession.clubId, sessionType = clubScheduleModel.type.toSessionType(), cachePolicy = policy)
             // Sort the sessions and chunk them
             .map { sessions ->
                 sessions.sortedWith(sessionComparator)

@@ -464,7 +464,6 @@ class ClubSessionFragment : BehaviorDialogFragment(),
 
     // If scheduling exception need to contact support show contact support button.
     if(exception.type.isNeedContactSupport) {
-
       builder.setNegativeButtonRes(R.string.contact_support)
     }
 

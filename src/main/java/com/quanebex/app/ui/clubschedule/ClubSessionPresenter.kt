@@ -221,7 +221,6 @@ class ClubSessionPresenter(
                 SessionWarningItem.LATE_TO_BOOK.takeIf { state.showLateToBookWarning },
                 SessionWarningItem.STATUS.takeIf { state.clubSession.statusWarningResId != null },
                 SessionWarningItem.NO_INVENTORY.takeIf { state.showHasNoInventoryWarning }
-
             )
         } else {
             warnings = emptyList()

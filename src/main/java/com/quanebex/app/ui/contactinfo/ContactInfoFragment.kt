@@ -34,7 +34,6 @@ import com.quanebex.app.utils.kotlin.findViewsOfType
 import com.quanebex.app.utils.kotlin.hide
 import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.show
-
 import com.quanebex.app.validators.PhoneValidator
 import com.quanebex.app.validators.TrimmedNotEmptyValidator
 import com.quanebex.app.widget.BrandedInfoView

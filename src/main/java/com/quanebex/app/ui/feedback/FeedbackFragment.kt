@@ -449,8 +449,7 @@ class FeedbackFragment : BehaviorFragment(),
     private fun openCountryPicker() {
         // Passes the current country so the picker can start from it. Nothing happens once the
         // fragment is detached.
-        context?.also { startActivityForResult(SelectCountryStateActivity.createIntent(it, model.user, countryAbbr)
-, SELECT_STATE_LOCATION_REQUEST) }
+        context?.also { startActivityForResult(SelectCountryStateActivity.createIntent(it, model.user, countryAbbr), SELECT_STATE_LOCATION_REQUEST) }
     }
 
     /**

@@ -67,7 +67,7 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
         if (arguments == null) {
             Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, Coach::class.java)
+        arguments!!.requireFromBundle(Coach::class.java)
     }
     @BindView(R.id.coach_info_progress) lateinit var coachInfoProgress: View
 
@@ -89,9 +89,9 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
                 BindViewBehavior(
                         this,
                         componentConfiguration = {
-                            screenStateView.primaryActionButton = ActionButtonVM.retry {
+                            screenStateView.setPrimaryActionButton(ActionButtonVM(R.string.retry) {
                                 presenter.refresh()
-                            }
+                            })
                             coachInfoContainer.layoutTransition?.apply {
                                 // Keeps the layout-change animation inside the container instead
                                 // of also animating its parents.
@@ -113,11 +113,12 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
      * The title is cleared so the toolbar shows only the custom layout's content on the gold
      * background.
      */
-    override fun createToolbarView(): View? {
-        contentHolder.toolbar.setBackgroundColor(ContextCompat.getColor(requiredContext(), R.color.gold))
-        contentHolder.toolbar.title = ""
-        return contentHolder.contentView
-    }
+    override val customToolbar: View?
+        get() {
+            contentHolder.toolbar.setBackgroundColor(ContextCompat.getColor(requiredContext(), R.color.gold))
+            contentHolder.toolbar.title = ""
+            return contentHolder.contentView
+        }
 
     override fun renderCoach(coachInfoVM: CoachInfoVM) {
         val coach = coachInfoVM.coach
@@ -167,12 +168,12 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
         // error becomes a snackbar so the data stays visible. Neither appears while loading.
         val showMainError = (coachScreenVM.error != null
                 && !coachScreenVM.isLoading
-                && !coachScreenVM.containsServerData)
+                && !coachScreenVM.hasContent)
         val showSnackbar = (coachScreenVM.error != null
                 && !coachScreenVM.isLoading
-                && coachScreenVM.containsServerData)
+                && coachScreenVM.hasContent)
         // Without server data the container is only shown to display an error
-        coachInfoContainer.visibility = if (!coachScreenVM.containsServerData
+        coachInfoContainer.visibility = if (!coachScreenVM.hasContent
                 && (coachScreenVM.error == null || coachScreenVM.isLoading)) View.GONE else View.VISIBLE
         coachInfoProgress.visibility = if (coachScreenVM.isLoading) View.VISIBLE else View.GONE
 
@@ -190,7 +191,8 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
                     params.gravity = Gravity.CENTER_VERTICAL
                     layoutParams = params
                 }
-                screenStateView.iconView.setIcon(R.string.icon_error, R.string.icon_error_background)
+                // The icon view shows a single glyph, so only the error glyph is set.
+                screenStateView.iconView.setIconCode(R.string.icon_error)
                 screenStateView.title.text = requiredContext().getString(R.string.possible_error)
                 screenStateView.showMessage(errorMessage)
             } else {

@@ -63,7 +63,7 @@ class CoachInfoPresenter(
         // On error the previously held coach is kept, so the content stays on screen beside the
         // error.
         disposables.add(coachRepo
-                .get(userSession.getUserId())
+                .get(userSession.userId)
                 .observeOnMainThreadIfNotAlready()
                 .actionCounter(loadingCounter)
                 .subscribeBy(

@@ -5,4 +5,4 @@ import com.quanebex.app.domain.Coach
 /**
  * State for the coach info view; the defaults mean nothing loaded, no error.
  */
-data class CoachInfoVM(val coach: Coach? = null, val error: Throwable? = null, val isLoading: Boolean = false)
+data class CoachInfoVM(val coach: Coach? = null, val error: Throwable? = null, val isLoading: Boolean = false, val shouldRenderCachedData: Boolean = false)

@@ -12,9 +12,9 @@ internal object CoachWorkoutCardMapper : (List<ContentItem>) -> List<UserActivit
         return contentItems.find {
             // LocalDate() is today in the default time zone. An item with null queuedContent
             // compares unequal, so it still qualifies.
-            it.isQueuedContent && it.queuedContent?.lastBumpAt != LocalDate()
+            it.isQueuedContent() && it.queuedContent?.lastBumpAt != LocalDate()
         }?.run {
-            listOf(UserActivityCardItem(coachContentItem = this))
+            listOf(UserActivityCardItem(contentItem = this))
         } ?: emptyList()
     }
 }

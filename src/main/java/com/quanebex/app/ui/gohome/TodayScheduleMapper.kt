@@ -11,10 +11,10 @@ internal object TodayScheduleMapper : Function1<List<UserActivityCardItem>, List
         // Works on a copy, so the caller's list is never modified.
         return items.toMutableList().apply {
             if (isEmpty()) {
-                add(UserActivityCardItem(showEmptyState = true))
+                add(UserActivityCardItem(isRestDay = true))
             }
             // Inserted after the empty check, so the header never counts as content.
-            add(0, UserActivityCardItem(date = LocalDate()))
+            add(0, UserActivityCardItem(headerDate = LocalDate()))
         }.toList()
     }
 }

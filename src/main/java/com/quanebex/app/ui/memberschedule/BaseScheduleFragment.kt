@@ -98,11 +98,11 @@ abstract class BaseScheduleFragment :
         presenter.onItemClicked(item)
     }
 
-    override fun displayAppointments(content: List<AppointmentChunkItem>) {
+    override fun showContent(content: List<AppointmentChunkItem>) {
         // The list is set first. The header is then rebuilt from the same content.
-        adapter.items = content
+        adapter.setItems(content)
         //Grab the TimeZone from the first item that carries an appointment before updating the header info
-        val timeZone = content.firstOrNull { it.appointment != null }?.appointment?.timeZone
+        val timeZone = content.firstOrNull { it.data != null }?.data?.timeZone
         // The zone line appears only when an appointment's zone differs from the default. If all
         // appointments are in the default zone, or none carry one, the header falls back to the
         // coach text alone.
@@ -119,7 +119,7 @@ abstract class BaseScheduleFragment :
      * the header view is hidden.
      */
     private fun updateHeaderInfo(info: String? = null) {
-        val showCoachInfo = userSession.isMember() && owner.isCoach
+        val showCoachInfo = userSession.isMember && owner.isCoach
         var headerText = if (showCoachInfo) getString(R.string.schedule_header_description) else ""
         if (info != null) {
             if (headerText.isNotBlank()) headerText += "\n\n"
@@ -140,25 +140,26 @@ abstract class BaseScheduleFragment :
     override fun showKeyfob(keyfob: String, lastName: String) {
         RouteTo(this)
             .memberAppointmentsRoutes
-            .toKeyfob(keyfob, lastName)
+            .openClubReservations(keyfob, lastName)
     }
 
     override fun hideLoading() {
         recycler.visibility = View.GONE
-        // Rebuilding without info drops any zone line added by displayAppointments.
+        // Rebuilding without info drops any zone line added by showContent.
         updateHeaderInfo()
     }
 
     override fun showAppointmentDetail(appointment: Appointment) {
         RouteTo(this)
             .memberAppointmentsRoutes
-            .toAppointmentDetail(MemberAppointmentVM(owner, appointment))
+            .openAppointment(MemberAppointmentVM(owner, appointment))
     }
 
     override fun showBookingScreen() {
         RouteTo(this)
-            .memberAppointmentsRoutes
-            .toBooking(owner)
+            .trainingRoutes
+            .groupTrainingRoutes
+            .routeBySupportedSessions(userSession)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -202,11 +203,11 @@ abstract class BaseScheduleFragment :
         emptyStateView.title.text = getTitleText()
         val button = if (canBookAppointments()) {
             // The lambdas defer the context and owner lookups until the button is used.
-            ActionButtonVM.bookAppointment({ context }, { owner })
+            ActionButtonVM.buildContactVM({ context }, { owner })
         } else {
             null
         }
-        emptyStateView.primaryActionButton = button
+        emptyStateView.setPrimaryActionButton(button)
     }
 
     override fun showError(throwable: Throwable) {
@@ -281,14 +282,14 @@ abstract class BaseScheduleFragment :
 
                     adapter =
                             if (isItemClickable())
-                                AppointmentsAdapter(onItemClick = { item: AppointmentChunkItem -> cancelAppointment(item) })
+                                AppointmentsAdapter(clickListener = { item: AppointmentChunkItem -> cancelAppointment(item) })
                             else
-                                AppointmentsAdapter(onItemClick = null)
+                                AppointmentsAdapter(clickListener = null)
                     recycler.addItemDecoration(SpaceItemDecoration())
                     recycler.layoutManager = LinearLayoutManager(activity)
                     recycler.adapter = adapter
-                    errorStateView.primaryActionButton = ActionButtonVM.retry { presenter.refresh() }
-                    if (userSession.getUserId() != owner.id) {
+                    errorStateView.setPrimaryActionButton(ActionButtonVM(R.string.retry) { presenter.refresh() })
+                    if (userSession.userId != owner.id) {
                         // The error title is replaced only when viewing someone else's schedule.
                         errorStateView.title.text = requiredContext().getString(R.string.scheduling_error_title)
                     }

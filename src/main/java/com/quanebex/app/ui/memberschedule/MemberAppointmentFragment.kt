@@ -40,7 +40,6 @@ import com.quanebex.app.ui.framework.BehaviorDialogFragment
 import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.SlideToDismissDialogBehavior
-import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.AfPicasso
 import com.quanebex.app.utils.RelativeDateFormatter
 import com.quanebex.app.utils.kotlin.requiredContext
@@ -141,13 +140,13 @@ class MemberAppointmentFragment : BehaviorDialogFragment(),
                     startDate,
                     DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_SHOW_WEEKDAY
                 )
-        components.timeSpanView.text = formatRangeWithDuration(startDate..endDate, requiredContext(), true)
+        components.timeSpanView.text = (startDate..endDate).formatRangeWithDuration(requiredContext(), true)
         components.timeSpanView.visibility = if (timed) View.VISIBLE else View.GONE
     }
 
     private fun bindStatus(appointment: Appointment, statusType: StatusType, isCanceled: Boolean) {
-        components.statusTextView.text = getStatusMessage(statusType, requiredContext())
-        components.statusTextView.setTextColor(getStatusColor(statusType, requiredContext()))
+        components.statusTextView.text = statusType.statusMessage(requiredContext())
+        components.statusTextView.setTextColor(statusType.statusColor(requiredContext()))
         // The charge explanation is always formatted but only shown for a cancellation that
         // incurred a charge.
         components.statusDescriptionTextView.visibility = when (statusType) {
@@ -156,7 +155,7 @@ class MemberAppointmentFragment : BehaviorDialogFragment(),
         }
         components.statusDescriptionTextView.text = requiredContext().getString(
             R.string.canceled_within_2_hours,
-            formatCancellationDuration(appointment.cancelThresholdDuration, requiredContext())
+            appointment.cancelThresholdDuration.formatCancellationDuration(requiredContext())
         )
 
         components.confirmContainer.visibility = if (isCanceled) View.VISIBLE else View.GONE
@@ -206,7 +205,7 @@ class MemberAppointmentFragment : BehaviorDialogFragment(),
                 warnings.forEach { warning ->
                     val messageItem = when (warning) {
                         AppointmentWarningItem.CONTACT_GYM_TO_CANCEL -> SimpleMessageItem.contactGymToCancel()
-                                .withArgs(formatCancellationDuration(appointment.cancelThresholdDuration, requiredContext()))
+                                .withArgs(appointment.cancelThresholdDuration.formatCancellationDuration(requiredContext()))
                         AppointmentWarningItem.NO_TRAINER -> SimpleMessageItem.noTrainer()
                     }
                     components.warningContainer.addView(SimpleMessageItemView(context, messageItem))
@@ -293,7 +292,7 @@ class MemberAppointmentFragment : BehaviorDialogFragment(),
     override fun render(appointmentVM: AppointmentVM) {
         bindToolbar(
             appointmentVM.appointment,
-            getColorResId(appointmentVM.appointment.type),
+            appointmentVM.appointment.type.getColorResId(),
             appointmentVM.isUpcoming,
             appointmentVM.isLoading
         )
@@ -316,7 +315,7 @@ class MemberAppointmentFragment : BehaviorDialogFragment(),
                         setTitle(R.string.cancel_appointment_title)
                         setMessage(getString(
                             R.string.cancel_appointment_locked_local,
-                            formatCancellationDuration(event.cancelThresholdDuration, requiredContext())
+                            event.cancelThresholdDuration.formatCancellationDuration(requiredContext())
                         ))
                     } else {
                         setMessage(R.string.cancel_appointment_message)
@@ -364,7 +363,7 @@ class MemberAppointmentFragment : BehaviorDialogFragment(),
 
     override fun showCheckedInMessage() {
         // Check-in success navigates back to the schedule instead of showing a message here.
-        RouteTo(this).training.schedule.back()
+        dismiss()
     }
 
     override fun joinVirtualRoom(appointment: Appointment, roomName: String) {
@@ -396,7 +395,7 @@ class MemberAppointmentFragment : BehaviorDialogFragment(),
         val dialog = MessageDialogFragment.Builder(requireContext())
                 .setMessageRes(exception.type.messageResId)
         // The contact support option is added only for error types that need it.
-        if (isNeedContactSupport(exception.type)) {
+        if (exception.type.isNeedContactSupport) {
             dialog.setNegativeButtonRes(R.string.contact_support)
         }
         ServiceErrorDialogFragment.showIfNotShown(childFragmentManager, dialog)

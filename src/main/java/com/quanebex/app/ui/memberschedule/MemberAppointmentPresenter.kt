@@ -57,7 +57,7 @@ class MemberAppointmentPresenter(
      */
     private var appointmentState: AppointmentVM = AppointmentVM(
         appointment = data.appointment,
-        isGroupVideoChatEnabled = userSession.settings.features.isGroupVideoChatEnabled,
+        isGroupVideoChatEnabled = userSession.settings.features.enableGroupVideoChat,
         useBookingUrl = userSession.settings.features.useBookingUrl
     )
 
@@ -139,9 +139,9 @@ class MemberAppointmentPresenter(
                 !event.isCancelableWithCharge && !appointmentState.useBookingUrl
         val wasCanceledWithCharge = event.status == Appointment.Status.CANCELED_BY_MEMBER_WITH_CHARGE
 
-        // Entries for conditions that don't apply stay as nulls. For example, an assigned trainer
-        // and no lock gives [null, null].
-        val warnings = listOf(
+        // Entries for conditions that don't apply are left out. For example, an assigned trainer
+        // and no lock gives an empty list.
+        val warnings = listOfNotNull(
             AppointmentWarningItem.NO_TRAINER.takeIf { !hasAssignedTrainer },
             AppointmentWarningItem.CONTACT_GYM_TO_CANCEL.takeIf { isCancelLocked }
         )
@@ -175,9 +175,9 @@ class MemberAppointmentPresenter(
     private fun cancelAppointment() {
         // The member and club ids come from the session, not from the bundled user.
         val cancelCall = repo.cancel(
-            memberId = userSession.userId.toString(),
+            userId = userSession.userId.toString(),
             clubId = userSession.clubId,
-            appointmentId = appointmentState.appointment.id
+            eventId = appointmentState.appointment.id
         )
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view?.showProgress() }
@@ -291,7 +291,7 @@ class MemberAppointmentPresenter(
     fun joinVirtualSession() {
         appointmentState.appointment.let { appointment ->
             if (appointment.isOpenToVirtualJoin && appointment.virtualRoomName != null &&
-                userSession.user != null) {
+                userSession.getUser() != null) {
                 view?.joinVirtualRoom(appointment, appointment.virtualRoomName)
             }
         }

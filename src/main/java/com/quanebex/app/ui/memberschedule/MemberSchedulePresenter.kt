@@ -24,42 +24,42 @@ class MemberSchedulePresenter(private val appointmentRepo: AppointmentRepo, priv
         when {
             // Club reservations show the member's key fob instead of a detail screen; nothing
             // happens if the membership has no key fob.
-            item.appointment?.type == Appointment.Type.CLUB_RESERVATION -> {
+            item.data?.type == Appointment.Type.CLUB_RESERVATION -> {
                 val keyFob = owner.membership.keyfob
 
                 if (keyFob != null) {
                     view?.showKeyfob(keyFob, owner.lastName)
                 }
             }
-            else -> view?.showAppointmentDetail(item.appointment!!)
+            else -> view?.showAppointmentDetail(item.data!!)
         }
     }
 
     fun onEmptyActionClicked() {
         view?.showBookingScreen()
     }
-    override fun attachView(view: MemberSchedulePresenter.View) {
-        super.attachView(view)
+    override fun onAttachView(view: MemberSchedulePresenter.View) {
+        super.onAttachView(view)
         // Reload whenever the appointment store publishes a change
         subscription = appointmentRepo.groupPublisher()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { loadData() }
+                .subscribe { loadContent() }
     }
 
     fun refresh() {
-        loadData(true)
+        loadContent(true)
     }
 
     override fun onPause() {
         super.onPause()
-        // Pausing stops change-driven reloads; only attachView subscribes again.
+        // Pausing stops change-driven reloads; only onAttachView subscribes again.
         subscription?.dispose()
     }
 
     /**
      * No loaded content yet counts as empty.
      */
-    override fun isContentEmpty(): Boolean = content?.isEmpty() ?: true
+    override val isContentEmpty: Boolean get() = content?.isEmpty() ?: true
 
     /**
      * A manual refresh skips the cache, while other loads prefer it. Sorting must come before
@@ -67,7 +67,7 @@ class MemberSchedulePresenter(private val appointmentRepo: AppointmentRepo, priv
      */
     override fun createObservable(refreshing: Boolean): Observable<List<AppointmentChunkItem>> {
         return appointmentRepo
-                .get(owner.id, owner.clubId, policy = if(refreshing) CachePolicy.CACHED_NEVER else CachePolicy.CACHED_PREFERRED)
+                .get(owner.id, owner.clubId, cachePolicy = if(refreshing) CachePolicy.CACHED_NEVER else CachePolicy.CACHED_PREFERRED)
                 .map{it.sortedWith(AppointmentScheduleComparator)}.map { it.chunkEvents() }
     }
 

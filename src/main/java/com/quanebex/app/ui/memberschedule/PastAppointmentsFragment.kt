@@ -97,31 +97,31 @@ class PastAppointmentsFragment :
         addBehaviors(
             ScreenScopeInjectorBehavior<PastAppointmentsComponent>(
                 this,
-                provider = {
+                builder = {
                     DaggerPastAppointmentsComponent.builder()
                         .userComponent(App.getUserComponent(requiredContext()))
                         .pastAppointmentsModule(PastAppointmentsModule(user))
                         .build()
                 },
             ),
-            AnalyticsBehavior<PastAppointmentsFragment>(
-                screenName = "Appointment History",
+            AnalyticsBehavior(
+                "Appointment History",
             ),
-            TitleBehavior<PastAppointmentsFragment>(
-                titleResId = R.string.menu_history,
+            TitleBehavior(
+                R.string.menu_history,
             ),
             FragmentMvpBehavior(
                 fragment = this,
-                viewProvider = this,
+                view = this,
                 presenterProvider = { presenter },
             ),
-            ToolbarContainerBehavior<PastAppointmentsFragment>(
-                layoutRes = R.layout.toolbar_appt_history,
-                holder = toolbarComponents,
+            ToolbarContainerBehavior(
+                customToolbarLayoutId = R.layout.toolbar_appt_history,
+                viewHolder = toolbarComponents,
             ),
             BindViewBehavior<PastAppointmentsFragment>(
                 this,
-                setup = PastAppointmentsFragmentSetup,
+                componentConfiguration = PastAppointmentsFragmentSetup,
             ),
             SwipeToRefreshBehavior(onRefresh = { presenter.reload() }),
         )
@@ -151,11 +151,11 @@ class PastAppointmentsFragment :
     /**
      * The empty-state title names the shown month, so it is refreshed with each content update.
      */
-    override fun showContent(content: PastAppointmentVM, isLoading: Boolean) {
-        super.showContent(content, isLoading)
+    override fun setLoadingContent(content: PastAppointmentVM?, isLoading: Boolean) {
+        super.setLoadingContent(content, isLoading)
         emptyStateView.title.text = getString(
             R.string.empty_state_history,
-            DateUtils.formatDateTime(context, content.selectedMonth, FORMAT_NO_MONTH_DAY),
+            DateUtils.formatDateTime(context, content!!.selectedMonth, FORMAT_NO_MONTH_DAY),
         )
     }
 
@@ -173,7 +173,7 @@ class PastAppointmentsFragment :
         val description = if (throwable is SchedulingHttpException) {
             requireContext().getString(throwable.type.messageResId)
         } else {
-            ErrorType.from(throwable).simpleDescription(requiredContext())
+            ErrorType.fromThrowable(throwable).simpleDescription(requiredContext())
         }
         // A previous snackbar or error view is cleared first so errors never stack.
         snackbar?.dismiss()
@@ -201,7 +201,7 @@ class PastAppointmentsFragment :
     }
 
     override fun hideLoading() {
-        adapter.items = emptyList()
+        adapter.setItems(emptyList())
         recycler.visibility = View.GONE
         timeZoneInfo.visibility = View.GONE
     }
@@ -231,7 +231,7 @@ class PastAppointmentsFragment :
             )
     }
 
-    override fun setSelectedMonth(selectedMonth: DateTime) {
+    override fun onMonthChanged(selectedMonth: DateTime) {
         view?.showSubtitle(
             DateUtils.formatDateTime(requiredContext(), selectedMonth, FORMAT_NO_MONTH_DAY),
         )
@@ -279,13 +279,13 @@ class PastAppointmentsFragment :
         presenter.setSelectedMonth(m)
     }
 
-    override fun showAppointments(content: PastAppointmentVM) {
-        adapter.items = content.appointments
+    override fun showContent(content: PastAppointmentVM) {
+        adapter.setItems(content.appointments)
 
         // The zone comes from the first item that has an appointment; later items are not checked.
         val timeZone = content.appointments
-            .firstOrNull { it.appointment != null }
-            ?.appointment
+            .firstOrNull { it.data != null }
+            ?.data
             ?.timeZone
 
         // The banner shows only when that zone passes isNonDefaultZone; with no appointment item

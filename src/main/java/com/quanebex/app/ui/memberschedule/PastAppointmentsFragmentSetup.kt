@@ -2,6 +2,7 @@ package com.quanebex.app.ui.memberschedule
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.quanebex.app.R
 import com.quanebex.app.ui.memberschedule.view.AppointmentsAdapter
 import com.quanebex.app.widget.ActionButtonVM
 import com.quanebex.app.widget.SpaceItemDecoration
@@ -20,7 +21,7 @@ internal object PastAppointmentsFragmentSetup : (PastAppointmentsFragment, Bundl
             recycler.adapter = adapter
             // Retry on the full-screen error and on the snackbar both call presenter.reload().
             errorStateView.setPrimaryActionButton(
-                ActionButtonVM.retry {
+                ActionButtonVM(R.string.retry) {
                     presenter.reload()
                 },
             )

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 class PastAppointmentsPresenter(
     private val appointmentRepo: AppointmentRepo,
     private val user: User
-) : LcePresenter<PastAppointmentVM, PastAppointmentsPresenter.View>(errorMessageOnFailLoad = true) {
+) : LcePresenter<PastAppointmentVM, PastAppointmentsPresenter.View>(simultaneousMode = true) {
 
     private var disposable: Disposable? = null
     private val selectedMonthSubject = PublishSubject.create<DateTime>()
@@ -32,7 +32,7 @@ class PastAppointmentsPresenter(
     private var selectedMonth: DateTime =
         DateTime().withDayOfMonth(1).withTimeAtStartOfDay()
 
-    override fun isContentEmpty() = content?.appointments?.isEmpty() ?: true
+    override val isContentEmpty get() = content?.appointments?.isEmpty() ?: true
 
     fun showMonthPicker() {
         view?.showMonthPicker(selectedMonth)
@@ -105,12 +105,12 @@ class PastAppointmentsPresenter(
             cachePolicy = cachePolicy
         )
             .map { appointmentsList ->
-                chunkEvents(appointmentsList
+                appointmentsList
                     .filter { !it.isCanceled }
                     .filter { it.startDateWithTimeZone.monthOfYear == selectedMonth.monthOfYear }
                     .filter { it.startDateWithTimeZone.year == selectedMonth.year }
                     .filter { !it.endDateWithTimeZone.isAfterNow }
-                    .sortedWith(PastAppointmentsComparator), false)
+                    .sortedWith(PastAppointmentsComparator).chunkEvents(false)
             }
             .map { list ->
                 PastAppointmentVM(

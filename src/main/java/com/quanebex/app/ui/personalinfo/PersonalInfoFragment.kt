@@ -468,7 +468,6 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
 
     override fun onPhotoSelected(photoFile: File) {
         presenter.onNewPhotoSelected(photoFile)
-
     }
 
     override fun showTempPhoto(tmpPhotoFile: File) {

@@ -394,7 +394,6 @@ class PersonalInfoPresenter(
                 if (!isOtherUser()) {
                     loginManager.setUnits(it)
                     userSession.setUnits(it)
-
                 }
             }.observeOn(Schedulers.io())
             .ignoreElement()

@@ -13,5 +13,4 @@ data class PersonalInfoVM(
     val showContent: Boolean = true,
     val showDeleteAccount: Boolean = false,
     val isRefreshing: Boolean = false
-
 )

@@ -85,7 +85,6 @@ class SelectTrainingFragment :
 
     override fun openSession(type: SessionType) {
         RouteTo(this).trainingRoutes.groupTrainingRoutes.routeSessionType(type)
-
     }
 
 

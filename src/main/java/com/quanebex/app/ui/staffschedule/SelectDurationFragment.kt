@@ -47,7 +47,7 @@ class SelectDurationFragment : BehaviorFragment(), SelectDurationPresenter.View,
         if (arguments == null) {
             Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        requireFromBundle(arguments!!, SelectDurationModel::class.java)
+        arguments!!.requireFromBundle(SelectDurationModel::class.java)
     }
     @Inject
     lateinit var presenter: SelectDurationPresenter
@@ -70,12 +70,12 @@ class SelectDurationFragment : BehaviorFragment(), SelectDurationPresenter.View,
                     recycler.addItemDecoration(DividerItemDecoration.create(requireContext()))
                     recycler.layoutManager = LinearLayoutManager(activity)
                     recycler.adapter = adapter
-                    errorScreenStateView.setPrimaryActionButton(ActionButtonVM.createRetry {
+                    errorScreenStateView.setPrimaryActionButton(ActionButtonVM(R.string.retry) {
                         presenter.refresh()
                     })
-                    emptyScreenStateView.setPrimaryActionButton(ActionButtonVM.createWithUser(
-                            contextFactory = { context },
-                            userFactory = { userSession.requireUser() }
+                    emptyScreenStateView.setPrimaryActionButton(ActionButtonVM.buildContactVM(
+                            contextProvider = { context },
+                            userProvider = { userSession.requireUser() }
                     ))
                 }),
                 SnackbarBehavior({ components.snackbar }),
@@ -137,8 +137,8 @@ class SelectDurationFragment : BehaviorFragment(), SelectDurationPresenter.View,
         components.emptyScreenStateView.showMessageResId(R.string.no_appointments)
     }
 
-    override fun setContent(content: List<InventoryDurationTotals>) {
-        components.adapter.items = content
+    override fun showContent(content: List<InventoryDurationTotals>) {
+        components.adapter.setItems(content)
     }
 
     /**
@@ -168,19 +168,16 @@ class SelectDurationFragment : BehaviorFragment(), SelectDurationPresenter.View,
     /**
      * Both duration-total callbacks defer to the presenter view's default handling.
      */
-    override fun showDurationTotals(list: List<InventoryDurationTotals>, smooth: Boolean) = super<SelectDurationPresenter.View>.showDurationTotals(list, smooth)
+    override fun setLoadingContent(list: List<InventoryDurationTotals>?, smooth: Boolean) = super<SelectDurationPresenter.View>.setLoadingContent(list, smooth)
 
-    override fun updateDurationTotals(list: List<InventoryDurationTotals>) = super<SelectDurationPresenter.View>.updateDurationTotals(list)
+    override fun setContent(list: List<InventoryDurationTotals>) = super<SelectDurationPresenter.View>.setContent(list)
 
     /**
      * Opens availability for the chosen staff member, with the duration given in minutes.
      */
     override fun showSelectedDuration(selectedStaff: ClubStaff, selectedDuration: Int) {
-        RouteTo(this).trainingRoutes.availabilityRoutes
-                .toStaffAvailability(
-                        employee = selectedStaff.toGymEmployeeModel(),
-                        durationInMinutes = selectedDuration
-                )
+        RouteTo(this).trainingRoutes.groupTrainingRoutes
+                .showStaffSchedule(selectedStaff.toGymEmployeeModel(), selectedDuration)
     }
 
     /**

@@ -36,7 +36,7 @@ class SelectDurationPresenter(
      * Content that is still null counts as empty, so the empty state applies before anything has
      * loaded.
      */
-    override fun isContentEmpty() = content?.isEmpty() ?: true
+    override val isContentEmpty get() = content?.isEmpty() ?: true
 
     fun onDurationSelected(inventory: InventoryDurationTotals) {
         // Dropped when no view is attached.
@@ -46,5 +46,5 @@ class SelectDurationPresenter(
     /**
      * Passes true, so the data is fetched again from the repo.
      */
-    fun refresh() = loadData(true)
+    fun refresh() = loadContent(true)
 }

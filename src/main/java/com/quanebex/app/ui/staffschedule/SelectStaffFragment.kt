@@ -79,7 +79,7 @@ class SelectStaffFragment : BehaviorFragment(), SelectStaffPresenter.View,
             AnalyticsBehavior("Select Trainer"),
             BindViewBehavior(
                 components,
-                afterBinding = {
+                componentConfiguration = { _ ->
                     adapter = SelectStaffAdapter {
                         // Tapping a staff row hands that staff member to the presenter.
                         presenter.onStaffSelected(it)
@@ -88,10 +88,10 @@ class SelectStaffFragment : BehaviorFragment(), SelectStaffPresenter.View,
                     recycler.layoutManager = LinearLayoutManager(activity)
                     recycler.adapter = adapter
                     errorScreenStateView.setPrimaryActionButton(
-                        ActionButtonVM.create { presenter.refresh() }
+                        ActionButtonVM(R.string.retry) { presenter.refresh() }
                     )
                     emptyScreenStateView.setPrimaryActionButton(
-                        ActionButtonVM.createForUser(
+                        ActionButtonVM.buildContactVM(
                             { -> this@SelectStaffFragment.context },
                             { userSession.requireUser() })
                     )
@@ -182,12 +182,12 @@ class SelectStaffFragment : BehaviorFragment(), SelectStaffPresenter.View,
         component.inject(this)
     }
 
-    override fun setStaffList(content: List<ClubStaff>) {
+    override fun showContent(content: List<ClubStaff>) {
         components.adapter.setItems(content)
     }
 
     override fun showStaffSchedule(staffScheduleProcessModel: StaffScheduleProcessModel) {
-        RouteTo(this).trainingRoutes.staffScheduleRoutes.selectTick(staffScheduleProcessModel)
+        RouteTo(this).trainingRoutes.groupTrainingRoutes.showStaffScheduleProcess(staffScheduleProcessModel)
     }
 
     /**

@@ -21,10 +21,10 @@ class SelectStaffPresenter(
     /**
      * Null content counts as empty, so the empty state applies before the first load finishes.
      */
-    override fun isContentEmpty() = content?.isEmpty() ?: true
+    override val isContentEmpty get() = content?.isEmpty() ?: true
 
     fun refresh() {
-        load(pullToRefresh = true)
+        loadContent(refreshing = true)
     }
 
     fun onStaffSelected(staff: ClubStaff) {

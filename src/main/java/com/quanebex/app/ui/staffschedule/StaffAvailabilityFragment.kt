@@ -289,7 +289,6 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
                     )
 
                     AvailabilityWarningItem.STATUS -> SimpleMessageItem(R.string.availability_validation_status, arrayOf())
-
                 }
                 warningContainer.addView(SimpleMessageItemView(requiredContext(), model))
             }
@@ -321,9 +320,9 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
 
     override fun showSchedulingError(exception: SchedulingHttpException) {
         val builder = MessageDialogFragment.Builder(requireContext())
-            .setMessage(exception.type.messageResId)
+            .setMessageRes(exception.type.messageResId)
         // The contact support button is added only for error types that call for it.
-        if (exception.type.isNeedContactSupport()) {
+        if (exception.type.isNeedContactSupport) {
             builder.setNegativeButtonRes(R.string.contact_support)
         }
         // This is skipped if an error dialog is already showing, so repeated errors do not stack

@@ -55,19 +55,19 @@ class StaffAvailabilityPresenter(
      * during book and cancel.
      */
     private val loadingActionCounter = ActionCounter(
-        onActive = {
+        {
             viewModel = viewModel.copy(isLoading = true)
             refreshWarnings()
         },
-        onIdle = {
+        {
             viewModel = viewModel.copy(isLoading = false)
             refreshWarnings()
         }
     )
 
     private val blockLoadingActionCounter = ActionCounter(
-        onActive = { view?.setLoading(true) },
-        onIdle = { view?.setLoading(false) }
+        { view?.setLoading(true) },
+        { view?.setLoading(false) }
     )
 
     fun submitBooking() {
@@ -125,7 +125,7 @@ class StaffAvailabilityPresenter(
         val actionSingle = availabilityRepo.book(
             clubId = userSession.clubId,
             availability = viewModel.availability,
-            type = viewModel.payInventory!!
+            inventory = viewModel.payInventory!!
         ).pairWithNext(fetchInventories())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -151,7 +151,7 @@ class StaffAvailabilityPresenter(
                     viewModel = viewModel.copy(
                         availability = viewModel.availability.copy(sessionId = appointment.id),
                         appointment = appointment,
-                        purchasableCount = count,
+                        inventoriesLeft = count,
                         payInventory = inventories.firstOrNull { 0 < it.count },
                         result = StaffAvailabilityVM.Result.BOOKED
                     )
@@ -167,7 +167,7 @@ class StaffAvailabilityPresenter(
         val actionSingle = appointmentRepo.cancel(
             userId = userSession.userId.toString(),
             clubId = userSession.clubId,
-            appointmentId = viewModel.availability.sessionId!!
+            eventId = viewModel.availability.sessionId!!
         ).pairWithNext(fetchInventories())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -193,7 +193,7 @@ class StaffAvailabilityPresenter(
                             sessionId = null,
                         ),
                         appointment = null,
-                        purchasableCount = count,
+                        inventoriesLeft = count,
                         payInventory = inventories.firstOrNull { 0 < it.count },
                         result = when (appointment.status) {
                             Appointment.Status.CANCELED_BY_MEMBER_WITH_CHARGE -> {
@@ -227,7 +227,7 @@ class StaffAvailabilityPresenter(
                 val sessionId = availability?.sessionId
 
                 // With no sessionId the appointment is an empty Optional. With no availability the
-                // inventories are empty too, so purchasableCount ends up null rather than 0.
+                // inventories are empty too, so inventoriesLeft ends up null rather than 0.
                 Singles.zip(
                     sessionId?.let {
                         appointmentRepo
@@ -246,7 +246,7 @@ class StaffAvailabilityPresenter(
             .observeOn(AndroidSchedulers.mainThread())
 
         // Success and error only update viewModel without rendering; the render comes from
-        // loadingActionCounter's onIdle, which calls refreshWarnings once the load finishes.
+        // loadingActionCounter's stop listener, which calls refreshWarnings once the load finishes.
         actionSingle
             .actionCounter(loadingActionCounter)
             .subscribeBy(
@@ -260,7 +260,7 @@ class StaffAvailabilityPresenter(
                             isBookable = false
                         ),
                         appointment = appointment.value,
-                        purchasableCount = inventories.value?.let { inventories ->
+                        inventoriesLeft = inventories.value?.let { inventories ->
                             inventories.sumOf { it.count.coerceAtLeast(0) }
                         },
                         payInventory = inventories.value?.firstOrNull { 0 < it.count },
@@ -285,8 +285,8 @@ class StaffAvailabilityPresenter(
         viewModel = viewModel.copy(
             warnings = when (viewModel.result) {
                 // Warnings apply only while no booking or cancel result is showing. Each entry is
-                // null when its condition fails.
-                StaffAvailabilityVM.Result.NONE -> listOf(
+                // null when its condition fails and is left out.
+                StaffAvailabilityVM.Result.NONE -> listOfNotNull(
                     AvailabilityWarningItem.LATE_TO_BOOK.takeIf { viewModel.canBookLate() },
                     AvailabilityWarningItem.NO_INVENTORY.takeIf { viewModel.canBookWithoutInventory() },
                     AvailabilityWarningItem.STATUS.takeIf { !viewModel.availability.isBookable }

@@ -82,7 +82,7 @@ class StaffScheduleFragment : BehaviorFragment(),
             Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's " +
                     "constructor?")
         }
-        requireFromBundle(arguments!!, StaffScheduleModel::class.java)
+        arguments!!.requireFromBundle(StaffScheduleModel::class.java)
     }
 
     lateinit var adapter: AvailabilityAdapter
@@ -104,7 +104,7 @@ class StaffScheduleFragment : BehaviorFragment(),
                     val manager = LinearLayoutManager(requireContext())
                     adapter = AvailabilityAdapter {
                         // Items without an availability, such as date headers, ignore clicks.
-                        it.availability?.apply { presenter.onAvailabilitySelected(this) }
+                        it.data?.apply { presenter.onAvailabilitySelected(this) }
                     }
 
                     recycler.apply {
@@ -113,9 +113,9 @@ class StaffScheduleFragment : BehaviorFragment(),
                         adapter = this@StaffScheduleFragment.adapter
                     }
 
-                    val dateManager = HalfEdgedLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL,
-                            firstItemHalfEdged = false,
-                            firstItemHalfEdgedMarginResId = R.dimen.horizontal_half_edged_margin)
+                    // The layout manager has no first-item margin setting; the strip is laid out
+                    // left to right with its default item width.
+                    val dateManager = HalfEdgedLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
                     toolbarComponents.dayRecyclerView.apply {
                         layoutManager = dateManager
                         itemAnimator = null
@@ -181,7 +181,7 @@ class StaffScheduleFragment : BehaviorFragment(),
                                 val item = adapter.getItem(firstVisible)
                                 // Each item must carry a header date or an availability start. If
                                 // it has neither, the `!!` throws while scrolling.
-                                val firstVisibleDate = (item.headerDate ?: item.availability?.startDateWithTimeZone)!!.toLocalDate()
+                                val firstVisibleDate = (item.headerDate ?: item.data?.startDateWithTimeZone)!!.toLocalDate()
                                 // `selectDay` returns the strip position of the selected day. The
                                 // strip is then scrolled so that day stays on screen.
                                 val selectedPosition = toolbarComponents.dayAdapter.selectDay(firstVisibleDate)
@@ -190,7 +190,7 @@ class StaffScheduleFragment : BehaviorFragment(),
                         }
                     })
 
-                    errorScreenStateView.setPrimaryActionButton(ActionButtonVM.retry { presenter.refresh() })
+                    errorScreenStateView.setPrimaryActionButton(ActionButtonVM(R.string.retry) { presenter.refresh() })
                 },
                 SnackbarBehavior { this.snackbar },
                 SwipeToRefreshBehavior { presenter.refresh() }
@@ -254,8 +254,8 @@ class StaffScheduleFragment : BehaviorFragment(),
     override fun showAvailabilityDetails(availability: Availability, selectedDuration: Int) {
         RouteTo(this)
                 .trainingRoutes
-                .availabilityRoutes
-                .toAvailabilityDetails(availability, selectedDuration)
+                .groupTrainingRoutes
+                .showStaffAvailability(availability, selectedDuration)
     }
 
     override fun injectComponent(component: StaffScheduleComponent) = component.inject(this)
@@ -269,19 +269,20 @@ class StaffScheduleFragment : BehaviorFragment(),
         timeZoneInfo.visibility = View.GONE
     }
 
-    override fun getCustomToolbar() = toolbarComponents.container
+    override val customToolbar: View?
+        get() = toolbarComponents.container
 
-    override fun updateAvailabilityChunks(newChunks: List<AvailabilityChunkItem>) {
-        super<StaffSchedulePresenter.View>.updateAvailabilityChunks(newChunks)
+    override fun setContent(newChunks: List<AvailabilityChunkItem>) {
+        super<StaffSchedulePresenter.View>.setContent(newChunks)
     }
 
-    override fun showAvailabilityChunks(content: List<AvailabilityChunkItem>) {
+    override fun showContent(content: List<AvailabilityChunkItem>) {
         adapter.setItems(content)
 
         // The zone is taken from the first item that has an availability. The banner shows only
         // when that zone differs from the device default.
         val timeZone = content.asSequence()
-                .mapNotNull { it.availability }
+                .mapNotNull { it.data }
                 .firstOrNull()
                 ?.timeZone
 
@@ -311,8 +312,8 @@ class StaffScheduleFragment : BehaviorFragment(),
         }
     }
 
-    override fun showAvailabilityChunksWithTitle(content: List<AvailabilityChunkItem>, isLoading: Boolean) {
-        super<StaffSchedulePresenter.View>.showAvailabilityChunksWithTitle(content, isLoading)
+    override fun setLoadingContent(content: List<AvailabilityChunkItem>?, isLoading: Boolean) {
+        super<StaffSchedulePresenter.View>.setLoadingContent(content, isLoading)
         // Set after the super call so this title is the one left on the empty view.
         emptyScreenStateView.title.text = requireContext().getString(R.string.no_available_appointment)
     }

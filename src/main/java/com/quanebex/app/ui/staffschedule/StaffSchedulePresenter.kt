@@ -87,9 +87,8 @@ class StaffSchedulePresenter(
   /**
    * Content that has not loaded yet counts as empty.
    */
-  override fun isContentEmpty(): Boolean {
-    return content?.isEmpty() ?: true
-  }
+  override val isContentEmpty: Boolean
+    get() = content?.isEmpty() ?: true
 
   fun onAvailabilitySelected(availability: Availability) {
     // When no duration was chosen, the slot's own length is passed instead.
@@ -100,8 +99,8 @@ class StaffSchedulePresenter(
     loadContent(true)
   }
 
-  override fun onViewAttached(view: View) {
-    super.onViewAttached(view)
+  override fun onAttachView(view: View) {
+    super.onAttachView(view)
 
     // Reloads whenever the repo publishes a change. Results are delivered on the main thread
     // because loadContent updates the view.
@@ -120,7 +119,7 @@ class StaffSchedulePresenter(
     disposables.clear()
   }
 
-  override fun buildContentObservable(refreshing: Boolean): Observable<List<AvailabilityChunkItem>> {
+  override fun createObservable(refreshing: Boolean): Observable<List<AvailabilityChunkItem>> {
     val startDate = DateTime()
     // The schedule always covers 28 days from now.
     val endDate = DateTime().plusDays(28)

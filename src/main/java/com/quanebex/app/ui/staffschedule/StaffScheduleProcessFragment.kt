@@ -76,24 +76,24 @@ class StaffScheduleProcessFragment : BehaviorDialogFragment(),
     // state was saved.
     dismissAllowingStateLoss()
 
-    RouteTo(this).trainingRoutes.staffRoutes.showStaffAndTotals(staff, inventoryTotalsList)
+    RouteTo(this).trainingRoutes.groupTrainingRoutes.showSelectDuration(staff, inventoryTotalsList)
   }
 
   override fun showStaffWithDuration(staff: ClubStaff, selectedDuration: Int?) {
     dismissAllowingStateLoss()
 
-    RouteTo(this).trainingRoutes.staffRoutes.showStaffWithDuration(staff.toGymEmployeeModel(), selectedDuration)
+    RouteTo(this).trainingRoutes.groupTrainingRoutes.showStaffSchedule(staff.toGymEmployeeModel(), selectedDuration)
   }
 
   override fun showSchedule(staffScheduleProcessModel: StaffScheduleProcessModel) {
     dismissAllowingStateLoss()
 
-    RouteTo(this).trainingRoutes.staffRoutes.showSchedule(staffScheduleProcessModel)
+    RouteTo(this).trainingRoutes.groupTrainingRoutes.showSelectStaff(staffScheduleProcessModel)
   }
 
   override fun showUser(user: User) {
     context?.let {
-      it.startActivity(it.createClubProfileIntent(user))
+      it.startActivity(createClubProfileIntent(it, user))
     }
   }
 

@@ -35,12 +35,12 @@ class StaffScheduleProcessPresenter(
   )
 
   private val loadingCounter = ActionCounter(
-    onStart = {
+    {
       viewModel = viewModel.copy(isLoading = true)
       view?.setLoading(true)
       renderState()
     },
-    onFinish = {
+    {
       viewModel = viewModel.copy(isLoading = false)
       view?.setLoading(false)
       renderState()
@@ -143,15 +143,15 @@ class StaffScheduleProcessPresenter(
     view?.showUser(userSession.requireUser())
   }
 
-  override fun attachView(view: View) {
-    super.attachView(view)
+  override fun onAttachView(view: View) {
+    super.onAttachView(view)
     // Members who are coaches get the no-access screen, and nothing is fetched.
-    val noAccess = userSession.isMember && userSession.user?.isCoach.isTrue()
+    val noAccess = userSession.isMember && userSession.getUser()?.isCoach.isTrue()
     if (noAccess) {
       view.showNoAccess()
     } else {
       // Later attaches call the loading counter's listener instead of fetching again.
-      if (isFirstAttach) {
+      if (isFirstAttach()) {
         fetchData()
       } else {
         loadingCounter.dispatchListener()

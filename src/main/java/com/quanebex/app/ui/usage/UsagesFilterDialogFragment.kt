@@ -64,7 +64,6 @@ class UsagesFilterDialogFragment : BehaviorDialogFragment() {
                 .setNegativeButton(R.string.cancel, null)
                 .create()
         }, R.layout.fragment_usages_filter_dialog, this, { _, _ ->
-
             // Besides filling the views, applyDate writes each date back into filter.
             applyDate(PICKER_START, filter.startDate)
             applyDate(PICKER_END, filter.visibleEndDate)

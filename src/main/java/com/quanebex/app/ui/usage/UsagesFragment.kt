@@ -199,7 +199,7 @@ class UsagesFragment : BehaviorFragment(),
         // The repeated null check lets type be passed to showError as non-null.
         if (type != null && showErrorState) {
             hide(allUsagesRecyclerView)
-            screenStateView.iconView.setIconCodeWithTypeface(2131823223, 2131823353)
+            screenStateView.iconView.setIconCode(2131823223)
             screenStateView.title.text = requiredContext().getString(R.string.msg_error_hit_refresh_to_try_again)
             screenStateView.setPrimaryActionButton(ActionButtonVM(R.string.retry) {
                 presenter.refreshUsages(model.filter)
@@ -208,7 +208,7 @@ class UsagesFragment : BehaviorFragment(),
             screenStateView.showError(type)
         } else if (showEmpty) {
             hide(allUsagesRecyclerView)
-            screenStateView.iconView.setIconCodeWithTypeface(2131823225, 2131823353)
+            screenStateView.iconView.setIconCode(2131823225)
             screenStateView.title.text = requiredContext().getString(R.string.generic_no_usages_title)
 
             var secondaryActionButton: ActionButtonVM? = null

@@ -115,7 +115,6 @@ class UsagesPresenter(
             isSelfView = ownProfile,
             isLoading = isLoading,
             error = error
-
         ).also {
             // The state is stored even when no view is attached, so onAttachView can replay it.
             view?.showScreen(it)

@@ -56,7 +56,7 @@ class UserActivityHistoryFragment : BehaviorFragment(),
 
     init {
         addBehaviors(
-            ScreenScopeInjectorBehavior(fragment = this) { _ ->
+            ScreenScopeInjectorBehavior(this) { _ ->
                 DaggerUserActivityHistoryComponent.builder()
                     .userComponent(App.getUserComponent(requireContext()))
                     .userActivityHistoryModule(UserActivityHistoryModule())
@@ -66,10 +66,11 @@ class UserActivityHistoryFragment : BehaviorFragment(),
             TitleBehavior(""),
             AnalyticsBehavior("Go History"),
             ToolbarContainerBehavior(
-            toolbarId = R.layout.toolbar_with_tabs,
+            customToolbarLayoutId = R.layout.toolbar_with_tabs,
             viewHolder = toolbarComponents
         ),
-            BindViewBehavior(components) { holder, _ ->
+            BindViewBehavior(components) { _ ->
+                val holder = this
                 holder.adapter = UserActivityCardsAdapter(
                     object : UserActivityCardsClickListener {
                     // Only card clicks reach the presenter. State changes, postponing and AI
@@ -96,7 +97,7 @@ class UserActivityHistoryFragment : BehaviorFragment(),
                 holder.recycler.layoutManager = LinearLayoutManager(activity)
                 holder.recycler.adapter = holder.adapter
                 holder.errorScreenStateView.setPrimaryActionButton(
-                    ActionButtonVM.create {
+                    ActionButtonVM(R.string.retry) {
                         presenter.refresh()
                     }
                 )
@@ -138,9 +139,9 @@ class UserActivityHistoryFragment : BehaviorFragment(),
         savedInstanceState: Bundle?
     ): View? = inflater.inflate(R.layout.fragment_user_activity_history_legacy, container, false)
 
-    override fun showActivities(viewModel: UserActivityViewModel) {
+    override fun showContent(viewModel: UserActivityViewModel) {
         // The list is chosen by the filter in the view model, not by the selected tab.
-        val activities = when (viewModel.filter) {
+        val activities = when (viewModel.activityFilter) {
             ActivityFilter.UPCOMING -> viewModel.upcomingList
             ActivityFilter.HISTORY -> viewModel.historyList
         }
@@ -168,7 +169,7 @@ class UserActivityHistoryFragment : BehaviorFragment(),
             ActivityFilter.UPCOMING -> R.string.user_activity_empty_upcoming_title
             ActivityFilter.HISTORY -> R.string.user_activity_empty_history_title
         }
-        components.emptyScreenStateView.getTitle().text = requireContext().getString(msgTitleResId)
+        components.emptyScreenStateView.title.text = requireContext().getString(msgTitleResId)
         // An empty message leaves only the title visible.
         components.emptyScreenStateView.showMessage("")
     }
@@ -177,7 +178,7 @@ class UserActivityHistoryFragment : BehaviorFragment(),
 
         // Read before anything changes. With no cards, a full-screen error is shown. With cards,
         // they stay on screen and a retry snackbar appears.
-        val isEmpty = components.adapter.getItems().isEmpty()
+        val isEmpty = components.adapter.items.isEmpty()
         val message = ErrorType.fromThrowable(throwable).simpleDescription(requiredContext())
         val filter = if (toolbarComponents.activityFilterTabLayout.selectedTabPosition == 0) ActivityFilter.UPCOMING else ActivityFilter.HISTORY
         val msgTitleResId = when (filter)
@@ -186,7 +187,7 @@ class UserActivityHistoryFragment : BehaviorFragment(),
             ActivityFilter.HISTORY -> R.string.user_activity_error_history_title
         }
 
-        components.errorScreenStateView.getTitle().text = requireContext().getString(msgTitleResId)
+        components.errorScreenStateView.title.text = requireContext().getString(msgTitleResId)
         // The old snackbar is dismissed first, so only one is ever showing.
         components.snackbar?.dismiss()
         components.errorScreenStateView.hide()
@@ -226,7 +227,8 @@ class UserActivityHistoryFragment : BehaviorFragment(),
         components.progress.visibility = View.GONE
     }
 
-    override fun getToolbarContainer() = toolbarComponents.view
+    override val customToolbar: View?
+        get() = toolbarComponents.view
 
     override fun setActiveFilter(filter: ActivityFilter) {
         val index = when (filter)

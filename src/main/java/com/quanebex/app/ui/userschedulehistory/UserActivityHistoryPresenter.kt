@@ -30,16 +30,16 @@ class UserActivityHistoryPresenter(
     }
 
     private val actionCounter = ActionCounter(
-            onBusyTrue = { view?.showProgress() },
-            onBusyFalse = { view?.hideProgress() })
+            { view?.showProgress() },
+            { view?.hideProgress() })
 
     /**
      * Until content exists the screen shows the upcoming filter.
      */
     private val activeFilter get() = content?.activityFilter ?: ActivityFilter.UPCOMING
 
-    override fun attachView(view: View) {
-        super.attachView(view)
+    override fun onAttachView(view: View) {
+        super.onAttachView(view)
         // Re-attached views get the filter held in retained content rather than their own default.
         view.setActiveFilter(activeFilter)
     }
@@ -61,13 +61,12 @@ class UserActivityHistoryPresenter(
     /**
      * A null list, null content or unknown filter counts as empty.
      */
-    override fun isContentEmpty(): Boolean {
-        return when (content?.activityFilter) {
+    override val isContentEmpty: Boolean
+        get() = when (content?.activityFilter) {
             ActivityFilter.HISTORY -> content?.historyList?.isEmpty() ?: true
             ActivityFilter.UPCOMING -> content?.upcomingList?.isEmpty() ?: true
             else -> true
         }
-    }
 
     override fun createObservable(refreshing: Boolean): Observable<UserActivityViewModel> {
         // Publishes the current filter with both existing lists first, so the list of the filter
@@ -80,14 +79,15 @@ class UserActivityHistoryPresenter(
         }.flatMap { Observable.just(it) }
     }
 
-    override fun hasContent(): Boolean {
-        val filter = content?.activityFilter ?: return false
-        return when (filter) {
-            // An empty but loaded list still counts as content; only null means not loaded.
-            ActivityFilter.HISTORY -> content?.historyList != null
-            ActivityFilter.UPCOMING -> content?.upcomingList != null
+    override val hasContent: Boolean
+        get() {
+            val filter = content?.activityFilter ?: return false
+            return when (filter) {
+                // An empty but loaded list still counts as content; only null means not loaded.
+                ActivityFilter.HISTORY -> content?.historyList != null
+                ActivityFilter.UPCOMING -> content?.upcomingList != null
+            }
         }
-    }
 
     companion object {
         private const val PAST_DAYS_HISTORY_LIMIT = 30
@@ -99,7 +99,7 @@ class UserActivityHistoryPresenter(
         val cachePolicy = if (withCache) CachePolicy.CACHED_PREFERRED else CachePolicy.CACHED_NEVER
         val historyMinDate = LocalDate().minusDays(1).minusDays(PAST_DAYS_HISTORY_LIMIT -  1)
         val historyMaxDate = historyMinDate.plusDays(PAST_DAYS_HISTORY_LIMIT - 1)
-        return workoutsRepo.currentContentOfDay(userSession.userId, date = LocalDate(), preferredCache = cachePolicy)
+        return workoutsRepo.currentContentOfDay(userSession.userId, date = LocalDate(), cachePolicy = cachePolicy)
                 .map { scheduledItems ->
                     val historyItems = scheduledItems.filter { it.historyContent != null }.sortedByDescending { it.historyContent?.completedAt }
                     buildCardItems(historyItems)
@@ -109,7 +109,7 @@ class UserActivityHistoryPresenter(
     private fun fetchUpcomingObservable(withCache: Boolean): Observable<List<UserActivityCardItem>> {
         val cachePolicy = if (withCache) CachePolicy.CACHED_PREFERRED else CachePolicy.CACHED_NEVER
         val upcomingMaxDate = LocalDate().plusDays(FUTURE_DAYS_UPCOMING_LIMIT - 1)
-        return workoutsRepo.currentContentOfDay(userSession.userId, date = LocalDate(), preferredCache = cachePolicy)
+        return workoutsRepo.currentContentOfDay(userSession.userId, date = LocalDate(), cachePolicy = cachePolicy)
                 .map { scheduledItems ->
                     scheduledItems
                             .sortedBy { it.queuedContent?.position }
@@ -126,8 +126,8 @@ class UserActivityHistoryPresenter(
             val isSameDay = prevItem?.historyContent?.completedAt?.isEqual(contentItem.historyContent?.completedAt)
             // A missing previous item or date counts as a new day, so the first item always gets a
             // header. Dates A, A, B give header A, item, item, header B, item.
-            if (isSameDay.isFalseOrNull) {
-                cardItems.add(UserActivityCardItem(date = contentItem.historyContent?.completedAt))
+            if (isSameDay.isFalseOrNull()) {
+                cardItems.add(UserActivityCardItem(headerDate = contentItem.historyContent?.completedAt))
             }
             cardItems.add(UserActivityCardItem(contentItem = contentItem))
         }

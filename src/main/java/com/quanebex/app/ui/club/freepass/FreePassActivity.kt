@@ -61,7 +61,6 @@ class FreePassActivity : AuthorizedQuaneBexBaseActivity() {
                     // The trial pass URL is trialPassUrl with the club guid appended. This
                     // activity finishes so Back skips the empty screen.
                     startActivity(WebViewActivity.createIntent(this, club.settings.trialPassUrl + club.guid, getString(R.string.trial_pass), requiresLogin()))
-
                     finish()
                 }
             } else {

@@ -265,7 +265,6 @@ class FreePassFragment : BehaviorFragment(), FreePassPresenter.View, ScreenScope
             SpinWaitDialogFragment.showDefault(childFragmentManager)
         } else {
             SpinWaitDialogFragment.dismissDefault(childFragmentManager)
-
         }
     }
 

@@ -59,7 +59,7 @@ class AiWorkoutItemViewHolder(itemView: View,
     with (aiContentItemData) {
       workoutTitle.text = trainingWorkout?.name
       workoutDescriptionText.text = trainingWorkout?.description ?: ""
-      workoutStart.text = if (isWorkoutStarted) {
+      workoutStart.text = if (isWorkoutStarted()) {
         workoutStart.context.getString(R.string.welcome_aIWorkout_button_continueWorkout)
       } else workoutStart.context.getString(R.string.welcome_aIWorkout_button_startWorkout)
 

@@ -13,7 +13,7 @@ import com.quanebex.app.utils.kotlin.isValidUrl
 import com.quanebex.app.widget.CircleImageView
 import android.view.View
 
-internal class ClubStaffItemViewHolder(
+class ClubStaffItemViewHolder(
     itemView: View,
     itemClickAction: ((position: Int) -> Unit)?
 ) : RecyclerView.ViewHolder(itemView) {

@@ -35,6 +35,6 @@ internal class HealthyHabitCardItemViewHolder(
     }
 
     override fun bind(item: UserActivityCardItem, previousItem: UserActivityCardItem?) {
-        item.historyContent
+        item.contentItem?.historyContent
     }
 }

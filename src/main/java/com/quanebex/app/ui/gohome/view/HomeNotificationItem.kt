@@ -7,7 +7,7 @@ import com.quanebex.app.domain.Banner
  * Every field defaults to null or false, so an item sets only the content it carries. Each view
  * holder reads just its own field.
  */
-internal class HomeNotificationItem(
+class HomeNotificationItem(
     val nextAppointment: Appointment? = null,
     val promotionBanner: Banner? = null,
     val isGroupVideoChatEnabled: Boolean = false,

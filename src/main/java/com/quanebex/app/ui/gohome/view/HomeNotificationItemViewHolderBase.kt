@@ -3,7 +3,7 @@ package com.quanebex.app.ui.gohome.view
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-internal abstract class HomeNotificationItemViewHolderBase(
+abstract class HomeNotificationItemViewHolderBase(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
 

@@ -17,10 +17,10 @@ class HomeNotificationsAdapter(private val clickListener: HomeNotificationsClick
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        // Order decides the type when several banners are set: banner beats actionBanner, which
+        // Order decides the type when several banners are set: promotionBanner beats actionBanner, which
         // beats alertBanner. An item with none of them is shown as a next appointment.
         val notificationType = when {
-            item.banner != null -> TYPE_REMINDER_ITEM
+            item.promotionBanner != null -> TYPE_REMINDER_ITEM
             item.actionBanner != null -> TYPE_ACTION_ITEM
             item.alertBanner != null -> TYPE_ALERT_ITEM
             else -> TYPE_NEXT_APPOINTMENT_ITEM

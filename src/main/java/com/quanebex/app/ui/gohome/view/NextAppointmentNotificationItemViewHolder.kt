@@ -17,7 +17,7 @@ import com.quanebex.app.widget.DividerItemDecoration
 import net.danlew.android.joda.DateUtils
 
 /**
- * Shows the item's appointment. If item.appointment is null, bind changes nothing.
+ * Shows the item's appointment. If item.nextAppointment is null, bind changes nothing.
  */
 class NextAppointmentNotificationItemViewHolder constructor(
         itemView: View,
@@ -54,11 +54,11 @@ class NextAppointmentNotificationItemViewHolder constructor(
                         DateUtils.FORMAT_ABBREV_WEEKDAY or
                         DateUtils.FORMAT_ABBREV_MONTH
         ).trim()
-        return "$messageInterval, ${appointment.timeRange(context, includeEndDate = true)}"
+        return "$messageInterval, ${appointment.timeRange(context)}"
     }
 
     override fun bind(item: HomeNotificationItem) {
-        item.appointment?.let { appointment ->
+        item.nextAppointment?.let { appointment ->
             val context = itemView.context
 
             readNotification.visibility = View.GONE

@@ -45,9 +45,8 @@ internal class NutritionCardItemViewHolder constructor(
     /**
      * Read by SpaceItemDecoration to space this card from the row above.
      */
-    override fun getTopSpacing(): Int {
-        return itemTopMargin
-    }
+    override val topSpacing: Int
+        get() = itemTopMargin
 
     override fun bind(item: UserActivityCardItem, previousItem: UserActivityCardItem?) {
         val historyItem = item.contentItem

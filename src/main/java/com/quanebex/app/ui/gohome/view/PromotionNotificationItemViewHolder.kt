@@ -36,9 +36,9 @@ class PromotionNotificationItemViewHolder constructor(
     }
 
     override fun bind(item: HomeNotificationItem) {
-        // Only items with a banner are bound. The adapter sends any item with a banner to this
+        // Only items with a promotion banner are bound. The adapter sends any item with one to this
         // holder.
-        item.banner?.let { banner ->
+        item.promotionBanner?.let { banner ->
             val context: Context = itemView.context
 
             // The container takes clicks only when promoUrl is a valid URL, so a banner without a

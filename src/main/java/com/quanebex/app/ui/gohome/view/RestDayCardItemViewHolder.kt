@@ -24,9 +24,8 @@ class RestDayCardItemViewHolder constructor(
         ButterKnife.bind(this, itemView)
     }
 
-    override fun getTopSpacing(): Int {
-        return currentTopMargin
-    }
+    override val topSpacing: Int
+        get() = currentTopMargin
 
     override fun bind(currentItem: UserActivityCardItem, previousItem: UserActivityCardItem?) {
         if (currentItem.isRestDay) {

@@ -17,8 +17,8 @@ class UserActivityCardsAdapter(
         val item = getItem(position)
 
         return when {
-            item.contentItem?.isWorkout.isTrue() -> R.layout.item_workout_card
-            item.aiContentItem?.isWorkout.isTrue() -> R.layout.item_ai_workout_card
+            item.contentItem?.isWorkout().isTrue() -> R.layout.item_workout_card
+            item.aiContentItem?.isWorkout().isTrue() -> R.layout.item_ai_workout_card
             item.isRestDay -> R.layout.item_rest_day_card
             else -> R.layout.item_custom_header_card_clickable
         }

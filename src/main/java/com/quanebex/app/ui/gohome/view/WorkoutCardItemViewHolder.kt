@@ -56,15 +56,15 @@ class WorkoutCardItemViewHolder(
         val contentItem = item.contentItem ?: return
         workoutTitle.text = contentItem.contentName
 
-        workoutStart.visibility = if (!contentItem.isCompletedSuccessfully && contentItem.canComplete) {
+        workoutStart.visibility = if (!contentItem.isCompletedSuccessfully() && contentItem.canComplete) {
             VISIBLE
         } else {
             GONE
         }
 
-        workoutPostpone.visibility = if (contentItem.isCompletedSuccessfully || !contentItem.canComplete) GONE else VISIBLE
+        workoutPostpone.visibility = if (contentItem.isCompletedSuccessfully() || !contentItem.canComplete) GONE else VISIBLE
 
-        resultIconView.visibility = if (contentItem.isCompletedSuccessfully) VISIBLE else INVISIBLE
+        resultIconView.visibility = if (contentItem.isCompletedSuccessfully()) VISIBLE else INVISIBLE
 
         val placeholderDrawable = ColorDrawable(itemView.context.resolveColor(R.color.afColorBlack25))
 

@@ -92,8 +92,7 @@ class AppointmentItemViewHolder(itemView: View, private val itemClickAction: ((p
         time.visibility = if (appointment.allDay) View.GONE else View.VISIBLE
         // Canceled appointments fade both background and avatar to 40% opacity.
         val opacity = if (appointment.isCanceled) .4f else 1.0f
-        container.background = getBackgroundDrawable(
-                appointment.type,
+        container.background = appointment.type.getBackgroundDrawable(
                 context
         )?.withAlpha(opacity)?.layerWithRipple(context)
         avatar.alpha = opacity

@@ -24,7 +24,7 @@ class AvailabilityAdapter(private val clickListener: ((AvailabilityChunkItem) ->
      */
     fun findFirstItemOnOrAfter(day: LocalDate): AvailabilityChunkItem? {
         return items.firstOrNull {
-            it.getHeaderDate()?.toLocalDate()?.let { headerDate ->
+            it.headerDate?.toLocalDate()?.let { headerDate ->
                 headerDate.isAfter(day) || headerDate.isEqual(day)
             } ?: false
         }

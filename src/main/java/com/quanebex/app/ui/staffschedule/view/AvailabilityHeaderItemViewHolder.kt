@@ -18,13 +18,14 @@ class AvailabilityHeaderItemViewHolder(itemView: View) : AvailabilityItemViewHol
     @BindView(R.id.empty_chunk_view)
     lateinit var emptyChunkView: TextView
 
-    private var topSpacing: Int = 0
+    private var currentSpacing: Int = 0
 
     init {
         ButterKnife.bind(this, itemView)
     }
 
-    override fun getTopSpacing(): Int = topSpacing
+    override val topSpacing: Int
+        get() = currentSpacing
 
     override fun bind(item: AvailabilityChunkItem, previousItem: AvailabilityChunkItem?, nextItem: AvailabilityChunkItem?) {
         // The empty message depends on the next row: another header straight after this one means
@@ -32,8 +33,9 @@ class AvailabilityHeaderItemViewHolder(itemView: View) : AvailabilityItemViewHol
         emptyChunkView.visibility = if (nextItem?.isAvailabilityMissing().isTrueOrNull()) View.VISIBLE else View.GONE
 
         // Headers are required to carry a date; a null here throws.
-        day.text = DateUtils.formatDateTime(itemView.context, item.getHeaderDate()!!, DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_SHOW_DATE)
+        day.text = DateUtils.formatDateTime(itemView.context, item.headerDate!!, DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_NO_YEAR or DateUtils.FORMAT_SHOW_DATE)
         // The first row in the list gets no top gap; later headers get the medium gutter.
-        topSpacing = if (previousItem != null) itemView.context.resources.getDimensionPixelSize(R.dimen.medium_gutter) else 0
+        currentSpacing = if (previousItem != null)
+ itemView.context.resources.getDimensionPixelSize(R.dimen.medium_gutter) else 0
     }
 }

@@ -41,21 +41,22 @@ class AvailabilityItemViewHolder(itemView: View, private val itemClickAction: ((
         differentDaySpacing = resources.getDimensionPixelSize(R.dimen.list_item_spacing)
     }
 
-    override fun getTopSpacing(): Int = currentSpacing
+    override val topSpacing: Int
+        get() = currentSpacing
 
     override fun bind(item: AvailabilityChunkItem, previousItem: AvailabilityChunkItem?, nextItem: AvailabilityChunkItem?) {
         val context = itemView.context
         // Only items with availability are routed here, so a null here throws.
-        val availability = item.getAvailability()!!
+        val availability = item.data!!
         // Rows are clickable only when the adapter supplied a handler.
         container.isClickable = itemClickAction != null
-        val previousAvailability = previousItem?.getAvailability()
+        val previousAvailability = previousItem?.data
         // Only the day of month is compared, so 3 March and 3 April count as the same day. This is
         // false when there is no previous availability.
         val startDay = previousAvailability?.startDateWithTimeZone?.dayOfMonth == availability.startDateWithTimeZone.dayOfMonth
         status.visibility = if (availability.isCurrentUserAnAttendee) View.VISIBLE else View.GONE
         time.text = DateUtils.formatDateTime(context, availability.startDateWithTimeZone, DateUtils.FORMAT_SHOW_TIME)
-        container.background = getBackgroundDrawable(Appointment.Type.PERSONAL_TRAINING, context)?.layerWithRipple(context)
+        container.background = Appointment.Type.PERSONAL_TRAINING.getBackgroundDrawable(context)?.layerWithRipple(context)
         // A row after a header or at the top gets 0. A row after a slot on the same day gets the
         // smaller gutter, and one after a different day gets the list spacing.
         currentSpacing = if (previousAvailability != null) { if (startDay) sameDaySpacing else differentDaySpacing } else 0

@@ -34,7 +34,7 @@ class DayOfMonthAdapter(private val clickListener: ((LocalDate) -> Unit)? = null
             }
         }
 
-        items = dates
+        setItems(dates)
     }
 
     override fun getItemId(position: Int): Long {

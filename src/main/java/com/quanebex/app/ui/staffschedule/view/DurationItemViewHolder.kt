@@ -28,7 +28,7 @@ class DurationItemViewHolder(itemView: View, private val itemClickAction: ((Int)
     /**
      * Zero inset makes the divider run edge to edge.
      */
-    override fun getDividerInset(): Int = 0
+    override val dividerInset: Int get() = 0
 
     fun bind(item: InventoryDurationTotals) {
         val context = itemView.context

@@ -49,9 +49,8 @@ class SelectStaffItemViewHolder(
 	 * Dividers start at the name's left edge, so they run under the text rather than the avatar.
 	 * The value is 0 until the view is laid out.
 	 */
-	override fun getDividerInset(): Int {
-		return name.left
-	}
+	override val dividerInset: Int
+		get() = name.left
 	/**
 	 * Bind staff to item
 	 */
@@ -63,7 +62,7 @@ class SelectStaffItemViewHolder(
 
 		//Load photo
 		AfPicasso.getPicasso(context)
-			.load(getAfaPhotoUrlWithSize(item.user, avatarSize))
+			.load(item.user.getAfaPhotoUrlWithSize(avatarSize))
 			.placeholder(R.drawable.image_avatar_placeholder)
 			.fit()
 			.centerCrop()

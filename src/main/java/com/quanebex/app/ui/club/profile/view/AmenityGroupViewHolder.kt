@@ -26,7 +26,6 @@ class AmenityGroupViewHolder(itemView: View) : AmenityViewHolderBase(itemView),
     override val dividerInset: Int
         get() = 0
 
-
     override fun bind(item: AmenityItem) {
         groupNameView.text = item.data.categoryName
     }

@@ -26,7 +26,6 @@ class AmenityItemViewHolder(itemView: View) : AmenityViewHolderBase(itemView),
     override val dividerInset: Int
         get() = 0
 
-
     override fun bind(item: AmenityItem) {
         nameView.text = item.data.name
     }
