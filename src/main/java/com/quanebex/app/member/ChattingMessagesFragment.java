@@ -337,7 +337,7 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
         ChatMessagesFragment chatMessagesFragment = (ChatMessagesFragment) getChildFragmentManager()
                 .findFragmentByTag(ChatMessagesFragment.class.getName());
         if (chatMessagesFragment != null) {
-            chatMessagesFragment.updateChat(
+            chatMessagesFragment.startChatSession(
                     UserExtensionsKt.toSimpleUser(client),
                     session);
         }
@@ -628,7 +628,7 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> onCoachUpdate(v)));
 
-        App.getAnalytics(requireContext()).track(new AnalyticsScreenViewEvent(
+        App.getAnalytics(requireContext()).logScreenView(new AnalyticsScreenViewEvent(
                 requireActivity(),
                 isClientView() ? "Client's Chat" : "Chat",
                 getClass()));
@@ -814,7 +814,7 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
         ChatMessagesFragment chatMessagesFragment = (ChatMessagesFragment) getChildFragmentManager()
                 .findFragmentByTag(ChatMessagesFragment.class.getName());
         if (chatMessagesFragment != null) {
-            chatMessagesFragment.restoreState();
+            chatMessagesFragment.scrollToTop();
         }
     }
 

@@ -89,8 +89,8 @@ public class PendingNotificationManager implements StartupManager {
     public void refreshServices(Context context) {
         this.chatRepo = App.getUserComponent(context).getChatRepo();
         this.clientsRepo = App.getUserComponent(context).getClientsRepo();
-        this.picasso = App.getLegacyAppComponent(context).getPicasso();
-        this.afaClient = App.getLegacyAppComponent(context).getAfa();
+        this.picasso = App.getLegacyAppComponent(context).getNamedPicasso();
+        this.afaClient = App.getLegacyAppComponent(context).getAFA();
     }
 
 
@@ -416,7 +416,7 @@ public class PendingNotificationManager implements StartupManager {
     @NonNull
     private Intent[] activityIntents(String intentAction) {
         return new Intent[]{
-                NavigationActivity.newIntent(context,
+                NavigationActivity.createIntent(context,
                         intentAction)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         };
@@ -431,7 +431,7 @@ public class PendingNotificationManager implements StartupManager {
         if (chatSession != null && user != null) {
 
             result = new Intent[]{
-                    NavigationActivity.newIntent(context,
+                    NavigationActivity.createIntent(context,
                             "com.quanebex.app.member.NavigationActivity.ACTION_OPEN_CHAT_CLIENTS")
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                     ChattingMessagesActivity.createIntent(context, user,

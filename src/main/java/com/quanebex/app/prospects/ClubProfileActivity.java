@@ -108,7 +108,7 @@ public class ClubProfileActivity extends AuthorizedQuaneBexBaseActivity {
    */
   private void showServiceError(Throwable e) throws Exception {
     ServiceError sex = new ServiceError(ServiceError.Type.Reading, e);
-    ServiceErrorDialogFragment.showError(this, getSupportFragmentManager(), sex);
+    ServiceErrorDialogFragment.showServiceError(this, getSupportFragmentManager(), sex);
   }
 
   private void openPromotionLink(ClubPromotion promotion, View view) {

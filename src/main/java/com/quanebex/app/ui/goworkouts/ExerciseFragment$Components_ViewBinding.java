@@ -25,8 +25,7 @@ public final class ExerciseFragment$Components_ViewBinding implements Unbinder {
 
     target.exerciseContainer = Utils.findRequiredViewAsType(source, R.id.exerciseContainer, "field 'exerciseContainer'", View.class);
     target.exercisePlayerView = Utils.findRequiredViewAsType(source, R.id.exercisePlayerView, "field 'exercisePlayerView'", PlayerView.class);
-    // progressBarGuideline is not lateinit, so its field is private: it is set through its setter.
-    target.setProgressBarGuideline(Utils.findOptionalViewAsType(source, R.id.progress_bar_guideline, "field 'progressBarGuideline'", Guideline.class));
+    target.progressBarGuideline = Utils.findOptionalViewAsType(source, R.id.progress_bar_guideline, "field 'progressBarGuideline'", Guideline.class);
     target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
     target.descriptionView = Utils.findRequiredViewAsType(source, R.id.desc, "field 'descriptionView'", TextView.class);
     target.exerciseImageView = Utils.findRequiredViewAsType(source, R.id.exerciseImage, "field 'exerciseImageView'", ImageView.class);
@@ -54,7 +53,7 @@ public final class ExerciseFragment$Components_ViewBinding implements Unbinder {
 
     target.exerciseContainer = null;
     target.exercisePlayerView = null;
-    target.setProgressBarGuideline(null);
+    target.progressBarGuideline = null;
     target.scrollview = null;
     target.descriptionView = null;
     target.exerciseImageView = null;
