@@ -9,10 +9,10 @@ cd "$(dirname "$0")/.."
 T=$(realpath -m "${BUILD_DIR:-target}")
 mkdir -p "$T"
 echo "building into $T ..."
-if ! { mvn -B -q -o test-compile -Dbuild.dir="$T" &&
-       mvn -B -q -o dependency:build-classpath -Dbuild.dir="$T" -Dmdep.includeScope=test -Dmdep.outputFile="$T/start.classpath"; } </dev/null >"$T/start-build.log" 2>&1; then
+if ! { mvn -B -q test-compile -Dbuild.dir="$T" &&
+       mvn -B -q dependency:build-classpath -Dbuild.dir="$T" -Dmdep.includeScope=test -Dmdep.outputFile="$T/start.classpath"; } </dev/null >"$T/start-build.log" 2>&1; then
   cat "$T/start-build.log"; exit 1
 fi
 rm -rf "$T/screens"
-exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Dstart.seed="${SEED:-stubs/backend/seed.json}" -Dstart.screens="$T/screens" \
+exec java -Xmx4g -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote -Drobolectric.usePreinstrumentedJars=false -Dstart.seed="${SEED:-stubs/backend/seed.json}" -Dstart.screens="$T/screens" \
   -cp "$T/test-classes:$T/classes:$(cat "$T/start.classpath")" start.Start

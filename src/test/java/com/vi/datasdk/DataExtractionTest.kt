@@ -1,5 +1,7 @@
 package com.vi.datasdk
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import com.google.android.gms.fitness.data.DataType
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the SDK on its own, inside any app
 class DataExtractionTest {
     private val context = RuntimeEnvironment.getApplication() as Context
     private val server = MockWebServer()

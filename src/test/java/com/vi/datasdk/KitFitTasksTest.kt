@@ -1,5 +1,7 @@
 package com.vi.datasdk
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import com.vi.datasdk.api.Api
 import com.vi.datasdk.error.ViDataExtractionError
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the SDK on its own, inside any app
 class KitFitTasksTest {
     private val server = MockWebServer()
     private val errors = LinkedBlockingQueue<Any>()

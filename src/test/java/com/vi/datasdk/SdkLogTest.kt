@@ -1,5 +1,7 @@
 package com.vi.datasdk
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import com.vi.datasdk.log.LogFileUtil
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the SDK on its own, inside any app
 class SdkLogTest {
     private val context = RuntimeEnvironment.getApplication() as Context
     private val dir = File(LogFileUtil.logFilesDirPath(context))
