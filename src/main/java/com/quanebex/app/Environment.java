@@ -35,6 +35,7 @@ public class Environment {
     final Endpoint afaApiV5Endpoint;
     private static volatile String customApiHost;
     private static volatile String customAfaHost;
+    private static volatile String customApiUrl;
     Type type;
     final SharedPreferences preferences;
 
@@ -87,6 +88,14 @@ public class Environment {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The blob storage base URL: a custom server serves the blob files too, from its API root.
+     */
+    public static String blobUrl(String builtInUrl) {
+        String custom = customApiUrl;
+        return custom != null ? custom : builtInUrl;
     }
 
     /**
@@ -149,6 +158,7 @@ public class Environment {
      */
     private void useCustomHosts() {
         afaApiV5Endpoint.url = afaApiEndpoint.url == null ? null : afaApiEndpoint.url.replace("/v6/", "/v5/");
+        customApiUrl = apiEndpoint.url;
         customApiHost = apiEndpoint.url == null ? null : Uri.parse(apiEndpoint.url).getHost();
         customAfaHost = afaApiEndpoint.url == null ? null : Uri.parse(afaApiEndpoint.url).getHost();
     }
@@ -221,6 +231,7 @@ public class Environment {
      */
     public void setType(Type type) {
         this.type = type;
+        customApiUrl = customApiHost = customAfaHost = null;
         apiEndpoint.url = getApiUrl(type);
         afaApiEndpoint.url = getAfaApiUrl(type);
         afaApiV5Endpoint.url = getAfaApiV5Url(type);

@@ -3,6 +3,7 @@ package com.quanebex.app.afblobsdk
 import com.quanebex.afsdk.serializer.UTCDateTimeConverter
 import com.google.gson.GsonBuilder
 import io.reactivex.schedulers.Schedulers
+import com.quanebex.app.Environment
 import okhttp3.OkHttpClient
 import org.joda.time.DateTime
 import retrofit2.Retrofit
@@ -28,7 +29,7 @@ class AFBlob(afBlobHttpClient: OkHttpClient) {
                 .addCallAdapterFactory(
                         RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
                 )
-                .baseUrl("https://quanebex.blob.core.windows.net")
+                .baseUrl(Environment.blobUrl("https://quanebex.blob.core.windows.net"))
                 .client(afBlobHttpClient)
                 .build()
                 .create(SharedAssetsClient::class.java)

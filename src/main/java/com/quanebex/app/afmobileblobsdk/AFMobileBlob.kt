@@ -3,6 +3,7 @@ package com.quanebex.app.afmobileblobsdk
 import com.quanebex.afsdk.serializer.UTCDateTimeConverter
 import com.google.gson.GsonBuilder
 import io.reactivex.schedulers.Schedulers
+import com.quanebex.app.Environment
 import okhttp3.OkHttpClient
 import org.joda.time.DateTime
 import retrofit2.Retrofit
@@ -27,7 +28,7 @@ class AFMobileBlob(azureHttpClient: OkHttpClient) {
             .addCallAdapterFactory(
                 RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io())
             )
-            .baseUrl("https://afmobile.blob.core.windows.net/")
+            .baseUrl(Environment.blobUrl("https://afmobile.blob.core.windows.net/"))
             .client(azureHttpClient)
             .build()
             .create(AzureClient::class.java)
