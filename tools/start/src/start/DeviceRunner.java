@@ -1,5 +1,6 @@
 package start;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -11,7 +12,8 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Robolectric's runner, starting the app as a device does: the manifest's content providers (the
  * app's own, Firebase's and WorkManager's start-up providers) are installed before the Application's
  * onCreate (Robolectric leaves them out unless its environment is told otherwise), and the device's
- * key store is there (stubs/android-keystore).
+ * key store is there (stubs/android-keystore). Each test starts the app as a new process would: the
+ * libraries' process-wide singletons from an earlier test are dropped.
  */
 public class DeviceRunner extends RobolectricTestRunner {
     public DeviceRunner(Class<?> testClass) throws InitializationError {
@@ -22,7 +24,17 @@ public class DeviceRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
-        sandbox.getRobolectricClassLoader().loadClass("devicekeystore.AndroidKeyStoreProvider").getMethod("install").invoke(null);
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        loader.loadClass("devicekeystore.AndroidKeyStoreProvider").getMethod("install").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        // the app itself is made later (@LazyApplication ON), after these are dropped
+        for (String[] singleton : new String[][] {{"com.squareup.picasso.Picasso", "singleton"}, {"androidx.startup.AppInitializer", "sInstance"}}) {
+            Field field = loader.loadClass(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        loader.loadClass("androidx.work.impl.WorkManagerImpl").getMethod("setDelegate", loader.loadClass("androidx.work.impl.WorkManagerImpl")).invoke(null, (Object) null);
+        loader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null);
+        loader.loadClass("timber.log.Timber").getMethod("uprootAll").invoke(null);
     }
 }

@@ -76,20 +76,8 @@ public class Start {
 
     @Test
     public void run() throws Exception {
-        BackendServer server = BackendServer.start(0, System.getProperty("start.seed", "stubs/backend/seed.json"));
-        String url = server.baseUrl();
-        // The CUSTOM environment (Type.CUSTOM = 5), as the developer settings leave it in the app's prefs file.
-        File prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists(PKG + "-dataDir").resolve("shared_prefs/quanebex.xml").toFile();
-        prefs.getParentFile().mkdirs();
-        Files.writeString(prefs.toPath(), "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
-                + "<boolean name=\"key_encrypted_disabled\" value=\"true\" />\n<int name=\"PREF_ENVIRONMENT_KEY\" value=\"5\" />\n"
-                + "<string name=\"PREF_ENVIRONMENT_API_URL_KEY\">" + url + "</string>\n"
-                + "<string name=\"PREF_ENVIRONMENT_AFA_API_URL_KEY\">" + url + "api/v6/</string>\n"
-                + "<string name=\"PREF_ENVIRONMENT_AFA_API_V5_URL_KEY\">" + url + "api/v5/</string>\n</map>\n");
-        screens.mkdirs();
-        ShadowLog.stream = new PrintStream(new FileOutputStream(new File(screens, "log.txt")), true);
-        System.out.println("backend stand-in at " + url + " ; log in " + screens + "/log.txt");
-        app = RuntimeEnvironment.getApplication();
+        begin(System.getProperty("start.seed", "stubs/backend/seed.json"));
+        System.out.println("backend stand-in at " + server.baseUrl() + " ; log in " + screens + "/log.txt");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line = "open";
         for (int n = 1; line != null && !line.trim().equals("quit"); n++, line = in.readLine()) {
@@ -102,6 +90,47 @@ public class Start {
             show(String.format("%03d", n));
         }
         server.stop();
+    }
+
+    BackendServer server;
+
+    /**
+     * For tests (under DeviceRunner, with @LazyApplication ON): the backend stand-in from the seed, the app
+     * pointed at it, and the app created. Then {@link #run} takes the commands a person would type.
+     */
+    public static Start session(String seed) throws Exception {
+        Start s = new Start();
+        s.begin(seed);
+        return s;
+    }
+
+    /** Runs the commands (see {@link #command}) and returns the screen's text as the start program prints it. */
+    public String run(String... commands) throws ClassNotFoundException {
+        for (String c : commands) {
+            command(c);
+            settle(0);
+        }
+        return screen();
+    }
+
+    public BackendServer server() {
+        return server;
+    }
+
+    void begin(String seed) throws Exception {
+        server = BackendServer.start(0, seed);
+        String url = server.baseUrl();
+        // The CUSTOM environment (Type.CUSTOM = 5), as the developer settings leave it in the app's prefs file.
+        File prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists(PKG + "-dataDir").resolve("shared_prefs/quanebex.xml").toFile();
+        prefs.getParentFile().mkdirs();
+        Files.writeString(prefs.toPath(), "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
+                + "<boolean name=\"key_encrypted_disabled\" value=\"true\" />\n<int name=\"PREF_ENVIRONMENT_KEY\" value=\"5\" />\n"
+                + "<string name=\"PREF_ENVIRONMENT_API_URL_KEY\">" + url + "</string>\n"
+                + "<string name=\"PREF_ENVIRONMENT_AFA_API_URL_KEY\">" + url + "api/v6/</string>\n"
+                + "<string name=\"PREF_ENVIRONMENT_AFA_API_V5_URL_KEY\">" + url + "api/v5/</string>\n</map>\n");
+        screens.mkdirs();
+        ShadowLog.stream = new PrintStream(new FileOutputStream(new File(screens, "log.txt")), true);
+        app = RuntimeEnvironment.getApplication();
     }
 
     void command(String line) throws ClassNotFoundException {

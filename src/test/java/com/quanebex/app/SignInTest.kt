@@ -1,0 +1,35 @@
+package com.quanebex.app
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import start.DeviceRunner
+import start.Start
+
+/** The start: launcher, Welcome, sign in against the backend stand-in, home tabs. */
+@RunWith(DeviceRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class SignInTest {
+    private fun signIn(password: String): String {
+        val app = Start.session("stubs/backend/seed.json")
+        app.run("open", "wait 1500")
+        return app.run("tap Sign in", "type email_input member@gym.example", "type password_input $password", "tap submit_button")
+    }
+
+    @Test
+    fun seededMemberSignsInToTheHomeTabs() {
+        val screen = signIn("Member123!")
+        assertTrue(screen, screen.startsWith("[NavigationActivity]"))
+        listOf("\"Home\"", "\"Coach\"", "\"Workouts\"", "\"More\"", "Gym Downtown").forEach { assertTrue(screen, screen.contains(it)) }
+    }
+
+    @Test
+    fun wrongPasswordShowsTheAppsOwnError() {
+        val screen = signIn("wrong-password")
+        assertTrue(screen, screen.startsWith("[LoginActivity]"))
+        assertTrue(screen, screen.contains("--- over it:"))
+    }
+}
