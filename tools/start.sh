@@ -2,7 +2,7 @@
 # The start: builds, then runs the app under Robolectric from its launcher intent against the backend
 # stand-in (stubs/backend on a free 127.0.0.1 port, seeded from $SEED or stubs/backend/seed.json).
 # It prints each screen's text, saves it as <build dir>/screens/NNN.png and reads commands from stdin, one a line:
-#   tap <id|text>   type <id|hint> <text>   back   scroll [up]   open [uri]   wait <ms>   quit
+#   tap <id|text>   taps <n> <id|text>   type <id|hint> <text>   back   scroll [up]   open [uri]   wait <ms>   quit
 # e.g.  bash tools/start.sh        printf 'tap Sign in\n' | bash tools/start.sh        BUILD_DIR=/tmp/me bash tools/start.sh
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -14,5 +14,5 @@ if ! { mvn -B -q test-compile -Dbuild.dir="$T" &&
   cat "$T/start-build.log"; exit 1
 fi
 rm -rf "$T/screens"
-exec java -Xmx4g -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=9 -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=9 -Drobolectric.usePreinstrumentedJars=false -Dstart.seed="${SEED:-stubs/backend/seed.json}" -Dstart.screens="$T/screens" \
+exec java -Xmx4g --add-opens java.base/java.util=ALL-UNNAMED --add-opens java.base/sun.util.calendar=ALL-UNNAMED -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=9 -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=9 -Drobolectric.usePreinstrumentedJars=false -Dstart.seed="${SEED:-stubs/backend/seed.json}" -Dstart.screens="$T/screens" \
   -cp "$T/test-classes:$T/classes:$(cat "$T/start.classpath")" start.Start

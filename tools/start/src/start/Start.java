@@ -138,6 +138,11 @@ public class Start {
         String arg = w.length > 1 ? w[1].trim() : "";
         switch (w[0]) {
             case "tap" -> tap(find(arg, false, 3));
+            case "taps" -> { // taps <n> <id|text>: n quick taps, with no time passing between them (a multi-tap gesture)
+                String[] a = arg.split(" ", 2);
+                View v = find(a[1], false, 3);
+                for (int k = Integer.parseInt(a[0]); k > 0; k--) tap(v);
+            }
             case "type" -> { // the field is the longest leading part of arg that is an id, a hint or a field's text
                 String[] a = arg.split(" ");
                 for (int k = a.length; k > 0; k--) {
@@ -154,7 +159,7 @@ public class Start {
             case "open" -> open(arg.isEmpty() ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
             case "wait" -> settle(Long.parseLong(arg));
             case "" -> { } // shows the screen again
-            default -> System.out.println("! commands: tap <id|text>, type <id|hint> <text>, back, scroll [up], open [uri], wait <ms>, quit");
+            default -> System.out.println("! commands: tap <id|text>, taps <n> <id|text>, type <id|hint> <text>, back, scroll [up], open [uri], wait <ms>, quit");
         }
     }
 
@@ -263,6 +268,8 @@ public class Start {
             if (r.getVisibility() != View.VISIBLE || !(r.getLayoutParams() instanceof WindowManager.LayoutParams lp)) continue;
             if (r == decor || (token != null && lp.token == token) || (decor.getWindowToken() != null && lp.token == decor.getWindowToken())) out.add(r);
         }
+        // a dialog shown in onResume is added before the activity's own window, which is still the bottom one
+        if (out.remove(decor)) out.add(0, decor);
         return out;
     }
 

@@ -93,7 +93,7 @@ public class AHBottomNavigation extends FrameLayout {
 
         backgroundView = new View(context);
         backgroundView.setBackgroundColor(Color.WHITE);
-        addView(backgroundView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(backgroundView, new LayoutParams(LayoutParams.MATCH_PARENT, dp(BAR_HEIGHT_DP), Gravity.BOTTOM));
 
         itemsRow = new LinearLayout(context);
         itemsRow.setOrientation(LinearLayout.HORIZONTAL);

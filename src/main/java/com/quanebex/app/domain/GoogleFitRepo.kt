@@ -88,9 +88,9 @@ fun DataPoint.getHeartRate(): HeartRate? {
 
   return if (minHeartRate != null && maxHeartRate != null && averageHeartRate != null) {
     HeartRate(
+        averageHeartRate,
         minHeartRate,
         maxHeartRate,
-        averageHeartRate,
         getStartDateTime(),
         getEndDateTime()
     )

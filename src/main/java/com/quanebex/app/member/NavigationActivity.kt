@@ -278,7 +278,8 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
                             KeyboardUtils.hideKeyboard(focusedView)
                         }
                         KeyboardUtils.hideKeyboard(appBarLayout)
-                        if (f !is DialogFragment) {
+                        // a replacing fragment's view is created first and has already set its toolbar
+                        if (f !is DialogFragment && fm.findFragmentById(R.id.container).let { it == null || it === f }) {
                             appBarLayout.removeAllViews()
                         }
                     }
@@ -397,6 +398,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
 
     private fun setToolbar(toolbarView: View?) {
         if (toolbarView != null) {
+            appBarLayout.removeAllViews()
             appBarLayout.addView(toolbarView)
             val toolbar = toolbarView.findViewById<Toolbar>(R.id.toolbar)
             setSupportActionBar(toolbar)

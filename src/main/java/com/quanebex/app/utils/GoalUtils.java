@@ -112,7 +112,7 @@ public class GoalUtils {
             case DURATION:
                 return R.string.active_minutes;
             case WEIGHT:
-                return R.string.weight;
+                return R.string.goals_activity_type_weight_lift;
             case REPS:
                 return R.string.reps;
             case MEASUREMENT:

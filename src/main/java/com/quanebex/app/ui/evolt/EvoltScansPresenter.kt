@@ -84,7 +84,7 @@ class EvoltScansPresenter(
             .doFinally { pageLoading = 0 }
             .subscribeBy(
                 onError = {
-                    setContentState(getContentState()?.copy(throwable = error))
+                    setContentState(getContentState()?.copy(throwable = it))
                     render()
                 },
                 onSuccess = {

@@ -78,11 +78,12 @@ abstract class LcePresenter<TData : Any, TView : LceView<TData>>(private val sim
                 setContent(it)
                 setLoadingContent(it, shouldShowLoading2)
             }
+            // The views show their list in showLoading() and their state layout in hideLoading().
             if (shouldShowLoading) {
                 content?.let { showContent(it) }
-                showLoading()
-            } else {
                 hideLoading()
+            } else {
+                showLoading()
                 content?.let { showContent(it) }
             }
             if (shouldShowEmpty) {

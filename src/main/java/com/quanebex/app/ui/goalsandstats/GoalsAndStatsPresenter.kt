@@ -214,7 +214,9 @@ class GoalsAndStatsPresenter(
         }
         saveAction.observeOn(AndroidSchedulers.mainThread())
                 .actionCounter(saveGoalsLoadingActionCounter)
-                .subscribeBy(onError = {
+                .subscribeBy(onError = { error ->
+                    view?.showError(ServiceError(ServiceError.Type.Saving, error))
+                }, onComplete = {
                     view?.showGoalSaved(isViewingOtherUser(), user.firstName, goal.id)
                 })
     }

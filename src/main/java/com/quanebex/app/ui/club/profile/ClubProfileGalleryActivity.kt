@@ -77,8 +77,8 @@ class ClubProfileGalleryActivity : AuthorizedQuaneBexBaseActivity() {
             // Screen readers hear the photo category together with the club name.
             holder.imageView.contentDescription = getString(R.string.Content_Description_club_photo, getItem(position).category,clubName)
             Picasso.get().load(getItem(position).getMediumUrl())
-                    .placeholder(BubbleProgressBarDrawable(this@ClubProfileGalleryActivity, R.dimen.spacing_small, R.dimen.spacing_xxsmall, 2131099903))
-                    .error(IconFontDrawable(this@ClubProfileGalleryActivity, R.string.icon_face_color, R.dimen.spacing_small, R.dimen.spacing_xxsmall, 2131099903))
+                    .placeholder(BubbleProgressBarDrawable(this@ClubProfileGalleryActivity, R.dimen.spacing_small, R.color.black_38_percent, 2131099903))
+                    .error(IconFontDrawable(this@ClubProfileGalleryActivity, R.string.icon_face_color, R.dimen.spacing_small, R.color.black_38_percent, 2131099903))
                     .into(holder.imageView)
         }
 

@@ -1,0 +1,92 @@
+package com.quanebex.app.chat
+
+import android.app.NotificationManager
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
+import com.quanebex.app.notifications.AFMFirebaseMessagingService
+import com.quanebex.app.twilio.TwilioVideoCallService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
+import start.DeviceRunner
+import start.Start
+
+/** Chat with the coach (COACH tab) and pushes delivered to the app's messaging service. */
+@RunWith(DeviceRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class ChatTest {
+    private val app = Start.session("stubs/backend/seed.json")
+
+    private fun signInToCoachTab(): String {
+        app.run("open", "wait 1500")
+        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        return app.run("tap 1", "wait 1500") // the Coach tab, by its unread badge
+    }
+
+    private fun chat(id: String) = JsonParser.parseString(app.server().snapshot()).asJsonObject
+        .getAsJsonArray("chats").map { it.asJsonObject }.first { it["id"].asString == id }
+
+    @Test
+    fun memberSendsAMessageThatTheCoachHasUnread() {
+        val screen = signInToCoachTab()
+        assertTrue(screen, screen.contains("How did Tuesday go?"))
+        app.run("type message_input Tuesday went fine", "tap send_message", "wait 1000")
+        val chat = chat("chat-1")
+        assertTrue(chat.toString(), chat["messages"].asJsonArray.any { it.asJsonObject["body"].toString().contains("Tuesday went fine") })
+        assertEquals(1, chat["unread"].asJsonObject["2001"].asInt)
+    }
+
+    @Test
+    fun coachSearchesTheClientChatListAndOpensAChat() {
+        app.run("open", "wait 1500")
+        app.run("tap Sign in", "type email_input coach@gym.example", "type password_input Coach123!", "tap submit_button", "tap skip")
+        val list = app.run("tap Clients", "wait 1500")
+        assertTrue(list, list.contains("Can we move Thursday's session?") && list.contains("#unread_count \"1\""))
+        val found = app.run("tap menu_client_search", "type search_src_text Mia", "wait 1000")
+        assertTrue(found, found.contains("Mia Member") && !found.contains("Ben Client"))
+        val chat = app.run("tap Mia Member", "wait 1500")
+        assertTrue(chat, chat.contains("How did Tuesday go?"))
+    }
+
+    @Test
+    fun chatPushInTheForegroundShowsItsTitle() {
+        app.run("open", "wait 1500")
+        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        val payload = """{"id":"msg-90","chatSessionId":"chat-1","typeId":1,"updatedAt":"2026-12-15T07:00:00Z","body":"See you at 6",""" +
+            """"createdBy":{"id":2001,"firstName":"Casey","lastName":"Coach"}}"""
+        push("chatmessage", payload, "Casey", "See you at 6")
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Casey"))
+    }
+
+    @Test
+    fun groupVideoCallPushStartsTheCallServiceWithAnIncomingCallNotification() {
+        app.run("open", "wait 1500")
+        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        push("VideoCall", """{"roomName":"room-7","sessionId":"s-7","sessionName":"Virtual Core Blast","trainerName":"Pat Trainer","isOneOnOne":false}""", "Pat Trainer")
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(TwilioVideoCallService::class.java.name, started.component!!.className)
+        Robolectric.buildService(TwilioVideoCallService::class.java, started).create().startCommand(0, 1)
+        val nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
+        assertTrue(shadowOf(nm).allNotifications.any { "${shadowOf(it).contentText}".contains("Virtual Core Blast") })
+    }
+
+    private fun push(channel: String, payload: String, vararg args: String) {
+        val data = Bundle().apply {
+            putString("seb-channel", channel)
+            putString("seb-action", "create")
+            putString("seb-data", payload)
+            putString("seb-message", """{"loc-args":[${args.joinToString(",") { "\"$it\"" }}]}""")
+        }
+        Robolectric.buildService(AFMFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(data))
+        app.run("wait 500")
+    }
+}

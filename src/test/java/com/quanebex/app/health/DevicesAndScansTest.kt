@@ -1,0 +1,40 @@
+package com.quanebex.app.health
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import start.DeviceRunner
+import start.Start
+
+/** Body scans (JOBS §13) and apps and devices (JOBS §14), reached from More. */
+@RunWith(DeviceRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DevicesAndScansTest {
+    private val app = Start.session("stubs/backend/seed.json")
+
+    private fun more(item: String): String {
+        app.run("open", "wait 1500")
+        return app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button",
+            "tap skip", "tap More", "tap $item", "wait 1500")
+    }
+
+    @Test
+    fun linkingAnEvoltAccountShowsItsScans() {
+        assertTrue(more("item_evolt").contains("Enter your details"))
+        app.run("type email_edit_text mia.scans@example.com", "type phone_edit_text 612-555-0101", "tap next_2_button", "wait 1000")
+        val screen = app.run("type code_edit_text ${app.server().codeFor("mia.scans@example.com")}", "tap next_2_button", "wait 2000")
+        assertTrue(app.server().snapshot(), app.server().snapshot().contains("\"evoltAccount\":\"mia.scans@example.com\""))
+        assertTrue(screen, !screen.contains("code_edit_text"))
+    }
+
+    @Test
+    fun appsAndDevicesListsTheIntegrations() {
+        val screen = more("item_partner_apps")
+        listOf("Apps and devices", "Fitbit", "Under Armour", "Google Fit").forEach { assertTrue(screen, screen.contains(it)) }
+    }
+}

@@ -1,0 +1,54 @@
+package com.quanebex.app.health
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import start.DeviceRunner
+import start.Start
+
+/** Goals and stats (JOBS §12): the overview, logging, editing and the history of a measurement goal. */
+@RunWith(DeviceRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GoalsTest {
+    private val app = Start.session("stubs/backend/seed.json")
+
+    private fun goals(): String {
+        app.run("open", "wait 1500")
+        return app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button",
+            "tap skip", "tap More", "tap item_goals", "wait 2000")
+    }
+
+    @Test
+    fun overviewShowsAutomatedAndMeasurementGoals() {
+        val screen = goals()
+        listOf("Automated goals", "Weekly", "Manual goals", "Bench press", "45 of 60", "Body weight").forEach { assertTrue(screen, screen.contains(it)) }
+    }
+
+    @Test
+    fun increaseLogsTodaysValueOnTheServer() {
+        goals()
+        val screen = app.run("tap increase_button", "wait 1000")
+        assertTrue(screen, screen.contains("46 of 60") && screen.contains("Measured Today"))
+        assertTrue(app.server().snapshot().contains("\"value\":46"))
+    }
+
+    @Test
+    fun emptyGoalNameShowsTheFormsOwnMessage() {
+        goals()
+        app.run("tap Bench press")
+        val screen = app.run("type goal_name_value ", "tap action_save")
+        assertTrue(screen, screen.contains("Enter a goal name"))
+    }
+
+    @Test
+    fun historyListsTheGoalsRecords() {
+        goals()
+        val screen = app.run("tap Bench press", "tap goal_history_view", "wait 1000")
+        assertTrue(screen, screen.contains("45"))
+    }
+}

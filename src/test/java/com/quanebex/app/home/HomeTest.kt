@@ -1,0 +1,76 @@
+package com.quanebex.app.home
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import start.DeviceRunner
+import start.Start
+
+/** Member home, the More tab, the club profile and the gym locator, from the launcher and sign-in. */
+@RunWith(DeviceRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class HomeTest {
+    private val app = Start.session("stubs/backend/seed.json")
+
+    private fun home(): String {
+        app.run("open", "wait 1500")
+        return app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+    }
+
+    private fun assertShows(screen: String, vararg texts: String) = texts.forEach { assertTrue(screen, screen.contains(it)) }
+
+    @Test
+    fun homeShowsTheClubVisitsAndNextAppointment() {
+        assertShows(home(), "#home_club_name \"Gym Downtown\"", "#home_visit_count \"4 visits\"", "\"Next appointment\"", "\"Virtual Core Blast\"")
+    }
+
+    @Test
+    fun clubCardOpensTheClubProfile() {
+        home()
+        val screen = app.run("tap home_club_name")
+        assertTrue(screen, screen.startsWith("[ClubProfileActivity]"))
+        assertShows(screen, "#phone \"612-555-0100\"", "#email \"downtown@gym.example\"", "\"Join for \$1\"")
+    }
+
+    @Test
+    fun moreTabOpensTheClubProfile() {
+        home()
+        assertShows(app.run("tap More"), "\"Personal information\"", "\"Support\"")
+        val screen = app.run("tap Club profile")
+        assertTrue(screen, screen.startsWith("[ClubProfileActivity]"))
+    }
+
+    private fun clubProfile(): String {
+        home()
+        app.run("tap More")
+        return app.run("tap Club profile")
+    }
+
+    @Test
+    fun amenitiesListTheClubsAmenitiesByGroup() {
+        clubProfile()
+        val screen = app.run("tap amenities")
+        assertTrue(screen, screen.startsWith("[ClubAmenitiesActivity]"))
+        assertShows(screen, "#group_name \"Equipment\"", "#amenity_name \"Free weights\"", "#amenity_name \"Showers\"")
+    }
+
+    @Test
+    fun staffMemberOpensTheirBio() {
+        clubProfile()
+        assertShows(app.run("tap staff"), "\"Casey Coach\"", "\"Pat Trainer\"")
+        val screen = app.run("tap Casey Coach")
+        assertTrue(screen, screen.startsWith("[StaffMemberDetailActivity]"))
+        assertShows(screen, "#profile_name_view \"Casey Coach\"")
+    }
+
+    @Test
+    fun clubPhotosOpenInTheGallery() {
+        clubProfile()
+        val screen = app.run("tap photos")
+        assertTrue(screen, screen.startsWith("[ClubProfileGalleryActivity]"))
+        assertShows(screen, "#image button")
+    }
+}

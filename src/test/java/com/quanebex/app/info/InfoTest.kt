@@ -1,0 +1,35 @@
+package com.quanebex.app.info
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import start.DeviceRunner
+import start.Start
+
+/** More → personal info, visits and support, for the seeded member. */
+@RunWith(DeviceRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class InfoTest {
+    private val app = Start.session("stubs/backend/seed.json")
+
+    private fun more(vararg commands: String): String {
+        app.run("open", "wait 1500", "tap Sign in", "type email_input member@gym.example", "type password_input Member123!",
+                "tap submit_button", "tap skip", "tap More")
+        return app.run(*commands)
+    }
+
+    @Test
+    fun visitsListTheMonthsVisits() {
+        val screen = more("tap Visits")
+        listOf("Your key fob: 100001", "4 visits", "Gym Lakeside").forEach { assertTrue(screen, screen.contains(it)) }
+    }
+
+    @Test
+    fun supportHubOffersContact() {
+        val screen = more("tap Support")
+        assertTrue(screen, screen.contains("Contact support"))
+    }
+}

@@ -1,0 +1,51 @@
+package com.quanebex.app.login
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import start.DeviceRunner
+import start.Start
+
+/** Create account from Welcome: verify the membership (e-mail code or keyfob), then create and link. */
+@RunWith(DeviceRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class CreateAccountTest {
+    @Test
+    fun emailCodeVerifiesThenCreatesAndLinks() {
+        val app = Start.session("stubs/backend/seed.json")
+        app.run("open", "wait 1500", "tap Create account", "tap createAccountByEmailView",
+                "type email_input leo.linker@example.com", "tap next")
+        val wrong = app.run("type code_input 000000", "tap next")
+        assertTrue(wrong, wrong.contains("the code may be incorrect"))
+        val code = app.server().codeFor("leo.linker@example.com")
+        app.run("tap OK", "type code_input $code", "tap next", "type password Linker123!")
+        val screen = app.run("tap account_next")
+        assertTrue(screen, screen.contains("Your membership is linked."))
+        assertTrue(app.server().snapshot().contains("Linker123!"))
+    }
+
+    @Test
+    fun keyfobAndLastNameVerifyTheMembership() {
+        val app = Start.session("stubs/backend/seed.json")
+        app.run("open", "wait 1500", "tap Create account", "tap createAccountByKeyfobView")
+        val screen = app.run(*KEYFOB_STEPS)
+        assertTrue(screen, screen.contains("#email_address edit \"leo.linker@example.com\""))
+    }
+
+    @Test
+    fun invitationLinkLeadsToAccountCreation() {
+        val app = Start.session("stubs/backend/seed.json")
+        val data = """{"~feature":"invite","membershipInfo":{"firstName":"Leo","lastName":"Linker","email":"leo.linker@example.com","keyfob":"100004"}}"""
+        val screen = app.run("open af.member://branch?data=" + android.net.Uri.encode(data), "wait 1500")
+        assertTrue(screen, screen.contains("#greeting \"Hi Leo Linker!\""))
+        val accepted = app.run("tap acceptButton")
+        assertTrue(accepted, accepted.contains("leo.linker@example.com"))
+    }
+
+    companion object {
+        val KEYFOB_STEPS = arrayOf("type keyfob_input 100004", "tap next", "type last_name_input Linker", "tap next_button")
+    }
+}

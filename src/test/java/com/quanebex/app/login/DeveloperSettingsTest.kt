@@ -1,0 +1,43 @@
+package com.quanebex.app.login
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import start.DeviceRunner
+import start.Start
+
+/** Four quick taps on Welcome's version number and the developer password open the developer settings. */
+@RunWith(DeviceRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class DeveloperSettingsTest {
+    private fun developer(password: String): Pair<Start, String> {
+        val app = Start.session("stubs/backend/seed.json")
+        app.run("open", "wait 1500", "taps 4 versionNumberView")
+        // The password field has neither id nor hint.
+        return app to app.run("type null $password", "tap OK")
+    }
+
+    @Test
+    fun passwordOpensSettingsAndSwitchesToProd() {
+        val (app, screen) = developer("\$anytime123")
+        assertTrue(screen, screen.startsWith("[DeveloperActivity]") && screen.contains("CUSTOM"))
+        val saved = app.run("tap Prod", "tap developer_save", "tap OK")
+        assertTrue(saved, saved.startsWith("[LoginActivity]") && saved.contains("#versionNumberView \"2.52.2.252\""))
+    }
+
+    @Test
+    fun logsButtonOpensTheLogScreen() {
+        val (app, _) = developer("\$anytime123")
+        val screen = app.run("tap developer_logs")
+        assertTrue(screen, screen.startsWith("[DeveloperActivity]") && screen.contains("\"Logs\"") && screen.contains("#search"))
+    }
+
+    @Test
+    fun wrongPasswordStaysOnWelcome() {
+        val (_, screen) = developer("guess")
+        assertTrue(screen, screen.startsWith("[LoginActivity]") && screen.contains("#versionNumberView"))
+    }
+}

@@ -1,0 +1,34 @@
+package com.quanebex.app.login
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import start.DeviceRunner
+import start.Start
+
+/** A signed-in user with no membership links one by keyfob; a membership of another account is not linked. */
+@RunWith(DeviceRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class LinkMembershipTest {
+    private fun linkByKeyfob(app: Start, keyfob: String, lastName: String): String {
+        app.run("open", "wait 1500", "tap Sign in", "type email_input nomember@gym.example",
+                "type password_input NoMember123!", "tap submit_button", "tap keyfobButton")
+        return app.run("type keyfob_input $keyfob", "tap next", "type last_name_input $lastName", "tap next_button")
+    }
+
+    @Test
+    fun keyfobLinksTheMembershipAfterLogin() {
+        val app = Start.session("stubs/backend/seed.json")
+        linkByKeyfob(app, "100004", "Linker")
+        assertTrue(app.server().snapshot(), app.server().snapshot().contains("\"userId\":1006"))
+    }
+
+    @Test
+    fun membershipOfAnotherAccountNamesThatAccount() {
+        val screen = linkByKeyfob(Start.session("stubs/backend/seed.json"), "900001", "Coach")
+        assertTrue(screen, screen.contains("Existing membership found") && screen.contains("linked to coach@gym.example"))
+    }
+}

@@ -1,0 +1,36 @@
+package com.quanebex.app.workouts
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import start.DeviceRunner
+import start.Start
+
+/** The Workouts tab: its Upcoming / History overview and the AI member's upcoming workouts. */
+@RunWith(DeviceRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class WorkoutsTabTest {
+    private fun workoutsTab(email: String, password: String): Start {
+        val app = Start.session("stubs/backend/seed.json")
+        app.run("open", "wait 1500", "tap Sign in", "type email_input $email", "type password_input $password", "tap submit_button", "tap skip")
+        return app
+    }
+
+    @Test
+    fun workoutsTabShowsUpcomingAndHistoryTabs() {
+        val screen = workoutsTab("member@gym.example", "Member123!").run("tap Workouts", "wait 1500")
+        listOf("\"Workouts\"", "\"Upcoming workouts\"", "\"Workout history\"", "\"Today\"").forEach { assertTrue(screen, screen.contains(it)) }
+    }
+
+    @Test
+    fun aiMemberSeesScheduledWorkoutsAndPreviewsOne() {
+        val app = workoutsTab("client@gym.example", "Client123!")
+        val upcoming = app.run("tap Workouts", "wait 1500")
+        listOf("#workout_title \"AI Strength Builder\"", "#header \"Thursday\"", "#workout_title \"AI Cardio Burn\"").forEach { assertTrue(upcoming, upcoming.contains(it)) }
+        val preview = app.run("tap workout_start", "wait 1500")
+        listOf("#subtitle \"AI Strength Builder\"", "Jumping Jacks", "Goblet Squat", "#aiWorkoutPerformedPlay button \"Play\"").forEach { assertTrue(preview, preview.contains(it)) }
+    }
+}
