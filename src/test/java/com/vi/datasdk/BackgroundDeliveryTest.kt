@@ -21,6 +21,9 @@ class BackgroundDeliveryTest {
 
     @Test
     fun dailyDeliveryQueuesAnImmediateRunAndADailyChain() {
+        // Another test in this JVM, or the manifest's start-up provider, may have started WorkManager already
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
         // Workers are queued but never run
         WorkManager.initialize(context, Configuration.Builder().setExecutor { }.build())
         initSdk(context, "https://vi.example")

@@ -28,7 +28,7 @@ class RecordingLog : ViLog {
     override fun w(tag: String, message: String?, throwable: Throwable?) { lines += "w $tag: $message" }
 }
 
-/** The SDK keeps its first configuration for the whole process, so tests point it at their server here. */
+/** The SDK keeps its configuration for the whole process (the app's may come first), so tests point it at theirs here. */
 object TestConfig : ViConfigRepository {
     var url = ""
     override val serverUrl get() = url
@@ -37,7 +37,8 @@ object TestConfig : ViConfigRepository {
 
 fun initSdk(context: Context, serverUrl: String = "") {
     TestConfig.url = serverUrl.removeSuffix("/")
-    if (!ViDataSDK.initialized) ViDataSDK.initialize(context, TestConfig, RecordingLog())
+    ViDataSDK.initialized = false
+    ViDataSDK.initialize(context, TestConfig, RecordingLog())
 }
 
 /**
