@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android resource step of the Maven build (called from pom.xml with the build directory).
 # 1. puts each unpacked AAR's classes.jar (and libs/*.jar) on the class path by unzipping it into target/classes;
-# 2. compiles AndroidManifest.xml and src/main/res with the AARs' res through Debian's aapt into the R classes
+# 2. compiles AndroidManifest.xml and src/main/res with the AARs' res and assets through Debian's aapt into the R classes
 #    (com.quanebex.app.R, com.vi.datasdk.R with the same ids, each library package's own R) and a resource apk;
 # 3. writes the test_config.properties that points Robolectric at that apk (binary resource mode).
 set -euo pipefail
@@ -28,7 +28,9 @@ done
 # 2. resources: aapt 10 can't read two constructs that newer AARs use; rewrite them (once per AAR)
 packages=(com.vi.datasdk)
 resdirs=()
+assets=()
 for d in "$T"/aar/*/; do
+  [ -d "$d/assets" ] && [ -n "$(ls -A "$d/assets")" ] && assets+=(-A "$d/assets")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
@@ -51,7 +53,7 @@ extra=$(printf '%s\n' "${packages[@]}" | grep -vx com.quanebex.app | sort -u | p
 stamp="$T/resources.stamp"
 if [ ! -f "$stamp" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml src/main/assets stubs/*/res -newer "$stamp" 2>/dev/null | head -1)" ]; then
   rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
-  assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+  [ -d src/main/assets ] && assets+=(-A src/main/assets)
   aapt package -f -m --auto-add-overlay --no-crunch \
     -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" "${assets[@]}" \
     -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"

@@ -14,5 +14,5 @@ if ! { mvn -B -q test-compile -Dbuild.dir="$T" &&
   cat "$T/start-build.log"; exit 1
 fi
 rm -rf "$T/screens"
-exec java -Xmx4g --add-opens java.base/java.util=ALL-UNNAMED --add-opens java.base/sun.util.calendar=ALL-UNNAMED -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=9 -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=9 -Drobolectric.usePreinstrumentedJars=false -Dstart.seed="${SEED:-stubs/backend/seed.json}" -Dstart.screens="$T/screens" \
+exec java -Xmx4g --add-opens java.base/java.io=ALL-UNNAMED --add-opens java.base/java.util=ALL-UNNAMED --add-opens java.base/sun.util.calendar=ALL-UNNAMED -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=9 -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=9 -Drobolectric.usePreinstrumentedJars=false -Dstart.seed="${SEED:-stubs/backend/seed.json}" -Dstart.screens="$T/screens" \
   -cp "$T/test-classes:$T/classes:$(cat "$T/start.classpath")" start.Start

@@ -88,6 +88,7 @@ final class AccountApi {
 
         rt.add("A6A5", "POST", "users/{id}/membership", r -> {
             JsonObject u = own(r);
+            if (s.isCoach(u)) throw new Http.Fail(409, "StaffAccountCannotLink", "Staff accounts can't be linked to a membership");
             JsonObject b = r.json();
             JsonObject m = byKeyfob(s, J.str(b, "keyfob"));
             if (m == null || !namesOrBirthMatch(m, J.str(b, "lastName"), null)) throw Http.Fail.notFound("No membership with this keyfob and last name");
@@ -199,7 +200,8 @@ final class AccountApi {
                 if (recipient.equals(normalize(J.str(m, "email")))) out.add(m);
             } else {
                 for (JsonObject p : J.objs(J.list(m, "phoneNumbers"))) {
-                    if (recipient.equals(normalize(J.str(p, "number")))) {
+                    // The seed keeps local numbers; the app sends them with the country code in front.
+                    if (recipient.endsWith(normalize(J.str(p, "number")))) {
                         out.add(m);
                         break;
                     }

@@ -26,6 +26,7 @@ final class AiWorkoutsApi {
             LocalDate from = J.date(r.q("startDate")), to = J.date(r.q("endDate"));
             JsonArray out = new JsonArray();
             for (JsonObject i : sorted(J.list(u, "aiSchedule"))) {
+                if (running(u, J.num(i, "id", -1)) != null) continue; // listed as in progress instead
                 LocalDate d = J.date(J.str(i, "scheduledAt"));
                 if ((from == null || !d.isBefore(from)) && (to == null || !d.isAfter(to))) out.add(itemRes(s, i));
             }
@@ -34,7 +35,7 @@ final class AiWorkoutsApi {
         rt.add("A6", "GET", "users/{userId}/queued-content", r -> {
             JsonObject u = s.visible(r, r.ivar("userId"));
             JsonArray out = new JsonArray();
-            for (JsonObject i : J.objs(J.list(u, "aiQueue"))) out.add(itemRes(s, i));
+            for (JsonObject i : J.objs(J.list(u, "aiQueue"))) if (running(u, J.num(i, "id", -1)) == null) out.add(itemRes(s, i));
             return J.obj("scheduledContent", new JsonArray(), "schedule", out);
         });
         rt.add("A6", "POST", "users/{userId}/content/{id}/start", r -> {
@@ -55,7 +56,7 @@ final class AiWorkoutsApi {
             }
             if (item == null) throw Http.Fail.notFound("No such " + domain.toLowerCase() + " content");
             if (!source.equals("Adhoc")) {
-                JsonObject running = J.find(J.list(u, "aiHistory"), h -> "InProgress".equals(J.str(h, "response")) && J.num(h, "scheduledContentId", -1) == id);
+                JsonObject running = running(u, id);
                 if (running != null) return J.obj("contentHistory", historyRes(s, running));
             }
             JsonObject w = template(s, J.num(item, "contentId", -1));
@@ -151,6 +152,11 @@ final class AiWorkoutsApi {
                 "skippedExercisesIds", skipped, "skippedSetsCount", skippedSets);
     }
 
+    /** The member's in-progress workout started from scheduled or queued content id, or null. */
+    private static JsonObject running(JsonObject u, int id) {
+        return J.find(J.list(u, "aiHistory"), h -> "InProgress".equals(J.str(h, "response")) && J.num(h, "scheduledContentId", -1) == id);
+    }
+
     private static JsonObject template(Store s, int id) {
         JsonObject w = s.aiWorkouts.get(id);
         if (w == null) throw Http.Fail.notFound("No such training workout");
@@ -185,6 +191,7 @@ final class AiWorkoutsApi {
         List<Integer> days = new ArrayList<>();
         for (JsonElement d : J.list(prefs, "workoutDays")) days.add(Integer.parseInt(d.getAsString()));
         List<Integer> templates = new ArrayList<>(s.aiWorkouts.keySet());
+        templates.removeIf(id -> J.intOrNull(s.aiWorkouts.get(id), "clientUserId") != null); // a coach's workout for one member
         u.addProperty("program", "AI");
         if (templates.isEmpty() || days.isEmpty()) return;
         LocalDate today = J.today();

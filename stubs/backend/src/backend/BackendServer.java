@@ -133,8 +133,9 @@ public final class BackendServer {
             Http.H h = router.match(base, method, rest, r.vars);
             if (h == null) throw Http.Fail.notFound("No such path: " + method + " " + path);
             synchronized (store) {
-                // The token path and the health-data server (its own tokens) skip the AFA bearer check.
-                if (!rest.equalsIgnoreCase("token") && !rest.startsWith("vi/")) authenticate(r);
+                // The token path, the health-data server and the fitness services' APIs (their own
+                // tokens) skip the AFA bearer check.
+                if (!rest.equalsIgnoreCase("token") && !rest.startsWith("vi/") && !rest.startsWith("user/")) authenticate(r);
                 out = h.handle(r);
                 // Handlers may answer with stored data: the reply is written from a copy.
                 if (out instanceof JsonElement) out = J.withHost(((JsonElement) out).deepCopy(), r.host());

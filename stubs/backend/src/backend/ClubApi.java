@@ -23,8 +23,10 @@ final class ClubApi {
                 double lat = Double.parseDouble(p[0].trim()), lng = Double.parseDouble(p[1].trim());
                 for (JsonObject c : s.clubs.values()) if (J.has(c, "coordinates") && !J.bool(c, "shouldBeExcludedFromMaps")) found.add(c);
                 found.sort(Comparator.comparingDouble(c -> miles(lat, lng, J.o(c, "coordinates"))));
-            } else if (r.q("state") != null) {
-                for (JsonObject c : s.clubs.values()) if (r.q("state").equalsIgnoreCase(J.str(c, "stateProvince"))) found.add(c);
+            } else if (r.q("state") != null) { // the state's name or abbreviation
+                JsonObject st = J.find(J.list(s.config, "states"), x -> r.q("state").equalsIgnoreCase(J.str(x, "name")));
+                String abbr = st != null ? J.str(st, "abbr") : r.q("state");
+                for (JsonObject c : s.clubs.values()) if (abbr.equalsIgnoreCase(J.str(c, "stateProvince")) || r.q("state").equalsIgnoreCase(J.str(c, "stateProvince"))) found.add(c);
                 found.sort(Comparator.comparing(c -> J.str(c, "name")));
             } else {
                 found.addAll(s.clubs.values());

@@ -91,6 +91,11 @@ final class MiscApi {
             JsonObject chat = s.chats.get(J.str(r.json(), "chatSessionId"));
             if (chat == null) throw Http.Fail.notFound("No such chat");
             if (!J.containsInt(J.list(chat, "members"), u.get("id").getAsInt())) throw Http.Fail.forbidden();
+            // the coach opening the call invites the member: a video chat invite (type 9) in their chat
+            if (J.num(chat, "coachUserId", 0) == u.get("id").getAsInt()) {
+                ChatApi.post(s, chat, u.get("id").getAsInt(), 9, J.obj("SenderUserId", u.get("id"), "ChatSessionId", J.str(chat, "id"),
+                        "Icon", J.obj("Code", "25b6", "Color", "#2E7D32")));
+            }
             return videoToken(s, u, "chat-" + J.str(chat, "id"));
         });
         rt.add("A6A5", "POST", "videochats/rooms/token", r -> {
@@ -202,6 +207,21 @@ final class MiscApi {
             if (all == null || all.remove(r.var("provider").toLowerCase()) == null) throw Http.Fail.notFound("Not linked");
             return null;
         });
+        // The fitness services' own APIs (Fitbit Web API, Under Armour v7.1), served from the root of a
+        // custom server: they know the user by the access token that linking stored.
+        rt.add("F", "GET", "user/-/profile.json", r -> {
+            JsonObject u = linked(s, r, "fitbit");
+            return J.obj("user", J.obj("displayName", J.str(u, "firstName"), "fullName", J.str(u, "firstName") + " " + J.str(u, "lastName")));
+        });
+        rt.add("F", "GET", "user/-/devices.json", r -> {
+            JsonObject i = J.o(J.o(linked(s, r, "fitbit"), "integrations"), "fitbit");
+            return J.arr(java.util.List.of(J.obj("id", J.str(i, "externalUserId") + "-tracker", "deviceVersion", "Charge", "type", "TRACKER", "lastSyncTime", J.str(i, "dateIssued"))));
+        });
+        rt.add("F", "GET", "user/self", r -> {
+            JsonObject u = linked(s, r, "underarmour");
+            return J.obj("id", J.str(J.o(J.o(u, "integrations"), "underarmour"), "externalUserId"), "username", J.str(u, "username"),
+                    "first_name", J.str(u, "firstName"), "last_name", J.str(u, "lastName"), "email", J.str(u, "email"));
+        });
 
         Http.H media = r -> {
             String key = String.join("/", r.vars.values());
@@ -256,6 +276,16 @@ final class MiscApi {
         JsonObject over = J.o(club, "appSettings");
         if (over != null) for (var e : over.entrySet()) out.add(e.getKey(), e.getValue().deepCopy());
         return out;
+    }
+
+    /** The user whose integration with the provider holds the request's bearer token. */
+    private static JsonObject linked(Store s, Http.Req r, String provider) {
+        String auth = r.header("Authorization");
+        String token = auth == null ? "" : auth.replaceFirst("(?i)^bearer\\s+", "").trim();
+        for (JsonObject u : s.users.values()) {
+            if (token.equals(J.str(J.o(J.o(u, "integrations"), provider), "accessToken"))) return u;
+        }
+        throw new Http.Fail(401, "Unauthorized", "Unknown " + provider + " access token");
     }
 
     private static JsonObject viToken(Store s, Http.Req r) {

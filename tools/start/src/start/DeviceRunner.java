@@ -28,10 +28,14 @@ public class DeviceRunner extends RobolectricTestRunner {
         loader.loadClass("devicekeystore.AndroidKeyStoreProvider").getMethod("install").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         // the app itself is made later (@LazyApplication ON), after these are dropped
-        for (String[] singleton : new String[][] {{"com.squareup.picasso.Picasso", "singleton"}, {"androidx.startup.AppInitializer", "sInstance"}}) {
+        for (String[] singleton : new String[][] {{"com.squareup.picasso.Picasso", "singleton"}, {"androidx.startup.AppInitializer", "sInstance"},
+                {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}, {"com.vi.datasdk.ViDataSDK", "initialized"},
+                // play-services-auth's signed-in account store (zbn) and its prefs cache (Storage)
+                {"com.google.android.gms.auth.api.signin.internal.zbn", "zbd"}, {"com.google.android.gms.auth.api.signin.internal.Storage", "zab"},
+                {"com.google.firebase.messaging.FirebaseMessaging", "store"}}) {
             Field field = loader.loadClass(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, field.getType() == boolean.class ? false : null);
         }
         loader.loadClass("androidx.work.impl.WorkManagerImpl").getMethod("setDelegate", loader.loadClass("androidx.work.impl.WorkManagerImpl")).invoke(null, (Object) null);
         loader.loadClass("com.google.firebase.FirebaseApp").getMethod("clearInstancesForTest").invoke(null);

@@ -38,9 +38,12 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -52,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +70,7 @@ public class Start {
     final List<ActivityController<?>> stopped = new ArrayList<>();
     final Map<Activity, Object[]> callers = new HashMap<>(); // started activity -> {caller, its intent}
     Application app;
+    final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
     int toasts;
 
     public static void main(String[] args) {
@@ -131,6 +136,7 @@ public class Start {
         screens.mkdirs();
         ShadowLog.stream = new PrintStream(new FileOutputStream(new File(screens, "log.txt")), true);
         app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = PKG; // as a device names it (WorkManager runs work only in this process)
     }
 
     void command(String line) throws ClassNotFoundException {
@@ -203,6 +209,12 @@ public class Start {
     /** Starts the activities the app asked for and ends the finished ones, as the system would. */
     void follow() throws ClassNotFoundException {
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) launch(i, top());
+        ActivityController<?> asking = top();
+        ShadowActivity.PermissionsRequest request = asking == null ? null : shadowOf(asking.get()).getLastRequestedPermission();
+        if (request != null && answered.add(request)) { // the person taps Allow on the system's permission dialog
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            asking.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        }
         Object[] result = null;
         for (ActivityController<?> c : new ArrayList<>(stack)) {
             if (!c.get().isFinishing()) continue;
@@ -220,7 +232,7 @@ public class Start {
                 shadowOf(t.get()).receiveResult((Intent) result[1], (Integer) result[2], (Intent) result[3]);
             } catch (RuntimeException notForResult) { }
         }
-        t.resume();
+        t.resume().windowFocusChanged(true); // the top window has the focus, as on a phone
     }
 
     void launch(Intent i, ActivityController<?> from) throws ClassNotFoundException {
@@ -248,7 +260,7 @@ public class Start {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), i);
         stack.add(c);
         if (from != null) callers.put(c.get(), new Object[] {from.get(), i});
-        c.setup();
+        c.setup().windowFocusChanged(true);
         if (t != null && !stopped.contains(t)) { t.stop(); stopped.add(t); }
     }
 

@@ -91,7 +91,8 @@ public class Environment {
     }
 
     /**
-     * The blob storage base URL: a custom server serves the blob files too, from its API root.
+     * The base URL of an outside service (blob storage, the Fitbit and Under Armour APIs): a custom
+     * server serves them too, from its API root.
      */
     public static String blobUrl(String builtInUrl) {
         String custom = customApiUrl;

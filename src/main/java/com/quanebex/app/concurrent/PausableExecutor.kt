@@ -31,12 +31,18 @@ abstract class PausableExecutor :
         try {
             while (isPaused) unpaused.await()
         } catch (e: InterruptedException) {
-            // shutdownNow interrupts the waiting worker; the flag is kept so the task can see it.
+            // An interrupt while waiting is kept so the task can see it.
             t.interrupt()
         } finally {
             pauseLock.unlock()
         }
     }
+
+    /**
+     * Logout ([com.quanebex.app.domain.UtilityRepo]) drops the tasks still waiting; the executor stays
+     * open, so a new sign-in in the same process can use it again.
+     */
+    override fun shutdownNow(): MutableList<Runnable> = ArrayList<Runnable>().also { queue.drainTo(it) }
 
     fun pause() {
         pauseLock.lock()

@@ -33,6 +33,9 @@ class SerialExecutor(private val bus: Bus) : PausableExecutor() {
         }
     }
 
+    /** The dropped tasks never run, so their counts are taken back. */
+    override fun shutdownNow(): MutableList<Runnable> = super.shutdownNow().also { dropped -> dropped.forEach { _ -> finishOne() } }
+
     private fun finishOne() {
         if (pending.decrementAndGet() == 0) {
             bus.post(Event.Stop)

@@ -31,4 +31,7 @@ class SingleExecutor(bus: Bus) : PausableExecutor() {
             throw e
         }
     }
+
+    /** The dropped tasks never run, so their names are freed here. */
+    override fun shutdownNow(): MutableList<Runnable> = super.shutdownNow().also { names.clear() }
 }

@@ -139,7 +139,7 @@ class FitbitRepo(
                     integrationProvider = "fitbit",
                     userId = user.id,
                     authCode = authCode,
-                    redirectUri = "exampleapp.mobile://fitbit"
+                    redirectUri = Fitbit.FITBIT_REDIRECT
             )
                     .map {
                         // A degraded result aborts linking. The thrown exception becomes the

@@ -11,7 +11,6 @@ import com.quanebex.app.R
 import com.quanebex.app.api.models.Ticket
 import com.quanebex.app.log.DatabaseTree
 import com.quanebex.app.utils.AppUtils
-import com.quanebex.app.utils.kotlin.isTrue
 import com.quanebex.app.widget.ProgressDialogFragment
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -41,17 +40,11 @@ class SupportRepo(
     var progressPublisher: PublishSubject<ProgressDialogFragment.ProgressDialogEvent> = PublishSubject.create()
 
     /**
-     * The dump is deleted once the Single terminates, on success or error. If dumpLogs throws,
-     * logFile stays null and nothing is deleted.
+     * The dump is deleted once the uploads made from it terminate, on success or error (the
+     * uploads read it on another thread). If dumpLogs throws, nothing is deleted.
      */
-    private fun createLogsFile(): Single<File> {
-        var logFile: File? = null
-        return Single.fromCallable {
-            val file = dumpLogs(app)
-            logFile = file
-            file
-        }.doFinally { if (logFile?.exists().isTrue()) logFile?.delete() }
-    }
+    private fun <T> withLogsFile(upload: (File) -> Single<T>): Single<T> =
+        Single.using({ dumpLogs(app) }, { logFile: File -> upload(logFile) }, { logFile -> if (logFile.exists()) logFile.delete() })
 
     private fun createTemporaryAttachments(ticket: Ticket, logFile: File, progressTracker: ProgressTracker): Single<List<String>> {
         val logFileRequestBody = MultipartBody.Part.createFormData(
@@ -183,8 +176,7 @@ class SupportRepo(
         val progressObservable = progressPublisher
 
         val ticketRequestObservable =
-                createLogsFile()
-                        .flatMap { logFile -> createTemporaryAttachments(ticket, logFile, progressTracker) }
+                withLogsFile { logFile -> createTemporaryAttachments(ticket, logFile, progressTracker) }
                         .flatMapCompletable { temporaryAttachmentIds ->
                             createRequest(progressTracker, createRequestData(ticket, temporaryAttachmentIds))
                         }

@@ -104,7 +104,7 @@ class UnderArmourRepo(
     }
 
     fun link(authCode: String, user: User): Completable {
-        return af.oauthIntegration.putOAuthUserIntegration("underarmour", user.id, authCode, "uasdkyourclientidhere://")
+        return af.oauthIntegration.putOAuthUserIntegration("underarmour", user.id, authCode, UA.MFF_REDIRECT_URI)
                 .flatMap { integration ->
                     if (integration.isDegraded) {
                         // Throwing inside flatMap turns into an error of the returned Completable.

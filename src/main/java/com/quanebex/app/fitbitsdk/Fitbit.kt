@@ -1,6 +1,7 @@
 package com.quanebex.app.fitbitsdk
 
 import android.net.Uri
+import com.quanebex.app.Environment
 import com.quanebex.afsdk.serializer.UTCDateTimeConverter
 import com.quanebex.app.fitbitsdk.serializer.UserResourceSerializer
 import com.google.gson.Gson
@@ -21,7 +22,7 @@ class Fitbit(fitbitHttpClient: OkHttpClient) {
      * Retrofit and Gson are built on the first read of user, then reused for later calls.
      */
     private val userDelegate = lazyClient<FitbitClient>(
-            FITBIT_API_ENDPOINT_URL,
+            Environment.blobUrl(FITBIT_API_ENDPOINT_URL),
             fitbitHttpClient
     ) {
         GsonBuilder()

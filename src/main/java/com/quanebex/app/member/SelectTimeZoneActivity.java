@@ -69,7 +69,7 @@ public class SelectTimeZoneActivity extends UserAutoUpdateBaseActivity {
 
         getMenuInflater().inflate(R.menu.menu_search, menu);
 
-        final MenuItem searchItem = menu.findItem(R.id.action_search);
+        final MenuItem searchItem = menu.findItem(R.id.menu_search);
 
         if (searchItem != null ) {
             initSearchView(searchItem);

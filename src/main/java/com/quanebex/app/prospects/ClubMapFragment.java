@@ -479,7 +479,7 @@ public class ClubMapFragment extends SupportMapFragment
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
 
-        MenuItem searchItem = menu.findItem(R.id.action_search);
+        MenuItem searchItem = menu.findItem(R.id.menu_search);
         if (searchItem != null) {
             setupSearch(searchItem);
         }

@@ -5,6 +5,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 import timber.log.Timber;
 
 public class AnytimeDatabase extends SQLiteOpenHelper {
@@ -34,8 +39,16 @@ public class AnytimeDatabase extends SQLiteOpenHelper {
         return resolveDatabasePath(context, "afm.db");
     }
 
+    /** Copies the database file into the app's external files folder; the copy's path, or null when it fails. */
     private static String resolveDatabasePath(Context context, String databaseName) {
-        return null;
+        File dump = new File(context.getExternalFilesDir(null), databaseName);
+        try {
+            Files.copy(context.getDatabasePath(databaseName).toPath(), dump.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            Timber.w(e, "DB dump failed.");
+            return null;
+        }
+        return dump.getAbsolutePath();
     }
 
     @Override

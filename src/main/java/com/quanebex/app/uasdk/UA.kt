@@ -1,6 +1,7 @@
 package com.quanebex.app.uasdk
 
 import android.net.Uri
+import com.quanebex.app.Environment
 import com.quanebex.afsdk.serializer.UTCDateTimeConverter
 import com.quanebex.app.uasdk.serializer.DataSourcePrioritiesResourceSerializer
 import com.quanebex.app.uasdk.serializer.DataSourcePriorityResourceSerializer
@@ -41,7 +42,7 @@ class UA(uaHttpClient: OkHttpClient) {
                 )
             )
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
-            .baseUrl(MMF_API_ENDPOINT_URL)
+            .baseUrl(Environment.blobUrl(MMF_API_ENDPOINT_URL))
             .client(uaHttpClient)
             .build()
             .create(UnderArmourClient::class.java)

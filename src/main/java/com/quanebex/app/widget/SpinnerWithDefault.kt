@@ -63,12 +63,12 @@ class SpinnerWithDefault(context: Context, attrs: AttributeSet?) : AppCompatSpin
         return super.performClick()
     }
 
-    /** The adapter with the default row put in front; its item is null. */
+    /** The adapter with the default row put in front; its item is the prompt's text, so that callers can read it. */
     private inner class DefaultRowAdapter(val adapter: SpinnerAdapter) : SpinnerAdapter {
 
         override fun getCount(): Int = adapter.count + 1
 
-        override fun getItem(position: Int): Any? = if (position == 0) null else adapter.getItem(position - 1)
+        override fun getItem(position: Int): Any? = if (position == 0) (prompt ?: "").toString() else adapter.getItem(position - 1)
 
         override fun getItemId(position: Int): Long = if (position == 0) AdapterView.INVALID_ROW_ID else adapter.getItemId(position - 1)
 

@@ -58,6 +58,19 @@ class ChatTest {
     }
 
     @Test
+    fun coachInvitesAClientWhoHasNotRegisteredYet() {
+        app.run("open", "wait 1500")
+        app.run("tap Sign in", "type email_input coach@gym.example", "type password_input Coach123!", "tap submit_button", "tap skip")
+        val invite = app.run("tap Clients", "wait 1500", "tap Sam Stub", "wait 1000")
+        assertTrue(invite, invite.contains("#email_input edit \"sam.stub@example.com\""))
+        val sent = app.run("tap phone_check", "tap menu_item_send_invite", "wait 1500")
+        assertTrue(sent, sent.contains("The invitation was sent."))
+        val invitation = JsonParser.parseString(app.server().snapshot()).asJsonObject["journal"].asJsonObject["invitations"].asJsonArray.single().asJsonObject
+        assertEquals("sam.stub@example.com", invitation["emailAddress"].asString)
+        assertTrue(invitation.toString(), !invitation.has("phoneNumber") && invitation["inviteUrl"].asString.contains("Stub"))
+    }
+
+    @Test
     fun chatPushInTheForegroundShowsItsTitle() {
         app.run("open", "wait 1500")
         app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")

@@ -9,7 +9,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.DeviceRunner
 import start.Start
 
-/** Goals and stats (JOBS §12): the overview, logging, editing and the history of a measurement goal. */
+/** Goals and stats (JOBS §12): the overview, an automated goal, logging, editing and the history of a measurement goal, clients' progress. */
 @RunWith(DeviceRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -43,6 +43,23 @@ class GoalsTest {
         app.run("tap Bench press")
         val screen = app.run("type goal_name_value ", "tap action_save")
         assertTrue(screen, screen.contains("Enter a goal name"))
+    }
+
+    @Test
+    fun automatedGoalEditSavesTheNewTarget() {
+        goals()
+        val screen = app.run("tap Weekly", "wait 1000", "tap +", "tap menu_save", "wait 1500")
+        // the overview shows the goal as the server has it after the save
+        assertTrue(screen, screen.contains("#progress_text_view \"3 / 4\""))
+    }
+
+    @Test
+    fun coachSeesClientsProgressOnAGoal() {
+        app.run("open", "wait 1500")
+        app.run("tap Sign in", "type email_input coach@gym.example", "type password_input Coach123!", "tap submit_button", "tap skip", "tap Coach")
+        val screen = app.run("tap stepsTakenItem", "wait 1500")
+        // the goal's own buckets, one client each, in place of the dashboard
+        assertTrue(screen, !screen.contains("All clients") && screen.contains("#title \"Almost there\"\n  #description \"1 client\""))
     }
 
     @Test

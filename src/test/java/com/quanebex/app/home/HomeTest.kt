@@ -72,5 +72,7 @@ class HomeTest {
         val screen = app.run("tap photos")
         assertTrue(screen, screen.startsWith("[ClubProfileGalleryActivity]"))
         assertShows(screen, "#image button")
+        val carousel = app.run("tap image")
+        assertTrue(carousel, carousel.startsWith("[ClubProfileGalleryCarouselActivity]") && carousel.contains("\"Photos of Gym Downtown\""))
     }
 }

@@ -8,7 +8,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.DeviceRunner
 import start.Start
 
-/** More → personal info, visits and support, for the seeded member. */
+/** More → visits (with the month filter) and support, for the seeded member. */
 @RunWith(DeviceRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -25,6 +25,14 @@ class InfoTest {
     fun visitsListTheMonthsVisits() {
         val screen = more("tap Visits")
         listOf("Your key fob: 100001", "4 visits", "Gym Lakeside").forEach { assertTrue(screen, screen.contains(it)) }
+    }
+
+    @Test
+    fun visitsFilterReachesBackIntoLastMonth() {
+        more("tap Visits", "tap filter", "tap usages_filter_start", "tap prev")
+        // A tap in the middle of November's calendar picks the 11th.
+        val screen = app.run("tap day_picker_view_pager", "tap OK", "tap OK")
+        listOf("#month_year \"November 2026\"", "#month_year_count \"1 tan\"").forEach { assertTrue(screen, screen.contains(it)) }
     }
 
     @Test

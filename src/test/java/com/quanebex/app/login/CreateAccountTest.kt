@@ -36,6 +36,26 @@ class CreateAccountTest {
     }
 
     @Test
+    fun phoneCodeVerifiesTheMembership() {
+        val app = Start.session("stubs/backend/seed.json")
+        app.run("open", "wait 1500", "tap Create account", "tap createAccountByPhoneView",
+                "type phone_number 6125550104", "tap next", "tap text_me")
+        val screen = app.run("type code_input ${app.server().codeFor("16125550104")}", "tap next")
+        assertTrue(screen, screen.contains("#email_address edit \"leo.linker@example.com\""))
+    }
+
+    @Test
+    fun keyfobAndDateOfBirthVerifyTheMembership() {
+        val app = Start.session("stubs/backend/seed.json")
+        // The picker opens on January 1st twenty years back; its text mode takes the date typed.
+        val opened = "1/1/%02d".format((java.time.LocalDate.now().year - 20) % 100)
+        app.run("open", "wait 1500", "tap Create account", "tap createAccountByKeyfobView", "type keyfob_input 100004", "tap next",
+                "tap dob_input", "tap dob_input", "tap mtrl_picker_header_toggle", "type $opened 7/4/88", "tap confirm_button")
+        val screen = app.run("tap next_button")
+        assertTrue(screen, screen.contains("#email_address edit \"leo.linker@example.com\""))
+    }
+
+    @Test
     fun invitationLinkLeadsToAccountCreation() {
         val app = Start.session("stubs/backend/seed.json")
         val data = """{"~feature":"invite","membershipInfo":{"firstName":"Leo","lastName":"Linker","email":"leo.linker@example.com","keyfob":"100004"}}"""

@@ -36,6 +36,22 @@ class DeveloperSettingsTest {
     }
 
     @Test
+    fun shareZipsTheListedLogs() {
+        val (app, _) = developer("\$anytime123")
+        val screen = app.run("tap developer_logs", "tap More options", "tap Share", "wait 500")
+        assertTrue(screen, screen.contains("#message \"[Welcome] Screen\""))
+        val zip = org.robolectric.RuntimeEnvironment.getApplication().externalCacheDirs[0].listFiles { f -> f.name.endsWith("log.zip") }!!.single()
+        java.util.zip.ZipFile(zip).use { z -> assertTrue(String(z.getInputStream(z.getEntry("af.log")).readBytes()).contains("[Welcome] Screen")) }
+    }
+
+    @Test
+    fun textStylesButtonOpensTheViewer() {
+        val (app, _) = developer("\$anytime123")
+        val screen = app.run("tap developer_text_styles")
+        assertTrue(screen, screen.startsWith("[TextStyleViewerActivity]") && screen.contains("Primary text"))
+    }
+
+    @Test
     fun wrongPasswordStaysOnWelcome() {
         val (_, screen) = developer("guess")
         assertTrue(screen, screen.startsWith("[LoginActivity]") && screen.contains("#versionNumberView"))

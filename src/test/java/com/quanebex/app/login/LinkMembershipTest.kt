@@ -8,14 +8,14 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.DeviceRunner
 import start.Start
 
-/** A signed-in user with no membership links one by keyfob; a membership of another account is not linked. */
+/** A signed-in user with no membership links one by keyfob (not a staff account, nor another account's membership); a member relinks. */
 @RunWith(DeviceRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class LinkMembershipTest {
-    private fun linkByKeyfob(app: Start, keyfob: String, lastName: String): String {
-        app.run("open", "wait 1500", "tap Sign in", "type email_input nomember@gym.example",
-                "type password_input NoMember123!", "tap submit_button", "tap keyfobButton")
+    private fun linkByKeyfob(app: Start, keyfob: String, lastName: String, email: String = "nomember@gym.example", password: String = "NoMember123!"): String {
+        app.run("open", "wait 1500", "tap Sign in", "type email_input $email",
+                "type password_input $password", "tap submit_button", "tap keyfobButton")
         return app.run("type keyfob_input $keyfob", "tap next", "type last_name_input $lastName", "tap next_button")
     }
 
@@ -24,6 +24,22 @@ class LinkMembershipTest {
         val app = Start.session("stubs/backend/seed.json")
         linkByKeyfob(app, "100004", "Linker")
         assertTrue(app.server().snapshot(), app.server().snapshot().contains("\"userId\":1006"))
+    }
+
+    @Test
+    fun staffAccountGetsTheStaffLinkMessage() {
+        val screen = linkByKeyfob(Start.session("stubs/backend/seed.json"), "100004", "Linker", "frontdesk@gym.example", "FrontDesk123!")
+        assertTrue(screen, screen.contains("Staff accounts can't be linked to a membership."))
+    }
+
+    @Test
+    fun relinkFromMembershipInfoMovesToTheNewMembership() {
+        val app = Start.session("stubs/backend/seed.json")
+        app.run("open", "wait 1500", "tap Sign in", "type email_input member@gym.example", "type password_input Member123!",
+                "tap submit_button", "tap skip", "tap More", "tap Membership", "tap relink_view", "tap createAccountByKeyfobView")
+        app.run(*CreateAccountTest.KEYFOB_STEPS)
+        val screen = app.run("tap continue_button")
+        assertTrue(screen, screen.startsWith("[NavigationActivity]") && screen.contains("Gym Lakeside"))
     }
 
     @Test

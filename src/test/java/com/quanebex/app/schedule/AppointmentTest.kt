@@ -1,5 +1,11 @@
 package com.quanebex.app.schedule
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,23 +19,58 @@ import start.Start
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class AppointmentTest {
-    @Test
-    fun nextAppointmentOpensItsDetails() {
-        val app = Start.session("stubs/backend/seed.json")
+    private val app = Start.session("stubs/backend/seed.json")
+
+    private fun signIn() {
         app.run("open", "wait 1500")
         app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+    }
+
+    private fun state(key: String, id: String): JsonObject = JsonParser.parseString(app.server().snapshot()).asJsonObject
+        .getAsJsonArray(key).map { it.asJsonObject }.first { it.get("id").asString == id }
+
+    @Test
+    fun nextAppointmentOpensItsDetails() {
+        signIn()
         val screen = app.run("tap Virtual Core Blast")
         val details = screen.substringAfter("--- over it:")
-        listOf("\"Virtual Core Blast\"", "Wednesday, December 16", "(30 min)", "With Casey C.", "Add to calendar")
+        listOf("\"Virtual Core Blast\"", "Wednesday, December 16", "(30 min)", "With Casey C.", "Add to calendar", "#cancel_button button")
             .forEach { assertTrue(screen, details.contains(it)) }
     }
 
     @Test
     fun myScheduleListsTheBookedSessions() {
-        val app = Start.session("stubs/backend/seed.json")
-        app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        signIn()
         val screen = app.run("tap More", "tap item_my_schedule")
         listOf("Upcoming appointments", "#menuBook \"Book\"", "Virtual Core Blast").forEach { assertTrue(screen, screen.contains(it)) }
+    }
+
+    @Test
+    fun cancellingFreesTheSeatAndReturnsTheCredit() {
+        signIn()
+        app.run("tap Virtual Core Blast", "tap cancel_button")
+        val screen = app.run("tap Yes, change").substringAfter("--- over it:")
+        assertTrue(screen, screen.contains("#appointment_status \"Cancelled\""))
+        assertFalse(screen, screen.contains("#cancel_button"))
+        assertEquals("Canceled", state("appointments", "appt-1").get("status").asString)
+        assertFalse(state("groupSessions", "gs-105").getAsJsonArray("attendees").any { it.asInt == 1001 })
+        val credits = state("users", "1001").getAsJsonArray("inventory").map { it.asJsonObject }.first { it.get("inventoryTypeId").asString == "inv-gt" }
+        assertEquals(6, credits.get("count").asInt)
+    }
+
+    @Test
+    fun addToCalendarHandsTheSessionToTheCalendarApp() {
+        signIn()
+        app.run("tap Virtual Core Blast")
+        // The start follows each started activity; one outside the app is reported on its output.
+        val out = ByteArrayOutputStream()
+        val console = System.out
+        System.setOut(PrintStream(out, true))
+        try {
+            app.run("tap add_to_calendar")
+        } finally {
+            System.setOut(console)
+        }
+        assertTrue(out.toString(), out.toString().contains("(leaves the app: Intent { act=android.intent.action.INSERT dat=content://com.android.calendar/"))
     }
 }

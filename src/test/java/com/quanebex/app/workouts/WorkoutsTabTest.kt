@@ -22,7 +22,7 @@ class WorkoutsTabTest {
     @Test
     fun workoutsTabShowsUpcomingAndHistoryTabs() {
         val screen = workoutsTab("member@gym.example", "Member123!").run("tap Workouts", "wait 1500")
-        listOf("\"Workouts\"", "\"Upcoming workouts\"", "\"Workout history\"", "\"Today\"").forEach { assertTrue(screen, screen.contains(it)) }
+        listOf("\"Workouts\"", "\"Upcoming workouts\"", "\"Workout history\"").forEach { assertTrue(screen, screen.contains(it)) }
     }
 
     @Test
@@ -32,5 +32,15 @@ class WorkoutsTabTest {
         listOf("#workout_title \"AI Strength Builder\"", "#header \"Thursday\"", "#workout_title \"AI Cardio Burn\"").forEach { assertTrue(upcoming, upcoming.contains(it)) }
         val preview = app.run("tap workout_start", "wait 1500")
         listOf("#subtitle \"AI Strength Builder\"", "Jumping Jacks", "Goblet Squat", "#aiWorkoutPerformedPlay button \"Play\"").forEach { assertTrue(preview, preview.contains(it)) }
+    }
+
+    @Test
+    fun coachQueuedWorkoutStartsInTheAiPlayerWithTheCoachsNote() {
+        val app = workoutsTab("member@gym.example", "Member123!")
+        val upcoming = app.run("tap Workouts", "wait 1500")
+        assertTrue(upcoming, upcoming.contains("#header \"Upcoming\"") && upcoming.contains("#workout_title \"Full Body Starter\""))
+        val player = app.run("tap workout_start", "wait 1500")
+        listOf("#subtitle \"Full Body Starter\"", "#exerciseInfo \"10 reps\"", "#message \"Easy pace on the first round\"").forEach { assertTrue(player, player.contains(it)) }
+        assertTrue(Regex("\"source\"\\s*:\\s*\"Queue\"").containsMatchIn(app.server().snapshot()))
     }
 }

@@ -185,7 +185,7 @@ fun AiContent.describeContent(resources: Resources, unitsFormatter: UnitFormatte
   if (this.repsTarget != null || this.repsPerformed != null)
     labelsToLocate.add(
       "${this.repsPerformed?.toString()
-        ?: this.repsTarget.toString()} ${resources.getString(R.string.reps)}"
+        ?: this.repsTarget.toString()} ${resources.getQuantityString(R.plurals.plural_reps, this.repsPerformed ?: this.repsTarget ?: 0)}"
     )
   if ((this.resistanceTarget != null || this.resistancePerformed != null) && this.resistanceUnits == ResistanceUnits.WEIGHT)
     labelsToLocate.add(

@@ -21,7 +21,7 @@ class FitbitLinkActivity : IntegrationLinkActivity() {
      * Only URLs with this scheme are intercepted by the base class, which reads the auth code from
      * them.
      */
-    override val urlScheme = "quanebex.afmobile"
+    override val urlScheme = Fitbit.FITBIT_SCHEMA
 
     /**
      * Called from the base onCreate right after the base injection, filling fitbitRepo before any

@@ -23,7 +23,7 @@ class UnderArmourLinkActivity : IntegrationLinkActivity() {
     /**
      * The base class compares it with the scheme of redirects coming back from the login page.
      */
-    override val urlScheme = "uasdk-your-client-id"
+    override val urlScheme = UA.MFF_REDIRECT
 
     override fun injectComponent() {
         // Builds on the signed-in user's component, so underArmourRepo is only usable once a user

@@ -684,14 +684,14 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
         views.forEach {
             if (it.visibility == View.VISIBLE && it.isEnabled) {
                 when (it.id) {
-                    R.id.heightFeetSpinner -> {
+                    R.id.height_feet_spinner -> {
                         when (presenter.validateHeight()) {
                             ValidationResult.REQUIRED -> add(ValidationFailResult(it, getString(R.string.height_required)))
                             ValidationResult.INVALID -> add(ValidationFailResult(it, getString(R.string.height_invalid)))
                             else -> {}
                         }
                     }
-                    R.id.metricWeightInput -> {
+                    R.id.edit_metric_weight -> {
                         when (presenter.validateWeight()) {
                             ValidationResult.REQUIRED -> add(ValidationFailResult(it, getString(R.string.weight_required)))
                             ValidationResult.INVALID -> add(ValidationFailResult(it, getString(R.string.weight_invalid)))

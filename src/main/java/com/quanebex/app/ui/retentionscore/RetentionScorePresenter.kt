@@ -27,7 +27,7 @@ class RetentionScorePresenter(
         // Asks for 60 scores, and findPastScore returns null unless exactly 60 come back, so both
         // counts must change together. An empty list leaves currentScore null.
         retentionScoresRepo.get(clientUser, 60, cachePolicy).map { scores ->
-            RetentionScoreVM(scores, scores.firstOrNull(), findPastScore(scores))
+            RetentionScoreVM(scores, scores.lastOrNull(), findPastScore(scores))
         }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view?.showLoading() }

@@ -148,15 +148,15 @@ class SelectStaffFragment : BehaviorFragment(), SelectStaffPresenter.View,
     }
 
     /**
-     * Only the list is hidden while loading. The progress view follows the refreshing calls
-     * instead.
+     * LcePresenter shows the list through showLoading and the state views through hideLoading.
+     * The progress view follows the refreshing calls instead.
      */
     override fun showLoading() {
-        components.recycler.isVisible = false
+        components.recycler.isVisible = true
     }
 
     override fun hideLoading() {
-        components.recycler.isVisible = true
+        components.recycler.isVisible = false
     }
 
     /**

@@ -152,11 +152,16 @@ fun <T : View> View.findViewsOfType(type: Class<T>): List<T> {
 inline fun <reified T : View> View.findViewsOfType(): List<T> = findViewsOfType(T::class.java)
 
 /**
- * Calls [onSelected] with the selected item whenever the selection is made or changes.
+ * Calls [onSelected] with the selected item whenever the selection is made or changes; selecting
+ * the selected position again is no change, as on a device.
  */
 fun AdapterView<*>.setOnItemSelected(onSelected: (Any?) -> Unit) {
     onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        private var last = AdapterView.INVALID_POSITION
+
         override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+            if (position == last) return
+            last = position
             onSelected(parent.getItemAtPosition(position))
         }
 

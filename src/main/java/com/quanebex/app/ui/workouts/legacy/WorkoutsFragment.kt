@@ -227,10 +227,10 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
                 // Both drawables need a context, so they are built once views are bound.
                 // showWorkout reads these lateinit fields, so calling it before binding throws.
                 placeholderDrawable = BubbleProgressBarDrawable(
-                    context, R.color.k06, R.color.transparent, R.color.k10
+                    context, R.dimen.image_placeholder_size, R.color.transparent, R.color.k10
                 )
                 errorDrawable = IconFontDrawable(requireContext(), R.string.icon_anytime,
-                                                          R.color.k06, R.color.transparent, R.color.k10)
+                                                          R.dimen.image_placeholder_size, R.color.transparent, R.color.k10)
             }
         )
     }

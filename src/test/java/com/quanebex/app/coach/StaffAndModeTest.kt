@@ -1,0 +1,49 @@
+package com.quanebex.app.coach
+
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import start.DeviceRunner
+import start.Start
+
+/** The More tab of a coach: switching to member mode and back, and changing a member's coach. */
+@RunWith(DeviceRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class StaffAndModeTest {
+    private val app = Start.session("stubs/backend/seed.json")
+
+    private fun more(): String {
+        app.run("open", "wait 1500", "tap Sign in", "type email_input coach@gym.example", "type password_input Coach123!",
+                "tap submit_button", "tap skip")
+        return app.run("tap More")
+    }
+
+    @Test
+    fun modeSwitchShowsTheMemberTabsAndBackTheCoachTabs() {
+        assertTrue(more().contains("#modeSwitch [ ]"))
+        val member = app.run("tap modeSwitch", "wait 2000")
+        assertTrue(member, member.contains("\"Workouts\"") && !member.contains("\"Clients\"") && member.contains("#modeSwitch [x]"))
+        // The switch's restored state must not switch again: the coach tabs stay.
+        val coach = app.run("tap modeSwitch", "wait 3000", "wait 2000")
+        assertTrue(coach, coach.contains("\"Clients\"") && !coach.contains("\"Workouts\"") && coach.contains("#modeSwitch [ ]"))
+    }
+
+    @Test
+    fun coachOfAMemberIsChangedToAnotherStaffMember() {
+        more()
+        app.run("tap Change coach", "type search_src_text Mia", "wait 2000", "tap Mia Member", "wait 1000")
+        app.run("tap change_coach_button", "wait 1000")
+        val dialog = app.run("tap Pat Trainer")
+        assertTrue(dialog, dialog.contains("Move Mia Member to Pat Trainer?"))
+        val details = app.run("tap button1", "wait 1500")
+        assertTrue(details, details.contains("#description \"Pat Trainer\""))
+        val mia = JsonParser.parseString(app.server().snapshot()).asJsonObject.getAsJsonArray("users")
+            .map { it.asJsonObject }.first { it["id"].asInt == 1001 }
+        assertEquals(2002, mia["coachId"].asInt)
+    }
+}

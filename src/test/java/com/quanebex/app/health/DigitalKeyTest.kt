@@ -1,0 +1,35 @@
+package com.quanebex.app.health
+
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import start.DeviceRunner
+import start.Start
+
+/** The digital key (JOBS §15): on a phone with NFC on, the popup after sign-in adds the key to the wallet. */
+@RunWith(DeviceRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class DigitalKeyTest {
+    private val app = Start.session("stubs/backend/seed.json")
+
+    @Test
+    fun popupAfterSignInGetsThePassToSave() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
+        app.run("open", "wait 1500")
+        val popup = app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        assertTrue(popup, popup.contains("#open_wallet_btn"))
+        app.run("tap open_wallet_btn", "wait 1000")
+        // the pass is made for the member's keyfob; its save URL goes to the wallet, outside the app
+        val state = app.server().snapshot()
+        assertTrue(state, state.contains("\"walletPasses\":[{\"userId\":1001,") && state.contains("\"keyfob\":\"100001\""))
+    }
+}

@@ -1,0 +1,48 @@
+package com.quanebex.app.schedule
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import start.DeviceRunner
+import start.Start
+
+/** Booking from My schedule's "Book": the choice of training, a group class, personal training. */
+@RunWith(DeviceRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the session rows' status icons are drawn from text
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class BookingTest {
+    private fun book(seed: String = "stubs/backend/seed.json"): Pair<Start, String> {
+        val app = Start.session(seed)
+        app.run("open", "wait 1500")
+        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        return app to app.run("tap More", "tap item_my_schedule", "tap menuBook")
+    }
+
+    private fun assertShows(screen: String, vararg texts: String) = texts.forEach { assertTrue(screen, screen.contains(it)) }
+
+    @Test
+    fun groupClassBookedWithACreditShowsInMySchedule() {
+        val (app, choice) = book()
+        assertShows(choice, "\"Select training\"", "\"Group training\"", "\"Small group training\"", "\"Personal training\"")
+        assertShows(app.run("tap Group training"), "\"Group training\"", "#title \"HIIT Bootcamp\"")
+        assertShows(app.run("tap HIIT Bootcamp"), "#spots_left_text_view \"7 spots left\"", "#inventory_text_view \"5 sessions left\"", "#action_button button \"Book now\"")
+        val booked = app.run("tap action_button").substringAfter("--- over it:")
+        assertShows(booked, "#result_message_view \"Booked\"", "\"6 spots left\"", "\"4 sessions left\"")
+        assertShows(app.run("back", "back", "back"), "\"Upcoming appointments\"", "\"HIIT Bootcamp\"")
+    }
+
+    @Test
+    fun personalTrainingBookedWithAStaffMemberAtAFreeTime() {
+        val (app, _) = book()
+        assertShows(app.run("tap Personal training"), "\"Select trainer\"", "\"Pat Trainer\"")
+        assertShows(app.run("tap Pat Trainer"), "\"Pat T.\"", "#time \"10:00")
+        assertShows(app.run("tap 10:00"), "#trainer_name \"Trainer: Pat T.\"", "#inventory_text \"3 sessions left\"", "#action button \"Book\"")
+        val booked = app.run("tap action").substringAfter("--- over it:")
+        assertShows(booked, "\"Personal Training\"", "#result_message", "\"2 sessions left\"")
+        assertShows(app.run("back", "back", "back", "back"), "\"Upcoming appointments\"", "\"Personal Training\"")
+    }
+}

@@ -1,0 +1,42 @@
+package com.quanebex.app.workouts
+
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import start.DeviceRunner
+import start.Start
+
+/** AI workouts (client@gym.example has the AI program): play a set, edit sets, stop, then review it in history. */
+@RunWith(DeviceRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class AiWorkoutTest {
+    private val app = Start.session("stubs/backend/seed.json")
+
+    @Test
+    fun playedSetIsKeptWhenTheWorkoutIsStoppedAndShowsInHistory() {
+        app.run("open", "wait 1500", "tap Sign in", "type email_input client@gym.example", "type password_input Client123!", "tap submit_button", "tap skip", "tap Workouts", "wait 1500")
+        val preview = app.run("tap workout_start", "wait 1500", "tap OK")
+        listOf("#exerciseInfo \"60 s\"", "#exerciseInfo \"10 reps, 9.0 kg\"", "#exercise_set_name \"Set\"\n  #exercise_set_number \"1\"").forEach { assertTrue(preview, preview.contains(it)) }
+        val edit = app.run("tap exerciseEdit")
+        assertTrue(edit, edit.contains("#exercise_set_type \"Time (seconds)\"") && edit.contains("#exercise_value \"60\""))
+        val resting = app.run("back", "tap aiWorkoutPerformedPlay")
+        assertTrue(resting, resting.contains("#exercise_set_name \"REST\"") && resting.contains("#aiWorkoutPerformedPause button \"Pause\""))
+        val working = app.run("tap REST", "tap Start")
+        assertTrue(working, working.contains("#exercise_set_name \"WORK\""))
+        val upcoming = app.run("tap exercise_set_name", "tap aiWorkoutPerformedPause", "tap aiWorkoutPerformedClose", "wait 1000")
+        assertFalse(upcoming, upcoming.contains("\"AI Strength Builder\""))
+        val client = JsonParser.parseString(app.server().snapshot()).asJsonObject.getAsJsonArray("users").map { it.asJsonObject }
+            .first { it["username"].asString == "client@gym.example" }
+        val done = client.getAsJsonArray("aiHistory").single().asJsonObject
+        assertEquals("Completed", done["response"].asString)
+        assertTrue(done.toString(), Regex("\"completed\"\\s*:\\s*true").containsMatchIn(done["performedTrainingWorkout"].toString()))
+        val review = app.run("tap Workout history", "wait 1000", "tap AI Strength Builder", "wait 1000")
+        listOf("#workout \"AI Strength Builder\"", "#date \"Completed", "#doItAgain button \"Start workout\"").forEach { assertTrue(review, review.contains(it)) }
+    }
+}
