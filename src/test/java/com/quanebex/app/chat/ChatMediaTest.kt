@@ -52,7 +52,7 @@ class ChatMediaTest {
         val sent = lastMessage()
         assertEquals(2, sent["typeId"].asInt)
         assertEquals(64, sent["body"].asJsonObject["imageWidth"].asInt) // the uploaded JPEG, as the stand-in read it
-        val photo = app.run("tap photo_view", "wait 1500")
+        val photo = app.run("wait 3000", "tap photo_view", "wait 1500") // once the sent message is bound to its upload
         assertTrue(photo, photo.startsWith("[ChatPhotoActivity]") && photo.contains("#photoView"))
     }
 

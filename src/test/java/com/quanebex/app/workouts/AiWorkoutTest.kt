@@ -39,4 +39,26 @@ class AiWorkoutTest {
         val review = app.run("tap Workout history", "wait 1000", "tap AI Strength Builder", "wait 1000")
         listOf("#workout \"AI Strength Builder\"", "#date \"Completed", "#doItAgain button \"Start workout\"").forEach { assertTrue(review, review.contains(it)) }
     }
+
+    @Test
+    fun finishingWithSkippedSetsOffersRevisitThenTheRatingIsSentAndFeedbackOffered() {
+        val scrollDown = Array(8) { "scroll" }
+        app.run("open", "wait 1500", "tap Sign in", "type email_input client@gym.example", "type password_input Client123!", "tap submit_button", "tap skip", "tap Workouts", "wait 1500", "tap workout_start", "wait 1500", "tap OK")
+        val revisit = app.run(*scrollDown, "tap exerciseQuit", "wait 1000")
+        assertTrue(revisit, revisit.contains("#skippedSets \"You skipped 11 sets\""))
+        val player = app.run("tap revisitWorkout", "wait 1500", "tap OK")
+        assertTrue(player, player.contains("#aiWorkoutPerformedPlay button \"Resume\""))
+        val rating = app.run(*scrollDown, "tap exerciseQuit", "wait 1000", "tap finishWorkout", "wait 1000", "tap logWorkoutButton")
+        assertTrue(rating, rating.contains("#greatJobName \"Great job, Ben!\"") && rating.contains("#ratingError \"How was your workout?\""))
+        val feedback = app.run("tap starFour", "tap logWorkoutButton", "wait 1500")
+        assertTrue(feedback, feedback.contains("#goToFeedback button \"Workout feedback\""))
+        val client = JsonParser.parseString(app.server().snapshot()).asJsonObject.getAsJsonArray("users").map { it.asJsonObject }
+            .first { it["username"].asString == "client@gym.example" }
+        val done = client.getAsJsonArray("aiHistory").single().asJsonObject
+        assertEquals("Completed" to 4, done["response"].asString to done["rating"].asInt)
+        val survey = app.run("tap goToFeedback", "wait 500")
+        assertTrue(survey, survey.startsWith("[WebViewActivity]"))
+        val workouts = app.run("back", "wait 1000")
+        assertTrue(workouts, workouts.contains("#workout_start button") && !workouts.contains("\"AI Strength Builder\""))
+    }
 }
