@@ -199,10 +199,10 @@ public class Start {
         }
     }
 
-    /** True while an Rx worker runs or has a timer due, or an OkHttp call or the backend is running. */
+    /** True while an Rx worker runs or has a timer due, or an OkHttp call, a Picasso load or the backend is running. */
     static boolean busy() {
         return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getState() == Thread.State.RUNNABLE
-                && t.getName().matches("(Rx|OkHttp|backend).*") || t.getState() == Thread.State.TIMED_WAITING
+                && t.getName().matches("(Rx|OkHttp|Picasso|backend).*") || t.getState() == Thread.State.TIMED_WAITING
                 && t.getName().matches("Rx(Computation|CachedThreadScheduler|NewThread|Single).*"));
     }
 

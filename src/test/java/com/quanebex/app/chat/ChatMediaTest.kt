@@ -27,11 +27,16 @@ import start.Start
 class ChatMediaTest {
     private val app = Start.session("stubs/backend/seed.json")
 
-    /** Member's chat with the coach, the gallery picker asked for; the picker answers with this file. */
-    private fun pickInChat(file: File) {
+    /** The member signed in, in the chat with the coach. */
+    private fun signInToChat() {
         app.run("open", "wait 1500")
         app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
-        app.run("tap 1", "wait 1500", "tap send_picture", "tap buttonChooseFromGallery")
+        app.run("tap 1", "wait 1500")
+    }
+
+    /** The gallery picker asked for in the chat; the picker answers with this file. */
+    private fun pickInChat(file: File) {
+        app.run("tap send_picture", "tap buttonChooseFromGallery")
         val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).first()
         val uri = FileProvider.getUriForFile(activity, "com.quanebex.app.fileprovider", file)
         shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
@@ -44,7 +49,11 @@ class ChatMediaTest {
     private fun file(name: String) = File(RuntimeEnvironment.getApplication().cacheDir, name)
 
     @Test
-    fun memberSendsAPhotoFromTheGalleryAndOpensIt() {
+    fun memberOpensTheCoachsPhotoAndSendsOneFromTheGallery() {
+        signInToChat()
+        val photo = app.run("tap photo_view", "wait 1500")
+        assertTrue(photo, photo.startsWith("[ChatPhotoActivity]") && photo.contains("#photoView"))
+        app.run("back", "wait 1500")
         val png = file("squat.png").also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", it) }
         pickInChat(png)
         assertTrue(app.run("wait 1000").contains("Send this photo?"))
@@ -52,12 +61,11 @@ class ChatMediaTest {
         val sent = lastMessage()
         assertEquals(2, sent["typeId"].asInt)
         assertEquals(64, sent["body"].asJsonObject["imageWidth"].asInt) // the uploaded JPEG, as the stand-in read it
-        val photo = app.run("wait 3000", "tap photo_view", "wait 1500") // once the sent message is bound to its upload
-        assertTrue(photo, photo.startsWith("[ChatPhotoActivity]") && photo.contains("#photoView"))
     }
 
     @Test
     fun memberSendsAVideoFromTheGallery() {
+        signInToChat()
         pickInChat(file("squat.mp4").also { it.writeBytes(ByteArray(4096) { i -> i.toByte() }) })
         val chat = app.run("wait 3000")
         val sent = lastMessage()

@@ -1,7 +1,6 @@
 package com.quanebex.app.health
 
 import android.Manifest
-import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.zbn
@@ -12,7 +11,6 @@ import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataSource
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.gms.fitness.data.Field
-import com.vi.datasdk.ViDataSDK
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
 import org.junit.Assert.assertTrue
@@ -33,12 +31,7 @@ import start.Start
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class HealthDataTest {
-    private val app = run {
-        // a new process: no WorkManager or health-data SDK left from an earlier app in this JVM
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        ViDataSDK.initialized = false
-        Start.session("stubs/backend/seed.json")
-    }
+    private val app = Start.session("stubs/backend/seed.json")
     private val context = RuntimeEnvironment.getApplication()
 
     /**
@@ -47,8 +40,6 @@ class HealthDataTest {
      * is its store, zaa its account factory).
      */
     private fun phone(fitConnectedBefore: Boolean) {
-        // the app's process is named after its package (WorkManager runs work only there)
-        context.applicationInfo.processName = context.packageName
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BODY_SENSORS, Manifest.permission.ACTIVITY_RECOGNITION)
         val source = DataSource.Builder().setAppPackageName("com.example.stepcounter").setDataType(DataType.TYPE_STEP_COUNT_DELTA)
@@ -56,7 +47,6 @@ class HealthDataTest {
         val start = maxOf(DateTime().withTimeAtStartOfDay().millis, System.currentTimeMillis() - 3_600_000)
         val steps = DataPoint.builder(source).setField(Field.FIELD_STEPS, 4321).setTimeInterval(start, start + 1000, TimeUnit.MILLISECONDS).build()
         Fitness.getHistoryClient(context, GoogleSignInAccount.createDefault()).insertData(DataSet.builder(source).addAll(listOf(steps)).build())
-        zbn.zbc(context).zbd()
         if (fitConnectedBefore) {
             val scopes = listOf("activity", "body", "location", "sleep", "heart_rate")
                 .flatMap { category -> listOf("read", "write").map { Scope("https://www.googleapis.com/auth/fitness.$category.$it") } }

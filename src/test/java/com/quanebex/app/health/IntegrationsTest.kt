@@ -1,7 +1,6 @@
 package com.quanebex.app.health
 
 import android.Manifest
-import com.google.android.gms.auth.api.signin.internal.zbn
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,7 +50,6 @@ class IntegrationsTest {
     @Test
     fun googleFitConnectsAndDisconnects() {
         // the permissions were granted on the phone's own dialog; its Google account has not let an app in yet
-        zbn.zbc(RuntimeEnvironment.getApplication()).zbd()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BODY_SENSORS, Manifest.permission.ACTIVITY_RECOGNITION)
         val list = partnerApps("tap skip")
