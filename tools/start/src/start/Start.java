@@ -118,6 +118,12 @@ public class Start {
         return screen();
     }
 
+    /** On the Welcome screen: signs in with this email and password, then runs the commands that follow. */
+    public String signIn(String email, String password, String... then) throws ClassNotFoundException {
+        run("tap Sign in", "type email_input " + email, "type password_input " + password, "tap submit_button");
+        return run(then);
+    }
+
     public BackendServer server() {
         return server;
     }

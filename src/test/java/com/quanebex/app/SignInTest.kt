@@ -16,7 +16,7 @@ class SignInTest {
     private fun signIn(password: String): String {
         val app = Start.session("stubs/backend/seed.json")
         app.run("open", "wait 1500")
-        return app.run("tap Sign in", "type email_input member@gym.example", "type password_input $password", "tap submit_button")
+        return app.signIn("member@gym.example", password)
     }
 
     @Test

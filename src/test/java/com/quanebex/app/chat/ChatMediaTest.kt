@@ -30,7 +30,7 @@ class ChatMediaTest {
     /** The member signed in, in the chat with the coach. */
     private fun signInToChat() {
         app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        app.signIn("member@gym.example", "Member123!", "tap skip")
         app.run("tap 1", "wait 1500")
     }
 

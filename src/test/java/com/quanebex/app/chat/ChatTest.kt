@@ -28,7 +28,7 @@ class ChatTest {
 
     private fun signInToCoachTab(): String {
         app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        app.signIn("member@gym.example", "Member123!", "tap skip")
         return app.run("tap 1", "wait 1500") // the Coach tab, by its unread badge
     }
 
@@ -48,7 +48,7 @@ class ChatTest {
     @Test
     fun coachSearchesTheClientChatListAndOpensAChat() {
         app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input coach@gym.example", "type password_input Coach123!", "tap submit_button", "tap skip")
+        app.signIn("coach@gym.example", "Coach123!", "tap skip")
         val list = app.run("tap Clients", "wait 1500")
         assertTrue(list, list.contains("Can we move Thursday's session?") && list.contains("#unread_count \"1\""))
         val found = app.run("tap menu_client_search", "type search_src_text Mia", "wait 1000")
@@ -60,7 +60,7 @@ class ChatTest {
     @Test
     fun coachInvitesAClientWhoHasNotRegisteredYet() {
         app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input coach@gym.example", "type password_input Coach123!", "tap submit_button", "tap skip")
+        app.signIn("coach@gym.example", "Coach123!", "tap skip")
         val invite = app.run("tap Clients", "wait 1500", "tap Sam Stub", "wait 1000")
         assertTrue(invite, invite.contains("#email_input edit \"sam.stub@example.com\""))
         val sent = app.run("tap phone_check", "tap menu_item_send_invite", "wait 1500")
@@ -73,7 +73,7 @@ class ChatTest {
     @Test
     fun chatPushInTheForegroundShowsItsTitle() {
         app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        app.signIn("member@gym.example", "Member123!", "tap skip")
         val payload = """{"id":"msg-90","chatSessionId":"chat-1","typeId":1,"updatedAt":"2026-12-15T07:00:00Z","body":"See you at 6",""" +
             """"createdBy":{"id":2001,"firstName":"Casey","lastName":"Coach"}}"""
         push("chatmessage", payload, "Casey", "See you at 6")
@@ -83,7 +83,7 @@ class ChatTest {
     @Test
     fun groupVideoCallPushStartsTheCallServiceWithAnIncomingCallNotification() {
         app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        app.signIn("member@gym.example", "Member123!", "tap skip")
         push("VideoCall", """{"roomName":"room-7","sessionId":"s-7","sessionName":"Virtual Core Blast","trainerName":"Pat Trainer","isOneOnOne":false}""", "Pat Trainer")
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(TwilioVideoCallService::class.java.name, started.component!!.className)

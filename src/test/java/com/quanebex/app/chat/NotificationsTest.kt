@@ -36,7 +36,7 @@ class NotificationsTest {
     /** Signs the member in, then leaves the app with back, so pushes become notifications. */
     private fun memberInTheBackground() {
         app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        app.signIn("member@gym.example", "Member123!", "tap skip")
         app.run("back", "wait 500")
     }
 
@@ -102,7 +102,7 @@ class NotificationsTest {
         val store = FirebaseMessaging::class.java.getDeclaredField("store").apply { isAccessible = true }.get(null)
         store.javaClass.getMethod("saveToken", String::class.java, String::class.java, String::class.java, String::class.java)
             .apply { isAccessible = true }.invoke(store, "", "100000000000", "fcm-token-1", "252")
-        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        app.signIn("member@gym.example", "Member123!", "tap skip")
         val registration = registrations()!!.single().asJsonObject
         assertEquals("fcm-token-1", registration["deviceId"].asString)
         assertEquals(1001, registration["userId"].asInt)

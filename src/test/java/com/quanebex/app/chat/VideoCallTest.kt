@@ -63,7 +63,7 @@ class VideoCallTest {
     private fun signInMember() {
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        app.signIn("member@gym.example", "Member123!", "tap skip")
     }
 
     /** The coach's call reaches the member as a video chat invite in a chat push. */
@@ -128,7 +128,7 @@ class VideoCallTest {
     fun coachCallsTheClientFromTheirChatWhichInvitesThem() {
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input coach@gym.example", "type password_input Coach123!", "tap submit_button", "tap skip")
+        app.signIn("coach@gym.example", "Coach123!", "tap skip")
         app.run("tap Clients", "wait 1500", "tap Mia Member", "wait 1500", "tap menu_call_video")
         runCallService()
         assertTrue(app.run("wait 1000").contains("#remote_user_name_text_view \"Mia Member\""))

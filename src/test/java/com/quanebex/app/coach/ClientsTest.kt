@@ -16,8 +16,8 @@ class ClientsTest {
     private val app = Start.session("stubs/backend/seed.json")
 
     private fun signIn() {
-        app.run("open", "wait 1500", "tap Sign in", "type email_input coach@gym.example", "type password_input Coach123!",
-                "tap submit_button", "tap skip")
+        app.run("open", "wait 1500")
+        app.signIn("coach@gym.example", "Coach123!", "tap skip")
     }
 
     @Test

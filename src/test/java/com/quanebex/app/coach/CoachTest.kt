@@ -16,8 +16,8 @@ class CoachTest {
     @Test
     fun dashboardCountsTheCoachsClientsAndGroups() {
         val app = Start.session("stubs/backend/seed.json")
-        app.run("open", "wait 1500", "tap Sign in", "type email_input coach@gym.example", "type password_input Coach123!",
-                "tap submit_button", "tap skip")
+        app.run("open", "wait 1500")
+        app.signIn("coach@gym.example", "Coach123!", "tap skip")
         val screen = app.run("tap Coach")
         listOf("Retention score", "All clients", "3 clients", "Custom groups", "1 group").forEach { assertTrue(screen, screen.contains(it)) }
         // The groups list is an LcePresenter list: it shows once its data arrives.

@@ -19,7 +19,7 @@ class DevicesAndScansTest {
 
     private fun more(item: String): String {
         app.run("open", "wait 1500")
-        return app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button",
+        return app.signIn("member@gym.example", "Member123!",
             "tap skip", "tap More", "tap $item", "wait 1500")
     }
 

@@ -25,7 +25,7 @@ class DigitalKeyTest {
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
         app.run("open", "wait 1500")
-        val popup = app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        val popup = app.signIn("member@gym.example", "Member123!", "tap skip")
         assertTrue(popup, popup.contains("#open_wallet_btn"))
         app.run("tap open_wallet_btn", "wait 1000")
         // the pass is made for the member's keyfob; its save URL goes to the wallet, outside the app

@@ -19,7 +19,7 @@ class GoalsTest {
 
     private fun goals(): String {
         app.run("open", "wait 1500")
-        return app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button",
+        return app.signIn("member@gym.example", "Member123!",
             "tap skip", "tap More", "tap item_goals", "wait 2000")
     }
 
@@ -56,7 +56,7 @@ class GoalsTest {
     @Test
     fun coachSeesClientsProgressOnAGoal() {
         app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input coach@gym.example", "type password_input Coach123!", "tap submit_button", "tap skip", "tap Coach")
+        app.signIn("coach@gym.example", "Coach123!", "tap skip", "tap Coach")
         val screen = app.run("tap stepsTakenItem", "wait 1500")
         // the goal's own buckets, one client each, in place of the dashboard
         assertTrue(screen, !screen.contains("All clients") && screen.contains("#title \"Almost there\"\n  #description \"1 client\""))

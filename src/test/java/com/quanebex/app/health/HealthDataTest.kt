@@ -57,7 +57,7 @@ class HealthDataTest {
     }
 
     private fun signIn() =
-        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "wait 3000")
+        app.signIn("member@gym.example", "Member123!", "wait 3000")
 
     @Test
     fun promptConnectsGoogleFitAndHealthMetricsShowTodaysSteps() {

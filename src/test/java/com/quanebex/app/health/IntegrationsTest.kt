@@ -20,7 +20,7 @@ class IntegrationsTest {
 
     private fun partnerApps(vararg signIn: String): String {
         app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", *signIn)
+        app.signIn("member@gym.example", "Member123!", *signIn)
         return app.run("tap More", "tap item_partner_apps", "wait 1500")
     }
 

@@ -17,7 +17,7 @@ class WorkoutPreferencesTest {
 
     private fun workouts(email: String, password: String): String {
         app.run("open", "wait 1500")
-        return app.run("tap Sign in", "type email_input $email", "type password_input $password", "tap submit_button",
+        return app.signIn(email, password,
             "tap skip", "tap Workouts", "wait 1500")
     }
 

@@ -22,8 +22,10 @@ class ClubTest {
 
     private fun assertShows(screen: String, vararg texts: String) = texts.forEach { assertTrue(screen, screen.contains(it)) }
 
-    private fun signIn(email: String, password: String) = app.run("open", "wait 1500", "tap Sign in", "type email_input $email",
-            "type password_input $password", "tap submit_button", "tap skip")
+    private fun signIn(email: String, password: String): String {
+        app.run("open", "wait 1500")
+        return app.signIn(email, password, "tap skip")
+    }
 
     private fun journal(kind: String): JsonObject =
         JsonParser.parseString(app.server().snapshot()).asJsonObject.getAsJsonObject("journal").getAsJsonArray(kind).last().asJsonObject

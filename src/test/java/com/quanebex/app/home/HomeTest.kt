@@ -17,7 +17,7 @@ class HomeTest {
 
     private fun home(): String {
         app.run("open", "wait 1500")
-        return app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        return app.signIn("member@gym.example", "Member123!", "tap skip")
     }
 
     private fun assertShows(screen: String, vararg texts: String) = texts.forEach { assertTrue(screen, screen.contains(it)) }

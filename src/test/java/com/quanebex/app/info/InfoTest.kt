@@ -16,8 +16,8 @@ class InfoTest {
     private val app = Start.session("stubs/backend/seed.json")
 
     private fun more(vararg commands: String): String {
-        app.run("open", "wait 1500", "tap Sign in", "type email_input member@gym.example", "type password_input Member123!",
-                "tap submit_button", "tap skip", "tap More")
+        app.run("open", "wait 1500")
+        app.signIn("member@gym.example", "Member123!", "tap skip", "tap More")
         return app.run(*commands)
     }
 

@@ -30,8 +30,10 @@ import start.Start
 class SupportAndAboutTest {
     private val app = Start.session("stubs/backend/seed.json")
 
-    private fun more() = app.run("open", "wait 1500", "tap Sign in", "type email_input member@gym.example", "type password_input Member123!",
-            "tap submit_button", "tap skip", "tap More")
+    private fun more(): String {
+        app.run("open", "wait 1500")
+        return app.signIn("member@gym.example", "Member123!", "tap skip", "tap More")
+    }
 
     private fun lastTicket() = JsonParser.parseString(app.server().snapshot()).asJsonObject.getAsJsonObject("journal")
             .getAsJsonArray("supportTickets").last() as JsonObject

@@ -14,8 +14,8 @@ import start.Start
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class LinkMembershipTest {
     private fun linkByKeyfob(app: Start, keyfob: String, lastName: String, email: String = "nomember@gym.example", password: String = "NoMember123!"): String {
-        app.run("open", "wait 1500", "tap Sign in", "type email_input $email",
-                "type password_input $password", "tap submit_button", "tap keyfobButton")
+        app.run("open", "wait 1500")
+        app.signIn(email, password, "tap keyfobButton")
         return app.run("type keyfob_input $keyfob", "tap next", "type last_name_input $lastName", "tap next_button")
     }
 
@@ -35,8 +35,8 @@ class LinkMembershipTest {
     @Test
     fun relinkFromMembershipInfoMovesToTheNewMembership() {
         val app = Start.session("stubs/backend/seed.json")
-        app.run("open", "wait 1500", "tap Sign in", "type email_input member@gym.example", "type password_input Member123!",
-                "tap submit_button", "tap skip", "tap More", "tap Membership", "tap relink_view", "tap createAccountByKeyfobView")
+        app.run("open", "wait 1500")
+        app.signIn("member@gym.example", "Member123!", "tap skip", "tap More", "tap Membership", "tap relink_view", "tap createAccountByKeyfobView")
         app.run(*CreateAccountTest.KEYFOB_STEPS)
         val screen = app.run("tap continue_button")
         assertTrue(screen, screen.startsWith("[NavigationActivity]") && screen.contains("Gym Lakeside"))

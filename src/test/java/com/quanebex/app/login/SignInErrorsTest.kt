@@ -15,7 +15,7 @@ import start.Start
 class SignInErrorsTest {
     private fun signIn(app: Start, email: String, password: String): String {
         app.run("open", "wait 1500")
-        return app.run("tap Sign in", "type email_input $email", "type password_input $password", "tap submit_button")
+        return app.signIn(email, password)
     }
 
     @Test

@@ -23,7 +23,7 @@ class AppointmentTest {
 
     private fun signIn() {
         app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        app.signIn("member@gym.example", "Member123!", "tap skip")
     }
 
     private fun state(key: String, id: String): JsonObject = JsonParser.parseString(app.server().snapshot()).asJsonObject

@@ -18,7 +18,7 @@ class BookingTest {
     private fun book(seed: String = "stubs/backend/seed.json"): Pair<Start, String> {
         val app = Start.session(seed)
         app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip")
+        app.signIn("member@gym.example", "Member123!", "tap skip")
         return app to app.run("tap More", "tap item_my_schedule", "tap menuBook")
     }
 

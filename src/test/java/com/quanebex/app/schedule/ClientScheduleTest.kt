@@ -18,7 +18,7 @@ class ClientScheduleTest {
     fun coachSeesTheClientsAppointmentsReadOnly() {
         val app = Start.session("stubs/backend/seed.json")
         app.run("open", "wait 1500")
-        app.run("tap Sign in", "type email_input coach@gym.example", "type password_input Coach123!", "tap submit_button", "tap skip")
+        app.signIn("coach@gym.example", "Coach123!", "tap skip")
         app.run("tap Clients", "tap Mia Member", "tap menu_client_profile")
         val screen = app.run("tap appointmentsButton")
         listOf("\"Schedule of Mia\"", "\"Virtual Core Blast\"", "\"Fitness Assessment\"").forEach { assertTrue(screen, screen.contains(it)) }

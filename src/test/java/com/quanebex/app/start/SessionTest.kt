@@ -51,7 +51,8 @@ class SessionTest {
 
     private fun signedIn(email: String = "member@gym.example", password: String = "Member123!", seed: String = "stubs/backend/seed.json"): Start {
         val app = Start.session(seed)
-        app.run("open", "wait 1500", "tap Sign in", "type email_input $email", "type password_input $password", "tap submit_button")
+        app.run("open", "wait 1500")
+        app.signIn(email, password)
         return app
     }
 

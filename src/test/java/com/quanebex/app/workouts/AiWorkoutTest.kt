@@ -20,7 +20,8 @@ class AiWorkoutTest {
 
     @Test
     fun playedSetIsKeptWhenTheWorkoutIsStoppedAndShowsInHistory() {
-        app.run("open", "wait 1500", "tap Sign in", "type email_input client@gym.example", "type password_input Client123!", "tap submit_button", "tap skip", "tap Workouts", "wait 1500")
+        app.run("open", "wait 1500")
+        app.signIn("client@gym.example", "Client123!", "tap skip", "tap Workouts", "wait 1500")
         val preview = app.run("tap workout_start", "wait 1500", "tap OK")
         listOf("#exerciseInfo \"60 s\"", "#exerciseInfo \"10 reps, 9.0 kg\"", "#exercise_set_name \"Set\"\n  #exercise_set_number \"1\"").forEach { assertTrue(preview, preview.contains(it)) }
         val edit = app.run("tap exerciseEdit")
@@ -43,7 +44,8 @@ class AiWorkoutTest {
     @Test
     fun finishingWithSkippedSetsOffersRevisitThenTheRatingIsSentAndFeedbackOffered() {
         val scrollDown = Array(8) { "scroll" }
-        app.run("open", "wait 1500", "tap Sign in", "type email_input client@gym.example", "type password_input Client123!", "tap submit_button", "tap skip", "tap Workouts", "wait 1500", "tap workout_start", "wait 1500", "tap OK")
+        app.run("open", "wait 1500")
+        app.signIn("client@gym.example", "Client123!", "tap skip", "tap Workouts", "wait 1500", "tap workout_start", "wait 1500", "tap OK")
         val revisit = app.run(*scrollDown, "tap exerciseQuit", "wait 1000")
         assertTrue(revisit, revisit.contains("#skippedSets \"You skipped 11 sets\""))
         val player = app.run("tap revisitWorkout", "wait 1500", "tap OK")

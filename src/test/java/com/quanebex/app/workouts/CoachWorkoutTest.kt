@@ -24,8 +24,10 @@ class CoachWorkoutTest {
         writeText(seed.toString())
     }.path)
 
-    private fun workouts(email: String, password: String): String =
-        app.run("open", "wait 1500", "tap Sign in", "type email_input $email", "type password_input $password", "tap submit_button", "tap skip", "tap Workouts", "wait 1500")
+    private fun workouts(email: String, password: String): String {
+        app.run("open", "wait 1500")
+        return app.signIn(email, password, "tap skip", "tap Workouts", "wait 1500")
+    }
 
     private fun member(): JsonObject = JsonParser.parseString(app.server().snapshot()).asJsonObject.getAsJsonArray("users")
         .map { it.asJsonObject }.first { it["username"].asString == "member@gym.example" }

@@ -30,7 +30,8 @@ class LegacyWorkoutsTest {
 
     @Test
     fun launcherAsksForTheWeightAndSavesIt() {
-        val tab = app.run("open", "wait 1500", "tap Sign in", "type email_input member@gym.example", "type password_input Member123!", "tap submit_button", "tap skip", "tap Workouts", "wait 1500")
+        app.run("open", "wait 1500")
+        val tab = app.signIn("member@gym.example", "Member123!", "tap skip", "tap Workouts", "wait 1500")
         listOf("#next_plan_title \"Upper Body\"", "#next_plan_resources \"40 min, 320 calories\"", "#title \"Workout history\"").forEach { assertTrue(tab, tab.contains(it)) }
         val dialog = app.run("tap Workout history", "wait 1000")
         listOf("\"Personal info\"", "#input_weight edit \"\" (Weight)", "#input_weight_units \"lbs\"").forEach { assertTrue(dialog, dialog.contains(it)) }

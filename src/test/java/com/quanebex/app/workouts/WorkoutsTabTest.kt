@@ -15,7 +15,8 @@ import start.Start
 class WorkoutsTabTest {
     private fun workoutsTab(email: String, password: String): Start {
         val app = Start.session("stubs/backend/seed.json")
-        app.run("open", "wait 1500", "tap Sign in", "type email_input $email", "type password_input $password", "tap submit_button", "tap skip")
+        app.run("open", "wait 1500")
+        app.signIn(email, password, "tap skip")
         return app
     }
 
