@@ -1,5 +1,10 @@
 package com.quanebex.app.schedule
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import java.io.File
+import java.time.LocalDate
+import java.time.ZoneId
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +42,15 @@ class BookingTest {
 
     @Test
     fun personalTrainingBookedWithAStaffMemberAtAFreeTime() {
-        val (app, _) = book()
+        // Pat works only on the day after tomorrow, so his first free time is past the two-hour booking cutoff at any time of day
+        val day = LocalDate.now(ZoneId.of("America/Chicago")).plusDays(2).dayOfWeek.value
+        val (app, _) = book(File.createTempFile("seed", ".json").apply {
+            deleteOnExit()
+            val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+            seed.getAsJsonArray("users").map { it.asJsonObject }.first { it["username"].asString == "trainer@gym.example" }
+                .getAsJsonObject("staff").add("workDays", JsonArray().apply { add(day) })
+            writeText(seed.toString())
+        }.path)
         assertShows(app.run("tap Personal training"), "\"Select trainer\"", "\"Pat Trainer\"")
         assertShows(app.run("tap Pat Trainer"), "\"Pat T.\"", "#time \"10:00")
         assertShows(app.run("tap 10:00"), "#trainer_name \"Trainer: Pat T.\"", "#inventory_text \"3 sessions left\"", "#action button \"Book\"")
