@@ -140,7 +140,6 @@ final class AccountApi {
             s.tokens.values().removeIf(t -> Integer.valueOf(id).equals(J.intOrNull(t, "userId")));
             s.refreshTokens.values().removeIf(v -> v == id);
             for (JsonObject c : s.users.values()) if (Integer.valueOf(id).equals(J.intOrNull(c, "coachId"))) c.remove("coachId");
-            if (Integer.valueOf(id).equals(s.lastTokenUser)) s.lastTokenUser = null;
             s.record("deletedAccounts", J.obj("userId", id, "username", J.str(u, "username")));
             return null;
         });

@@ -61,7 +61,6 @@ final class AuthApi {
             refresh = Store.token(24);
             s.refreshTokens.put(refresh, userId);
         }
-        s.lastTokenUser = userId;
         return J.obj("access_token", access, "token_type", "bearer", "expires_in", lifetime, "refresh_token", refresh, "userid", userId);
     }
 

@@ -188,14 +188,11 @@ public final class BackendServer {
     /**
      * A bearer token must be one this server issued and still valid (else 401, which makes the app
      * refresh it). A call without an Authorization header (the app adds it only for the hosts it
-     * knows) is taken as coming from the user of the token issued last.
+     * knows) is anonymous: a path that needs a user answers it 401.
      */
     private void authenticate(Http.Req r) {
         String auth = r.header("Authorization");
-        if (auth == null || auth.isBlank()) {
-            r.userId = store.lastTokenUser;
-            return;
-        }
+        if (auth == null || auth.isBlank()) return;
         String token = auth.replaceFirst("(?i)^bearer\\s+", "").trim();
         var t = store.tokens.get(token);
         if (t == null || J.instant(t, "expires").isBefore(Instant.now())) {

@@ -14,6 +14,9 @@ import java.nio.file.Path;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.Base64;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
 final class MiscApi {
@@ -96,13 +99,13 @@ final class MiscApi {
                 ChatApi.post(s, chat, u.get("id").getAsInt(), 9, J.obj("SenderUserId", u.get("id"), "ChatSessionId", J.str(chat, "id"),
                         "Icon", J.obj("Code", "25b6", "Color", "#2E7D32")));
             }
-            return videoToken(s, u, "chat-" + J.str(chat, "id"));
+            return videoToken(s, u, "chat-" + J.str(chat, "id"), null);
         });
         rt.add("A6A5", "POST", "videochats/rooms/token", r -> {
             JsonObject u = r.user();
             String room = J.str(r.json(), "roomName");
             if (room == null || room.isBlank()) throw Http.Fail.bad("InvalidRequest", "roomName is required");
-            return videoToken(s, u, room);
+            return videoToken(s, u, room, room);
         });
 
         rt.add("A6A5", "GET", "healthDataAccess/token", r -> {
@@ -213,10 +216,8 @@ final class MiscApi {
             JsonObject u = linked(s, r, "fitbit");
             return J.obj("user", J.obj("displayName", J.str(u, "firstName"), "fullName", J.str(u, "firstName") + " " + J.str(u, "lastName")));
         });
-        rt.add("F", "GET", "user/-/devices.json", r -> {
-            JsonObject i = J.o(J.o(linked(s, r, "fitbit"), "integrations"), "fitbit");
-            return J.arr(java.util.List.of(J.obj("id", J.str(i, "externalUserId") + "-tracker", "deviceVersion", "Charge", "type", "TRACKER", "lastSyncTime", J.str(i, "dateIssued"))));
-        });
+        // The devices paired with the user's Fitbit account: the user's "fitbitDevices" in the seed.
+        rt.add("F", "GET", "user/-/devices.json", r -> J.list(linked(s, r, "fitbit"), "fitbitDevices"));
         rt.add("F", "GET", "user/self", r -> {
             JsonObject u = linked(s, r, "underarmour");
             return J.obj("id", J.str(J.o(J.o(u, "integrations"), "underarmour"), "externalUserId"), "username", J.str(u, "username"),
@@ -296,9 +297,29 @@ final class MiscApi {
         return t;
     }
 
-    private static JsonObject videoToken(Store s, JsonObject u, String room) {
+    /** This server's key for signing video access tokens. */
+    private static final byte[] VIDEO_KEY = Store.token(32).getBytes(StandardCharsets.UTF_8);
+
+    /**
+     * A Twilio access token: a JWT signed with HS256 whose grants carry the identity and a video
+     * grant, limited to grantedRoom when one is given (a chat's call may use any room).
+     */
+    private static JsonObject videoToken(Store s, JsonObject u, String room, String grantedRoom) {
         String identity = u.get("id").getAsString() + "|" + J.str(u, "firstName") + " " + J.str(u, "lastName");
-        String token = Store.token(24);
+        long now = J.now().getEpochSecond();
+        JsonObject payload = J.obj("jti", "stand-in-" + Store.token(8), "iss", "stand-in", "sub", "stand-in", "iat", now, "exp", now + 3600,
+                "grants", J.obj("identity", identity, "video", grantedRoom == null ? new JsonObject() : J.obj("room", grantedRoom)));
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String signed = b64.encodeToString("{\"typ\":\"JWT\",\"alg\":\"HS256\",\"cty\":\"twilio-fpa;v=1\"}".getBytes(StandardCharsets.UTF_8))
+                + "." + b64.encodeToString(J.GSON.toJson(payload).getBytes(StandardCharsets.UTF_8));
+        String token;
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(VIDEO_KEY, "HmacSHA256"));
+            token = signed + "." + b64.encodeToString(mac.doFinal(signed.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
         J.list(s.misc, "videoTokens").add(J.obj("room", room, "identity", identity, "token", token));
         return J.obj("token", token, "identity", identity, "delimiter", "|");
     }

@@ -51,8 +51,6 @@ final class Store {
     final JsonObject journal = new JsonObject();
     /** Other live state: device registrations, wallet passes, presence, bulk message previews... */
     final JsonObject misc = new JsonObject();
-    /** The user of the token most recently issued; answers calls that carry no Authorization header. */
-    Integer lastTokenUser;
     private int nextId = 10000;
 
     Store(JsonObject seed, Path seedDir) {
@@ -293,7 +291,8 @@ final class Store {
     /**
      * afsdk AutomatedGoalsBundleResource over the last seven days. Gym visits are counted from the
      * membership's usages; the other values come from the user's daily "activity" (oldest first,
-     * the last entry is today).
+     * the last entry is today). Goals and values are in the API's units: meters, joules and seconds.
+     * Gym visits and distance are weekly goals (the app shows their cumulative value), the others daily.
      */
     JsonObject autoGoalsRes(JsonObject u) {
         JsonObject goalValues = J.o(u, "autoGoalValues");
@@ -319,8 +318,7 @@ final class Store {
                     v = idx >= 0 ? a.get(idx).getAsDouble() : 0;
                 }
                 cumulative += v;
-                // Gym visits are a weekly goal, the others daily.
-                double measured = k.equals("gymVisits") ? cumulative : v;
+                double measured = k.equals("gymVisits") || k.equals("distance") ? cumulative : v;
                 double pct = goal <= 0 ? 0 : Math.min(100, measured * 100 / goal);
                 aggPercent[6 - i] += pct / AUTO_GOALS.length;
                 hist.add(J.obj("date", day.toString(), "goal", goal, "value", v, "cumulativeValue", cumulative,

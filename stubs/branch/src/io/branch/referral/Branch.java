@@ -1,7 +1,8 @@
 // Stand-in for Branch (io.branch.sdk.android:library), a link service whose sessions and short links
 // come from its own servers, which can't be had here. Links are made locally and carry their
-// parameters with them (af.member://branch?data=<json>, a scheme the app opens), so a link that the
-// app shares resolves back to the same parameters when it is opened.
+// parameters with them (https://quanebex.app.link?data=<json>, a Branch domain that the manifest's
+// App Links filter opens, apart from the app's own af.member links), so a link that the app shares
+// resolves back to the same parameters when it is opened.
 package io.branch.referral;
 
 import android.app.Activity;
@@ -13,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Branch {
-    static final String LINK_SCHEME = "af.member";
-    static final String LINK_HOST = "branch";
+    static final String LINK_SCHEME = "https";
+    static final String LINK_HOST = "quanebex.app.link";
     private static Branch instance;
 
     private Branch() {

@@ -1,5 +1,6 @@
 // Stand-in for Google Fit (com.google.android.gms:play-services-fitness), which no registry serves.
-// Written from the calls this project makes; data lives in memory, in FitStore.
+// Written from the calls this project makes; data lives in memory, in FitStore, which starts from
+// the phone's recorded data in stubs/google-fit/seed.json.
 package com.google.android.gms.fitness
 
 import android.content.Context
@@ -21,12 +22,17 @@ import com.google.android.gms.fitness.result.DataReadResponse
 import com.google.android.gms.fitness.result.SessionReadResponse
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import java.io.File
+import java.time.Instant
+import java.time.ZoneId
 import java.util.WeakHashMap
+import org.json.JSONObject
 
 /**
- * One app's Fit data, kept in memory for as long as the app object lives: the data points written
- * with HistoryClient.insertData or inside a session, and the inserted sessions. Reads are answered
- * from it, so Fit gives back what was written to it.
+ * One app's Fit data, kept in memory for as long as the app object lives: the data points recorded
+ * on the phone before (the seed), those written with HistoryClient.insertData or inside a session,
+ * and the inserted sessions. Reads are answered from it, so Fit gives back what was recorded and
+ * written.
  */
 internal class FitStore private constructor(private val packageName: String) {
 
@@ -45,6 +51,28 @@ internal class FitStore private constructor(private val packageName: String) {
 
     fun insert(dataSet: DataSet) {
         points += dataSet.dataPoints
+    }
+
+    /**
+     * Reads the seed file, when there is one: for each data type by name, one value a day, oldest
+     * first and today last, each a point at the start of its day (the phone's time zone) from the
+     * Fit platform's own source.
+     */
+    private fun seed(file: File) {
+        if (!file.isFile) return
+        val seed = JSONObject(file.readText())
+        val today = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(ZoneId.systemDefault()).toLocalDate()
+        for (name in seed.keys()) {
+            val type = RECORDED_TYPES.first { it.name == name }
+            val source = DataSource.Builder().setAppPackageName(FIT_PACKAGE).setDataType(type).setStreamName("recorded").setType(0).build()
+            val values = seed.getJSONArray(name)
+            for (i in 0 until values.length()) {
+                val start = today.minusDays((values.length() - 1 - i).toLong()).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+                val field = type.fields.first()
+                val value = if (field.isInt) Value(values.getInt(i)) else Value(values.getDouble(i).toFloat())
+                points += DataPoint(source, start, start + 60_000, mapOf(field to value))
+            }
+        }
     }
 
     fun insert(request: SessionInsertRequest) {
@@ -133,12 +161,18 @@ internal class FitStore private constructor(private val packageName: String) {
         /** Package of the Fit platform: a data source of this package stands for all data of its type. */
         const val FIT_PACKAGE = "com.google.android.gms"
 
+        /** The phone's recorded data, relative to today; read from the working directory, as the backend stand-in reads its seed. */
+        private const val SEED_FILE = "stubs/google-fit/seed.json"
+
+        private val RECORDED_TYPES = listOf(DataType.TYPE_STEP_COUNT_DELTA, DataType.TYPE_CALORIES_EXPENDED, DataType.TYPE_DISTANCE_DELTA,
+            DataType.TYPE_HEART_RATE_BPM, DataType.TYPE_WEIGHT)
+
         private val stores = WeakHashMap<Context, FitStore>()
 
         @Synchronized
         fun of(context: Context): FitStore {
             val app = context.applicationContext ?: context
-            return stores.getOrPut(app) { FitStore(app.packageName) }
+            return stores.getOrPut(app) { FitStore(app.packageName).apply { seed(File(SEED_FILE)) } }
         }
     }
 }

@@ -185,9 +185,7 @@ class EnterCodePresenter(
                         )
                     }
                 }, { member ->
-                    if (enterCodeModel.verifyUserMode.relinkMode) {
-                        // Only relink mode goes here; every other mode, link mode included, goes
-                        // to account creation.
+                    if (enterCodeModel.verifyUserMode.relinkMode || enterCodeModel.verifyUserMode.linkMode) {
                         view?.navigateToLinkOrRelink(
                             member,
                             enterCodeModel.verifyUserMode
