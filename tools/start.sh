@@ -2,7 +2,8 @@
 # The start: builds, then runs the app under Robolectric from its launcher intent against the backend
 # stand-in (stubs/backend on a free 127.0.0.1 port, seeded from $SEED or stubs/backend/seed.json).
 # It prints each screen's text, saves it as <build dir>/screens/NNN.png and reads commands from stdin, one a line:
-#   tap <id|text>   taps <n> <id|text>   type <id|hint> <text>   back   scroll [up]   open [uri]   wait <ms>   quit
+#   tap <id|text>   taps <n> <id|text>   type <id|hint> <text>   back   scroll [up]   open [uri]   wait <ms>
+#   push <data json>   pick <file>   dismiss <notification's text>   quit
 # e.g.  bash tools/start.sh        printf 'tap Sign in\n' | bash tools/start.sh        BUILD_DIR=/tmp/me bash tools/start.sh
 set -euo pipefail
 cd "$(dirname "$0")/.."

@@ -32,7 +32,7 @@ public class DeviceRunner extends RobolectricTestRunner {
                 {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"}, {"com.vi.datasdk.ViDataSDK", "initialized"},
                 // play-services-auth's signed-in account store (zbn) and its prefs cache (Storage)
                 {"com.google.android.gms.auth.api.signin.internal.zbn", "zbd"}, {"com.google.android.gms.auth.api.signin.internal.Storage", "zab"},
-                {"com.google.firebase.messaging.FirebaseMessaging", "store"}}) {
+                {"com.google.firebase.messaging.FirebaseMessaging", "store"}, {"com.google.firebase.messaging.ServiceStarter", "instance"}}) {
             Field field = loader.loadClass(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
             field.set(null, field.getType() == boolean.class ? false : null);

@@ -1,20 +1,36 @@
 // The start (tools/start.sh): runs the app under Robolectric from its launcher intent, pointed at the
 // backend stand-in, prints each screen's visible text, saves a PNG of it and reads one command a line:
-// tap <id|text>, type <id|hint> <text>, back, scroll [up], open [uri], wait <ms>, quit.
+// tap <id|text>, type <id|hint> <text>, back, scroll [up], open [uri], wait <ms>, push <data json>, pick <file>,
+// dismiss <notification's text>, quit. It does the device's part too: the services the app starts run, the shade
+// holds its notifications (tap and type reach them), permission prompts are allowed, pickers are answered, and
+// the device has NFC on, an FCM token and Bluetooth on with a heart-rate monitor in range (HeartRateMonitor).
 package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.RemoteInput;
+import android.app.Service;
+import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.nfc.NfcAdapter;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -29,21 +45,25 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import backend.BackendServer;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.ServiceStarter;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -52,10 +72,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,12 +85,17 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 public class Start {
     static final String PKG = "com.quanebex.app";
+    /** The FCM token that Play services issued this device. */
+    public static final String FCM_TOKEN = "start-device-fcm-token";
     final File screens = new File(System.getProperty("start.screens", "target/screens"));
     final List<ActivityController<? extends Activity>> stack = new ArrayList<>(); // bottom .. top
     final List<ActivityController<?>> stopped = new ArrayList<>();
     final Map<Activity, Object[]> callers = new HashMap<>(); // started activity -> {caller, its intent}
+    final Map<String, ServiceController<? extends Service>> services = new HashMap<>(); // running, by class name
+    int startIds;
+    Object[] picking; // the picker or camera the app is waiting on: {the activity, its intent}
+    PickerProvider picker;
     Application app;
-    final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
     int toasts;
 
     public static void main(String[] args) {
@@ -110,7 +135,7 @@ public class Start {
     }
 
     /** Runs the commands (see {@link #command}) and returns the screen's text as the start program prints it. */
-    public String run(String... commands) throws ClassNotFoundException {
+    public String run(String... commands) throws Exception {
         for (String c : commands) {
             command(c);
             settle(0);
@@ -119,7 +144,7 @@ public class Start {
     }
 
     /** On the Welcome screen: signs in with this email and password, then runs the commands that follow. */
-    public String signIn(String email, String password, String... then) throws ClassNotFoundException {
+    public String signIn(String email, String password, String... then) throws Exception {
         run("tap Sign in", "type email_input " + email, "type password_input " + password, "tap submit_button");
         return run(then);
     }
@@ -143,13 +168,45 @@ public class Start {
         ShadowLog.stream = new PrintStream(new FileOutputStream(new File(screens, "log.txt")), true);
         app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().processName = PKG; // as a device names it (WorkManager runs work only in this process)
+        device();
     }
 
-    void command(String line) throws ClassNotFoundException {
+    /**
+     * The phone's part: NFC on (as on a phone that holds a digital key), Bluetooth on with a heart-rate monitor in
+     * range, a camera and a photo picker that 'pick' answers, and the FCM token that Play services issued it, kept
+     * in the messaging library's own store (Store: 22.0.0 has no public way; getToken asks Play services).
+     */
+    void device() throws Exception {
+        PackageManager pm = app.getPackageManager();
+        shadowOf(pm).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+        new HeartRateMonitor(app);
+        picker = Robolectric.setupContentProvider(PickerProvider.class, PickerProvider.AUTHORITY);
+        for (String action : new String[] {MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE, MediaStore.ACTION_PICK_IMAGES, Intent.ACTION_GET_CONTENT}) {
+            ComponentName c = new ComponentName("start.device", action.contains("CAPTURE") ? "start.device.Camera" : "start.device.Picker");
+            shadowOf(pm).addActivityIfNotPresent(c);
+            IntentFilter filter = new IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (action.equals(Intent.ACTION_GET_CONTENT)) filter.addDataType("*/*");
+            shadowOf(pm).addIntentFilterForActivity(c, filter);
+        }
+        Constructor<?> store = Class.forName("com.google.firebase.messaging.Store").getConstructor(android.content.Context.class);
+        store.setAccessible(true);
+        Method save = store.getDeclaringClass().getMethod("saveToken", String.class, String.class, String.class, String.class);
+        save.setAccessible(true);
+        save.invoke(store.newInstance(app), "", FirebaseApp.getInstance().getOptions().getGcmSenderId(), FCM_TOKEN,
+                String.valueOf(pm.getPackageInfo(PKG, 0).versionCode));
+    }
+
+    void command(String line) throws Exception {
         String[] w = line.split(" ", 2);
         String arg = w.length > 1 ? w[1].trim() : "";
         switch (w[0]) {
-            case "tap" -> tap(find(arg, false, 3));
+            case "tap" -> { // a view with this id or text, else a notification in the shade or one of its actions, else a view containing the text
+                View v = find(arg, false, 2);
+                if (v == null && notification(arg, false, null)) return;
+                tap(v != null ? v : find(arg, false, 3));
+            }
             case "taps" -> { // taps <n> <id|text>: n quick taps, with no time passing between them (a multi-tap gesture)
                 String[] a = arg.split(" ", 2);
                 View v = find(a[1], false, 3);
@@ -164,14 +221,23 @@ public class Start {
                         return;
                     }
                 }
+                for (int k = a.length - 1; k > 0; k--) { // a notification's inline reply, by its action's title or its field's label
+                    if (notification(String.join(" ", Arrays.copyOf(a, k)), false, String.join(" ", Arrays.copyOfRange(a, k, a.length)))) return;
+                }
                 throw new IllegalArgumentException("no field has the id or hint \"" + a[0] + "\"");
             }
+            case "dismiss" -> { // swipes a notification away
+                if (!notification(arg, true, null)) throw new IllegalArgumentException("no notification has the text \"" + arg + "\"");
+            }
+            case "push" -> push(arg);
+            case "pick" -> pick(arg);
             case "back" -> { List<View> r = roots(); if (!r.isEmpty()) key(r.get(r.size() - 1), KeyEvent.KEYCODE_BACK); }
             case "scroll" -> scroll(arg.equals("up") ? -1 : 1);
             case "open" -> open(arg.isEmpty() ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
             case "wait" -> settle(Long.parseLong(arg));
             case "" -> { } // shows the screen again
-            default -> System.out.println("! commands: tap <id|text>, taps <n> <id|text>, type <id|hint> <text>, back, scroll [up], open [uri], wait <ms>, quit");
+            default -> System.out.println("! commands: tap <id|text>, taps <n> <id|text>, type <id|hint> <text>, back, scroll [up], open [uri], wait <ms>, "
+                    + "push <data json>, pick <file>, dismiss <notification's text>, quit");
         }
     }
 
@@ -205,22 +271,107 @@ public class Start {
         }
     }
 
+    /**
+     * A push's data, as a JSON object (an object or array value is sent as its JSON text), delivered as Firebase's
+     * receiver does: queued for the app's messaging service, which is then started (see {@link #serve}).
+     */
+    void push(String json) throws Exception {
+        JSONObject data = new JSONObject(json);
+        Intent i = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "0:" + System.nanoTime())
+                .putExtra("from", FirebaseApp.getInstance().getOptions().getGcmSenderId()).putExtra("google.sent_time", System.currentTimeMillis());
+        for (Iterator<String> k = data.keys(); k.hasNext(); ) {
+            String key = k.next();
+            i.putExtra(key, String.valueOf(data.get(key)));
+        }
+        Method starter = ServiceStarter.class.getDeclaredMethod("getInstance");
+        starter.setAccessible(true);
+        ((ServiceStarter) starter.invoke(null)).startMessagingService(app, i);
+    }
+
+    /** Answers the picker or camera that the app is waiting on with this file, as the person picking it there would. */
+    void pick(String path) throws Exception {
+        File f = new File(path).getAbsoluteFile();
+        if (picking == null) throw new IllegalArgumentException("no picker or camera is open");
+        if (!f.isFile()) throw new IllegalArgumentException("no file " + f);
+        Intent request = (Intent) picking[1], result = new Intent();
+        Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class);
+        if (out != null) { // the camera saves where it is told
+            try (OutputStream o = app.getContentResolver().openOutputStream(out)) {
+                Files.copy(f.toPath(), o);
+            }
+        } else {
+            Uri uri = picker.add(f);
+            result.setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            if (request.hasExtra(MediaStore.EXTRA_PICK_IMAGES_MAX) || request.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) result.setClipData(ClipData.newRawUri(null, uri));
+        }
+        shadowOf((Activity) picking[0]).receiveResult(request, Activity.RESULT_OK, result);
+        picking = null;
+    }
+
+    /** The notifications in the shade, as the app's notification manager holds them. */
+    List<StatusBarNotification> shade() {
+        return Arrays.asList(app.getSystemService(NotificationManager.class).getActiveNotifications());
+    }
+
+    static String text(Notification n) {
+        CharSequence[] lines = n.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+        StringBuilder sb = new StringBuilder();
+        for (CharSequence t : new CharSequence[] {n.extras.getCharSequence(Notification.EXTRA_TITLE), n.extras.getCharSequence(Notification.EXTRA_TEXT)}) {
+            if (t != null) sb.append(sb.length() > 0 ? " \"" : "\"").append(t).append('"');
+        }
+        return sb + (lines == null ? "" : " " + Arrays.toString(lines));
+    }
+
+    /**
+     * What a finger does in the shade to the notification or action that has this text: a tap on an action sends it
+     * (with reply, into its inline reply field first), a tap on the notification opens it (and removes an auto-cancel
+     * one), a swipe (dismiss) removes it. False when no notification has the text.
+     */
+    boolean notification(String key, boolean dismiss, String reply) {
+        try {
+            for (StatusBarNotification sbn : shade()) {
+                Notification n = sbn.getNotification();
+                for (Notification.Action a : n.actions == null || dismiss ? new Notification.Action[0] : n.actions) {
+                    boolean labelled = a.getRemoteInputs() != null && Arrays.stream(a.getRemoteInputs()).anyMatch(r -> key.equalsIgnoreCase(String.valueOf(r.getLabel())));
+                    if (!key.equalsIgnoreCase(String.valueOf(a.title)) && !labelled || (reply != null) != (a.getRemoteInputs() != null)) continue;
+                    if (reply == null) {
+                        a.actionIntent.send();
+                    } else {
+                        Intent answer = new Intent();
+                        Bundle results = new Bundle();
+                        for (RemoteInput r : a.getRemoteInputs()) results.putCharSequence(r.getResultKey(), reply);
+                        RemoteInput.addResultsToIntent(a.getRemoteInputs(), answer, results);
+                        a.actionIntent.send(app, 0, answer);
+                    }
+                    return true;
+                }
+                if (reply != null || !text(n).toLowerCase().contains(key.toLowerCase())) continue;
+                if (dismiss && (n.flags & Notification.FLAG_ONGOING_EVENT) != 0) throw new IllegalArgumentException("an ongoing notification can't be dismissed");
+                if (dismiss || (n.flags & Notification.FLAG_AUTO_CANCEL) != 0) app.getSystemService(NotificationManager.class).cancel(sbn.getTag(), sbn.getId());
+                PendingIntent p = dismiss ? n.deleteIntent : n.contentIntent;
+                if (p != null) p.send();
+                return true;
+            }
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalArgumentException("the notification's intent was cancelled");
+        }
+        return false;
+    }
+
     /** True while an Rx worker runs or has a timer due, or an OkHttp call, a Picasso load or the backend is running. */
     static boolean busy() {
         return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getState() == Thread.State.RUNNABLE
-                && t.getName().matches("(Rx|OkHttp|Picasso|backend).*") || t.getState() == Thread.State.TIMED_WAITING
+                && t.getName().matches("(Rx|OkHttp|Picasso|backend|Firebase-Messaging).*") || t.getState() == Thread.State.TIMED_WAITING
                 && t.getName().matches("Rx(Computation|CachedThreadScheduler|NewThread|Single).*"));
     }
 
-    /** Starts the activities the app asked for and ends the finished ones, as the system would. */
+    /** Starts the activities and services the app asked for and ends the finished ones, as the system would. */
     void follow() throws ClassNotFoundException {
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) launch(i, top());
-        ActivityController<?> asking = top();
-        ShadowActivity.PermissionsRequest request = asking == null ? null : shadowOf(asking.get()).getLastRequestedPermission();
-        if (request != null && answered.add(request)) { // the person taps Allow on the system's permission dialog
-            shadowOf(app).grantPermissions(request.requestedPermissions);
-            asking.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()) && top() != null) allow(i, top());
+            else launch(i, top());
         }
+        serve();
         Object[] result = null;
         for (ActivityController<?> c : new ArrayList<>(stack)) {
             if (!c.get().isFinishing()) continue;
@@ -241,10 +392,52 @@ public class Start {
         t.resume().windowFocusChanged(true); // the top window has the focus, as on a phone
     }
 
+    /**
+     * The person taps Allow on the system's permission dialog, which pauses the activity that asked: the grant comes
+     * back as the framework sends it, as the result of the dialog's request (which ends the request in progress).
+     */
+    void allow(Intent request, ActivityController<?> asking) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        System.out.println("(the system asks for " + String.join(", ", names) + ": Allow)");
+        shadowOf(app).grantPermissions(names);
+        asking.pause();
+        shadowOf(asking.get()).receiveResult(request, Activity.RESULT_OK, new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length])); // all PERMISSION_GRANTED
+        asking.resume();
+    }
+
+    /**
+     * Runs the services the app started, as the system would: one instance of a service, created at its first start,
+     * takes a command for each start; one that is stopped, or stops itself, is destroyed.
+     */
+    void serve() throws ClassNotFoundException {
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            ResolveInfo ri = app.getPackageManager().resolveService(i, 0);
+            if (ri == null || !ri.serviceInfo.packageName.equals(app.getPackageName())) {
+                System.out.println("(a service outside the app: " + i + ")");
+                continue;
+            }
+            ServiceController<? extends Service> c = services.get(ri.serviceInfo.name);
+            if (c == null) services.put(ri.serviceInfo.name, c = Robolectric.buildService(Class.forName(ri.serviceInfo.name).asSubclass(Service.class), i).create());
+            c.withIntent(i).startCommand(0, ++startIds);
+        }
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            ResolveInfo ri = app.getPackageManager().resolveService(i, 0);
+            ServiceController<?> c = ri == null ? null : services.remove(ri.serviceInfo.name);
+            if (c != null) c.destroy();
+        }
+        services.values().removeIf(c -> shadowOf(c.get()).isStoppedBySelf() && c.destroy() != null);
+    }
+
     void launch(Intent i, ActivityController<?> from) throws ClassNotFoundException {
         ResolveInfo ri = app.getPackageManager().resolveActivity(i, 0);
         if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
             System.out.println("(leaves the app: " + i + ")");
+            if (from != null && ri != null && ri.activityInfo.packageName.equals("start.device")) {
+                picking = new Object[] {from.get(), i};
+                System.out.println("(the device's " + ri.activityInfo.name.substring(13).toLowerCase() + " is open: 'pick <file>' answers it)");
+            }
             return;
         }
         String cls = ri.activityInfo.name;
@@ -300,6 +493,13 @@ public class Start {
             if (k > 0) sb.append("  --- over it:\n");
             describe(roots.get(k), sb);
         }
+        List<StatusBarNotification> shade = shade();
+        if (!shade.isEmpty()) sb.append("  --- notifications:\n");
+        for (StatusBarNotification n : shade) {
+            sb.append("  ").append(text(n.getNotification()));
+            if (n.getNotification().actions != null) for (Notification.Action a : n.getNotification().actions) sb.append(" [").append(a.title).append(']');
+            sb.append('\n');
+        }
         return sb.toString();
     }
 
@@ -328,7 +528,11 @@ public class Start {
 
     void show(String n) {
         String text = screen();
-        if (ShadowToast.shownToastCount() > toasts) text += "  toast: \"" + ShadowToast.getTextOfLatestToast() + "\"\n";
+        if (ShadowToast.shownToastCount() > toasts) {
+            StringBuilder custom = new StringBuilder(); // a toast with its own view shows that view's text
+            if (ShadowToast.getTextOfLatestToast() == null && ShadowToast.getLatestToast().getView() != null) texts(ShadowToast.getLatestToast().getView(), custom);
+            text += "  toast: \"" + (custom.length() > 0 ? custom.toString().trim() : ShadowToast.getTextOfLatestToast()) + "\"\n";
+        }
         toasts = ShadowToast.shownToastCount();
         File png = new File(screens, n + ".png");
         List<View> roots = roots();
@@ -354,6 +558,12 @@ public class Start {
         }
         System.out.print("=== " + n + " " + text + "(" + png + ")\n> ");
         System.out.flush();
+    }
+
+    static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView t && t.length() > 0) sb.append(t.getText()).append(' ');
+        if (v instanceof ViewGroup g) for (int k = 0; k < g.getChildCount(); k++) texts(g.getChildAt(k), sb);
     }
 
     /** The shown view with this id name, else the one with this text (or hint, or description), or which contains it (passes 3). */
