@@ -187,8 +187,11 @@ public class Start {
             shadowOf(pm).addActivityIfNotPresent(c);
             IntentFilter filter = new IntentFilter(action);
             filter.addCategory(Intent.CATEGORY_DEFAULT);
-            if (action.equals(Intent.ACTION_GET_CONTENT)) filter.addDataType("*/*");
             shadowOf(pm).addIntentFilterForActivity(c, filter);
+            if (action.contains("CAPTURE")) continue;
+            IntentFilter typed = new IntentFilter(filter); // the pickers take any type they are asked for, or none
+            typed.addDataType("*/*");
+            shadowOf(pm).addIntentFilterForActivity(c, typed);
         }
         Constructor<?> store = Class.forName("com.google.firebase.messaging.Store").getConstructor(android.content.Context.class);
         store.setAccessible(true);

@@ -30,6 +30,6 @@ class SignInTest {
     fun wrongPasswordShowsTheAppsOwnError() {
         val screen = signIn("wrong-password")
         assertTrue(screen, screen.startsWith("[LoginActivity]"))
-        assertTrue(screen, screen.contains("--- over it:"))
+        assertTrue(screen, screen.contains("--- over it:\n  #alertTitle \"Error\"\n  #message \"Sign in failed. Please try again.\""))
     }
 }

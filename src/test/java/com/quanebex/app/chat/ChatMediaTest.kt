@@ -1,10 +1,5 @@
 package com.quanebex.app.chat
 
-import android.app.Activity
-import android.content.Intent
-import androidx.core.content.FileProvider
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonParser
 import java.awt.image.BufferedImage
 import java.io.File
@@ -14,13 +9,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import start.DeviceRunner
 import start.Start
 
-/** Photos and videos in the chat: picked in the pick-media dialog (the system picker's answer fed in), sent and opened. */
+/** Photos and videos in the chat: picked in the pick-media dialog (the device's picker answered by the start's pick), sent and opened. */
 @RunWith(DeviceRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -34,14 +28,8 @@ class ChatMediaTest {
         app.run("tap 1", "wait 1500")
     }
 
-    /** The gallery picker asked for in the chat; the picker answers with this file. */
-    private fun pickInChat(file: File) {
-        app.run("tap send_picture", "tap buttonChooseFromGallery")
-        val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).first()
-        val uri = FileProvider.getUriForFile(activity, "com.quanebex.app.fileprovider", file)
-        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
-    }
+    /** The gallery picker asked for in the chat; the person picks this file in it. */
+    private fun pickInChat(file: File) = app.run("tap send_picture", "tap buttonChooseFromGallery", "pick $file")
 
     private fun lastMessage() = JsonParser.parseString(app.server().snapshot()).asJsonObject.getAsJsonArray("chats")
         .map { it.asJsonObject }.first { it["id"].asString == "chat-1" }.getAsJsonArray("messages").last().asJsonObject

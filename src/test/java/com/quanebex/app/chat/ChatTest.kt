@@ -1,25 +1,18 @@
 package com.quanebex.app.chat
 
-import android.app.NotificationManager
-import android.os.Bundle
-import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
-import com.quanebex.app.notifications.AFMFirebaseMessagingService
-import com.quanebex.app.twilio.TwilioVideoCallService
+import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
 import start.DeviceRunner
 import start.Start
 
-/** Chat with the coach (COACH tab) and pushes delivered to the app's messaging service. */
+/** Chat with the coach (COACH tab) and pushes delivered to the app's messaging service (the start's push). */
 @RunWith(DeviceRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -74,9 +67,9 @@ class ChatTest {
     fun chatPushInTheForegroundShowsItsTitle() {
         app.run("open", "wait 1500")
         app.signIn("member@gym.example", "Member123!", "tap skip")
-        val payload = """{"id":"msg-90","chatSessionId":"chat-1","typeId":1,"updatedAt":"2026-12-15T07:00:00Z","body":"See you at 6",""" +
+        val payload = """{"id":"msg-90","chatSessionId":"chat-1","typeId":1,"updatedAt":"${Instant.now()}","body":"See you at 6",""" +
             """"createdBy":{"id":2001,"firstName":"Casey","lastName":"Coach"}}"""
-        push("chatmessage", payload, "Casey", "See you at 6")
+        app.run("""push {"seb-channel":"chatmessage","seb-action":"create","seb-data":$payload,"seb-message":{"loc-args":["Casey","See you at 6"]}}""", "wait 500")
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Casey"))
     }
 
@@ -84,22 +77,8 @@ class ChatTest {
     fun groupVideoCallPushStartsTheCallServiceWithAnIncomingCallNotification() {
         app.run("open", "wait 1500")
         app.signIn("member@gym.example", "Member123!", "tap skip")
-        push("VideoCall", """{"roomName":"room-7","sessionId":"s-7","sessionName":"Virtual Core Blast","trainerName":"Pat Trainer","isOneOnOne":false}""", "Pat Trainer")
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
-        assertEquals(TwilioVideoCallService::class.java.name, started.component!!.className)
-        Robolectric.buildService(TwilioVideoCallService::class.java, started).create().startCommand(0, 1)
-        val nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)
-        assertTrue(shadowOf(nm).allNotifications.any { "${shadowOf(it).contentText}".contains("Virtual Core Blast") })
-    }
-
-    private fun push(channel: String, payload: String, vararg args: String) {
-        val data = Bundle().apply {
-            putString("seb-channel", channel)
-            putString("seb-action", "create")
-            putString("seb-data", payload)
-            putString("seb-message", """{"loc-args":[${args.joinToString(",") { "\"$it\"" }}]}""")
-        }
-        Robolectric.buildService(AFMFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(data))
-        app.run("wait 500")
+        val screen = app.run("""push {"seb-channel":"VideoCall","seb-action":"create","seb-data":{"roomName":"room-7","sessionId":"s-7",""" +
+            """"sessionName":"Virtual Core Blast","trainerName":"Pat Trainer","isOneOnOne":false},"seb-message":{"loc-args":["Pat Trainer"]}}""", "wait 500")
+        assertTrue(screen, screen.substringAfter("--- notifications:", "").contains("Virtual Core Blast"))
     }
 }

@@ -23,7 +23,7 @@ class ClientsTest {
     @Test
     fun allClientsAreSearchedAndDeselectedOneByOne() {
         signIn()
-        val all = app.run("tap All clients")
+        val all = app.run("tap skipButton", "tap All clients")
         assertTrue(all, all.contains("#checkbox [x] \"\"\n  #name \"Ben Client\"") && all.contains("#name \"Sam Stub\""))
         val found = app.run("tap menu_search", "type search_src_text Mia")
         assertTrue(found, found.contains("Mia Member") && !found.contains("Ben Client"))

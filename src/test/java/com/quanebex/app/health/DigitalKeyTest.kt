@@ -1,12 +1,8 @@
 package com.quanebex.app.health
 
-import android.content.pm.PackageManager
-import android.nfc.NfcAdapter
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import start.DeviceRunner
@@ -21,9 +17,6 @@ class DigitalKeyTest {
 
     @Test
     fun popupAfterSignInGetsThePassToSave() {
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        shadowOf(NfcAdapter.getDefaultAdapter(context)).setEnabled(true)
         app.run("open", "wait 1500")
         val popup = app.signIn("member@gym.example", "Member123!", "tap skip")
         assertTrue(popup, popup.contains("#open_wallet_btn"))

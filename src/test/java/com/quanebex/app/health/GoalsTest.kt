@@ -1,5 +1,9 @@
 package com.quanebex.app.health
 
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +70,16 @@ class GoalsTest {
     fun historyListsTheGoalsRecords() {
         goals()
         val screen = app.run("tap Bench press", "tap goal_history_view", "wait 1000")
-        assertTrue(screen, screen.contains("45"))
+        // the seed's records, newest first: 45 four days back, 40 twenty days back
+        val day = { back: Long -> LocalDate.now(ZoneOffset.UTC).minusDays(back).format(DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)) }
+        assertTrue(screen, screen.contains("#date_text_view \"${day(4)}\"\n  #value_text_view \"45\"\n  #date_text_view \"${day(20)}\"\n  #value_text_view \"40\""))
+    }
+
+    @Test
+    fun fitbitGoalsShowTheServersMetersJoulesAndSecondsInTheUsersUnits() {
+        goals()
+        val screen = app.run("tap accept_button", "wait 2000")
+        // the week's 31,000 m of 40,000 m in miles; today's 1,080 s of 1,800 s in minutes, 1,255,200 J of 2,092,000 J in calories
+        assertTrue(screen, listOf("19.3 / 24.9", "18 / 30", "300 / 500").all { screen.contains("#progress_text_view \"$it\"") })
     }
 }

@@ -5,14 +5,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.zbn
 import com.google.android.gms.common.api.Scope
-import com.google.android.gms.fitness.Fitness
-import com.google.android.gms.fitness.data.DataPoint
-import com.google.android.gms.fitness.data.DataSet
-import com.google.android.gms.fitness.data.DataSource
-import com.google.android.gms.fitness.data.DataType
-import com.google.android.gms.fitness.data.Field
-import java.util.concurrent.TimeUnit
-import org.joda.time.DateTime
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,19 +27,14 @@ class HealthDataTest {
     private val context = RuntimeEnvironment.getApplication()
 
     /**
-     * The phone: permissions granted on its own dialog, a step counter app that wrote 4321 steps to Fit
-     * today, and a Google account that has let the app into Fit before or not (play-services-auth keeps it process-wide: zbn
-     * is its store, zaa its account factory).
+     * The phone: the week of data Fit recorded (stubs/google-fit/seed.json: 4,875 steps today), and a Google account that
+     * has let the app into Fit before or not (play-services-auth keeps it process-wide: zbn is its store, zaa its account
+     * factory); when it has, the permissions Fit needs were granted then, on the phone's own dialog.
      */
     private fun phone(fitConnectedBefore: Boolean) {
-        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BODY_SENSORS, Manifest.permission.ACTIVITY_RECOGNITION)
-        val source = DataSource.Builder().setAppPackageName("com.example.stepcounter").setDataType(DataType.TYPE_STEP_COUNT_DELTA)
-            .setStreamName("steps").setType(0).build()
-        val start = maxOf(DateTime().withTimeAtStartOfDay().millis, System.currentTimeMillis() - 3_600_000)
-        val steps = DataPoint.builder(source).setField(Field.FIELD_STEPS, 4321).setTimeInterval(start, start + 1000, TimeUnit.MILLISECONDS).build()
-        Fitness.getHistoryClient(context, GoogleSignInAccount.createDefault()).insertData(DataSet.builder(source).addAll(listOf(steps)).build())
         if (fitConnectedBefore) {
+            shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BODY_SENSORS, Manifest.permission.ACTIVITY_RECOGNITION)
             val scopes = listOf("activity", "body", "location", "sleep", "heart_rate")
                 .flatMap { category -> listOf("read", "write").map { Scope("https://www.googleapis.com/auth/fitness.$category.$it") } }
             zbn.zbc(context).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, GoogleSignInAccount.zaa("device-account", null, "device.owner@example.com",
@@ -66,7 +53,7 @@ class HealthDataTest {
         assertTrue(prompt, prompt.contains("#allow_healthkit"))
         app.run("tap allow_healthkit", "wait 1000")
         val screen = app.run("tap More", "tap Health metrics", "wait 1500")
-        assertTrue(screen, screen.contains("\"4,321\""))
+        assertTrue(screen, screen.contains("\"4,875\""))
     }
 
     @Test

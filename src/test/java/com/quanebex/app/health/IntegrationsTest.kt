@@ -1,11 +1,8 @@
 package com.quanebex.app.health
 
-import android.Manifest
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import start.DeviceRunner
@@ -49,9 +46,7 @@ class IntegrationsTest {
 
     @Test
     fun googleFitConnectsAndDisconnects() {
-        // the permissions were granted on the phone's own dialog; its Google account has not let an app in yet
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BODY_SENSORS, Manifest.permission.ACTIVITY_RECOGNITION)
+        // its Google account has not let an app in yet; the permissions are asked on Connect
         val list = partnerApps("tap skip")
         assertTrue(list, list.contains("#btn_view button \"Connect\""))
         val connected = app.run("tap btn_view", "wait 1000")

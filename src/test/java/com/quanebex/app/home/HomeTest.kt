@@ -1,5 +1,9 @@
 package com.quanebex.app.home
 
+import com.google.gson.JsonParser
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +26,19 @@ class HomeTest {
 
     private fun assertShows(screen: String, vararg texts: String) = texts.forEach { assertTrue(screen, screen.contains(it)) }
 
+    /** The member's gym visits (not tans) of this month: the stand-in dates them back from today, the home reads them at the club's time. */
+    private fun visitsThisMonth(): Int {
+        val monthStart = LocalDate.now().withDayOfMonth(1).atStartOfDay()
+        return JsonParser.parseString(app.server().snapshot()).asJsonObject.getAsJsonArray("members").map { it.asJsonObject }
+            .first { it["membershipId"].asInt == 5001 }.getAsJsonArray("usages").map { it.asJsonObject }
+            .count { it["isTanning"]?.asBoolean != true && !Instant.parse(it["date"].asString).atZone(ZoneId.of("America/Chicago")).toLocalDateTime().isBefore(monthStart) }
+    }
+
     @Test
     fun homeShowsTheClubVisitsAndNextAppointment() {
-        assertShows(home(), "#home_club_name \"Gym Downtown\"", "#home_visit_count \"4 visits\"", "\"Next appointment\"", "\"Virtual Core Blast\"")
+        val screen = home()
+        val visits = visitsThisMonth().let { if (it == 0) "No visits" else if (it == 1) "1 visit" else "$it visits" }
+        assertShows(screen, "#home_club_name \"Gym Downtown\"", "#home_visit_count \"$visits\"", "\"Next appointment\"", "\"Virtual Core Blast\"")
     }
 
     @Test

@@ -2,6 +2,10 @@ package com.quanebex.app.info
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +34,10 @@ class MembershipTest {
 
     @Test
     fun agreementDocumentIsEmailed() {
-        assertShows(membership(), "\"Home club\"", "\"Gym Downtown, MN\"", "\"November 10, 2025", "\"Key fob: 100001\"")
+        // the agreement runs from 400 days back to 330 days ahead (the seed's dates, UTC)
+        val date = DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)
+        val term = "\"${LocalDate.now(ZoneOffset.UTC).minusDays(400).format(date)}\u2009–\u2009${LocalDate.now(ZoneOffset.UTC).plusDays(330).format(date)}\""
+        assertShows(membership(), "\"Home club\"", "\"Gym Downtown, MN\"", term, "\"Key fob: 100001\"")
         assertShows(app.run("tap agreement_view"), "\"Active agreements\"", "\"Past agreements\"", "\"Trial membership\"")
         assertShows(app.run("tap New agreement"), "#menu_item_print_document \"Print\"")
         assertShows(app.run("tap menu_item_email_document"), "\"A confirmation was sent to member@gym.example.\"")
@@ -58,6 +65,8 @@ class MembershipTest {
         membership()
         val screen = app.run("tap Contact information", "type city_input ", "tap submit")
         assertShows(screen, "#textinput_error \"City is required\"")
-        assertTrue(screen, screen.startsWith("[NavigationActivity]\n  \"Contact information\""))
+        assertTrue(screen, screen.startsWith("[NavigationActivity]") && screen.contains("\"Contact information\"") && screen.contains("#submit \"Submit\""))
+        val member = snapshot().getAsJsonArray("members").map(JsonObject::class.java::cast).first { it["membershipId"].asInt == 5001 }
+        assertEquals("Minneapolis", member.getAsJsonObject("address")["city"].asString)
     }
 }

@@ -1,10 +1,5 @@
 package com.quanebex.app.info
 
-import android.app.Activity
-import android.content.Intent
-import androidx.core.content.FileProvider
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonParser
 import java.awt.image.BufferedImage
 import java.io.File
@@ -14,8 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import start.DeviceRunner
@@ -59,15 +52,9 @@ class PersonalInfoTest {
     @Test
     fun newPhotoIsUploaded() {
         personalInfo()
-        app.run("tap profile_image", "tap buttonChooseFromGallery")
-        val png = File(RuntimeEnvironment.getApplication().cacheDir, "me.png")
+        val png = File.createTempFile("photo", ".png").apply { deleteOnExit() }
         ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png)
-        val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).first()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        // The system picker hands back the picked file through the app's file provider.
-        val uri = FileProvider.getUriForFile(activity, "com.quanebex.app.fileprovider", png)
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
-        app.run("wait 1000")
+        app.run("tap profile_image", "tap buttonChooseFromGallery", "pick ${png.path}", "wait 1000")
         val avatar = ImageIO.read(URL(app.server().baseUrl() + "api/v6/users/1001/avatar"))
         assertEquals(64, avatar.width)
     }

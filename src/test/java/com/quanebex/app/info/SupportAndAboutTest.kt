@@ -1,11 +1,5 @@
 package com.quanebex.app.info
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import androidx.core.content.FileProvider
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.awt.image.BufferedImage
@@ -15,8 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowToast
@@ -41,13 +33,9 @@ class SupportAndAboutTest {
     @Test
     fun signedInTicketCarriesThePhotoAndTheLogs() {
         more()
-        app.run("tap Support", "tap contactSupport", "tap attach_photo", "tap buttonChooseFromGallery")
-        val png = File(RuntimeEnvironment.getApplication().cacheDir, "visits.png")
+        val png = File.createTempFile("visits", ".png").apply { deleteOnExit() }
         ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png)
-        val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).first()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
-                Intent().setData(FileProvider.getUriForFile(activity, "com.quanebex.app.fileprovider", png)))
+        app.run("tap Support", "tap contactSupport", "tap attach_photo", "tap buttonChooseFromGallery", "pick ${png.path}")
         val screen = app.run("type app_feedback_subject App question", "type app_feedback_message Visits are missing",
                 "tap anytime_review_submit_menu_review", "wait 1000")
         assertTrue(screen, screen.startsWith("[NavigationActivity]"))
@@ -80,16 +68,23 @@ class SupportAndAboutTest {
     @Test
     fun aboutOpensTheLicencesAndTheTerms() {
         more()
-        val licences = app.run("tap About", "tap Open source licenses")
+        val licences = app.run("tap skipButton", "tap About", "tap Open source licenses")
         assertTrue(licences, licences.contains("#line1 \"Retrofit\"") && licences.contains("\"Apache 2.0 License\""))
         val terms = app.run("back", "tap Terms of Use")
         assertTrue(terms, terms.startsWith("[WebViewActivity]"))
     }
 
     @Test
+    fun termsPageGoesUpToAbout() {
+        more()
+        app.run("tap About", "tap Terms of Use")
+        val about = app.run("tap Navigate up")
+        assertTrue(about, about.startsWith("[NavigationActivity]") && about.contains("#eula_button"))
+    }
+
+    @Test
     fun databaseIsDumped() {
         more()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         app.run("tap About", "tap dump_button")
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Success: ") &&
                 File(ShadowToast.getTextOfLatestToast().removePrefix("Success: ")).length() > 0)

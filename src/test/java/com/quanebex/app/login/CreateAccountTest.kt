@@ -8,7 +8,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.DeviceRunner
 import start.Start
 
-/** Create account from Welcome: verify the membership (e-mail code or keyfob), then create and link. */
+/** Create account from Welcome or an invitation link: verify the membership (e-mail code or keyfob), then create and link. */
 @RunWith(DeviceRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -59,10 +59,21 @@ class CreateAccountTest {
     fun invitationLinkLeadsToAccountCreation() {
         val app = Start.session("stubs/backend/seed.json")
         val data = """{"~feature":"invite","membershipInfo":{"firstName":"Leo","lastName":"Linker","email":"leo.linker@example.com","keyfob":"100004"}}"""
-        val screen = app.run("open af.member://branch?data=" + android.net.Uri.encode(data), "wait 1500")
+        val screen = app.run("open https://quanebex.app.link?data=" + android.net.Uri.encode(data), "wait 1500")
         assertTrue(screen, screen.contains("#greeting \"Hi Leo Linker!\""))
         val accepted = app.run("tap acceptButton")
         assertTrue(accepted, accepted.contains("leo.linker@example.com"))
+        val home = app.run("type password Linker123!", "tap account_next", "tap continue_button")
+        assertTrue(home, home.startsWith("[NavigationActivity]") && home.contains("#home_club_name \"Gym Lakeside\""))
+    }
+
+    @Test
+    fun keyfobNotFoundAgainOffersTheGymMap() {
+        val app = Start.session("stubs/backend/seed.json")
+        app.run("open", "wait 1500", "tap Create account", "tap createAccountByKeyfobView", "type keyfob_input 100004", "tap next",
+                "type last_name_input Wrong", "tap next_button", "tap OK")
+        val map = app.run("tap next_button", "tap Find a gym")
+        assertTrue(map, map.startsWith("[ClubMapActivity]"))
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package com.quanebex.app.login
 
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +25,21 @@ class LinkMembershipTest {
     fun keyfobLinksTheMembershipAfterLogin() {
         val app = Start.session("stubs/backend/seed.json")
         linkByKeyfob(app, "100004", "Linker")
-        assertTrue(app.server().snapshot(), app.server().snapshot().contains("\"userId\":1006"))
+        // the membership with key fob 100004 now belongs to the signed-in user (1006), and the user has it
+        val state = JsonParser.parseString(app.server().snapshot()).asJsonObject
+        val membership = state.getAsJsonArray("members").map { it.asJsonObject }.first { it["keyfob"].asString == "100004" }
+        val user = state.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asInt == 1006 }
+        assertEquals(1006, membership["userId"]?.takeIf { !it.isJsonNull }?.asInt)
+        assertEquals(membership["membershipId"].asInt, user["membershipId"]?.takeIf { !it.isJsonNull }?.asInt)
+    }
+
+    @Test
+    fun phoneCodeLinksTheMembershipAfterLogin() {
+        val app = Start.session("stubs/backend/seed.json")
+        app.run("open", "wait 1500")
+        app.signIn("nomember@gym.example", "NoMember123!", "tap phoneButton", "type phone_number 6125550104", "tap next", "tap text_me")
+        val screen = app.run("type code_input ${app.server().codeFor("16125550104")}", "tap next")
+        assertTrue(screen, screen.contains("Your membership is linked.") && app.server().snapshot().contains("\"userId\":1006"))
     }
 
     @Test

@@ -27,8 +27,8 @@ class SignInErrorsTest {
     @Test
     fun expiredPasswordOffersTheRedirect() {
         val screen = signIn(Start.session("stubs/backend/seed.json"), "expired@gym.example", "Expired123!")
-        assertTrue(screen, screen.startsWith("[LoginActivity]") && screen.contains("--- over it:"))
-        assertTrue(screen, screen.contains("#button2 button"))
+        assertTrue(screen, screen.startsWith("[LoginActivity]") && screen.contains("--- over it:") && screen.contains("#message \"Your password has expired.\""))
+        assertTrue(screen, screen.contains("#button1 button \"Change my password\""))
     }
 
     @Test

@@ -4,6 +4,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +38,9 @@ class AppointmentTest {
         signIn()
         val screen = app.run("tap Virtual Core Blast")
         val details = screen.substringAfter("--- over it:")
-        listOf("\"Virtual Core Blast\"", "Wednesday, December 16", "(30 min)", "With Casey C.", "Add to calendar", "#cancel_button button")
+        // seeded tomorrow at 12:00 UTC, the morning of that day at the club
+        val day = LocalDate.now(ZoneOffset.UTC).plusDays(1).format(DateTimeFormatter.ofPattern("EEEE, MMMM d", Locale.US))
+        listOf("\"Virtual Core Blast\"", day, "(30 min)", "With Casey C.", "Add to calendar", "#cancel_button button")
             .forEach { assertTrue(screen, details.contains(it)) }
     }
 

@@ -23,7 +23,8 @@ class BookingTest {
     private fun book(seed: String = "stubs/backend/seed.json"): Pair<Start, String> {
         val app = Start.session(seed)
         app.run("open", "wait 1500")
-        app.signIn("member@gym.example", "Member123!", "tap skip")
+        // the digital key popup after sign-in is closed first, so Back goes to the screens under it
+        app.signIn("member@gym.example", "Member123!", "tap skip", "tap skipButton")
         return app to app.run("tap More", "tap item_my_schedule", "tap menuBook")
     }
 
@@ -57,5 +58,12 @@ class BookingTest {
         val booked = app.run("tap action").substringAfter("--- over it:")
         assertShows(booked, "\"Personal Training\"", "#result_message", "\"2 sessions left\"")
         assertShows(app.run("back", "back", "back", "back"), "\"Upcoming appointments\"", "\"Personal Training\"")
+    }
+
+    @Test
+    fun backFromATrainersTimesShowsTheTrainersAgain() {
+        val (app, _) = book()
+        app.run("tap Personal training", "tap Pat Trainer")
+        assertShows(app.run("back"), "\"Select trainer\"", "#name \"Pat Trainer\"")
     }
 }

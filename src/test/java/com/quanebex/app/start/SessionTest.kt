@@ -6,11 +6,14 @@ import android.accounts.IAccountAuthenticatorResponse
 import android.content.Intent
 import android.os.Bundle
 import org.robolectric.RuntimeEnvironment
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.quanebex.app.auth.AuthenticatorService
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,12 +26,12 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.DeviceRunner
 import start.Start
 
-/** Jobs §1: auto-login, refresh on start, logout, deep links, outage and deprecation notices, add account. */
+/** Jobs §1: auto-login, refresh on start, logout, deep links, outage and deprecation notices, in-app update, add account. */
 @RunWith(DeviceRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
 class SessionTest {
-    // the stand-in prints each request it serves on stdout
+    // the stand-in prints each request it serves on stdout, and the start what leaves the app
     private val requests = ByteArrayOutputStream()
     private val out = System.out.also { System.setOut(PrintStream(TeeStream(it, requests), true)) }
 
@@ -43,7 +46,7 @@ class SessionTest {
     private fun served(path: String) = requests.toString().lines().count { it.contains("] GET $path") }
 
     /** The seed with [edit] applied, as a file the stand-in starts from. */
-    private fun seed(edit: (com.google.gson.JsonObject) -> Unit): String {
+    private fun seed(edit: (JsonObject) -> Unit): String {
         val json = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
         edit(json)
         return File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(json.toString()) }.path
@@ -56,10 +59,20 @@ class SessionTest {
         return app
     }
 
+    /**
+     * Skips the Google Fit prompt, then goes back (past the prompts and screens still open) until the app is closed,
+     * so that the launcher or a link starts it again: a link that comes while the app is open is dropped.
+     */
+    private fun leave(app: Start) {
+        app.run("tap skip")
+        for (k in 1..5) if (app.run("back").startsWith("(no activity")) return
+    }
+
     @Test
     fun storedAccountSignsInAgainFromTheLauncher() {
         val app = signedIn()
-        val screen = app.run("tap skip", "back", "open", "wait 1500")
+        leave(app)
+        val screen = app.run("open", "wait 1500")
         assertTrue(screen, screen.startsWith("[NavigationActivity]"))
         assertFalse(screen, screen.contains("#password_input"))
     }
@@ -68,8 +81,9 @@ class SessionTest {
     fun everyScreenStartRefreshesTheUser() {
         val app = signedIn()
         val before = served("/users/1001?expand=membershipInfo%7ClastVisit%7Cagreement%7CstatsSummary%7Cgoals%7CautoGoals")
-        val profile = app.run("tap skip", "back", "open af.member://profile", "wait 1500")
-        assertTrue(profile, profile.contains("member@gym.example"))
+        leave(app)
+        val profile = app.run("open af.member://profile", "wait 1500")
+        assertTrue(profile, profile.contains("\"Personal information\"") && profile.contains("member@gym.example"))
         assertTrue(requests.toString(), served("/users/1001?expand=membershipInfo%7ClastVisit%7Cagreement%7CstatsSummary%7Cgoals%7CautoGoals") > before)
     }
 
@@ -90,15 +104,19 @@ class SessionTest {
     @Test
     fun memberDeepLinkOpensTheCoachChat() {
         val app = signedIn()
-        val chat = app.run("tap skip", "back", "open af.member://coach/chat", "wait 1500")
-        assertTrue(chat, chat.startsWith("[NavigationActivity]"))
+        leave(app)
+        val chat = app.run("open af.member://coach/chat", "wait 1500")
+        assertTrue(chat, chat.startsWith("[NavigationActivity]") && chat.contains("#message_input") && chat.contains("\"Casey Coach\""))
+        assertTrue(chat, chat.contains("#message \"Here's your plan for this week. How did Tuesday go?\""))
     }
 
     @Test
     fun coachDeepLinkOpensTheClientsChat() {
         val app = signedIn("coach@gym.example", "Coach123!")
-        val screen = app.run("tap skip", "back", "open af.member://client/1001/chat", "wait 1500")
-        assertTrue(screen, screen.startsWith("[NavigationActivity]"))
+        leave(app)
+        val screen = app.run("open af.member://client/1001/chat", "wait 1500")
+        assertTrue(screen, screen.startsWith("[ChattingMessagesActivity]\n  \"Mia Member\"") && screen.contains("#message_input"))
+        assertTrue(screen, screen.contains("#message \"Here's your plan for this week. How did Tuesday go?\""))
     }
 
     @Test
@@ -116,6 +134,31 @@ class SessionTest {
         assertTrue(screen, screen.contains("Only your gym team will be able to manage your membership here"))
         app.run("tap Continue")
         assertTrue(requests.toString(), requests.toString().contains("(leaves the app: Intent { act=android.intent.action.VIEW dat=https://play.google.com/... pkg=com.android.vending"))
+    }
+
+    @Test
+    fun deprecatedVersionStartsThePlayStoresImmediateUpdate() {
+        val app = Start.session(seed { it.getAsJsonObject("versionInfo").addProperty("minAppVersion", "2.53.0") })
+        val screen = app.run("open", "wait 1500")
+        assertTrue(screen, screen.startsWith("[SplashActivity]"))
+        assertTrue(requests.toString(), requests.toString().contains("(the Play Store's update screen opens over the app: an IMMEDIATE update"))
+    }
+
+    @Test
+    fun deprecationForTheStoreCountryShowsTheNotice() {
+        val app = Start.session(seed {
+            it.getAsJsonObject("deprecation").add("countries", JsonArray().apply {
+                add(JsonObject().apply {
+                    addProperty("region", Locale.getDefault().country) // the device's Play account country
+                    addProperty("regionAlpha3", Locale.getDefault().isO3Country)
+                    addProperty("startDate", "@-1dT00:00")
+                    addProperty("endDate", "@+30dT00:00")
+                })
+            })
+        })
+        val screen = app.run("open", "wait 1500")
+        assertTrue(screen, screen.contains("#deprecationTitle \"Introducing the new app\""))
+        assertTrue(screen, screen.contains("You can continue using this app to manage your membership until "))
     }
 
     @Test

@@ -45,10 +45,11 @@ class AiWorkoutTest {
     fun finishingWithSkippedSetsOffersRevisitThenTheRatingIsSentAndFeedbackOffered() {
         val scrollDown = Array(8) { "scroll" }
         app.run("open", "wait 1500")
-        app.signIn("client@gym.example", "Client123!", "tap skip", "tap Workouts", "wait 1500", "tap workout_start", "wait 1500", "tap OK")
+        app.signIn("client@gym.example", "Client123!", "tap skip", "tap skipButton", "tap Workouts", "wait 1500", "tap workout_start", "wait 1500", "tap OK")
         val revisit = app.run(*scrollDown, "tap exerciseQuit", "wait 1000")
         assertTrue(revisit, revisit.contains("#skippedSets \"You skipped 11 sets\""))
-        val player = app.run("tap revisitWorkout", "wait 1500", "tap OK")
+        // Fit was connected from the first start's dialog, so the player no longer offers it
+        val player = app.run("tap revisitWorkout", "wait 1500")
         assertTrue(player, player.contains("#aiWorkoutPerformedPlay button \"Resume\""))
         val rating = app.run(*scrollDown, "tap exerciseQuit", "wait 1000", "tap finishWorkout", "wait 1000", "tap logWorkoutButton")
         assertTrue(rating, rating.contains("#greatJobName \"Great job, Ben!\"") && rating.contains("#ratingError \"How was your workout?\""))

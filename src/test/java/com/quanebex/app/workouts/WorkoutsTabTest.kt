@@ -1,5 +1,9 @@
 package com.quanebex.app.workouts
 
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.TextStyle
+import java.util.Locale
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +34,10 @@ class WorkoutsTabTest {
     fun aiMemberSeesScheduledWorkoutsAndPreviewsOne() {
         val app = workoutsTab("client@gym.example", "Client123!")
         val upcoming = app.run("tap Workouts", "wait 1500")
-        listOf("#workout_title \"AI Strength Builder\"", "#header \"Thursday\"", "#workout_title \"AI Cardio Burn\"").forEach { assertTrue(upcoming, upcoming.contains(it)) }
+        // the second workout is scheduled the day after tomorrow, under that day's name
+        val day = LocalDate.now(ZoneOffset.UTC).plusDays(2).dayOfWeek.getDisplayName(TextStyle.FULL, Locale.US)
+        assertTrue(upcoming, upcoming.contains("#workout_title \"AI Strength Builder\"") && upcoming.contains("#header \"$day\""))
+        assertTrue(upcoming, upcoming.substringAfter("#header \"$day\"").substringAfter("#workout_title ").startsWith("\"AI Cardio Burn\""))
         val preview = app.run("tap workout_start", "wait 1500")
         listOf("#subtitle \"AI Strength Builder\"", "Jumping Jacks", "Goblet Squat", "#aiWorkoutPerformedPlay button \"Play\"").forEach { assertTrue(preview, preview.contains(it)) }
     }
