@@ -363,9 +363,10 @@ public class Start {
 
     /** True while an Rx worker runs or has a timer due, or an OkHttp call, a Picasso load or the backend is running. */
     static boolean busy() {
-        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getState() == Thread.State.RUNNABLE
+        ClassLoader app = Start.class.getClassLoader(); // this app's threads, not those an earlier test's app left running
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getContextClassLoader() == app && (t.getState() == Thread.State.RUNNABLE
                 && t.getName().matches("(Rx|OkHttp|Picasso|backend|Firebase-Messaging).*") || t.getState() == Thread.State.TIMED_WAITING
-                && t.getName().matches("Rx(Computation|CachedThreadScheduler|NewThread|Single).*"));
+                && t.getName().matches("Rx(Computation|CachedThreadScheduler|NewThread|Single).*")));
     }
 
     /** Starts the activities and services the app asked for and ends the finished ones, as the system would. */
