@@ -43,4 +43,12 @@ class WorkoutPreferencesTest {
         val state = app.server().snapshot()
         assertTrue(state, state.contains("\"goal\":\"muscle mass\""))
     }
+
+    @Test
+    fun thePlanSwitchAloneIsSaved() {
+        workouts("client@gym.example", "Client123!")
+        app.run("tap action_profile", "wait 1500", "tap generateWorkouts", "tap action_save", "wait 1500")
+        val state = app.server().snapshot()
+        assertTrue(state, state.contains("\"enablePlanGeneration\":false"))
+    }
 }

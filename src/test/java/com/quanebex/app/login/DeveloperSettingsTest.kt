@@ -29,19 +29,25 @@ class DeveloperSettingsTest {
     }
 
     @Test
-    fun logsButtonOpensTheLogScreen() {
-        val (app, _) = developer("\$anytime123")
-        val screen = app.run("tap developer_logs")
-        assertTrue(screen, screen.startsWith("[DeveloperActivity]") && screen.contains("\"Logs\"") && screen.contains("#search"))
-    }
-
-    @Test
     fun shareZipsTheListedLogs() {
         val (app, _) = developer("\$anytime123")
-        val screen = app.run("tap developer_logs", "tap More options", "tap Share", "wait 500")
+        val logs = app.run("tap developer_logs")
+        assertTrue(logs, logs.startsWith("[DeveloperActivity]") && logs.contains("\"Logs\"") && logs.contains("#search"))
+        val screen = app.run("tap More options", "tap Share", "wait 500")
         assertTrue(screen, screen.contains("#message \"[Welcome] Screen\""))
         val zip = org.robolectric.RuntimeEnvironment.getApplication().externalCacheDirs[0].listFiles { f -> f.name.endsWith("log.zip") }!!.single()
         java.util.zip.ZipFile(zip).use { z -> assertTrue(String(z.getInputStream(z.getEntry("af.log")).readBytes()).contains("[Welcome] Screen")) }
+    }
+
+    @Test
+    fun warningAndErrorFiltersListOnlyThoseLevels() {
+        val (app, _) = developer("\$anytime123")
+        app.run("""push {"seb-channel":"chatmessage"}""") // signed out, the app logs a warning
+        timber.log.Timber.e("Upload failed") // and an error
+        val warning = app.run("tap developer_logs", "tap More options", "tap Warning")
+        assertTrue(warning, warning.contains("Received FCM. User is not logged in.") && warning.contains("Upload failed") && !warning.contains("[Welcome] Screen"))
+        val error = app.run("tap More options", "tap Error")
+        assertTrue(error, error.contains("Upload failed") && !error.contains("Received FCM"))
     }
 
     @Test

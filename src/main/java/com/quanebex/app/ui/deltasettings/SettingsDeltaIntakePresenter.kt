@@ -141,13 +141,11 @@ class SettingsDeltaIntakePresenter(
         }
     }
 
-    /**
-     * Does not re-render, so the Save state is not refreshed here.
-     */
     fun setCheckedPreference(isChecked: Boolean) {
         currentSettings = currentSettings.copy(
             userPrefs = currentSettings.userPrefs?.copy(enablePlanGeneration = isChecked)
         )
+        updateSaveEnabled()
     }
 
     fun showGoalDialog() {

@@ -139,7 +139,7 @@ class LogsFragment : BehaviorFragment(),
         }
     }
 
-    override fun onNegativeClicked(requestCode: Int, payload: Any?) {
+    override fun onPositiveClicked(requestCode: Int, payload: Any?) {
         // REQ_COPY and an Int payload identify the details dialog opened by showLogDetails.
         if (requestCode == REQ_COPY && payload is Int) {
             copyLogEntry(payload)
@@ -232,7 +232,7 @@ class LogsFragment : BehaviorFragment(),
                         R.id.shareLogs -> presenter.shareLog()
 
                         R.id.all,
-                        R.id.debug, R.id.info, R.id.warning -> {
+                        R.id.debug, R.id.info, R.id.warn, R.id.error -> {
                             // Marks the chosen filter in the menu's checkable group.
                             item.isChecked = true
                             presenter.changePriority(item.itemId)
