@@ -3,7 +3,7 @@
 # stand-in (stubs/backend on a free 127.0.0.1 port, seeded from $SEED or stubs/backend/seed.json).
 # It prints each screen's text, saves it as <build dir>/screens/NNN.png and reads commands from stdin, one a line:
 #   tap <id|text>   taps <n> <id|text>   type <id|hint> <text>   back   scroll [up]   open [uri]   wait <ms>
-#   push <data json>   pick <file>   dismiss <notification's text>   quit
+#   push <data json>   pick <file>   dismiss <notification's text>   install <package>   quit
 # e.g.  bash tools/start.sh        printf 'tap Sign in\n' | bash tools/start.sh        BUILD_DIR=/tmp/me bash tools/start.sh
 set -euo pipefail
 cd "$(dirname "$0")/.."

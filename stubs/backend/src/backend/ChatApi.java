@@ -51,6 +51,7 @@ final class ChatApi {
         });
         rt.add("A6A5", "POST", "chat/media/photo", r -> {
             r.user();
+            Thread.sleep(1000); // a photo's upload takes a while on a phone's network (the app shows its local copy meanwhile)
             Http.Part p = firstFile(r);
             String key = "chat/" + Store.token(8) + ext(p, ".jpg");
             s.media.put(key, p.data());

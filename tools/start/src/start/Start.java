@@ -1,9 +1,10 @@
 // The start (tools/start.sh): runs the app under Robolectric from its launcher intent, pointed at the
 // backend stand-in, prints each screen's visible text, saves a PNG of it and reads one command a line:
 // tap <id|text>, type <id|hint> <text>, back, scroll [up], open [uri], wait <ms>, push <data json>, pick <file>,
-// dismiss <notification's text>, quit. It does the device's part too: the services the app starts run, the shade
-// holds its notifications (tap and type reach them), permission prompts are allowed, pickers are answered, and
-// the device has NFC on, an FCM token and Bluetooth on with a heart-rate monitor in range (HeartRateMonitor).
+// dismiss <notification's text>, install <package>, quit. It does the device's part too: the services the app
+// starts run, the shade holds its notifications (tap and type reach them), permission prompts are allowed, pickers
+// are answered, apps can be installed, and the device has NFC on, an FCM token and Bluetooth on with a heart-rate
+// monitor in range (HeartRateMonitor).
 package start;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -46,6 +48,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import backend.BackendServer;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.ServiceStarter;
 import java.io.BufferedReader;
 import java.io.File;
@@ -54,6 +57,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -77,6 +81,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(DeviceRunner.class)
@@ -174,7 +179,8 @@ public class Start {
     /**
      * The phone's part: NFC on (as on a phone that holds a digital key), Bluetooth on with a heart-rate monitor in
      * range, a camera and a photo picker that 'pick' answers, and the FCM token that Play services issued it, kept
-     * in the messaging library's own store (Store: 22.0.0 has no public way; getToken asks Play services).
+     * in the messaging library's own store (Store: 22.0.0 has no public way; getToken asks Play services), and Play
+     * services answering the library's requests (PlayServicesRpc: a new token once the app deleted its token).
      */
     void device() throws Exception {
         PackageManager pm = app.getPackageManager();
@@ -199,6 +205,27 @@ public class Start {
         save.setAccessible(true);
         save.invoke(store.newInstance(app), "", FirebaseApp.getInstance().getOptions().getGcmSenderId(), FCM_TOKEN,
                 String.valueOf(pm.getPackageInfo(PKG, 0).versionCode));
+        Field gmsRpc = FirebaseMessaging.class.getDeclaredField("gmsRpc");
+        gmsRpc.setAccessible(true);
+        Object rpcs = gmsRpc.get(FirebaseMessaging.getInstance());
+        Field rpc = rpcs.getClass().getDeclaredField("rpc");
+        rpc.setAccessible(true);
+        rpc.set(rpcs, new PlayServicesRpc(app));
+    }
+
+    /** Puts an app's package on the device, as installing it from the store does: the package and its launcher activity. */
+    void install(String pkg) {
+        if (pkg.isEmpty()) throw new IllegalArgumentException("install <package>, e.g. install com.fitbit.FitbitMobile");
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        pm.installPackage(info);
+        ComponentName launcher = new ComponentName(pkg, pkg + ".Launcher");
+        pm.addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(launcher, main);
+        System.out.println("(" + pkg + " is installed)");
     }
 
     void command(String line) throws Exception {
@@ -234,13 +261,14 @@ public class Start {
             }
             case "push" -> push(arg);
             case "pick" -> pick(arg);
+            case "install" -> install(arg);
             case "back" -> { List<View> r = roots(); if (!r.isEmpty()) key(r.get(r.size() - 1), KeyEvent.KEYCODE_BACK); }
             case "scroll" -> scroll(arg.equals("up") ? -1 : 1);
             case "open" -> open(arg.isEmpty() ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(arg)));
             case "wait" -> settle(Long.parseLong(arg));
             case "" -> { } // shows the screen again
             default -> System.out.println("! commands: tap <id|text>, taps <n> <id|text>, type <id|hint> <text>, back, scroll [up], open [uri], wait <ms>, "
-                    + "push <data json>, pick <file>, dismiss <notification's text>, quit");
+                    + "push <data json>, pick <file>, dismiss <notification's text>, install <package>, quit");
         }
     }
 

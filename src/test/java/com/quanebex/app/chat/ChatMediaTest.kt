@@ -37,11 +37,8 @@ class ChatMediaTest {
     private fun file(name: String) = File(RuntimeEnvironment.getApplication().cacheDir, name)
 
     @Test
-    fun memberOpensTheCoachsPhotoAndSendsOneFromTheGallery() {
+    fun memberSendsAPhotoFromTheGalleryAndOpensIt() {
         signInToChat()
-        val photo = app.run("tap photo_view", "wait 1500")
-        assertTrue(photo, photo.startsWith("[ChatPhotoActivity]") && photo.contains("#photoView"))
-        app.run("back", "wait 1500")
         val png = file("squat.png").also { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", it) }
         pickInChat(png)
         assertTrue(app.run("wait 1000").contains("Send this photo?"))
@@ -49,6 +46,8 @@ class ChatMediaTest {
         val sent = lastMessage()
         assertEquals(2, sent["typeId"].asInt)
         assertEquals(64, sent["body"].asJsonObject["imageWidth"].asInt) // the uploaded JPEG, as the stand-in read it
+        val photo = app.run("tap photo_view", "wait 1500") // the sent photo, the newest row: it opens once it has loaded
+        assertTrue(photo, photo.startsWith("[ChatPhotoActivity]") && photo.contains("#photoView"))
     }
 
     @Test

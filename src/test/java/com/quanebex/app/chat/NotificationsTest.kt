@@ -4,6 +4,7 @@ import com.google.gson.JsonParser
 import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +70,15 @@ class NotificationsTest {
         assertEquals(1001, registration["userId"].asInt)
         assertTrue(app.run("tap More", "tap Log out", "wait 1500").startsWith("[LoginActivity]"))
         assertTrue(registrations()!!.isEmpty)
+    }
+
+    @Test
+    fun aSignInAfterALogOutRegistersTheDevicesNewToken() {
+        app.run("open", "wait 1500")
+        app.signIn("member@gym.example", "Member123!", "tap skip", "tap skipButton", "tap More", "tap Log out", "wait 1500")
+        app.signIn("client@gym.example", "Client123!", "wait 1500")
+        val registration = registrations()!!.single().asJsonObject
+        assertEquals(1002, registration["userId"].asInt)
+        assertNotEquals(Start.FCM_TOKEN, registration["deviceId"].asString) // the log-out deleted that one
     }
 }

@@ -33,8 +33,11 @@ class DevicesAndScansTest {
     }
 
     @Test
-    fun appsAndDevicesListsTheIntegrations() {
-        val screen = more("item_partner_apps")
-        listOf("Apps and devices", "Fitbit", "Under Armour", "Google Fit").forEach { assertTrue(screen, screen.contains(it)) }
+    fun withTheFitbitAppInstalledTheLinkedAccountListsItsTrackers() {
+        app.run("install com.fitbit.FitbitMobile")
+        val apps = more("item_partner_apps")
+        assertTrue(apps, apps.contains("Apps and devices") && apps.contains("Google Fit"))
+        val screen = app.run("tap Fitbit", "wait 1500", "tap fitbitConnectButton", "wait 2000")
+        assertTrue(screen, screen.contains("#name_text_view \"Charge 5\"")) // the account's tracker, as the stand-in has it
     }
 }
