@@ -389,10 +389,10 @@ public class Start {
         return false;
     }
 
-    /** True while an Rx worker runs or has a timer due, or an OkHttp call, a Picasso load or the backend is running. */
+    /** True while an Rx worker runs (or waits on a lock) or has a timer due, or an OkHttp call, a Picasso load or the backend is running. */
     static boolean busy() {
         ClassLoader app = Start.class.getClassLoader(); // this app's threads, not those an earlier test's app left running
-        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getContextClassLoader() == app && (t.getState() == Thread.State.RUNNABLE
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getContextClassLoader() == app && ((t.getState() == Thread.State.RUNNABLE || t.getState() == Thread.State.BLOCKED)
                 && t.getName().matches("(Rx|OkHttp|Picasso|backend|Firebase-Messaging).*") || t.getState() == Thread.State.TIMED_WAITING
                 && t.getName().matches("Rx(Computation|CachedThreadScheduler|NewThread|Single).*")));
     }

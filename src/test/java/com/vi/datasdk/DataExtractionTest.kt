@@ -20,7 +20,6 @@ import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -87,19 +86,5 @@ class DataExtractionTest {
 
         assertEquals(listOf(start to 4.0, start + hour to 3.0, start + 2 * hour to 3.0),
             hourly!!.map { it.startDate to it.eventNumValue() })
-    }
-
-    @Test
-    fun readingWithoutFitPermissionReportsNoEvents() {
-        signOutOfFit(context)
-        val log = RecordingLog()
-        var events: List<KitFitEvent>? = null
-
-        DataExtractor.queryGoogleFit(context, listOf(KitFitQueryInstruction(KitFitEventType.STEPS, start, start + hour)),
-            { _, result -> events = result }, log)
-        awaitOnMainLooper { events != null }
-
-        assertEquals(emptyList<KitFitEvent>(), events)
-        assertTrue(log.lines.any { it.startsWith("e GoogleFitDataTypeReader") })
     }
 }

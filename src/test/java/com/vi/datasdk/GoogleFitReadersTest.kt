@@ -19,7 +19,6 @@ import com.vi.datasdk.model.WorkoutKitFitEvent
 import com.vi.datasdk.util.DataExtractor
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,12 +70,14 @@ class GoogleFitReadersTest {
     }
 
     @Test
-    fun readingAfterFitWasDisabledIsReportedAsMissingPermission() {
-        signInToFit(context, DataType.TYPE_HEART_RATE_BPM)
-        Fitness.getConfigClient(context, account).disableFit()
+    fun readingWithoutFitPermissionReportsNoEvents() {
         val log = RecordingLog()
-
+        signOutOfFit(context) // no account holds the type's scope: the reader refuses before asking Fit
         assertEquals(emptyList<KitFitEvent>(), read(KitFitEventType.HEART_RATE, log))
-        assertTrue(log.lines.contains("e GoogleFitDataTypeReader: no permission to read type HEART_RATE"))
+        signInToFit(context, DataType.TYPE_HEART_RATE_BPM)
+        Fitness.getConfigClient(context, account).disableFit() // the account holds it, but Fit refuses
+        assertEquals(emptyList<KitFitEvent>(), read(KitFitEventType.HEART_RATE, log))
+        assertEquals(listOf("e GoogleFitDataTypeReader: OnFailure()", "e GoogleFitDataTypeReader: no permission to read type HEART_RATE"),
+            log.lines.filter { it.startsWith("e ") })
     }
 }

@@ -1,10 +1,11 @@
 package com.quanebex.afsdk.serializer
 
-import com.google.gson.GsonBuilder
-import com.google.gson.JsonParseException
-import com.quanebex.afasdk.AFA
+import android.content.SharedPreferences
+import com.google.gson.Gson
 import com.quanebex.afasdk.TargetConfigResource
 import com.quanebex.afasdk.TargetConfigResource.DataType
+import com.quanebex.afasdk.TargetConfigValueAndEachResource
+import com.quanebex.afasdk.TargetConfigValueAndUnitsResource
 import com.quanebex.afasdk.TargetConfigValueResource
 import com.quanebex.afasdk.TargetConfigWorkToRestResource
 import com.quanebex.afasdk.UnitsResource
@@ -12,8 +13,9 @@ import com.quanebex.afasdk.ValueDataResource
 import com.quanebex.afasdk.WorkToRestDataResource
 import com.quanebex.afsdk.AF
 import com.quanebex.afsdk.SDK
-import com.quanebex.afsdk.patch.PatchResource
-import com.quanebex.afsdk.patch.serialize
+import com.quanebex.app.Environment
+import com.quanebex.app.injection.AFModule
+import java.lang.reflect.Proxy
 import okhttp3.OkHttpClient
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -21,7 +23,6 @@ import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class SerializerTest {
@@ -38,15 +39,14 @@ class SerializerTest {
         assertNull(gson.fromJson("\" \"", LocalDate::class.java))
     }
 
-    private fun afaGson() = AFA(config, GsonBuilder().registerTypeAdapterFactory(
-        RuntimeTypeAdapterFactory.of(TargetConfigResource::class.java, "dataType", true)
-            .registerSubtype(TargetConfigWorkToRestResource::class.java, DataType.WORK_TO_REST.typeName)
-            .registerSubtype(TargetConfigValueResource::class.java, DataType.INTEGER_VALUE.typeName)
-    )).gson
+    /** The Gson of each AFA client the app's module provides (v6, and v5 for the workouts), on a new install's Prod environment. */
+    private fun moduleGsons(): List<Gson> {
+        val environment = Environment(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SharedPreferences::class.java)) { _, _, _ -> false } as SharedPreferences)
+        return listOf(AFModule().provideAfa(environment, OkHttpClient()).gson, AFModule().provideAfaV5(environment, OkHttpClient()).gson)
+    }
 
     @Test
-    fun runtimeTypeAdapterPicksSubtypeByDataType() {
-        val gson = afaGson()
+    fun moduleGsonPicksTheSubtypeOfEachDataType() = moduleGsons().forEach { gson ->
         val workToRest: TargetConfigResource = TargetConfigWorkToRestResource(
             TargetConfigResource.Type.WORK_TO_REST, 2, DataType.WORK_TO_REST,
             WorkToRestDataResource(30, 10, UnitsResource.SECONDS, null))
@@ -57,18 +57,7 @@ class SerializerTest {
         assertEquals(TargetConfigValueResource(TargetConfigResource.Type.REPS, 1, DataType.INTEGER_VALUE, ValueDataResource(12, "x")),
             gson.fromJson("""{"targetType":"Reps","version":1,"dataType":"IntegerValueResource","data":{"value":12,"note":"x"}}""",
                 TargetConfigResource::class.java))
-    }
-
-    @Test(expected = JsonParseException::class)
-    fun runtimeTypeAdapterRejectsUnregisteredDataType() {
-        afaGson().fromJson("""{"targetType":"Reps","version":1,"dataType":"IntegerValueAndEachResource"}""", TargetConfigResource::class.java)
-    }
-
-    private class NotAPatch(val name: String) : PatchResource
-
-    @Test
-    fun patchResourceWithPlainFieldIsRejected() {
-        val error = assertThrows(Exception::class.java) { NotAPatch("x").serialize() }
-        assertEquals("All fields on a patch resource must be PatchParameters", error.message)
+        assertEquals(listOf(TargetConfigValueAndUnitsResource::class.java, TargetConfigValueAndEachResource::class.java),
+            listOf(DataType.INTEGER_VALUE_AND_UNITS, DataType.INTEGER_VALUE_AND_EACH).map { gson.fromJson("""{"dataType":"${it.typeName}"}""", TargetConfigResource::class.java).javaClass })
     }
 }

@@ -72,13 +72,4 @@ class ChatTest {
         app.run("""push {"seb-channel":"chatmessage","seb-action":"create","seb-data":$payload,"seb-message":{"loc-args":["Casey","See you at 6"]}}""", "wait 500")
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("Casey"))
     }
-
-    @Test
-    fun groupVideoCallPushStartsTheCallServiceWithAnIncomingCallNotification() {
-        app.run("open", "wait 1500")
-        app.signIn("member@gym.example", "Member123!", "tap skip")
-        val screen = app.run("""push {"seb-channel":"VideoCall","seb-action":"create","seb-data":{"roomName":"room-7","sessionId":"s-7",""" +
-            """"sessionName":"Virtual Core Blast","trainerName":"Pat Trainer","isOneOnOne":false},"seb-message":{"loc-args":["Pat Trainer"]}}""", "wait 500")
-        assertTrue(screen, screen.substringAfter("--- notifications:", "").contains("Virtual Core Blast"))
-    }
 }

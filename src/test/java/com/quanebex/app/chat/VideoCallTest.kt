@@ -99,8 +99,9 @@ class VideoCallTest {
     @Test
     fun memberJoinsAGroupClassFromItsNotification() {
         signInMember()
-        app.run("""push {"seb-channel":"VideoCall","seb-action":"create","seb-data":{"roomName":"room-7","sessionId":"s-7",""" +
+        val shade = app.run("""push {"seb-channel":"VideoCall","seb-action":"create","seb-data":{"roomName":"room-7","sessionId":"s-7",""" +
             """"sessionName":"Virtual Core Blast","trainerName":"Pat Trainer","isOneOnOne":false},"seb-message":{"loc-args":["Pat Trainer"]}}""")
+        assertTrue(shade, shade.substringAfter("--- notifications:", "").contains("Virtual Core Blast"))
         val call = app.run("tap Join", "wait 1500")
         assertTrue(call, call.contains("#video_call_event_name_text_view \"Virtual Core Blast\"") && call.contains("\"Connected\"") && call.contains("Waiting for participants"))
         assertEquals("room-7", videoTokens().single().asJsonObject["room"].asString)

@@ -1,9 +1,12 @@
 package com.quanebex.app.health
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +30,12 @@ class GoalsTest {
             "tap skip", "tap More", "tap item_goals", "wait 2000")
     }
 
+    private fun member() = JsonParser.parseString(app.server().snapshot()).asJsonObject.getAsJsonArray("users")
+            .map { it.asJsonObject }.first { it["id"].asInt == 1001 }
+
+    private fun benchPress() = member().getAsJsonObject("goals").getAsJsonArray("measurementGoals")
+            .map { it.asJsonObject }.first { it["id"].asInt == 6102 }
+
     @Test
     fun overviewShowsAutomatedAndMeasurementGoals() {
         val screen = goals()
@@ -38,7 +47,9 @@ class GoalsTest {
         goals()
         val screen = app.run("tap increase_button", "wait 1000")
         assertTrue(screen, screen.contains("46 of 60") && screen.contains("Measured Today"))
-        assertTrue(app.server().snapshot().contains("\"value\":46"))
+        val newest = benchPress().getAsJsonArray("history").last() as JsonObject
+        assertEquals(46.0, newest["value"].asDouble, 0.0)
+        assertEquals(LocalDate.now(ZoneOffset.UTC).toString(), newest["recordDate"].asString)
     }
 
     @Test
@@ -47,6 +58,7 @@ class GoalsTest {
         app.run("tap Bench press")
         val screen = app.run("type goal_name_value ", "tap action_save")
         assertTrue(screen, screen.contains("Enter a goal name"))
+        assertEquals("Bench press", benchPress()["name"].asString)
     }
 
     @Test
@@ -55,6 +67,7 @@ class GoalsTest {
         val screen = app.run("tap Weekly", "wait 1000", "tap +", "tap menu_save", "wait 1500")
         // the overview shows the goal as the server has it after the save
         assertTrue(screen, screen.contains("#progress_text_view \"3 / 4\""))
+        assertEquals(4.0, member().getAsJsonObject("autoGoalValues")["gymVisits"].asDouble, 0.0)
     }
 
     @Test

@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.DeviceRunner
 import start.Start
 
-/** A free pass, club feedback, the club's reservations site, find a coach and logout, from the launcher. */
+/** A free pass, club feedback, the club's reservations site and find a coach, from the launcher. */
 @RunWith(DeviceRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -74,13 +74,5 @@ class ClubTest {
     fun memberWithoutCoachIsToldToFindOne() {
         signIn("intl@gym.example", "Intl123!")
         assertShows(app.run("tap Coaching"), "\"Find a coach\"", "\"No coach assigned\"")
-    }
-
-    @Test
-    fun logoutGoesBackToWelcome() {
-        signIn("member@gym.example", "Member123!")
-        val screen = app.run("tap More", "tap Log out")
-        assertTrue(screen, screen.startsWith("[LoginActivity]"))
-        assertShows(screen, "#welcomeTitle \"Welcome\"")
     }
 }

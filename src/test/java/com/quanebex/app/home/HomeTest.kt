@@ -49,18 +49,11 @@ class HomeTest {
         assertShows(screen, "#phone \"612-555-0100\"", "#email \"downtown@gym.example\"", "\"Join for \$1\"")
     }
 
-    @Test
-    fun moreTabOpensTheClubProfile() {
-        home()
-        assertShows(app.run("tap More"), "\"Personal information\"", "\"Support\"")
-        val screen = app.run("tap Club profile")
-        assertTrue(screen, screen.startsWith("[ClubProfileActivity]"))
-    }
-
+    /** More › Club profile, which the tests below start from. */
     private fun clubProfile(): String {
         home()
-        app.run("tap More")
-        return app.run("tap Club profile")
+        assertShows(app.run("tap More"), "\"Personal information\"", "\"Support\"")
+        return app.run("tap Club profile").also { assertTrue(it, it.startsWith("[ClubProfileActivity]")) }
     }
 
     @Test

@@ -4,6 +4,9 @@ import com.google.gson.JsonParser
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +40,9 @@ class PersonalInfoTest {
                 "tap Female", "tap Male", "type edit_last_name Moss", "tap doneMenu")
         // The More list's first row (the toolbar still reads "Personal information").
         val screen = app.run("tap title")
-        listOf("#edit_last_name edit \"Moss\"", "\"Male\"", "#edit_metric_height edit \"172\"", "\"Eastern Time -0500\"", "\"Centimeters\"")
+        // the zone's offset now: -0400 in summer, -0500 in winter
+        val offset = ZonedDateTime.now(ZoneId.of("America/New_York")).format(DateTimeFormatter.ofPattern("xx"))
+        listOf("#edit_last_name edit \"Moss\"", "\"Male\"", "#edit_metric_height edit \"172\"", "\"Eastern Time $offset\"", "\"Centimeters\"")
                 .forEach { assertTrue(screen, screen.contains(it)) }
         assertEquals("America/New_York", user()!!["timezone"].asString)
     }

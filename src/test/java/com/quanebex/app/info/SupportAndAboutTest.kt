@@ -71,7 +71,7 @@ class SupportAndAboutTest {
         val licences = app.run("tap skipButton", "tap About", "tap Open source licenses")
         assertTrue(licences, licences.contains("#line1 \"Retrofit\"") && licences.contains("\"Apache 2.0 License\""))
         val terms = app.run("back", "tap Terms of Use")
-        assertTrue(terms, terms.startsWith("[WebViewActivity]"))
+        assertTrue(terms, terms.startsWith("[WebViewActivity]") && terms.contains("\"Terms of Use\""))
     }
 
     @Test

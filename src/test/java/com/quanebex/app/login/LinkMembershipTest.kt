@@ -21,16 +21,20 @@ class LinkMembershipTest {
         return app.run("type keyfob_input $keyfob", "tap next", "type last_name_input $lastName", "tap next_button")
     }
 
+    /** The membership with this key fob now belongs to the signed-in user (1006), and the user has it. */
+    private fun assertLinked(app: Start, keyfob: String) {
+        val state = JsonParser.parseString(app.server().snapshot()).asJsonObject
+        val membership = state.getAsJsonArray("members").map { it.asJsonObject }.first { it["keyfob"].asString == keyfob }
+        val user = state.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asInt == 1006 }
+        assertEquals(1006, membership["userId"]?.takeIf { !it.isJsonNull }?.asInt)
+        assertEquals(membership["membershipId"].asInt, user["membershipId"]?.takeIf { !it.isJsonNull }?.asInt)
+    }
+
     @Test
     fun keyfobLinksTheMembershipAfterLogin() {
         val app = Start.session("stubs/backend/seed.json")
         linkByKeyfob(app, "100004", "Linker")
-        // the membership with key fob 100004 now belongs to the signed-in user (1006), and the user has it
-        val state = JsonParser.parseString(app.server().snapshot()).asJsonObject
-        val membership = state.getAsJsonArray("members").map { it.asJsonObject }.first { it["keyfob"].asString == "100004" }
-        val user = state.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asInt == 1006 }
-        assertEquals(1006, membership["userId"]?.takeIf { !it.isJsonNull }?.asInt)
-        assertEquals(membership["membershipId"].asInt, user["membershipId"]?.takeIf { !it.isJsonNull }?.asInt)
+        assertLinked(app, "100004")
     }
 
     @Test
@@ -39,7 +43,8 @@ class LinkMembershipTest {
         app.run("open", "wait 1500")
         app.signIn("nomember@gym.example", "NoMember123!", "tap phoneButton", "type phone_number 6125550104", "tap next", "tap text_me")
         val screen = app.run("type code_input ${app.server().codeFor("16125550104")}", "tap next")
-        assertTrue(screen, screen.contains("Your membership is linked.") && app.server().snapshot().contains("\"userId\":1006"))
+        assertTrue(screen, screen.contains("Your membership is linked."))
+        assertLinked(app, "100004") // the membership of 612-555-0104
     }
 
     @Test

@@ -1,5 +1,10 @@
 package com.quanebex.app.login
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,14 +26,20 @@ class SignInErrorsTest {
     @Test
     fun lockedAccountShowsTheLockedDialog() {
         val screen = signIn(Start.session("stubs/backend/seed.json"), "locked@gym.example", "Locked123!")
-        assertTrue(screen, screen.contains("Your account is locked. Please reset your password."))
+        assertTrue(screen, screen.startsWith("[LoginActivity]") &&
+                screen.substringAfter("--- over it:").contains("#message \"Your account is locked. Please reset your password.\""))
     }
 
     @Test
     fun expiredPasswordOffersTheRedirect() {
-        val screen = signIn(Start.session("stubs/backend/seed.json"), "expired@gym.example", "Expired123!")
+        val app = Start.session("stubs/backend/seed.json")
+        val screen = signIn(app, "expired@gym.example", "Expired123!")
         assertTrue(screen, screen.startsWith("[LoginActivity]") && screen.contains("--- over it:") && screen.contains("#message \"Your password has expired.\""))
-        assertTrue(screen, screen.contains("#button1 button \"Change my password\""))
+        // the start prints what leaves the app on stdout
+        val out = System.out
+        val left = ByteArrayOutputStream().also { System.setOut(PrintStream(it, true)) }
+        try { app.run("tap Change my password") } finally { System.setOut(out) }
+        assertTrue(left.toString(), left.toString().contains("(leaves the app: Intent { act=android.intent.action.VIEW dat=https://memberauth.gym.example/..."))
     }
 
     @Test
@@ -36,8 +47,8 @@ class SignInErrorsTest {
         val app = Start.session("stubs/backend/seed.json")
         app.run("open", "wait 1500", "tap Sign in", "type email_input member@gym.example", "tap forgot_password_button")
         val screen = app.run("tap reset_password")
-        val resets = app.server().snapshot()
-        assertTrue(resets, resets.contains("\"temporaryPassword\"") && resets.contains("member@gym.example"))
-        assertTrue(screen, screen.startsWith("[LoginActivity]"))
+        val reset = JsonParser.parseString(app.server().snapshot()).asJsonObject.getAsJsonObject("journal").getAsJsonArray("passwordResets").last() as JsonObject
+        assertEquals("member@gym.example", reset["username"].asString)
+        assertTrue(screen, screen.startsWith("[LoginActivity]") && screen.substringAfter("--- over it:").contains("\"Password reset email sent.\""))
     }
 }

@@ -92,7 +92,7 @@ class SessionTest {
         val app = signedIn()
         assertTrue(users() > 0)
         val screen = app.run("tap skip", "tap More", "scroll", "scroll", "tap item_logout")
-        assertTrue(screen, screen.startsWith("[LoginActivity]"))
+        assertTrue(screen, screen.startsWith("[LoginActivity]") && screen.contains("#welcomeTitle \"Welcome\""))
         assertEquals(0, users())
         assertEquals(0, AccountManager.get(RuntimeEnvironment.getApplication()).accounts.size)
     }
@@ -144,21 +144,32 @@ class SessionTest {
         assertTrue(requests.toString(), requests.toString().contains("(the Play Store's update screen opens over the app: an IMMEDIATE update"))
     }
 
-    @Test
-    fun deprecationForTheStoreCountryShowsTheNotice() {
+    /** The Welcome screen when the seed deprecates the app in this country only. */
+    private fun welcomeWithDeprecationIn(country: Locale): String {
         val app = Start.session(seed {
             it.getAsJsonObject("deprecation").add("countries", JsonArray().apply {
                 add(JsonObject().apply {
-                    addProperty("region", Locale.getDefault().country) // the device's Play account country
-                    addProperty("regionAlpha3", Locale.getDefault().isO3Country)
+                    addProperty("region", country.country)
+                    addProperty("regionAlpha3", country.isO3Country)
                     addProperty("startDate", "@-1dT00:00")
                     addProperty("endDate", "@+30dT00:00")
                 })
             })
         })
-        val screen = app.run("open", "wait 1500")
+        return app.run("open", "wait 1500")
+    }
+
+    @Test
+    fun deprecationForTheStoreCountryShowsTheNotice() {
+        val screen = welcomeWithDeprecationIn(Locale.getDefault()) // the device's Play account country
         assertTrue(screen, screen.contains("#deprecationTitle \"Introducing the new app\""))
         assertTrue(screen, screen.contains("You can continue using this app to manage your membership until "))
+    }
+
+    @Test
+    fun deprecationForAnotherCountryShowsNoNotice() {
+        val screen = welcomeWithDeprecationIn(if (Locale.getDefault().country == "CA") Locale.UK else Locale.CANADA)
+        assertTrue(screen, screen.startsWith("[LoginActivity]") && screen.contains("Sign in") && !screen.contains("#deprecationTitle"))
     }
 
     @Test
