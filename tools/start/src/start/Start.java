@@ -51,6 +51,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.ServiceStarter;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
@@ -146,6 +147,19 @@ public class Start {
             settle(0);
         }
         return screen();
+    }
+
+    /** Runs the commands and returns what the start printed meanwhile, such as an intent that leaves the app. */
+    public String printed(String... commands) throws Exception {
+        PrintStream console = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true));
+        try {
+            run(commands);
+        } finally {
+            System.setOut(console);
+        }
+        return out.toString();
     }
 
     /** On the Welcome screen: signs in with this email and password, then runs the commands that follow. */

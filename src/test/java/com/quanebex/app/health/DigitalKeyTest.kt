@@ -1,8 +1,6 @@
 package com.quanebex.app.health
 
 import com.google.gson.JsonParser
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,14 +22,11 @@ class DigitalKeyTest {
         app.run("open", "wait 1500")
         val popup = app.signIn("member@gym.example", "Member123!", "tap skip")
         assertTrue(popup, popup.contains("#open_wallet_btn"))
-        // the start prints what leaves the app on stdout
-        val out = System.out
-        val left = ByteArrayOutputStream().also { System.setOut(PrintStream(it, true)) }
-        try { app.run("tap open_wallet_btn", "wait 1000") } finally { System.setOut(out) }
+        val left = app.printed("tap open_wallet_btn", "wait 1000")
         // the pass is made for the member's keyfob; its save URL goes to the wallet, outside the app
         val pass = JsonParser.parseString(app.server().snapshot()).asJsonObject.getAsJsonObject("misc").getAsJsonArray("walletPasses").single().asJsonObject
         assertEquals(1001, pass["userId"].asInt)
         assertEquals("100001", pass["keyfob"].asString)
-        assertTrue(left.toString(), left.toString().contains("(leaves the app: Intent { act=android.intent.action.VIEW dat=${app.server().baseUrl().removeSuffix("/")}/..."))
+        assertTrue(left, left.contains("(leaves the app: Intent { act=android.intent.action.VIEW dat=${app.server().baseUrl().removeSuffix("/")}/..."))
     }
 }

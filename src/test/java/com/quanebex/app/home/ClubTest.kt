@@ -2,8 +2,6 @@ package com.quanebex.app.home
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,15 +57,8 @@ class ClubTest {
     fun clubReservationOpensTheReservationsSite() {
         signIn("intl@gym.example", "Intl123!")
         app.run("tap More", "tap My Schedule")
-        val out = ByteArrayOutputStream()
-        val console = System.out
-        System.setOut(PrintStream(out, true))
-        try {
-            app.run("tap Squat rack")
-        } finally {
-            System.setOut(console)
-        }
-        assertTrue(out.toString(), out.toString().contains("leaves the app: Intent { act=android.intent.action.VIEW dat=https://memberauth.gym.example/"))
+        val out = app.printed("tap Squat rack")
+        assertTrue(out, out.contains("leaves the app: Intent { act=android.intent.action.VIEW dat=https://memberauth.gym.example/"))
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.quanebex.app.login
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,11 +33,8 @@ class SignInErrorsTest {
         val app = Start.session("stubs/backend/seed.json")
         val screen = signIn(app, "expired@gym.example", "Expired123!")
         assertTrue(screen, screen.startsWith("[LoginActivity]") && screen.contains("--- over it:") && screen.contains("#message \"Your password has expired.\""))
-        // the start prints what leaves the app on stdout
-        val out = System.out
-        val left = ByteArrayOutputStream().also { System.setOut(PrintStream(it, true)) }
-        try { app.run("tap Change my password") } finally { System.setOut(out) }
-        assertTrue(left.toString(), left.toString().contains("(leaves the app: Intent { act=android.intent.action.VIEW dat=https://memberauth.gym.example/..."))
+        val left = app.printed("tap Change my password")
+        assertTrue(left, left.contains("(leaves the app: Intent { act=android.intent.action.VIEW dat=https://memberauth.gym.example/..."))
     }
 
     @Test

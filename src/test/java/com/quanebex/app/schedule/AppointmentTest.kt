@@ -2,8 +2,6 @@ package com.quanebex.app.schedule
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
@@ -69,14 +67,7 @@ class AppointmentTest {
         signIn()
         app.run("tap Virtual Core Blast")
         // The start follows each started activity; one outside the app is reported on its output.
-        val out = ByteArrayOutputStream()
-        val console = System.out
-        System.setOut(PrintStream(out, true))
-        try {
-            app.run("tap add_to_calendar")
-        } finally {
-            System.setOut(console)
-        }
-        assertTrue(out.toString(), out.toString().contains("(leaves the app: Intent { act=android.intent.action.INSERT dat=content://com.android.calendar/"))
+        val out = app.printed("tap add_to_calendar")
+        assertTrue(out, out.contains("(leaves the app: Intent { act=android.intent.action.INSERT dat=content://com.android.calendar/"))
     }
 }
