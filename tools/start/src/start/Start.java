@@ -1,5 +1,6 @@
 // The start (tools/start.sh): runs the app under Robolectric from its launcher intent, pointed at the
-// backend stand-in, prints each screen's visible text, saves a PNG of it and reads one command a line:
+// backend stand-in, prints each screen's visible text (then the Snackbars gone from it and the toast that showed
+// since the last screen), saves a PNG of it and reads one command a line:
 // tap <id|text>, type <id|hint> <text>, back, scroll [up], open [uri], wait <ms>, push <data json>, pick <file>,
 // dismiss <notification's text>, install <package>, quit. It does the device's part too: the services the app
 // starts run, the shade holds its notifications (tap and type reach them), permission prompts are allowed, pickers
@@ -103,6 +104,7 @@ public class Start {
     PickerProvider picker;
     Application app;
     int toasts;
+    List<TextView> snackbars = new ArrayList<>(), printedSnackbars = new ArrayList<>(); // shown since the last printed screen; on it
 
     public static void main(String[] args) {
         Result r = new JUnitCore().run(Start.class);
@@ -140,13 +142,16 @@ public class Start {
         return s;
     }
 
-    /** Runs the commands (see {@link #command}) and returns the screen's text as the start program prints it. */
+    /**
+     * Runs the commands (see {@link #command}) and returns the screen's text as the start program prints it, with a
+     * Snackbar that showed meanwhile and is gone (see {@link #printedScreen}).
+     */
     public String run(String... commands) throws Exception {
         for (String c : commands) {
             command(c);
             settle(0);
         }
-        return screen();
+        return printedScreen();
     }
 
     /** Runs the commands and returns what the start printed meanwhile, such as an intent that leaves the app. */
@@ -194,9 +199,11 @@ public class Start {
      * The phone's part: NFC on (as on a phone that holds a digital key), Bluetooth on with a heart-rate monitor in
      * range, a camera and a photo picker that 'pick' answers, and the FCM token that Play services issued it, kept
      * in the messaging library's own store (Store: 22.0.0 has no public way; getToken asks Play services), and Play
-     * services answering the library's requests (PlayServicesRpc: a new token once the app deleted its token).
+     * services answering the library's requests (PlayServicesRpc: a new token once the app deleted its token), which
+     * the library hands to the app's messaging service by binding to it (ShadowBindingContext binds the app's services).
      */
     void device() throws Exception {
+        ShadowBindingContext.serve(services);
         PackageManager pm = app.getPackageManager();
         shadowOf(pm).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
@@ -296,7 +303,7 @@ public class Start {
     /**
      * Runs the app for at least ms of its clock, then until its screen stays the same for a moment and no worker
      * thread has work. The app's clock runs 4 times as fast as the real one (100 ms a 25 ms step), so that its
-     * short delays pass while the screen is watched.
+     * short delays pass while the screen is watched. It notes each Snackbar shown meanwhile (see {@link #printedScreen}).
      */
     void settle(long ms) {
         String last = null;
@@ -309,6 +316,7 @@ public class Start {
                 e.printStackTrace(ShadowLog.stream);
             }
             String now = screen();
+            if (find("snackbar_text", false, 1) instanceof TextView s && !snackbars.contains(s) && !printedSnackbars.contains(s)) snackbars.add(s);
             same = now.equals(last) && !busy() ? same + 1 : 0;
             last = now;
             if (same >= 20 && t >= ms) return;
@@ -572,8 +580,22 @@ public class Start {
         }
     }
 
-    void show(String n) {
+    /**
+     * The screen's text as printed, then a line for each Snackbar that showed since the last printed screen and is gone
+     * from this one (one on a printed screen shows there and is not listed when gone).
+     */
+    String printedScreen() {
         String text = screen();
+        List<TextView> on = new ArrayList<>();
+        for (TextView s : snackbars) if (!text.contains("#snackbar_text \"" + s.getText() + "\"")) text += "  snackbar: \"" + s.getText() + "\"\n"; else on.add(s);
+        for (TextView s : printedSnackbars) if (text.contains("#snackbar_text \"" + s.getText() + "\"")) on.add(s);
+        snackbars = new ArrayList<>();
+        printedSnackbars = on;
+        return text;
+    }
+
+    void show(String n) {
+        String text = printedScreen();
         if (ShadowToast.shownToastCount() > toasts) {
             StringBuilder custom = new StringBuilder(); // a toast with its own view shows that view's text
             if (ShadowToast.getTextOfLatestToast() == null && ShadowToast.getLatestToast().getView() != null) texts(ShadowToast.getLatestToast().getView(), custom);

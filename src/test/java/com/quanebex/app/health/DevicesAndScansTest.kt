@@ -33,11 +33,16 @@ class DevicesAndScansTest {
     }
 
     @Test
-    fun withTheFitbitAppInstalledTheLinkedAccountListsItsTrackers() {
-        app.run("install com.fitbit.FitbitMobile")
+    fun theLinkedFitbitScreenGetsTheAppFromTheStoreThenOpensItAndListsItsTrackers() {
         val apps = more("item_partner_apps")
         assertTrue(apps, apps.contains("Apps and devices") && apps.contains("Google Fit"))
-        val screen = app.run("tap Fitbit", "wait 1500", "tap fitbitConnectButton", "wait 2000")
+        app.run("tap Fitbit", "wait 1500", "tap fitbitConnectButton", "wait 2000")
+        val store = app.printed("tap fitbitLaunchButton")
+        assertTrue(store, store.contains("(leaves the app: Intent { act=android.intent.action.VIEW dat=https://play.google.com/... pkg=com.android.vending }"))
+        app.run("install com.fitbit.FitbitMobile")
+        val screen = app.run("back", "back", "tap Fitbit", "wait 1500") // the popup left over the screen, then the screen itself
         assertTrue(screen, screen.contains("#name_text_view \"Charge 5\"")) // the account's tracker, as the stand-in has it
+        val fitbit = app.printed("tap fitbitLaunchButton")
+        assertTrue(fitbit, fitbit.contains("(leaves the app: Intent { act=android.intent.action.MAIN cat=[android.intent.category.LAUNCHER] flg=0x10000000 pkg=com.fitbit.FitbitMobile "))
     }
 }
