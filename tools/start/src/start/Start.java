@@ -82,6 +82,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -193,6 +194,7 @@ public class Start {
         app = RuntimeEnvironment.getApplication();
         app.getApplicationInfo().processName = PKG; // as a device names it (WorkManager runs work only in this process)
         device();
+        ShadowChoreographer.setPaused(true); // frames come only as the start moves the clock (settle), not each advancing it a frame
     }
 
     /**
@@ -513,7 +515,9 @@ public class Start {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(cls).asSubclass(Activity.class), i);
         stack.add(c);
         if (from != null) callers.put(c.get(), new Object[] {from.get(), i});
-        c.setup().windowFocusChanged(true);
+        c.setup();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay()); // the vsync that lays the new window out and attaches it
+        c.windowFocusChanged(true);
         if (t != null && !stopped.contains(t)) { t.stop(); stopped.add(t); }
     }
 
@@ -594,7 +598,8 @@ public class Start {
         return text;
     }
 
-    void show(String n) {
+    /** Prints the screen as {@link #printedScreen} does, with a toast shown since, and draws it into screens/n.png, as the start does after each command. */
+    public void show(String n) {
         String text = printedScreen();
         if (ShadowToast.shownToastCount() > toasts) {
             StringBuilder custom = new StringBuilder(); // a toast with its own view shows that view's text

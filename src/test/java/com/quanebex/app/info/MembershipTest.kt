@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.DeviceRunner
 import start.Start
@@ -33,6 +34,7 @@ class MembershipTest {
     private fun assertShows(screen: String, vararg texts: String) = texts.forEach { assertTrue(screen, screen.contains(it)) }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the start draws each screen it prints
     fun agreementDocumentIsEmailed() {
         // the agreement runs from 400 days back to 330 days ahead (the seed's dates, UTC)
         val date = DateTimeFormatter.ofPattern("MMMM d, yyyy", Locale.US)
@@ -40,6 +42,9 @@ class MembershipTest {
         assertShows(membership(), "\"Home club\"", "\"Gym Downtown, MN\"", term, "\"Key fob: 100001\"")
         assertShows(app.run("tap agreement_view"), "\"Active agreements\"", "\"Past agreements\"", "\"Trial membership\"")
         assertShows(app.run("tap New agreement"), "#menu_item_print_document \"Print\"")
+        app.show("document") // looked at a while before Email, as the start prints it after each command
+        app.run("wait 2000")
+        app.show("document")
         assertShows(app.run("tap menu_item_email_document"), "\"A confirmation was sent to member@gym.example.\"")
         val email = snapshot().getAsJsonObject("journal").getAsJsonArray("emails").last().asJsonObject
         assertEquals(8001, email["documentId"].asInt)
