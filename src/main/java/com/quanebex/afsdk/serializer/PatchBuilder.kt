@@ -8,6 +8,7 @@ class PatchBuilder<T>(val old: T, val new: T) {
         PatchParameter<TParameter> {
             val builder = PatchBuilder(old, new)
             val new = builder.run(builderCtx)
+            any = any || builder.any
             // The group is included only if a patch inside it differed.
             return PatchParameter(builder.any, new)
         }
