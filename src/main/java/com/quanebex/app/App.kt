@@ -173,11 +173,12 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     private fun initUserComponent() {
-        // The old user component is dropped. The logout subscription is then made again against
-        // the new component's login repo, so logout events come from the new graph.
+        // The old user component is dropped. The login and logout subscriptions are then made again
+        // against the new component's login repo, so login and logout events come from the new graph.
         userComponent = legacyAppComponent.userComponent
         pendingNotificationManager.refreshServices(this)
 
+        subscribeToLoginEvents()
         subscribeToLogoutEvents()
     }
 

@@ -1,6 +1,8 @@
 package com.quanebex.app.health
 
 import android.Manifest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.auth.api.signin.internal.zbn
@@ -63,5 +65,16 @@ class HealthDataTest {
         assertTrue(home, !home.contains("#allow_healthkit"))
         val state = app.server().snapshot()
         assertTrue(state, Regex("\"healthDataUploads\":\\[\\{\"userId\":1001,\"events\":[1-9]").containsMatchIn(state))
+    }
+
+    @Test
+    fun signingInAgainAfterLogoutSchedulesTheUploadAgain() {
+        phone(fitConnectedBefore = false)
+        signIn()
+        app.run("tap skip", "tap More", "scroll", "scroll", "tap item_logout")
+        signIn()
+        // the hourly upload the sign-in queues (com.vi.datasdk WorkScheduler) is queued again; the logout cancelled it
+        val work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("GoogleFitUploadTask").get()
+        assertTrue(work.toString(), work.any { it.state == WorkInfo.State.ENQUEUED })
     }
 }
