@@ -18,6 +18,10 @@ import javax.inject.Provider;
 public final class AppBroadcastReceiver_MembersInjector implements MembersInjector<AppBroadcastReceiver> {
   private Provider<Bus> busProvider;
 
+  public AppBroadcastReceiver_MembersInjector(Provider<Bus> busProvider) {
+    this.busProvider = busProvider;
+  }
+
   @Override
   public void injectMembers( AppBroadcastReceiver instance) {
     injectBus(instance, busProvider.get());
