@@ -14,6 +14,14 @@ import dagger.internal.ScopeMetadata;
 public final class AppModule_ProvideExternalUtilsFactory implements Factory<ExternalUtils> {
   private  AppModule module;
 
+  public AppModule_ProvideExternalUtilsFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static AppModule_ProvideExternalUtilsFactory create(AppModule module) {
+    return new AppModule_ProvideExternalUtilsFactory(module);
+  }
+
   /**
    * Each get() calls provideExternalUtils() on the held module again. This factory stores no
    * result.
