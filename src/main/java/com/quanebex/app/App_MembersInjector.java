@@ -32,6 +32,29 @@ public final class App_MembersInjector implements MembersInjector<App> {
 
   private Provider<SingleExecutor> singleExecutorProvider;
 
+  public App_MembersInjector(Provider<ScreenScopeStorage> screenScopeStorageProvider,
+      Provider<Bus> busProvider, Provider<Analytics> analyticsProvider,
+      Provider<PendingNotificationManager> pendingNotificationManagerProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<SingleExecutor> singleExecutorProvider) {
+    this.screenScopeStorageProvider = screenScopeStorageProvider;
+    this.busProvider = busProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.pendingNotificationManagerProvider = pendingNotificationManagerProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.singleExecutorProvider = singleExecutorProvider;
+  }
+
+  public static MembersInjector<App> create(
+      Provider<ScreenScopeStorage> screenScopeStorageProvider, Provider<Bus> busProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<PendingNotificationManager> pendingNotificationManagerProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<SingleExecutor> singleExecutorProvider) {
+    return new App_MembersInjector(screenScopeStorageProvider, busProvider, analyticsProvider,
+        pendingNotificationManagerProvider, userSessionProvider, singleExecutorProvider);
+  }
+
   @Override
   public void injectMembers( App instance) {
     // Fields are set in this fixed order, and each provider is queried just before its own
