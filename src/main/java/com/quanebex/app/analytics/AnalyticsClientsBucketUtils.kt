@@ -13,9 +13,9 @@ import org.joda.time.LocalDate
  */
 object AnalyticsClientsBucketUtils {
     private fun LocalDate.dayLabel() : String {
-        // Counts whole days from the current instant to the start of the effective date,
+        // Counts whole days from the start of the effective date to the current instant,
         // truncated, so the result depends on the time of day it runs.
-        val days = Days.daysBetween(DateTime(), toDateTimeAtStartOfDay())
+        val days = Days.daysBetween(toDateTimeAtStartOfDay(), DateTime())
         return when (days.days) {
             0 -> Analytics.Bucket.Day.TODAY.value
             1 -> Analytics.Bucket.Day.YESTERDAY.value
