@@ -363,6 +363,7 @@ public class ChatMessage implements Parcelable {
         dest.writeParcelable(workout, 0);
         dest.writeParcelable(workoutSharedMessage, 0);
         dest.writeParcelable(coachChange, 0);
+        dest.writeParcelable(goneGreen, 0);
         dest.writeParcelable(custom, 0);
         dest.writeParcelable(videoInvite, 0);
         dest.writeParcelable(document, 0);
@@ -407,6 +408,7 @@ public class ChatMessage implements Parcelable {
         workout = in.readParcelable(LegacyWorkout.class.getClassLoader());
         workoutSharedMessage = in.readParcelable(ChatMessageWorkoutShared.class.getClassLoader());
         coachChange = in.readParcelable(ChatMessageCoachChange.class.getClassLoader());
+        goneGreen = in.readParcelable(ChatMessageGoneGreen.class.getClassLoader());
         custom = in.readParcelable(ChatMessageCustomInjection.class.getClassLoader());
         videoInvite = in.readParcelable(ChatMessageVideoChatInvite.class.getClassLoader());
         document = in.readParcelable(ChatMessageDocument.class.getClassLoader());
