@@ -88,7 +88,7 @@ public class LegacyWorkout implements Parcelable {
      */
     public CharSequence describeActivity(Context context, UnitFormatter formatter) {
         String description;
-        switch (type) {
+        switch (type == null ? Type.OTHER : type) {
             case RUN:
                 description = context.getString(R.string.rest_format_run_summary, formatter.formatDistance(distance, UnitFormatter.UnitLength.LONG), formatter.formatMinutes(activeTime, UnitFormatter.UnitLength.MEDIUM));
                 break;
@@ -119,8 +119,8 @@ public class LegacyWorkout implements Parcelable {
 
     @StringRes
     public int getTypeLabelRes() {
-        // OTHER and any constant added later fall to the default label.
-        switch (type) {
+        // OTHER, a null type and any constant added later fall to the default label.
+        switch (type == null ? Type.OTHER : type) {
             case RUN:
                 return R.string.goals_activity_type_run;
             case WALK:
