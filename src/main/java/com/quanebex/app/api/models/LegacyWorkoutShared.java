@@ -47,8 +47,8 @@ public class LegacyWorkoutShared implements Parcelable {
     }
 
     /**
-     * Writes four strings and then the duration. The Parcel constructor must read them in this
-     * same order.
+     * Writes four strings, then the duration and then the timestamp. The Parcel constructor must
+     * read them in this same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -57,11 +57,12 @@ public class LegacyWorkoutShared implements Parcelable {
         dest.writeString(this.imageUrl);
         dest.writeString(this.subject);
         dest.writeInt(this.durationInMinutes);
+        dest.writeSerializable(this.timestamp);
     }
 
     /**
-     * Reads externalId, name, imageUrl and subject, then durationInMinutes. This matches the write
-     * order, and changing either side alone misaligns the fields.
+     * Reads externalId, name, imageUrl and subject, then durationInMinutes and timestamp. This
+     * matches the write order, and changing either side alone misaligns the fields.
      */
     protected LegacyWorkoutShared(Parcel in) {
         this.externalId = in.readString();
@@ -69,6 +70,7 @@ public class LegacyWorkoutShared implements Parcelable {
         this.imageUrl = in.readString();
         this.subject = in.readString();
         this.durationInMinutes = in.readInt();
+        this.timestamp = (DateTime) in.readSerializable();
     }
 
     public final static class Builder implements Buildable<LegacyWorkoutShared> {
