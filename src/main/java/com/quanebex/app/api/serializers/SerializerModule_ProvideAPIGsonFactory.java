@@ -23,6 +23,16 @@ public final class SerializerModule_ProvideAPIGsonFactory implements Factory<Gso
 
   private Provider<OkHttpClient.Builder> builderProvider;
 
+  public SerializerModule_ProvideAPIGsonFactory(SerializerModule module, Provider<Environment> environmentProvider, Provider<OkHttpClient.Builder> builderProvider) {
+    this.module = module;
+    this.environmentProvider = environmentProvider;
+    this.builderProvider = builderProvider;
+  }
+
+  public static SerializerModule_ProvideAPIGsonFactory create(SerializerModule module, Provider<Environment> environmentProvider, Provider<OkHttpClient.Builder> builderProvider) {
+    return new SerializerModule_ProvideAPIGsonFactory(module, environmentProvider, builderProvider);
+  }
+
   /**
    * Static entry point that calls the module directly and passes the result through
    * Preconditions.checkNotNullFromProvides.
