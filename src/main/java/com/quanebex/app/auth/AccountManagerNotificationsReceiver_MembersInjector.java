@@ -23,6 +23,19 @@ public final class AccountManagerNotificationsReceiver_MembersInjector implement
 
   private Provider<LoginManager> loginManagerProvider;
 
+  public AccountManagerNotificationsReceiver_MembersInjector(Provider<App> appProvider,
+      Provider<UserSession> userSessionProvider, Provider<LoginManager> loginManagerProvider) {
+    this.appProvider = appProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.loginManagerProvider = loginManagerProvider;
+  }
+
+  public static MembersInjector<AccountManagerNotificationsReceiver> create(
+      Provider<App> appProvider, Provider<UserSession> userSessionProvider,
+      Provider<LoginManager> loginManagerProvider) {
+    return new AccountManagerNotificationsReceiver_MembersInjector(appProvider, userSessionProvider, loginManagerProvider);
+  }
+
   @InjectedFieldSignature("com.quanebex.app.auth.AccountManagerNotificationsReceiver.app")
   public static void injectApp(AccountManagerNotificationsReceiver instance, App app) {
     instance.app = app;
