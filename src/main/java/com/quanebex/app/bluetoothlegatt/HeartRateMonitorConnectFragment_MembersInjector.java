@@ -14,7 +14,17 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class HeartRateMonitorConnectFragment_MembersInjector implements MembersInjector<HeartRateMonitorConnectFragment> {
-  private Provider<HeartRateMonitorConnectPresenter> presenterProvider;
+  private final Provider<HeartRateMonitorConnectPresenter> presenterProvider;
+
+  public HeartRateMonitorConnectFragment_MembersInjector(
+      Provider<HeartRateMonitorConnectPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<HeartRateMonitorConnectFragment> create(
+      Provider<HeartRateMonitorConnectPresenter> presenterProvider) {
+    return new HeartRateMonitorConnectFragment_MembersInjector(presenterProvider);
+  }
 
   @InjectedFieldSignature("com.quanebex.app.bluetoothlegatt.HeartRateMonitorConnectFragment.presenter")
   public static void injectPresenter(HeartRateMonitorConnectFragment instance,
