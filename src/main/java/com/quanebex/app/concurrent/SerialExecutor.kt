@@ -1,5 +1,7 @@
 package com.quanebex.app.concurrent
 
+import android.os.Handler
+import android.os.Looper
 import com.squareup.otto.Bus
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -14,9 +16,15 @@ class SerialExecutor(private val bus: Bus) : PausableExecutor() {
 
     private val pending = AtomicInteger(0)
 
+    // Both events go through the main queue, in the order the count changed: a Start posted on the
+    // main thread must not overtake a Stop still queued from the worker.
+    private val main = Handler(Looper.getMainLooper())
+
     override fun execute(command: Runnable) {
-        if (pending.getAndIncrement() == 0) {
-            bus.post(Event.Start)
+        synchronized(pending) {
+            if (pending.getAndIncrement() == 0) {
+                main.post { bus.post(Event.Start) }
+            }
         }
         try {
             super.execute {
@@ -37,8 +45,10 @@ class SerialExecutor(private val bus: Bus) : PausableExecutor() {
     override fun shutdownNow(): MutableList<Runnable> = super.shutdownNow().also { dropped -> dropped.forEach { _ -> finishOne() } }
 
     private fun finishOne() {
-        if (pending.decrementAndGet() == 0) {
-            bus.post(Event.Stop)
+        synchronized(pending) {
+            if (pending.decrementAndGet() == 0) {
+                main.post { bus.post(Event.Stop) }
+            }
         }
     }
 }
