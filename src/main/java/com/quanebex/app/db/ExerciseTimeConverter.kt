@@ -19,6 +19,7 @@ class ExerciseTimeConverter {
     fun toIntervals(data: String): List<Pair<DateTime, DateTime>> {
         return data
             .split(";")
+            .filter { it.isNotEmpty() }
             .map { row ->
                 val interval = row.split(",")
                 // A row without a comma has no pair here, so first() throws. Non-numeric text
