@@ -297,7 +297,7 @@ class AiWorkoutsRepo(
                             else -> Single.error(error)
                         }
                     }
-                    .onErrorResumeNext { _: Throwable -> Single.error(AiWorkoutExceptions.AiWorkoutNotAvailable()) }
+                    .onErrorResumeNext { error: Throwable -> Single.error(error as? AiWorkoutExceptions.AiWorkoutNotGenerated ?: AiWorkoutExceptions.AiWorkoutNotAvailable()) }
 
                 CachePolicy.CACHED_ONLY -> toSingle()
                 else -> switchIfEmpty(
@@ -316,7 +316,7 @@ class AiWorkoutsRepo(
                                 else -> Single.error(error)
                             }
                         }
-                        .onErrorResumeNext { _: Throwable -> Single.error(AiWorkoutExceptions.AiWorkoutNotAvailable()) },
+                        .onErrorResumeNext { error: Throwable -> Single.error(error as? AiWorkoutExceptions.AiWorkoutNotGenerated ?: AiWorkoutExceptions.AiWorkoutNotAvailable()) },
                 )
             }
         }
