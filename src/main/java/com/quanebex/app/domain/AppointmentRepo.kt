@@ -61,7 +61,7 @@ class AppointmentRepo(
                     // OkHttp's errorBody().string() consumes the body, so it can be read only
                     // once.
                     val errorBodyResponse = exception.response()?.errorBody()?.string()
-                    val error = afa.gson.fromJson(errorBodyResponse, AfaErrorResponse::class.java)
+                    val error = runCatching { afa.gson.fromJson(errorBodyResponse, AfaErrorResponse::class.java) }.getOrNull()
                     if (error != null) {
                         // A recognised scheduling error replaces the raw HTTP exception. An
                         // unparsable body keeps the original throwable.
@@ -216,7 +216,7 @@ class AppointmentRepo(
                         if (exception != null) {
                             val errorBodyResponse = exception.response()?.errorBody()?.string()
                             val error =
-                                afa.gson.fromJson(errorBodyResponse, AfaErrorResponse::class.java)
+                                runCatching { afa.gson.fromJson(errorBodyResponse, AfaErrorResponse::class.java) }.getOrNull()
                             if (error != null) {
                                 val schedulingException = error.toSchedulingHttpException()
                                 when {

@@ -189,7 +189,7 @@ class ClubSessionRepo(
                                 val afaErr = httpErr.response()
                                     ?.errorBody()
                                     ?.string()
-                                    ?.let { afa.gson.fromJson(it, AfaErrorResponse::class.java) }
+                                    ?.let { runCatching { afa.gson.fromJson(it, AfaErrorResponse::class.java) }.getOrNull() }
                                 // A readable server error body is turned into a scheduling
                                 // exception when it maps to one. Otherwise the raw HTTP error is
                                 // kept.
@@ -238,7 +238,7 @@ class ClubSessionRepo(
                     val afaErr = httpErr.response()
                         ?.errorBody()
                         ?.string()
-                        ?.let { afa.gson.fromJson(it, AfaErrorResponse::class.java) }
+                        ?.let { runCatching { afa.gson.fromJson(it, AfaErrorResponse::class.java) }.getOrNull() }
                     if (afaErr != null) {
                         Single.error(afaErr.toSchedulingHttpException() ?: httpErr)
                     } else {

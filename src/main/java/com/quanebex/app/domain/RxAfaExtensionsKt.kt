@@ -22,12 +22,12 @@ fun <T> Single<T>.onAfaHttpExceptionResumeNext(
         error.findHttpException()
             ?.let { httpException ->
                 val response = httpException.response()
-                // errorBody().string() consumes the body, so it is read once; a missing or empty
-                // body makes fromJson return null.
-                val errorResponse = afa.gson.fromJson(
+                // errorBody().string() consumes the body, so it is read once; a missing, empty or
+                // unparsable body gives null.
+                val errorResponse = runCatching { afa.gson.fromJson(
                     response?.errorBody()?.string(),
                     AfaErrorResponse::class.java
-                )
+                ) }.getOrNull()
                 when (errorResponse) {
                     null -> Single.error(error)
                     else -> provider(errorResponse, httpException)
@@ -47,10 +47,10 @@ fun <T> Maybe<T>.onAfaHttpExceptionResumeNext(
         error.findHttpException()
             ?.let { httpException ->
                 val response = httpException.response()
-                val errorResponse = afa.gson.fromJson(
+                val errorResponse = runCatching { afa.gson.fromJson(
                     response?.errorBody()?.string(),
                     AfaErrorResponse::class.java
-                )
+                ) }.getOrNull()
                 when (errorResponse) {
                     null -> Maybe.error(error)
                     else -> provider(errorResponse, httpException)
@@ -70,10 +70,10 @@ fun <T> Observable<T>.onAfaHttpExceptionResumeNext(
         error.findHttpException()
             ?.let { httpException ->
                 val response = httpException.response()
-                val errorResponse = afa.gson.fromJson(
+                val errorResponse = runCatching { afa.gson.fromJson(
                     response?.errorBody()?.string(),
                     AfaErrorResponse::class.java
-                )
+                ) }.getOrNull()
                 when (errorResponse) {
                     null -> Observable.error(error)
                     else -> provider(errorResponse, httpException)

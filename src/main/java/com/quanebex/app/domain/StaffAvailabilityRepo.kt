@@ -114,7 +114,7 @@ class StaffAvailabilityRepo constructor(
                             // A null or empty error body parses to null and rethrows the original
                             // error. An unrecognised AfaErrorResponse falls back to the
                             // HttpException.
-                            when (val schedulingResponse = afa.gson.fromJson(response, AfaErrorResponse::class.java)) {
+                            when (val schedulingResponse = runCatching { afa.gson.fromJson(response, AfaErrorResponse::class.java) }.getOrNull()) {
                                 null -> Observable.error(throwable)
                                 else -> Observable.error(schedulingResponse.toSchedulingHttpException() ?: httpException)
                             }
@@ -177,7 +177,7 @@ class StaffAvailabilityRepo constructor(
                 when (httpException != null) {
                     true -> {
                         val response = httpException.response()?.errorBody()?.string()
-                        when (val schedulingResponse = afa.gson.fromJson(response, AfaErrorResponse::class.java)) {
+                        when (val schedulingResponse = runCatching { afa.gson.fromJson(response, AfaErrorResponse::class.java) }.getOrNull()) {
                             null -> Single.error(throwable)
                             else -> Single.error(schedulingResponse.toSchedulingHttpException() ?: httpException)
                         }
@@ -201,7 +201,7 @@ class StaffAvailabilityRepo constructor(
                 when {
                     httpException != null -> {
                         val response = httpException.response()?.errorBody()?.string()
-                        when (val schedulingResponse = afa.gson.fromJson(response, AfaErrorResponse::class.java)) {
+                        when (val schedulingResponse = runCatching { afa.gson.fromJson(response, AfaErrorResponse::class.java) }.getOrNull()) {
                             null -> Single.error(throwable)
                             else -> Single.error(schedulingResponse.toSchedulingHttpException() ?: httpException)
                         }

@@ -91,7 +91,7 @@ class UserRepo(private val af: AF,
                            // The error body can be read only once, so it is parsed here and not
                            // read again downstream.
                            val reponse = it.response()?.errorBody()?.string()
-                           val cuhe =  afa.gson.fromJson(reponse, AfaErrorResponse::class.java)
+                           val cuhe =  runCatching { afa.gson.fromJson(reponse, AfaErrorResponse::class.java) }.getOrNull()
                            // If the body parses to null, such as an empty body, the original
                            // throwable is passed on unchanged.
                            cuhe?.let {  Single.error<LinkedUser>(Callable { it.toCreateUserHttpException()})}

@@ -36,10 +36,10 @@ class VerificationRepo(private val afa: AFA) {
                 if (httpException != null) {
                     // string() consumes the body, so it can be read only this once. Gson returns
                     // null for a missing or empty body, and that case keeps the original error.
-                    val errorResponse = afa.gson.fromJson(
+                    val errorResponse = runCatching { afa.gson.fromJson(
                         httpException.response()?.errorBody()?.string(),
                         AfaErrorResponse::class.java
-                    )
+                    ) }.getOrNull()
                     if (errorResponse != null) {
                         // The supplier runs at subscription, so the exception is built only then.
                         Single.error<ValidationResponseResource> { errorResponse.toVerificationHttpException() }
@@ -61,10 +61,10 @@ class VerificationRepo(private val afa: AFA) {
                 // An HTTP error body that parses as an AFA error becomes a verification error
                 val httpException = throwable.findHttpException()
                 if (httpException != null) {
-                    val errorResponse = afa.gson.fromJson(
+                    val errorResponse = runCatching { afa.gson.fromJson(
                         httpException.response()?.errorBody()?.string(),
                         AfaErrorResponse::class.java
-                    )
+                    ) }.getOrNull()
                     if (errorResponse != null) {
                         Single.error<ValidationResponseResource> { errorResponse.toVerificationHttpException() }
                     } else {
