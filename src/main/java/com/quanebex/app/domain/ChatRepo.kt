@@ -125,12 +125,13 @@ class ChatRepo(
     val numPages = 50
     return Observable
             .range(1, numPages)
+            .takeWhile { (it - 1) * pageSize < messagesLimit }
             .concatMap { index ->
               val l = index * pageSize
               // Trims the last page so the total stays within messagesLimit. For example, with a
               // limit of 50, page 3 gives l = 60 and size = 20 - 60 + 50 = 10.
               val size = if (l > messagesLimit) pageSize - l + messagesLimit else pageSize
-              getChatMessages(chatId, size, index).toObservable()
+              getChatMessages(chatId, pageSize, index).map { it.take(size) }.toObservable()
             }
             .takeUntilPredicate { it.size != pageSize }
             .map { it.filter { it.createdById == userId && (it.type == TEXT || it.type == VIDEO || it.type == PHOTO) } }
@@ -237,6 +238,7 @@ class ChatRepo(
     // Mutates the caller's message, so it is shown as SENDING while it is stored.
     message.status = SENDING
     val chatSession = getChatSession(message.chatId)
+    val localPhotoUrl = message.photo?.url
     chatSession?.let { analytics.logEvent(AnalyticsEvent.chatSend(chatSession, message, analyticsScreenId)) }
     // Stores the message before any upload, so it appears in the chat at once.
     return just(listOf(message))
@@ -311,7 +313,7 @@ class ChatRepo(
                       )
               )
               if (message.type == PHOTO) {
-                val file = File(message.photo.url)
+                val file = File(localPhotoUrl)
                 if (PhotoUtils.isFileInPictures(
                                 app,
                                 file
@@ -406,10 +408,11 @@ class ChatRepo(
                     messagesStore.set(chatId, it).subscribe()
                     // Only runs if the session is cached and the list is not empty. The first
                     // message after sorting becomes latestMessage, and its sender's
-                    // totalMessagesSent goes up by one on every call, however many messages were
-                    // merged.
+                    // totalMessagesSent goes up by one only when a sent message with a new id
+                    // becomes the latest.
                     chatSessionsStore.get(chatId).optionalValue?.let { chatSession ->
                       it.takeIf { it.isNotEmpty() }?.first()?.let { mostRecentMessage ->
+                        val isNewSent = mostRecentMessage.status != SENDING && mostRecentMessage.status != NOT_SENT && chatSession.latestMessage?.id != mostRecentMessage.id
                         chatSessionsStore.set(
                                 chatId,
                                 chatSession.copy(
@@ -418,7 +421,7 @@ class ChatRepo(
                                                 .chatUsers
                                                 .map { chatUser ->
                                                   if (chatUser.userId == mostRecentMessage.createdById) chatUser.copy(
-                                                          totalMessagesSent = chatUser.totalMessagesSent + 1,
+                                                          totalMessagesSent = chatUser.totalMessagesSent + (if (isNewSent) 1 else 0),
                                                           lastMessageSentAt = mostRecentMessage.updatedAt
                                                   ) else chatUser
                                                 }
