@@ -31,10 +31,10 @@ class ClientGroupRepo(
 			.onErrorResumeNext { t ->
 				val httpException = t.findHttpException()
 				if (httpException != null) {
-					val error = afa.gson.fromJson(
+					val error = runCatching { afa.gson.fromJson(
 						httpException.response()?.errorBody()?.string(),
 						AfaErrorResponse::class.java
-					)
+					) }.getOrNull()
 
 					// A parsed body with an unknown code falls back to the HTTP exception; an
 					// empty or unparseable body keeps the original error.
@@ -93,10 +93,10 @@ class ClientGroupRepo(
 			.onErrorResumeNext { t ->
 				val httpException = t.findHttpException()
 				if (httpException != null) {
-					val error = afa.gson.fromJson(
+					val error = runCatching { afa.gson.fromJson(
 						httpException.response()?.errorBody()?.string(),
 						AfaErrorResponse::class.java
-					)
+					) }.getOrNull()
 
 					if (error != null) {
 						Single.error(error.toClientGroupHttpException() ?: httpException)
