@@ -255,7 +255,7 @@ fun SettingsResource.toModel(): Settings {
             .setMmfSource(this.mmfSource.nullIfBlank())
             .setMmfUrl(this.mmfUrl.nullIfBlank())
             .setMfpSupported(this.mfpSupported ?: false)
-            .setCoachHealthFeedFeature(this.coachHealthFeed)
+            .setCoachHealthFeedFeature(this.coachHealthFeed.nullIfBlank())
             .setCoachCoachFeature(this.coachCoach.nullIfBlank())
             .setCoachGoalsFeature(this.coachGoals.nullIfBlank())
             .setCoachWorkoutsFeature(this.coachWorkouts.nullIfBlank())
