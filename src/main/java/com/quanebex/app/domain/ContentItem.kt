@@ -17,7 +17,7 @@ data class ContentItem(
   val imageUrl: String?
 ) {
 
-  fun isFininshed(): Boolean = historyContent?.state != UNKNOWN
+  fun isFininshed(): Boolean = historyContent != null && historyContent.state != UNKNOWN
 
   fun isCompletedSuccessfully(): Boolean = historyContent?.state == COMPLETE
 
