@@ -125,7 +125,7 @@ class DeprecationRepo(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { pair ->
-                pair.first as String? to pair.second.toModel()
+                (pair.first as String?)?.takeIf { it.isNotEmpty() } to pair.second.toModel()
             }
             .doOnSuccess { (storeCountry, deprecationInfo) ->
                 error.onNext(Error.NO)
@@ -163,7 +163,6 @@ class DeprecationRepo(
             .doOnError { error ->
                 if (error.isNoNetworkConnection()) {
                     this.error.onNext(Error.NETWORK)
-                    clearData()
                 } else {
                     this.error.onNext(Error.UNKNOWN)
                     clearData()
