@@ -3,10 +3,12 @@ package com.quanebex.app.domain
 import com.quanebex.app.api.models.UnitType
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 data class EquipmentSet(val weightUnits: UnitType, val set: Set<@JvmSuppressWildcards Pair<Float, Int>>) {
     companion object {
-        private val decimalFormat = DecimalFormat("#.##").apply {
+        private val decimalFormat = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US)).apply {
             roundingMode = RoundingMode.HALF_UP
         }
 
