@@ -197,7 +197,7 @@ class FitbitRepo(
                     userId = user.id,
                     clear = true
             )
-                    .doOnError { RepoException(cause = it) }
+                    .onErrorResumeNext { Completable.error(RepoException(cause = it)) }
                     .toSingle { FitbitData.Integration(status = IntegrationStatus.Disabled) }
                     .doOnSuccess {
                         analytics.logEvent(AnalyticsEvent.integration(Analytics.Integration.FITBIT, Analytics.LinkStatus.UNLINKED))
