@@ -219,7 +219,7 @@ class MeasurementGoalRepo(
                     recordDate = DateTime.now()
                 )
             }
-            .toSingle(Measurements()) // if we don't have an existing measurement resource, create a new object
+            .toSingle(Measurements(weight = measurementGoal.currentValue, recordDate = DateTime.now())) // if we don't have an existing measurement resource, create a new object
             .flatMap { measurements ->  measurementsRepo.update(user, measurements) }
             .flatMap { saveMeasurementGoal(measurementGoal, user) }
             .doOnSuccess { goal ->
