@@ -99,6 +99,7 @@ class MediaRepo(private val app: App) {
                             }
                         } catch (e: IOException) {
                             Timber.Forest.e("error in creating a file $e")
+                            throw e
                         } finally {
                             try {
                                 outputStream?.close()
@@ -210,8 +211,9 @@ class MediaRepo(private val app: App) {
                 videoThumbFile = FileUtils.getExternalFile(app, "thumb_" + tempCompressedVideoFile.nameWithoutExtension + ".jpg", Environment.DIRECTORY_MOVIES)
                 var outStream: OutputStream? = null
                 var thumbnail: Bitmap? = null
+                var retriever: MediaMetadataRetriever? = null
                 try {
-                    val retriever = MediaMetadataRetriever()
+                    retriever = MediaMetadataRetriever()
                     retriever.setDataSource(tempCompressedVideoFile.absolutePath)
 
                     // Examine the rotation
@@ -249,6 +251,11 @@ class MediaRepo(private val app: App) {
                     }
                     // Frees the bitmap's pixel memory whether or not compression succeeded.
                     thumbnail?.recycle()
+                    try {
+                        retriever?.release()
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
                 }
             }
             .subscribeOn(Schedulers.io())
