@@ -7,7 +7,7 @@ import com.quanebex.app.api.models.RetentionScore
 import com.quanebex.app.utils.Exceptions
 
 // Orders by date; entries without a date compare as equal
-val RETENTION_SCORE_COMPARATOR: Comparator<RetentionScore> = Comparator { s1, s2 -> s1?.date?.compareTo(s2?.date) ?: 0 }
+val RETENTION_SCORE_COMPARATOR: Comparator<RetentionScore> = Comparator { s1, s2 -> s2?.date?.let { d2 -> s1?.date?.compareTo(d2) } ?: 0 }
 
 /**
  * Any trend other than UP, DOWN or NEUTRAL throws CrashException instead of mapping to a default.
