@@ -27,16 +27,18 @@ internal fun List<Availability>.filterByBookingDuration(duration: Int): List<Ava
         // Slots the user already attends only count when they match the duration exactly
         if (availability.isCurrentUserAnAttendee && currentDuration != duration) return@filterIndexed false
         var i = index + 1
+        var previous = availability
         // E.g. a 30-minute slot at 9:00 followed by a 30-minute slot at 9:30 meets a 60-minute
         // booking.
         while (currentDuration < duration) {
             val next = this.getOrNull(i++)
             val isContiguous =
-                next != null && !next.isCurrentUserAnAttendee && next.startDateWithTimeZone == availability.startDateWithTimeZone.plusMinutes(
-                    availability.durationInMinutes
+                next != null && !next.isCurrentUserAnAttendee && next.startDateWithTimeZone == previous.startDateWithTimeZone.plusMinutes(
+                    previous.durationInMinutes
                 )
             if (!isContiguous) break
             currentDuration += next!!.durationInMinutes
+            previous = next
         }
         currentDuration >= duration
     }

@@ -61,6 +61,23 @@ class BookingTest {
     }
 
     @Test
+    fun personalTrainingOfferedOverThreeShortSlotsInARow() {
+        // Pat has three 20-minute slots in a row the day after tomorrow; together they cover the 60-minute session
+        val day = LocalDate.now(ZoneId.of("America/Chicago")).plusDays(2).dayOfWeek.value
+        val (app, _) = book(File.createTempFile("seed", ".json").apply {
+            deleteOnExit()
+            val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+            val staff = seed.getAsJsonArray("users").map { it.asJsonObject }.first { it["username"].asString == "trainer@gym.example" }.getAsJsonObject("staff")
+            staff.add("workDays", JsonArray().apply { add(day) })
+            staff.add("workHours", JsonArray().apply { add("10:00"); add("10:20"); add("10:40") })
+            staff.addProperty("slotMinutes", 20)
+            writeText(seed.toString())
+        }.path)
+        app.run("tap Personal training")
+        assertShows(app.run("tap Pat Trainer"), "\"Pat T.\"", "#time \"10:00")
+    }
+
+    @Test
     fun backFromATrainersTimesShowsTheTrainersAgain() {
         val (app, _) = book()
         app.run("tap Personal training", "tap Pat Trainer")
