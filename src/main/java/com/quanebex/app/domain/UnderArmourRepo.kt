@@ -139,7 +139,7 @@ class UnderArmourRepo(
 
     fun deleteIntegration(user: User): Single<UAIntegration> {
         return af.oauthIntegration.deleteOAuthUserIntegration("underarmour", user.id, true)
-                .doOnError { RepoException(cause = it) }
+                .onErrorResumeNext { Completable.error(RepoException(cause = it)) }
                 .toSingle { UAIntegration(status = IntegrationStatus.Disabled) }
                 .doOnSuccess { uaIntegration ->
                     analytics.logEvent(
