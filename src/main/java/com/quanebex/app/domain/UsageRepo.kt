@@ -61,15 +61,13 @@ class UsageRepo(
         // otherwise 50 full pages end it.
         val apiModels = apiPages.map { page ->
             page.map { it.toModel() }
-                .filter { (startDate.toLocalDateTime()..endDate.toLocalDateTime()).contains(it.dateWithTimeZone.toLocalDateTime()) }
         }
 
         val apiAccumulated = apiModels.scan(usages
         ){ acc , curr ->
             acc.addAll(curr)
-            // Each emission carries every usage so far, passed through debounce; the seed list
-            // itself grows through addAll.
-            acc.debounce().toMutableList()
+            // Each emission carries every usage so far; the seed list itself grows through addAll.
+            acc.toMutableList()
         }
         .skip(1) // skip the initial empty seed
 
@@ -93,7 +91,7 @@ class UsageRepo(
             }
 
         }
-        return apiSource
+        return apiSource.map { list -> list.filter { (startDate.toLocalDateTime()..endDate.toLocalDateTime()).contains(it.dateWithTimeZone.toLocalDateTime()) }.debounce() }
     }
 
     fun listForMember(
@@ -112,9 +110,9 @@ class UsageRepo(
 
         // results are filtered back to the requested dates
         var source = af.member.usages(memberId,min,max, firstPage, pageSize, "club")
-            .map { it.map { it.toModel() }.debounce().filter { (startDate.toLocalDateTime()..endDate.toLocalDateTime()).contains(it.dateWithTimeZone.toLocalDateTime()) } }
+            .map { it.map { it.toModel() } }
             .doOnSuccess {
-                store.setMany(UsageRepoStore.Key(memberId, min, max), it)
+                if (it.size < pageSize) store.setMany(UsageRepoStore.Key(memberId, min, max), it)
             }
 
 
@@ -129,7 +127,7 @@ class UsageRepo(
         }
 
         // filter visits
-        source = source.map { it.filter { !onlyVisits || !it.isTanning } }
+        source = source.map { list -> list.filter { (startDate.toLocalDateTime()..endDate.toLocalDateTime()).contains(it.dateWithTimeZone.toLocalDateTime()) }.debounce().filter { !onlyVisits || !it.isTanning } }
 
         return source
     }
