@@ -94,7 +94,7 @@ class UserRepo(private val af: AF,
                            val cuhe =  runCatching { afa.gson.fromJson(reponse, AfaErrorResponse::class.java) }.getOrNull()
                            // If the body parses to null, such as an empty body, the original
                            // throwable is passed on unchanged.
-                           cuhe?.let {  Single.error<LinkedUser>(Callable { it.toCreateUserHttpException()})}
+                           cuhe?.toCreateUserHttpException()?.let {  Single.error<LinkedUser>(it) }
                             ?: Single.error(throwable)
                         } ?: Single.error(throwable)
                     }
