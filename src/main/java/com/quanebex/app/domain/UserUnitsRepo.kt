@@ -29,7 +29,7 @@ class UserUnitsRepo(private val af: AF, private val store: UserUnitsStore) {
      */
     private fun apiGet(user: User): Maybe<Units> = af.user.units(user.id)
         .map { it.toModel() }
-        .doOnError { throw RepoException(cause = it) }
+        .onErrorResumeNext { t: Throwable -> Maybe.error<Units>(RepoException(cause = t)) }
         .doOnSuccess { store.set(user.id, it) }
 
     /**
@@ -37,6 +37,6 @@ class UserUnitsRepo(private val af: AF, private val store: UserUnitsStore) {
      */
     fun update(user: User, units: Units): Single<Units> = af.user.updateUnits(user.id, units.toRequest())
         .map { it.toModel() }
-        .doOnError { throw RepoException(cause = it) }
+        .onErrorResumeNext { t: Throwable -> Single.error<Units>(RepoException(cause = t)) }
         .doOnSuccess { store.set(user.id, it) }
 }
