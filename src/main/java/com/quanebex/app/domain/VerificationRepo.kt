@@ -42,7 +42,7 @@ class VerificationRepo(private val afa: AFA) {
                     ) }.getOrNull()
                     if (errorResponse != null) {
                         // The supplier runs at subscription, so the exception is built only then.
-                        Single.error<ValidationResponseResource> { errorResponse.toVerificationHttpException() }
+                        Single.error<ValidationResponseResource> { errorResponse.toVerificationHttpException() ?: throwable }
                     } else {
                         Single.error<ValidationResponseResource>(throwable)
                     }
@@ -66,7 +66,7 @@ class VerificationRepo(private val afa: AFA) {
                         AfaErrorResponse::class.java
                     ) }.getOrNull()
                     if (errorResponse != null) {
-                        Single.error<ValidationResponseResource> { errorResponse.toVerificationHttpException() }
+                        Single.error<ValidationResponseResource> { errorResponse.toVerificationHttpException() ?: throwable }
                     } else {
                         Single.error<ValidationResponseResource>(throwable)
                     }
