@@ -30,8 +30,10 @@ open class ChangeTrackingCompoundKeyMemoryDataStore<TKey : Any, TData : Any, TGr
     /**
      * CHANGED is published only when the set succeeds. An empty result publishes nothing.
      */
-    override fun set(key: TKey, data: TData): Maybe<TData> =
-            super.set(key, data)
-                    .doAfterSuccess { publisher.onNext(DataStoreEvent(DataStoreEvent.StoreEventType.CHANGED, Pair(it, data))) }
-                    .makeHot()
+    override fun set(key: TKey, data: TData): Maybe<TData> {
+        val previous = this.data[key]?.data
+        return super.set(key, data)
+                .doAfterSuccess { publisher.onNext(DataStoreEvent(DataStoreEvent.StoreEventType.CHANGED, Pair(previous, data))) }
+                .makeHot()
+    }
 }

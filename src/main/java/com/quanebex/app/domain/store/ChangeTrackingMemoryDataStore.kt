@@ -26,8 +26,10 @@ open class ChangeTrackingMemoryDataStore<TKey : Any, TData : Any>(override val e
                     .doAfterSuccess { publisher.onNext(DataStoreEvent(DataStoreEvent.StoreEventType.CHANGED, Pair(it, null))) }
                     .makeHot()
 
-    override fun set(key: TKey, data: TData): Maybe<TData> =
-            super.set(key, data)
-                    .doAfterSuccess { publisher.onNext(DataStoreEvent(DataStoreEvent.StoreEventType.CHANGED, Pair(it, data))) }
-                    .makeHot()
+    override fun set(key: TKey, data: TData): Maybe<TData> {
+        val previous = this.data[key]?.data
+        return super.set(key, data)
+                .doAfterSuccess { publisher.onNext(DataStoreEvent(DataStoreEvent.StoreEventType.CHANGED, Pair(previous, data))) }
+                .makeHot()
+    }
 }
