@@ -207,11 +207,11 @@ class GoogleFitWrapper(private val appContext: Context, private val analytics: A
 
     private fun buildIntervalDataSet(activity: GoogleFitActivity): DataSet? {
         if (activity.exerciseRunningTime != null) {
-            // Same data type, stream name and type as the activity data set.
+            // Same data type and type as the activity data set, with its own stream name.
             val dataSource = DataSource.Builder()
                 .setAppPackageName(appContext.packageName)
                 .setDataType(DataType.TYPE_ACTIVITY_SEGMENT)
-                .setStreamName("${activity.title}-activity segments")
+                .setStreamName("${activity.title}-interval segments")
                 .setType(0)
                 .build()
 
