@@ -17,7 +17,7 @@ internal class HeaderInterceptor(private val apiKeyProvider: () -> String) : Int
         .newBuilder()
         .header("SEB-Api-Token", apiKeyProvider())
         .header("Accept", "application/json")
-        .header("Accept-Language", Locale.getDefault().toString().replace('_', '-'))
+        .header("Accept-Language", Locale.getDefault().toLanguageTag())
         .build()
         .let(chain::proceed)
 }
