@@ -82,6 +82,7 @@ public class LogEntry {
         public Builder setThrowable(Throwable t) {
             if (t != null) {
                 StackTraceElement[] ste = t.getStackTrace();
+                StackTraceElement[] original = ste;
 
                 // Keep only the first and last 50 frames of very deep stack traces
                 if(ste.length > 100) {
@@ -93,6 +94,9 @@ public class LogEntry {
                 }
                 // Replaces any error set earlier with the printed stack trace.
                 setError(Log.getStackTraceString(t));
+                if (ste != original) {
+                    t.setStackTrace(original);
+                }
             }
             return this;
         }
