@@ -9,6 +9,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -92,10 +93,9 @@ public class LogProvider extends ContentProvider {
             // see the new row.
             getContext().getContentResolver().notifyChange(r, null);
         } catch(SQLiteException e) {
-            Exceptions.reportCrashThrowable(e);
-
-            Timber.tag("LogProvider");
-            Timber.e(e, "Exception during insert");
+            // Logged straight to logcat: a Timber call here could reach the database-backed tree
+            // and queue another insert into the same failing database.
+            Log.e("LogProvider", "Exception during insert", e);
         }
 
         return r;
