@@ -122,7 +122,7 @@ class ChatPhotoActivity : UserAutoUpdateBaseActivity() {
         // whether the load succeeds or fails. A null stableKey falls back to photoUrl.
         Picasso.get().loadImage(photoUrl).noFade()
                 .transform(ImageViewResizeTransformation(1024, 1680))
-                .placeholder(error).error(placeholder)
+                .placeholder(placeholder).error(error)
                 .stableKey(photoModelLazy.stableKey ?: photoUrl)
                 .into(components.photoView, object : Callback {
                     override fun onSuccess() {
