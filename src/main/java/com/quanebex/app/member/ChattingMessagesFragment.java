@@ -313,15 +313,19 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
                 // when the slide ends.
                 clientHeader.animate()
                     .translationY(-clientHeaderHeight)
-                    .withEndAction(() -> hideClientHeader());
+                    .withEndAction(() -> {
+                        hideClientHeader();
+                        updateToolbarContentDescription();
+                    });
             } else {
                 // The view is made VISIBLE at the start so the slide down can be seen.
                 clientHeader.animate()
                     .translationY(0)
-                    .withStartAction(() -> showClientHeader());
+                    .withStartAction(() -> {
+                        showClientHeader();
+                        updateToolbarContentDescription();
+                    });
             }
-
-            updateToolbarContentDescription();
         }
     }
 
@@ -342,7 +346,8 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
                     session);
         }
 
-        getLoaderManager().initLoader(1, null, this);
+        getLoaderManager().destroyLoader(2);
+        getLoaderManager().restartLoader(1, null, this);
     }
 
     void updateHeaderButtons() {
