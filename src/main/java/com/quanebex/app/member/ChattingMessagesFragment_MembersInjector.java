@@ -19,6 +19,18 @@ public final class ChattingMessagesFragment_MembersInjector implements MembersIn
 
   private Provider<UserSession> userSession2Provider;
 
+  public ChattingMessagesFragment_MembersInjector(Provider<Bus> busProvider,
+      Provider<UserSession> userSessionProvider, Provider<UserSession> userSession2Provider) {
+    this.busProvider = busProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.userSession2Provider = userSession2Provider;
+  }
+
+  public static MembersInjector<ChattingMessagesFragment> create(Provider<Bus> busProvider,
+      Provider<UserSession> userSessionProvider, Provider<UserSession> userSession2Provider) {
+    return new ChattingMessagesFragment_MembersInjector(busProvider, userSessionProvider, userSession2Provider);
+  }
+
   @Override
   public void injectMembers(ChattingMessagesFragment instance) {
     QuaneBexBaseFragment_MembersInjector.injectBus(instance, busProvider.get());
