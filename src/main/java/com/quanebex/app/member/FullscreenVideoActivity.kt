@@ -75,6 +75,10 @@ class FullscreenVideoActivity : UserAutoUpdateBaseActivity() {
      */
     private var capturedFrame: Bitmap? = null
 
+    private var playerListener: Player.EventListener? = null
+
+    private var listenedPlayer: Player? = null
+
     // region Lifecycle
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
@@ -160,6 +164,9 @@ class FullscreenVideoActivity : UserAutoUpdateBaseActivity() {
         // transition.
         capturedFrame?.recycle()
         capturedFrame = null
+        playerListener?.let { listenedPlayer?.removeListener(it) }
+        playerListener = null
+        listenedPlayer = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
@@ -370,7 +377,8 @@ class FullscreenVideoActivity : UserAutoUpdateBaseActivity() {
             components.playerView!!.setShutterBackgroundColor(ContextCompat.getColor(this, R.color.black))
             // On STATE_READY the first frame can replace the thumbnail, and the postponed enter
             // transition may start.
-            components.playerView!!.player!!.addListener(object : Player.EventListener {
+            playerListener?.let { listenedPlayer?.removeListener(it) }
+            playerListener = object : Player.EventListener {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     super.onPlayerStateChanged(playWhenReady, playbackState)
                     if (playbackState == Player.STATE_READY) {
@@ -378,7 +386,9 @@ class FullscreenVideoActivity : UserAutoUpdateBaseActivity() {
                         supportStartPostponedEnterTransition()
                     }
                 }
-            })
+            }
+            listenedPlayer = components.playerView!!.player
+            listenedPlayer!!.addListener(playerListener!!)
 
             // Show the thumbnail while the player has nothing to render. RGB_565 halves bitmap
             // memory compared with ARGB_8888.
