@@ -20,6 +20,18 @@ public final class MoreFragment_MembersInjector implements MembersInjector<MoreF
 
   private Provider<ExternalUtils> externalUtilsProvider;
 
+  public MoreFragment_MembersInjector(Provider<Bus> busProvider,
+      Provider<UserSession> userSessionProvider, Provider<ExternalUtils> externalUtilsProvider) {
+    this.busProvider = busProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.externalUtilsProvider = externalUtilsProvider;
+  }
+
+  public static MembersInjector<MoreFragment> create(Provider<Bus> busProvider,
+      Provider<UserSession> userSessionProvider, Provider<ExternalUtils> externalUtilsProvider) {
+    return new MoreFragment_MembersInjector(busProvider, userSessionProvider, externalUtilsProvider);
+  }
+
   @Override
   public void injectMembers(MoreFragment instance) {
     // Base fragment fields are filled first through the base injector, then this class's own
