@@ -256,7 +256,7 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
                     val bundle = Bundle()
                     bundle.putObject(
                         CoachCallParams(
-                            intVal!!.id,
+                            intVal?.id ?: chatMessage.chatId,
                             chatMessage.createdByUser,
                             false
                         )
