@@ -52,7 +52,7 @@ public class FcmMessage implements Parcelable {
     @Override
     public String toString() {
         String str = "FCM Message:\n";
-        str += "type=" + type.getId() + "\n";
+        str += "type=" + (type == null ? "null" : type.getId()) + "\n";
         str += "title=" + title + "\n";
         str += "text=" + text + "\n";
         str += "summary=" + summary + "\n";
