@@ -2,6 +2,7 @@ package com.quanebex.app.notifications
 
 import android.content.SharedPreferences
 import com.quanebex.app.domain.NotificationRegistration
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -74,7 +75,7 @@ class FcmProvider @Inject constructor() {
         }
 
         private fun deleteFcmToken() {
-            FirebaseMessaging.getInstance().deleteToken()
+            Tasks.await(FirebaseMessaging.getInstance().deleteToken())
         }
     }
 }
