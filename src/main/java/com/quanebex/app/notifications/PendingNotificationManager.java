@@ -330,10 +330,17 @@ public class PendingNotificationManager implements StartupManager {
      */
     private void setContentIntent(NotificationCompat.Builder b, FcmMessage message) {
         Intent[] intents = buildIntents(message);
+        if (intents == null) {
+            return;
+        }
         int flags = PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         b.setContentIntent(
                 PendingIntent.getActivities(context,
-                        requestCode++, intents, flags));
+                        nextRequestCode(), intents, flags));
+    }
+
+    private static synchronized int nextRequestCode() {
+        return requestCode++;
     }
 
     /**
@@ -346,7 +353,7 @@ public class PendingNotificationManager implements StartupManager {
 
         return b.setDeleteIntent(PendingIntent.getBroadcast(
                 context,
-                requestCode++, intent, flags));
+                nextRequestCode(), intent, flags));
     }
 
     /**
