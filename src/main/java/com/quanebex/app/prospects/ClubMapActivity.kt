@@ -349,7 +349,7 @@ class ClubMapActivity : QuaneBexBaseActivity(), ClubMapPresenter.View {
 
         outState.putString("title", title.toString())
         supportActionBar?.apply {
-            outState.putInt("selectedState", selectedNavigationIndex)
+            outState.putInt("selectedState", selectedStateIndex)
         }
 
         // Time is saved too, so after recreation requestLocation can still reuse a fix younger
@@ -505,11 +505,11 @@ class ClubMapActivity : QuaneBexBaseActivity(), ClubMapPresenter.View {
                         } catch (se: SecurityException) {
                             Timber.e("No permission to get location")
                         }
-
-                        // The client is used for a single read and then discarded.
-                        googleApiClient?.disconnect()
-                        googleApiClient = null
                     }
+
+                    // The client is used for a single read and then discarded.
+                    googleApiClient?.disconnect()
+                    googleApiClient = null
                 }
             }
         })
