@@ -94,6 +94,7 @@ public class ClubMapFragment extends SupportMapFragment
      */
     private final PublishSubject<String> querySubject = PublishSubject.create();
     private Disposable debounceSubscription, autocompleteSubscription, placeSubscription;
+    private String pendingPredictionQuery, pendingPlaceId;
 
     GoogleMap map;
     Location lastLocation;
@@ -152,10 +153,12 @@ public class ClubMapFragment extends SupportMapFragment
     }
 
     private void showPredictions(List<AutocompletePrediction> predictions) throws Exception {
+        pendingPredictionQuery = null;
         suggestionsAdapter.swapCursor(PredictionsTable.toCursor(predictions));
     }
 
     private void onPredictionsError(Throwable error) throws Exception {
+        pendingPredictionQuery = null;
         showServiceErrorDialog();
     }
 
@@ -164,6 +167,7 @@ public class ClubMapFragment extends SupportMapFragment
      * point. The search event is posted either way.
      */
     private void moveToPlace(Place place) throws Exception {
+        pendingPlaceId = null;
         if (place.getViewport() != null) {
             map.animateCamera(CameraUpdateFactory.newLatLngBounds(place.getViewport(), 0));
         } else {
@@ -173,6 +177,7 @@ public class ClubMapFragment extends SupportMapFragment
     }
 
     private void onPlaceError(Throwable error) throws Exception {
+        pendingPlaceId = null;
         showServiceErrorDialog();
     }
 
@@ -211,6 +216,7 @@ public class ClubMapFragment extends SupportMapFragment
      * newer text. The current camera center is passed with the query.
      */
     private void requestPredictions(String query) {
+        pendingPredictionQuery = query;
         if (autocompleteSubscription != null) {
             autocompleteSubscription.dispose();
         }
@@ -221,6 +227,7 @@ public class ClubMapFragment extends SupportMapFragment
     }
 
     private void requestPlace(String placeId) {
+        pendingPlaceId = placeId;
         if (placeSubscription != null) {
             placeSubscription.dispose();
         }
@@ -562,6 +569,12 @@ public class ClubMapFragment extends SupportMapFragment
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::requestPredictions);
+        if (pendingPredictionQuery != null) {
+            requestPredictions(pendingPredictionQuery);
+        }
+        if (pendingPlaceId != null) {
+            requestPlace(pendingPlaceId);
+        }
     }
 
     @Override
@@ -569,6 +582,12 @@ public class ClubMapFragment extends SupportMapFragment
         super.onStop();
         if (debounceSubscription != null) {
             debounceSubscription.dispose();
+        }
+        if (autocompleteSubscription != null) {
+            autocompleteSubscription.dispose();
+        }
+        if (placeSubscription != null) {
+            placeSubscription.dispose();
         }
     }
 
