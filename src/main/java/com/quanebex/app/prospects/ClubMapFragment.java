@@ -795,7 +795,7 @@ public class ClubMapFragment extends SupportMapFragment
                 }
 
                 TextView addressView = infoView.findViewById(R.id.map_marker_info_address);
-                addressView.setText(club.city + ClubExtnKt.statusSuffix(club, getContext()));
+                addressView.setText((club.city == null ? "" : club.city) + ClubExtnKt.statusSuffix(club, getContext()));
 
                 return infoView;
             }

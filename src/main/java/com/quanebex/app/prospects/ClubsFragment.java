@@ -330,7 +330,7 @@ public class ClubsFragment extends BindViewFragment {
             TextView clubDistance = convertView.findViewById(R.id.distance);
 
             // Set the text on the inflated view
-            clubCity.setText(club.city + ClubExtnKt.statusSuffix(club, getContext()));
+            clubCity.setText((club.city == null ? "" : club.city) + ClubExtnKt.statusSuffix(club, getContext()));
             clubAddress1.setText(club.address1);
 
             // The distance is shown only once a location has been received.
