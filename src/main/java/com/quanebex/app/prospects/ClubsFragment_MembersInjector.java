@@ -20,6 +20,20 @@ public final class ClubsFragment_MembersInjector implements MembersInjector<Club
 
   private Provider<MemoryDataStore<String, Object>> dataStoreProvider;
 
+  public ClubsFragment_MembersInjector(Provider<Bus> busProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<MemoryDataStore<String, Object>> dataStoreProvider) {
+    this.busProvider = busProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.dataStoreProvider = dataStoreProvider;
+  }
+
+  public static MembersInjector<ClubsFragment> create(Provider<Bus> busProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<MemoryDataStore<String, Object>> dataStoreProvider) {
+    return new ClubsFragment_MembersInjector(busProvider, userSessionProvider, dataStoreProvider);
+  }
+
   @Override
   public void injectMembers(ClubsFragment instance) {
     injectBus(instance, busProvider.get());
