@@ -14,6 +14,10 @@ import javax.inject.Provider;
 public final class StaffMemberFragment_MembersInjector implements MembersInjector<StaffMemberFragment> {
   private Provider<Bus> busProvider;
 
+  public StaffMemberFragment_MembersInjector(Provider<Bus> busProvider) {
+    this.busProvider = busProvider;
+  }
+
   @Override
   public void injectMembers(StaffMemberFragment instance) {
     injectBus(instance, busProvider.get());
