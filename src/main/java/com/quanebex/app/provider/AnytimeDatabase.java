@@ -3,6 +3,7 @@ package com.quanebex.app.provider;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.File;
@@ -42,9 +43,14 @@ public class AnytimeDatabase extends SQLiteOpenHelper {
     /** Copies the database file into the app's external files folder; the copy's path, or null when it fails. */
     private static String resolveDatabasePath(Context context, String databaseName) {
         File dump = new File(context.getExternalFilesDir(null), databaseName);
+        File source = context.getDatabasePath(databaseName);
         try {
-            Files.copy(context.getDatabasePath(databaseName).toPath(), dump.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(source.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+                 Cursor c = db.rawQuery("PRAGMA wal_checkpoint(FULL)", null)) {
+                c.moveToFirst();
+            }
+            Files.copy(source.toPath(), dump.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException | SQLiteException e) {
             Timber.w(e, "DB dump failed.");
             return null;
         }
