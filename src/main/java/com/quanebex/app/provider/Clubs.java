@@ -116,6 +116,7 @@ public class Clubs extends AnytimeContract<Club> {
         .putString(Field.CITY.column, club.city)
         .putString(Field.COUNTRY.column, club.country)
         .putString(Field.EMAIL.column, club.email)
+        .putInteger(Field.HIDE_IN_MAPS.column, club.hideInMaps ? 1 : 0)
         .putString(Field.FACEBOOK_LINK.column, club.facebookLink)
         .putDouble(Field.LATITUDE.column, club.latitude)
         .putDouble(Field.LONGITUDE.column, club.longitude)
