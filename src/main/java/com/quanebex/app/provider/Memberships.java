@@ -94,6 +94,7 @@ public class Memberships extends AnytimeContract<Membership> {
                 .setKeyfob(cursor.getString2(Memberships.Field.KEYFOB.column()))
                 .setLastVisit(cursor.getDateTime(Memberships.Field.LAST_VISIT.column()))
                 .setMobilePhone(cursor.getString2(Memberships.Field.MOBILE_PHONE.column()))
+                .setOccupation(cursor.getString2(Memberships.Field.OCCUPATION.column()))
                 .setState(cursor.getString2(Memberships.Field.STATE.column()))
                 .setType(Membership.MemberType.get(cursor.getInt2(Memberships.Field.TYPE.column())))
                 .setWorkPhone(cursor.getString2(Memberships.Field.WORK_PHONE.column()))
