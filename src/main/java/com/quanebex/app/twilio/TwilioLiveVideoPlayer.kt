@@ -691,7 +691,9 @@ class TwilioLiveVideoPlayer(
             videoTrack = LocalVideoTrack.create(context, true, cameraCapturer!!.videoCapturer)
         }
 
-        dataTrack = LocalDataTrack.create(context)
+        if (dataTrack == null) {
+            dataTrack = LocalDataTrack.create(context)
+        }
 
         videoTrack?.also {
             listener?.onLocalVideoTrackAdded(it)
