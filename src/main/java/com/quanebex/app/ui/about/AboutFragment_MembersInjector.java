@@ -17,6 +17,10 @@ public final class AboutFragment_MembersInjector implements MembersInjector<Abou
    */
   private Provider<UserSession> userSessionProvider;
 
+  public AboutFragment_MembersInjector(Provider<UserSession> userSessionProvider) {
+    this.userSessionProvider = userSessionProvider;
+  }
+
   @Override
   public void injectMembers(AboutFragment instance) {
     injectUserSession(instance, userSessionProvider.get());
