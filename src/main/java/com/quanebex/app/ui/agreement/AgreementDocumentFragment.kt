@@ -141,6 +141,8 @@ class AgreementDocumentFragment : BehaviorFragment(),
                 if (contentType == "application/octet-stream") {
                     WebResourceResponse("text/html", connection.contentEncoding, inputStream)
                 } else {
+                    inputStream.close()
+                    connection.disconnect()
                     super.shouldInterceptRequest(view, request)
                 }
             } catch (ex: IOException) {
