@@ -15,6 +15,16 @@ import javax.inject.Provider;
 public final class AgreementDocumentFragment_MembersInjector implements MembersInjector<AgreementDocumentFragment> {
   private Provider<AgreementDocumentPresenter> presenterProvider;
 
+  public AgreementDocumentFragment_MembersInjector(
+      Provider<AgreementDocumentPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AgreementDocumentFragment> create(
+      Provider<AgreementDocumentPresenter> presenterProvider) {
+    return new AgreementDocumentFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(AgreementDocumentFragment instance) {
     injectPresenter(instance, presenterProvider.get());
