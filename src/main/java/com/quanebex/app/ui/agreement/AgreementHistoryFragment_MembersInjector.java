@@ -15,6 +15,16 @@ import javax.inject.Provider;
 public final class AgreementHistoryFragment_MembersInjector implements MembersInjector<AgreementHistoryFragment> {
   private Provider<AgreementHistoryPresenter> presenterProvider;
 
+  public AgreementHistoryFragment_MembersInjector(
+      Provider<AgreementHistoryPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AgreementHistoryFragment> create(
+      Provider<AgreementHistoryPresenter> presenterProvider) {
+    return new AgreementHistoryFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(AgreementHistoryFragment instance) {
     injectPresenter(instance, presenterProvider.get());
