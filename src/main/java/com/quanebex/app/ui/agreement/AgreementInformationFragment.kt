@@ -186,9 +186,8 @@ class AgreementInformationFragment
     }
 
     override fun clearErrors() {
-        this.components
-            .contractInfoView
-            .visibility = View.GONE
+        this.snackbar?.dismiss()
+        this.snackbar = null
     }
 
     override fun showPaymentOption() {
@@ -262,6 +261,7 @@ class AgreementInformationFragment
         this.components
             .run {
                 membershipStatusView.visibility = View.GONE
+                contractInfoView.visibility = View.GONE
             }
     }
 
