@@ -15,6 +15,16 @@ import javax.inject.Provider;
 public final class AgreementInformationFragment_MembersInjector implements MembersInjector<AgreementInformationFragment> {
   private Provider<AgreementInformationPresenter> presenterProvider;
 
+  public AgreementInformationFragment_MembersInjector(
+      Provider<AgreementInformationPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AgreementInformationFragment> create(
+      Provider<AgreementInformationPresenter> presenterProvider) {
+    return new AgreementInformationFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(AgreementInformationFragment instance) {
     injectPresenter(instance, presenterProvider.get());
