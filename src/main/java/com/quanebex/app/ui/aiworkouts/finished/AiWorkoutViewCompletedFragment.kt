@@ -87,11 +87,10 @@ class AiWorkoutViewCompletedFragment :
             },
             FragmentMvpBehavior(this, this) { presenter },
             AnalyticsBehavior("AI Workout Completed"),
+            TitleBehavior(R.string.ai_workout),
             BindViewBehavior(
                 components,
                 componentConfiguration = {
-                    TitleBehavior(R.string.ai_workout)
-
                     adapter = AiWorkoutViewCompletedAdapter { exerciseItem ->
                         presenter.showExercisePreview(exerciseItem)
                     }
