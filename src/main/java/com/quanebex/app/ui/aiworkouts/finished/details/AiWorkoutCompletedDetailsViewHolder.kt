@@ -92,9 +92,10 @@ class AiWorkoutCompletedDetailsViewHolder(itemView: View, private val formatter:
         content: AiContent,
         position: Int,
     ) {
-        // Only rows with at least one target get updated. A performed value alone does not trigger
-        // it.
-        if (content.repsTarget != null || content.timeTarget.value != null || content.resistanceTarget != null) {
+        // Only rows with at least one target or performed value get updated.
+        if (content.repsTarget != null || content.timeTarget.value != null || content.resistanceTarget != null ||
+            content.repsPerformed != null || content.timePerformed.value != null || content.resistancePerformed != null
+        ) {
             // position is zero-based, so position 0 is shown as set 1.
             setNumber.text = itemView.context.getString(R.string.exercise_set_number, position + 1)
             reps.text = itemView.context.getString(R.string.workout_reps)
