@@ -404,6 +404,8 @@ class AiWorkoutPlayerFragment :
      * players are also recreated in onResume after onStop released them.
      */
     private fun createMediaPlayers() {
+        longBeep?.release()
+        shortBeep?.release()
         longBeep = MediaPlayer.create(requireContext(), R.raw.long_beep)
         shortBeep = MediaPlayer.create(requireContext(), R.raw.short_beep)
     }
