@@ -29,6 +29,22 @@ public final class AiWorkoutPlayerFragment_MembersInjector implements MembersInj
 
   private Provider<SimpleCache> cacheProvider;
 
+  public AiWorkoutPlayerFragment_MembersInjector(Provider<GoogleFitWrapper> googleFitWrapperProvider,
+      Provider<ExoPlayerStore> exoPlayerStoreProvider,
+      Provider<AiWorkoutPlayerPresenter> presenterProvider, Provider<SimpleCache> cacheProvider) {
+    this.googleFitWrapperProvider = googleFitWrapperProvider;
+    this.exoPlayerStoreProvider = exoPlayerStoreProvider;
+    this.presenterProvider = presenterProvider;
+    this.cacheProvider = cacheProvider;
+  }
+
+  public static MembersInjector<AiWorkoutPlayerFragment> create(
+      Provider<GoogleFitWrapper> googleFitWrapperProvider,
+      Provider<ExoPlayerStore> exoPlayerStoreProvider,
+      Provider<AiWorkoutPlayerPresenter> presenterProvider, Provider<SimpleCache> cacheProvider) {
+    return new AiWorkoutPlayerFragment_MembersInjector(googleFitWrapperProvider, exoPlayerStoreProvider, presenterProvider, cacheProvider);
+  }
+
   // The cache is set first, but none of the four fields depends on another. The order only affects
   // which provider is called first.
   @Override
