@@ -74,13 +74,15 @@ class ExerciseNoteBottomDialog : BottomSheetDialogFragment() {
     }
 
     override fun show(manager: FragmentManager, tag: String?) {
-        // Only a PickWeightOrHeightDialogFragment already under this tag is dismissed. Other
-        // fragments under the same tag stay.
+        // A PickWeightOrHeightDialogFragment or note dialog already under this tag is dismissed.
+        // Other fragments under the same tag stay.
         val pickWeightOrHeightDialogFragment = manager.findFragmentByTag(tag)
 
         if (pickWeightOrHeightDialogFragment != null
             && pickWeightOrHeightDialogFragment is PickWeightOrHeightDialogFragment
         ) {
+            pickWeightOrHeightDialogFragment.dismiss()
+        } else if (pickWeightOrHeightDialogFragment is ExerciseNoteBottomDialog) {
             pickWeightOrHeightDialogFragment.dismiss()
         }
 
