@@ -15,7 +15,7 @@ data class RepetitionsVM(
      * An absoluteIndex, not a position in sets; -1 when nothing matches.
      */
     val currentSetIndex = sets
-        .firstOrNull { it.isContentCompleted().isFalseOrNull() || !it.isSkipped }
+        .firstOrNull { it.isContentCompleted().isFalseOrNull() && !it.isSkipped }
         ?.absoluteIndex
         ?: -1
 }
