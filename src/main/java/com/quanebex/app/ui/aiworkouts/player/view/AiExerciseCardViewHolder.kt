@@ -60,6 +60,7 @@ class AiExerciseCardViewHolder(
 
     private var currentSet: ExerciseSet? = null
     private var playWhenReady = false
+    private var frameSeekListener: Player.EventListener? = null
 
     init {
         ButterKnife.bind(this, itemView)
@@ -193,6 +194,7 @@ class AiExerciseCardViewHolder(
         val exoPlayer = exoPlayerWrapper.player
         // The exercise video plays muted.
         exoPlayer.volume = 0f
+        frameSeekListener?.let { exercisePlayerView.player?.removeListener(it) }
         exercisePlayerView.player = exoPlayer
 
         exercisePlayerView.player?.setPlayWhenReady(playWhenReady)
@@ -207,7 +209,7 @@ class AiExerciseCardViewHolder(
         exercisePlayerView.player?.setRepeatMode(Player.REPEAT_MODE_ALL)
 
         // Once loading finishes while paused, seek ahead so a frame is shown
-        exercisePlayerView.player?.addListener(object : Player.EventListener {
+        val seekListener = object : Player.EventListener {
             override fun onLoadingChanged(isLoading: Boolean) {
                 super.onLoadingChanged(isLoading)
                 if (!isLoading && exercisePlayerView?.player?.playWhenReady.isExplicitlyFalse()) {
@@ -217,7 +219,9 @@ class AiExerciseCardViewHolder(
                     exoPlayer.seekTo(1500)
                 }
             }
-        })
+        }
+        frameSeekListener = seekListener
+        exercisePlayerView.player?.addListener(seekListener)
 
         val mediaSource = App.getLegacyAppComponent(ctx).afOkHttpDataSourceFactory
         // Only an idle player is prepared, so a player reused from the store keeps its media and
@@ -348,6 +352,7 @@ class AiExerciseCardViewHolder(
             // stop(true) also resets the player, dropping its media, so the stored player goes
             // back to idle.
             exercisePlayerView.player?.stop(true)
+            frameSeekListener?.let { exercisePlayerView.player?.removeListener(it) }
             exercisePlayerView.player = null
         }
     }
