@@ -103,11 +103,13 @@ class AiPerformedWorkoutAdapter(
             override fun areContentsTheSame(oldItem: SegmentVM, newItem: SegmentVM): Boolean {
                 // Player-start flags are compared first. Any mismatch decides the result before
                 // sets are examined.
+                if (oldItem.repetitions.size != newItem.repetitions.size) return false
                 val repeatsStarted = oldItem.repetitions.zip(newItem.repetitions)
                     .all { (oldRep, newRep) ->  oldRep.isPlayerStarted == newRep.isPlayerStarted }
                 if (!repeatsStarted) return false
                 val oldSets = oldItem.repetitions.flatMap { it.sets }
                 val newSets = newItem.repetitions.flatMap { it.sets }
+                if (oldSets.size != newSets.size) return false
                 // Only the fields listed here count. A change to any other set field does not mark
                 // the row as changed.
                 return oldSets.zip(newSets).all { (oldSet, newSet) ->
