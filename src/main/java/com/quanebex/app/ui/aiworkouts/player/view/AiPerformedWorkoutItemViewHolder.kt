@@ -144,7 +144,7 @@ internal class AiPerformedWorkoutItemViewHolder(
     }
 
     private fun addScrollListener(emitter: ObservableEmitter<VisiblePositions>) {
-        exerciseIterationList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val listener = object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 emitter.onNext(
@@ -156,7 +156,9 @@ internal class AiPerformedWorkoutItemViewHolder(
                     )
                 )
             }
-        })
+        }
+        exerciseIterationList.addOnScrollListener(listener)
+        emitter.setCancellable { exerciseIterationList.removeOnScrollListener(listener) }
     }
 
     /**
