@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.vi.datasdk.R;
+import com.quanebex.app.R;
 
 /**
  * Binds four views and sets no listeners, so unbind only has to null the fields.
