@@ -23,6 +23,19 @@ public final class AiExerciseFragment_MembersInjector implements MembersInjector
 
   private Provider<AiExercisePresenter> presenterProvider;
 
+  public AiExerciseFragment_MembersInjector(Provider<ExoPlayerStore> exoPlayerStoreProvider,
+      Provider<SimpleCache> simpleCacheProvider, Provider<AiExercisePresenter> presenterProvider) {
+    this.exoPlayerStoreProvider = exoPlayerStoreProvider;
+    this.simpleCacheProvider = simpleCacheProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AiExerciseFragment> create(
+      Provider<ExoPlayerStore> exoPlayerStoreProvider, Provider<SimpleCache> simpleCacheProvider,
+      Provider<AiExercisePresenter> presenterProvider) {
+    return new AiExerciseFragment_MembersInjector(exoPlayerStoreProvider, simpleCacheProvider, presenterProvider);
+  }
+
   @Override
   public void injectMembers(AiExerciseFragment instance) {
     injectExoPlayerStore(instance, exoPlayerStoreProvider.get());
