@@ -16,9 +16,22 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class AiWorkoutPreviewDetailsFragment_MembersInjector implements MembersInjector<AiWorkoutPreviewDetailsFragment> {
-  private Provider<AiWorkoutPreviewDetailsPresenter> presenterProvider;
+  private final Provider<AiWorkoutPreviewDetailsPresenter> presenterProvider;
 
-  private Provider<ExoPlayerStore> exoPlayerStoreProvider;
+  private final Provider<ExoPlayerStore> exoPlayerStoreProvider;
+
+  public AiWorkoutPreviewDetailsFragment_MembersInjector(
+      Provider<AiWorkoutPreviewDetailsPresenter> presenterProvider,
+      Provider<ExoPlayerStore> exoPlayerStoreProvider) {
+    this.presenterProvider = presenterProvider;
+    this.exoPlayerStoreProvider = exoPlayerStoreProvider;
+  }
+
+  public static MembersInjector<AiWorkoutPreviewDetailsFragment> create(
+      Provider<AiWorkoutPreviewDetailsPresenter> presenterProvider,
+      Provider<ExoPlayerStore> exoPlayerStoreProvider) {
+    return new AiWorkoutPreviewDetailsFragment_MembersInjector(presenterProvider, exoPlayerStoreProvider);
+  }
 
   @Override
   public void injectMembers(AiWorkoutPreviewDetailsFragment instance) {
