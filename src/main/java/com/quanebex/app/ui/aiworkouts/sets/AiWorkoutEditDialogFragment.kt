@@ -84,9 +84,9 @@ class AiWorkoutEditDialogFragment: BehaviorBottomDialogFragment(), AiWorkoutEdit
             },
             AnalyticsBehavior("AI Workout Edit Set"),
             BindViewBehavior(components) {
-                // Back navigation goes through the presenter, so it returns the result the same
-                // way a dismiss does.
-                toolbar.setNavigationOnClickListener { presenter.notifyDismissed() }
+                // Back navigation dismisses the sheet, so onDismiss returns the result the same
+                // way as any other dismiss.
+                toolbar.setNavigationOnClickListener { dismiss() }
                 // Each tap passes the value type, the direction and the row position to the
                 // presenter, which works out the new value.
                 setRepTimeAdapter = AiWorkoutEditAdapter(
