@@ -16,6 +16,13 @@ public final class FitbitIntegrationFragment_MembersInjector implements MembersI
 
   private Provider<ExternalUtils> utilsProvider;
 
+  public FitbitIntegrationFragment_MembersInjector(
+      Provider<FitbitIntegrationPresenter> presenterProvider,
+      Provider<ExternalUtils> utilsProvider) {
+    this.presenterProvider = presenterProvider;
+    this.utilsProvider = utilsProvider;
+  }
+
   /**
    * Injects the presenter before the utilities.
    */
