@@ -88,9 +88,9 @@ class FitbitIntegrationPresenter(
     }
 
     /**
-     * Goes through the cached-preferred path, not the forced reload.
+     * Goes through the forced reload, not the cached-preferred path.
      */
-    fun refresh() = loadContent()
+    fun refresh() = loadContent(refreshing = true)
 
     private fun buildViewModel(): ViewModel =
         ViewModel(externalUtils.isFitbitInstalled, integration, devices).also { viewModel = it }
