@@ -18,6 +18,12 @@ public final class GoogleFitSyncFragment_MembersInjector implements MembersInjec
 
   private Provider<Analytics> analyticsProvider;
 
+  public GoogleFitSyncFragment_MembersInjector(Provider<SharedPreferences> preferencesProvider,
+      Provider<Analytics> analyticsProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
   /**
    * Sets preferences before analytics. Both come from their providers when injection runs.
    */
