@@ -16,6 +16,18 @@ public final class BulkMessageFragment_MembersInjector implements MembersInjecto
 
   private Provider<UserSession> userSessionProvider;
 
+  public BulkMessageFragment_MembersInjector(Provider<BulkMessagePresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<BulkMessageFragment> create(
+      Provider<BulkMessagePresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new BulkMessageFragment_MembersInjector(presenterProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(BulkMessageFragment instance) {
     injectPresenter(instance, presenterProvider.get());
