@@ -12,6 +12,16 @@ import javax.inject.Provider;
 public final class BulkMessagePreviewFragment_MembersInjector implements MembersInjector<BulkMessagePreviewFragment> {
   private Provider<BulkMessagePreviewPresenter> presenterProvider;
 
+  public BulkMessagePreviewFragment_MembersInjector(
+      Provider<BulkMessagePreviewPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<BulkMessagePreviewFragment> create(
+      Provider<BulkMessagePreviewPresenter> presenterProvider) {
+    return new BulkMessagePreviewFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(BulkMessagePreviewFragment instance) {
     injectPresenter(instance, presenterProvider.get());
