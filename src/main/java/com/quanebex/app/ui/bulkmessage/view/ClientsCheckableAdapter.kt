@@ -150,7 +150,7 @@ class ClientsCheckableAdapter(
 
         private fun animateClientCheck(holder: ClientsCheckableAdapterViewHolder) {
             val oldCheckedState = holder.isChecked
-            val newCheckedState = !holder.isChecked
+            val newCheckedState = holder.isChecked
             val checkAnimationId =
                     if (newCheckedState) R.animator.checkmark_show_animator
                     else R.animator.checkmark_hide_animator
@@ -231,7 +231,7 @@ class ClientsCheckableAdapter(
 
         override fun endAnimations() {
             super.endAnimations()
-            animators.values.forEach { it.cancel() }
+            animators.values.toList().forEach { it.cancel() }
         }
 
         class ClientItemHolderInfo(val updateAction: String): RecyclerView.ItemAnimator.ItemHolderInfo()
