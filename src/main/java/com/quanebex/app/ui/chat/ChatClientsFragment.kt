@@ -194,7 +194,7 @@ class ChatClientsFragment : BehaviorFragment(),
         // absent from this list is dropped, not retried on the next load.
         arguments?.remove(STARTUP_CLIENT_ID)
         for (clientVM in clients) {
-            if (clientVM.user.id == startupClientId) {
+            if (clientVM.user?.id == startupClientId) {
                 handleClientAction(clientVM, startupAction, true)
                 // Only the first client with a matching id is acted on.
                 break
