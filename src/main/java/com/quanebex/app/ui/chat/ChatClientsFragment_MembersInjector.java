@@ -20,6 +20,17 @@ public final class ChatClientsFragment_MembersInjector implements MembersInjecto
 
   private Provider<UserSession> sessionProvider;
 
+  public ChatClientsFragment_MembersInjector(Provider<ChatClientsPresenter> presenterProvider,
+      Provider<UserSession> sessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<ChatClientsFragment> create(
+      Provider<ChatClientsPresenter> presenterProvider, Provider<UserSession> sessionProvider) {
+    return new ChatClientsFragment_MembersInjector(presenterProvider, sessionProvider);
+  }
+
   /**
    * Sets the presenter before the session, each taken from its provider at the time of the call.
    */
