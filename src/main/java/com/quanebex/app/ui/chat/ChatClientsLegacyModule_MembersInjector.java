@@ -17,6 +17,14 @@ import javax.inject.Provider;
 public final class ChatClientsLegacyModule_MembersInjector implements MembersInjector<ChatClientsLegacyModule> {
   private Provider<Bus> busProvider;
 
+  public ChatClientsLegacyModule_MembersInjector(Provider<Bus> busProvider) {
+    this.busProvider = busProvider;
+  }
+
+  public static MembersInjector<ChatClientsLegacyModule> create(Provider<Bus> busProvider) {
+    return new ChatClientsLegacyModule_MembersInjector(busProvider);
+  }
+
   @Override
   public void injectMembers(ChatClientsLegacyModule instance) {
     injectBus(instance, busProvider.get());
