@@ -283,16 +283,22 @@ class ChatMessagesFragment: BehaviorFragment(),
     }
 
     private fun requestCallPermissions() {
-        if (!RuntimePermissionUtils.requestFragmentPermissionsIfMissing(
-                this,
-                PERMISSION_CALL_VIDEO,
+        val callPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BODY_SENSORS
-            ) &&
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+            )
+        } else {
+            arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        }
+        if (!RuntimePermissionUtils.requestFragmentPermissionsIfMissing(
+                this,
+                PERMISSION_CALL_VIDEO,
+                *callPermissions
+            )
         ) return
 
         presenter.launchVideoChat()
