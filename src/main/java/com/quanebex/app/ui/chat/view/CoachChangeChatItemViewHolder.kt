@@ -33,7 +33,7 @@ class CoachChangeChatItemViewHolder(
         val chatUser = chatItem.chatUser
         val coachChange = chatMessage.coachChange
 
-        // Nothing is bound unless the message has a coach change with both coach names non-empty.
+        // The views are cleared unless the message has a coach change with both coach names non-empty.
         if (coachChange != null && !TextUtils.isEmpty(coachChange.oldCoachName) && !TextUtils.isEmpty(coachChange.newCoachName)) {
             // The strings carry HTML markup, so they are parsed into a Spanned in legacy mode
             // rather than set as plain text.
@@ -57,6 +57,10 @@ class CoachChangeChatItemViewHolder(
             // same timestamp.
             statusView.text = RelativeDateFormatter.formatRelative(context, chatMessage.updatedAt, dateTimeBuilder)
             statusView.contentDescription = RelativeDateFormatter.formatRelative(context, chatMessage.updatedAt, dateTimeContentDescriptionBuilder)
+        } else {
+            messageView.text = null
+            statusView.text = null
+            statusView.contentDescription = null
         }
     }
 
