@@ -192,8 +192,8 @@ class PhotoMessageChatItemViewHolder(
             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. The stable key lets
             // Picasso cache by the photo's key rather than by the URL.
             Picasso.get().loadImage(url)
-                .placeholder(errorDrawable)
-                .error(placeholder2)
+                .placeholder(placeholder2)
+                .error(errorDrawable)
                 .config(Bitmap.Config.RGB_565)
                 .transform(ImageViewResizeTransformation(1024, 1680))
                 .stableKey(chatMessage.photo.stableKey)
@@ -203,7 +203,8 @@ class PhotoMessageChatItemViewHolder(
                 this@PhotoMessageChatItemViewHolder.onPhotoClicked(this@PhotoMessageChatItemViewHolder, chatUser, chatMessage, v)
             }
         } else {
-            // With no URL nothing is loaded and no click listener is set here.
+            // With no URL nothing is loaded and any earlier click listener is cleared here.
+            photoView.setOnClickListener(null)
             placeholder2.bounds = Rect(0, 0, maxWidth, defaultHeight)
             photoView.setImageDrawable(placeholder2)
         }
