@@ -24,8 +24,8 @@ class PumpOneWorkoutChatItemViewHolder(itemView: View, chatMessagesListener: Cha
     }
 
     /**
-     * When the message has no workout, workoutTypeFullName stays empty and the description keeps
-     * only the author name and the completion time.
+     * When the message has no workout, workoutTypeFullName and the completion time stay empty and the
+     * description keeps only the author name.
      */
     override fun bind(chatItem: ChatItem) {
         val chatMessage = chatItem.chatMessage
@@ -37,15 +37,16 @@ class PumpOneWorkoutChatItemViewHolder(itemView: View, chatMessagesListener: Cha
             circleImageView.setIconTextResources(chatMessage.workout.getTypeLabelRes(), null, null, null)
         }
 
-        statusView.text = context.getString(
+        val competedAt = chatMessage.workout?.competedAt
+        statusView.text = if (competedAt == null) "" else context.getString(
             2131821232,
-            RelativeDateFormatter.formatRelative(context, chatMessage.workout.competedAt, dateTimeBuilder)
+            RelativeDateFormatter.formatRelative(context, competedAt, dateTimeBuilder)
         )
         // Same string as the status text, but built with the content-description builder so screen
         // readers get the spoken form.
-        val relativeCompetedTime = context.getString(
+        val relativeCompetedTime = if (competedAt == null) "" else context.getString(
             2131821232,
-            RelativeDateFormatter.formatRelative(context, chatMessage.workout.competedAt, dateTimeContentDescriptionBuilder)
+            RelativeDateFormatter.formatRelative(context, competedAt, dateTimeContentDescriptionBuilder)
         )
         itemView.contentDescription = "${chatMessage.createdByUser.fullName} $workoutTypeFullName $relativeCompetedTime"
     }
