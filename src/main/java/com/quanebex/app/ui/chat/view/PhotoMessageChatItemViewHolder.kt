@@ -288,6 +288,7 @@ class PhotoMessageChatItemViewHolder(
             else -> {
                 chatMessageView.tag = null
                 chatMessageView.setOnClickListener(null)
+                chatMessageView.isClickable = false
 
                 // Only the tag is cleared here. The open-photo listener set in bind stays for sent
                 // messages.

@@ -122,6 +122,7 @@ class TextMessageChatItemViewHolder(
             else -> {
                 chatMessageView.tag = null
                 chatMessageView.setOnClickListener(null)
+                chatMessageView.isClickable = false
 
                 statusIconView?.setImageDrawable(null)
                 statusIconView?.visibility = View.INVISIBLE

@@ -135,6 +135,7 @@ class VideoMessageChatItemViewHolder(
             else -> {
                 itemView.tag = null
                 itemView.setOnClickListener(null)
+                itemView.isClickable = false
                 statusIconView?.let {
                     it.setImageDrawable(null)
                     it.visibility = View.INVISIBLE
