@@ -71,6 +71,15 @@ class VideoMessageChatItemViewHolder(
     @BindView(R.id.status)
     lateinit var statusView: TextView
 
+    private var readyListener: Player.EventListener? = null
+    private var readyListenerPlayer: Player? = null
+
+    private fun removeReadyListener() {
+        readyListener?.let { readyListenerPlayer?.removeListener(it) }
+        readyListener = null
+        readyListenerPlayer = null
+    }
+
 
 
     init {
@@ -194,13 +203,14 @@ class VideoMessageChatItemViewHolder(
         val chatUser = chatItem.chatUser
         val autoPlay = chatItem.isAutoPlayEnabled
         val video = message.video
+        removeReadyListener()
         video?.let {
             // A recycled row may hold a player for another URL. It is stopped so the previous
             // video does not keep playing here, and also whenever autoplay is off.
             if (playerView.player?.currentTag != it.url || !autoPlay) {
                 playerView.player?.stop()
             }
-            if (!(playerView.player?.playWhenReady).isFalseOrNull() || playerView.player?.playbackState == Player.STATE_IDLE) {
+            if (playerView.player == null || !(playerView.player?.playWhenReady).isFalseOrNull() || playerView.player?.playbackState == Player.STATE_IDLE) {
 
                 // Clear the transition name until the video is ready.
                 contentFrame.transitionName = null
@@ -259,6 +269,7 @@ class VideoMessageChatItemViewHolder(
                     // is in the else branch.
                     if (!player.playWhenReady || player.playbackState == Player.STATE_IDLE) {
                         player.playWhenReady = true
+                        readyListenerPlayer = player
                         player.addListener(object : Player.EventListener {
                             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                                 super.onPlayerStateChanged(playWhenReady, playbackState)
@@ -277,7 +288,7 @@ class VideoMessageChatItemViewHolder(
                                 // transition starts from a visible frame.
                                 contentFrame.transitionName = message.messageKey
                             }
-                        })
+                        }.also { readyListener = it })
 
                         val baseDataSourceFactory = DefaultHttpDataSourceFactory(
                             Util.getUserAgent(context, "com.quanebex.app"), null)
