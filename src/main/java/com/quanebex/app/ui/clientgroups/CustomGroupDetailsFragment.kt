@@ -267,7 +267,7 @@ class CustomGroupDetailsFragment:
                 components.emptyScreenStateView.title.text = getString(R.string.clientGroupDetails_noSearchResults)
                 components.emptyScreenStateView.setCompactModeEnabled(false)
                 components.emptyScreenStateView.setPrimaryActionButton(ActionButtonVM(R.string.shared_view_all_clients) {
-                    presenter.updatePreviewFilterSizes()
+                    presenter.rebuildModel()
                 })
             } else {
                 components.emptyScreenStateView.title.text = getString(R.string.clientGroupDetails_add_clients)
