@@ -15,9 +15,22 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class CustomGroupDetailsFragment_MembersInjector implements MembersInjector<CustomGroupDetailsFragment> {
-  private Provider<CustomGroupDetailsPresenter> presenterProvider;
+  private final Provider<CustomGroupDetailsPresenter> presenterProvider;
 
-  private Provider<UserSession> sessionProvider;
+  private final Provider<UserSession> sessionProvider;
+
+  public CustomGroupDetailsFragment_MembersInjector(
+      Provider<CustomGroupDetailsPresenter> presenterProvider,
+      Provider<UserSession> sessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<CustomGroupDetailsFragment> create(
+      Provider<CustomGroupDetailsPresenter> presenterProvider,
+      Provider<UserSession> sessionProvider) {
+    return new CustomGroupDetailsFragment_MembersInjector(presenterProvider, sessionProvider);
+  }
 
   @Override
   public void injectMembers(CustomGroupDetailsFragment instance) {
