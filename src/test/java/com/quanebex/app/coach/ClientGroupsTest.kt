@@ -49,6 +49,16 @@ class ClientGroupsTest {
     }
 
     @Test
+    fun rejectedRenameKeepsTheStoredNameForLaterEdits() {
+        newGroupWithMia("Evening crew")
+        app.run("tap Morning crew", "tap More options", "tap Rename group", "type name_editor_name Evening crew")
+        assertTrue(app.run("tap button1", "wait 500").contains("A group with this name already exists."))
+        app.run("tap OK", "tap More options", "tap Edit", "tap Ben Client", "tap action_save", "wait 500")
+        val morning = storedGroups().single { it["name"].asString == "Morning crew" }
+        assertEquals("[1001]", morning["users"].toString())
+    }
+
+    @Test
     fun groupIsRenamedLosesAClientAndIsDeleted() {
         groups()
         app.run("tap Morning crew", "tap More options", "tap Rename group", "type name_editor_name Dawn crew")

@@ -281,8 +281,9 @@ class CustomGroupDetailsPresenter(
 
     @SuppressLint("CheckResult")
     private fun renameCustomGroup(newName: String) {
-        // The local group takes the new name before the server answers. The error handlers leave
-        // it unchanged.
+        // The local group takes the new name before the server answers. On error it goes back to
+        // the previous group.
+        val previousGroup = clientGroup
         val updatedGroup = clientGroup.copy(name = newName)
         clientGroup = updatedGroup
         clientGroupRepo
@@ -290,6 +291,9 @@ class CustomGroupDetailsPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .actionCounter(actionCounter)
                 .subscribeBy(onError = { error ->
+                    if (clientGroup === updatedGroup) {
+                        clientGroup = previousGroup
+                    }
                     if (error is ClientGroupHttpException && error.type == ClientGroupHttpErrorType.DUPLICATE_NAME) {
                         view?.showDuplicateNameError()
                     } else {
