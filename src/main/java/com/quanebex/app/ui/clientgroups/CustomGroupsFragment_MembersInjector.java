@@ -16,6 +16,15 @@ import javax.inject.Provider;
 public final class CustomGroupsFragment_MembersInjector implements MembersInjector<CustomGroupsFragment> {
   private Provider<CustomGroupsPresenter> presenterProvider;
 
+  public CustomGroupsFragment_MembersInjector(Provider<CustomGroupsPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<CustomGroupsFragment> create(
+      Provider<CustomGroupsPresenter> presenterProvider) {
+    return new CustomGroupsFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(CustomGroupsFragment instance) {
     // Each call asks the provider for a presenter.
