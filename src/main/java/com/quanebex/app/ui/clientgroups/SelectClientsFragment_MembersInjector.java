@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class SelectClientsFragment_MembersInjector implements MembersInjector<SelectClientsFragment> {
   private Provider<SelectClientsPresenter> presenterProvider;
 
+  public SelectClientsFragment_MembersInjector(Provider<SelectClientsPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SelectClientsFragment> create(
+      Provider<SelectClientsPresenter> presenterProvider) {
+    return new SelectClientsFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(SelectClientsFragment instance) {
     injectPresenter(instance, presenterProvider.get());
