@@ -36,9 +36,9 @@ class SelectClientsPresenter(
 
     @SuppressLint("CheckResult")
     private fun updateCustomGroup() {
-        // If no load has delivered yet, selectedClients is null and the group is saved with no
+        // If no load has delivered yet, selectedClients is null and the group keeps its existing
         // members.
-        groupRepo.updateGroup(clientGroup.copy(members = selectedClients?.map { it.user.id }.orEmpty()))
+        groupRepo.updateGroup(clientGroup.copy(members = selectedClients?.map { it.user.id } ?: clientGroup.members))
             .observeOn(AndroidSchedulers.mainThread())
             .actionCounter(actionCounter)
             .subscribeBy(onError = {
