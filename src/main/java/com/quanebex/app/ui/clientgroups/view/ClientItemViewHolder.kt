@@ -137,6 +137,9 @@ class ClientItemViewHolder(itemView: View, private val itemClickAction: ((Int) -
                 .placeholder(R.drawable.placeholder_avatar)
                 .transform(ImageViewResizeTransformation(avatarSize, avatarSize))
                 .into(avatarView)
+        } else {
+            AfPicasso.getPicasso(context).cancelRequest(avatarView)
+            avatarView.setImageResource(R.drawable.placeholder_avatar)
         }
         // The status ring colour is set on every bind, even when no photo is loaded.
         val statusColor = GoalUtils.getStatusColor(context, user.automatedGoalStatus)
