@@ -172,6 +172,9 @@ class ClientListAdapter(
                 .placeholder(R.drawable.default_profile_pic)
                 .transform(ImageViewResizeTransformation(imageWidth, imageHeight))
                 .into(holder.avatarView)
+        } else {
+            AfPicasso.getPicasso(context).cancelRequest(holder.avatarView)
+            holder.avatarView.setImageResource(R.drawable.default_profile_pic)
         }
 
         // Set the border color based on the user's goal status:
