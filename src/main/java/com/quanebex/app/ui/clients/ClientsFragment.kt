@@ -125,6 +125,7 @@ class ClientsFragment :
                 // A null query becomes an empty string, so the presenter always gets trimmed,
                 // non-null text.
                 val q = newText?.trim()?.toString() ?: ""
+                this@ClientsFragment.query = q
                 presenter.onSearchTextChanged(q)
                 return true
             }
