@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class ClientsFragment_MembersInjector implements MembersInjector<ClientsFragment> {
   private Provider<ClientsPresenter> presenterProvider;
 
+  public ClientsFragment_MembersInjector(Provider<ClientsPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ClientsFragment> create(
+      Provider<ClientsPresenter> presenterProvider) {
+    return new ClientsFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(ClientsFragment instance) {
     injectPresenter(instance, presenterProvider.get());
