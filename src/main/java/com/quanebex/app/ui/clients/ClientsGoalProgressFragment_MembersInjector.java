@@ -16,6 +16,19 @@ public final class ClientsGoalProgressFragment_MembersInjector implements Member
 
   private Provider<UserSession> userSessionProvider;
 
+  public ClientsGoalProgressFragment_MembersInjector(
+      Provider<ClientsGoalProgressPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<ClientsGoalProgressFragment> create(
+      Provider<ClientsGoalProgressPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new ClientsGoalProgressFragment_MembersInjector(presenterProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(ClientsGoalProgressFragment instance) {
     injectPresenter(instance, presenterProvider.get());
