@@ -16,6 +16,19 @@ public final class ClientsTabGoalsFilterFragment_MembersInjector implements Memb
 
   private Provider<UserSession> userSessionProvider;
 
+  public ClientsTabGoalsFilterFragment_MembersInjector(
+      Provider<ClientsTabGoalsFilterPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<ClientsTabGoalsFilterFragment> create(
+      Provider<ClientsTabGoalsFilterPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new ClientsTabGoalsFilterFragment_MembersInjector(presenterProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(ClientsTabGoalsFilterFragment instance) {
     injectPresenter(instance, presenterProvider.get());
