@@ -12,6 +12,16 @@ import javax.inject.Provider;
 public final class ClientsTabLastFilterFragment_MembersInjector implements MembersInjector<ClientsTabLastFilterFragment> {
   private Provider<ClientsTabLastFilterPresenter> presenterProvider;
 
+  public ClientsTabLastFilterFragment_MembersInjector(
+      Provider<ClientsTabLastFilterPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ClientsTabLastFilterFragment> create(
+      Provider<ClientsTabLastFilterPresenter> presenterProvider) {
+    return new ClientsTabLastFilterFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(ClientsTabLastFilterFragment instance) {
     injectPresenter(instance, presenterProvider.get());
