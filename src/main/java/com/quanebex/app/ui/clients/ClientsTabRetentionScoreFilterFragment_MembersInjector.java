@@ -12,6 +12,11 @@ import javax.inject.Provider;
 public final class ClientsTabRetentionScoreFilterFragment_MembersInjector implements MembersInjector<ClientsTabRetentionScoreFilterFragment> {
   private Provider<ClientsTabRetentionScoreFilterPresenter> presenterProvider;
 
+  public ClientsTabRetentionScoreFilterFragment_MembersInjector(
+      Provider<ClientsTabRetentionScoreFilterPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public void injectMembers(ClientsTabRetentionScoreFilterFragment instance) {
     injectPresenter(instance, presenterProvider.get());
