@@ -66,7 +66,7 @@ class SelectCountryStatePresenter(
                     else {
                         // Exact, case-sensitive match, unlike the filter above; no match leaves
                         // the selection null.
-                        setSelectedCountry(countries.find { it.abbreviation == countryAbbr})
+                        setSelectedCountry(filteredCountries.find { it.abbreviation == countryAbbr})
                     }
                     view?.showCountries(filteredCountries, getSelectedCountry())
                     // With no selection this passes null to states.
