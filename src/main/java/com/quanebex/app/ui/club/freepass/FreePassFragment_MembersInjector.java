@@ -12,6 +12,10 @@ import javax.inject.Provider;
 public final class FreePassFragment_MembersInjector implements MembersInjector<FreePassFragment> {
   private Provider<FreePassPresenter> presenterProvider;
 
+  public FreePassFragment_MembersInjector(Provider<FreePassPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public void injectMembers(FreePassFragment instance) {
     injectPresenter(instance, presenterProvider.get());
