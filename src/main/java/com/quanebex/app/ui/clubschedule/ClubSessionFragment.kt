@@ -274,8 +274,9 @@ class ClubSessionFragment : BehaviorDialogFragment(),
       descriptionTextView.text = sessionVM.clubSession.type.description(requiredContext())
       descriptionView.isVisible = !descriptionTextView.text.isNullOrBlank()
 
-      // With no remaining-spots count the text view is hidden; a count only sets the text.
+      // With no remaining-spots count the text view is hidden; a count sets the text and shows it.
       sessionVM.clubSession.spotsRemaining?.also { spotsRemaining ->
+        spotsLeftTextView.isVisible = true
         spotsLeftTextView.text = requiredContext().resources.getQuantityString(
           R.plurals.spots_left_attendees,
           spotsRemaining,
