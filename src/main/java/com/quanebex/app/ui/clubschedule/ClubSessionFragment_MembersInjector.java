@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class ClubSessionFragment_MembersInjector implements MembersInjector<ClubSessionFragment> {
   private Provider<ClubSessionPresenter> presenterProvider;
 
+  public ClubSessionFragment_MembersInjector(Provider<ClubSessionPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ClubSessionFragment> create(
+      Provider<ClubSessionPresenter> presenterProvider) {
+    return new ClubSessionFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(ClubSessionFragment instance) {
     // Only the presenter is injected; it is read from presenterProvider at call time.
