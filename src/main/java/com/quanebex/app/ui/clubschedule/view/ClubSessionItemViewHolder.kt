@@ -70,8 +70,8 @@ class ClubSessionItemViewHolder(
         ButterKnife.bind(this, itemView)
 
         with(itemView.context) {
-            sameDaySpacing = resources.getDimensionPixelSize(R.dimen.padding_large)
-            newDaySpacing = resources.getDimensionPixelSize(R.dimen.padding_regular)
+            sameDaySpacing = resources.getDimensionPixelSize(R.dimen.padding_regular)
+            newDaySpacing = resources.getDimensionPixelSize(R.dimen.padding_large)
         }
     }
 
