@@ -214,7 +214,9 @@ class ContactInfoFragment : BehaviorFragment(), ContactInfoPresenter.View,
         // If no ArrayAdapter is set yet (states not loaded), the first item is selected.
         val stateInputSpinner = components.stateInputSpinner!!
         val adapter = stateInputSpinner.adapter as? ArrayAdapter<String>
-        stateInputSpinner.setSelection(adapter?.getPosition(membership.state) ?: 0)
+        val state = membership.state ?: ""
+        if (adapter != null && adapter.getPosition(state) < 0) adapter.insert(state, 0)
+        stateInputSpinner.setSelection(adapter?.getPosition(state) ?: 0)
         components.postalCodeInput!!.setText(membership.zip)
 
         // Input type and filters follow the contact country. They are set after setText, so they
@@ -381,7 +383,7 @@ class ContactInfoFragment : BehaviorFragment(), ContactInfoPresenter.View,
         result.address2 = UIHelper.getTrimmedText(components.address2Input!!)
         result.city = UIHelper.getTrimmedText(components.cityInput!!)
         // state is null when the spinner has no selection.
-        result.state = components.stateInputSpinner!!.selectedItem?.toString()
+        result.state = components.stateInputSpinner!!.selectedItem?.toString()?.takeIf { it.isNotEmpty() }
         result.zip = UIHelper.getTrimmedText(components.postalCodeInput!!)
         return result
     }
