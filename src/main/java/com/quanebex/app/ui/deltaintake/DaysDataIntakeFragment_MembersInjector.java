@@ -13,7 +13,12 @@ import javax.inject.Provider;
 @QualifierMetadata
 @DaggerGenerated
 public final class DaysDataIntakeFragment_MembersInjector implements MembersInjector<DaysDataIntakeFragment> {
-  private Provider<DaysDataIntakePresenter> presenterProvider;
+  private final Provider<DaysDataIntakePresenter> presenterProvider;
+
+  public DaysDataIntakeFragment_MembersInjector(
+      Provider<DaysDataIntakePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
 
   @Override
   public void injectMembers(DaysDataIntakeFragment instance) {
