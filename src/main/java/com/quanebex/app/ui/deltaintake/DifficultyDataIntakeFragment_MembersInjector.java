@@ -15,6 +15,16 @@ import javax.inject.Provider;
 public final class DifficultyDataIntakeFragment_MembersInjector implements MembersInjector<DifficultyDataIntakeFragment> {
   private Provider<DifficultyDataIntakePresenter> presenterProvider;
 
+  public DifficultyDataIntakeFragment_MembersInjector(
+      Provider<DifficultyDataIntakePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<DifficultyDataIntakeFragment> create(
+      Provider<DifficultyDataIntakePresenter> presenterProvider) {
+    return new DifficultyDataIntakeFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(DifficultyDataIntakeFragment instance) {
     injectPresenter(instance, presenterProvider.get());
