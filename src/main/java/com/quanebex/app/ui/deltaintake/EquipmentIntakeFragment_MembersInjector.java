@@ -15,6 +15,16 @@ import javax.inject.Provider;
 public final class EquipmentIntakeFragment_MembersInjector implements MembersInjector<EquipmentIntakeFragment> {
   private Provider<EquipmentIntakePresenter> presenterProvider;
 
+  public EquipmentIntakeFragment_MembersInjector(
+      Provider<EquipmentIntakePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<EquipmentIntakeFragment> create(
+      Provider<EquipmentIntakePresenter> presenterProvider) {
+    return new EquipmentIntakeFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(EquipmentIntakeFragment instance) {
     injectPresenter(instance, presenterProvider.get());
