@@ -353,7 +353,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
 
     override fun showScreenState(screenVM: ScreenVM) {
         val error = screenVM.error
-        if (screenVM.isLoading && error != null) {
+        if (!screenVM.isLoading && error != null) {
             val isBlocking = screenVM.isLoading
 
             snackbar = if (!isBlocking) {
