@@ -12,6 +12,16 @@ import javax.inject.Provider;
 public final class PersonalDataIntakeFragment_MembersInjector implements MembersInjector<PersonalDataIntakeFragment> {
   private Provider<PersonalDataIntakePresenter> presenterProvider;
 
+  public PersonalDataIntakeFragment_MembersInjector(
+      Provider<PersonalDataIntakePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<PersonalDataIntakeFragment> create(
+      Provider<PersonalDataIntakePresenter> presenterProvider) {
+    return new PersonalDataIntakeFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(PersonalDataIntakeFragment instance) {
     injectPresenter(instance, presenterProvider.get());
