@@ -90,6 +90,7 @@ class PersonalDataIntakePresenter(
             .doOnEvent {
                     // A missing weight or height becomes 0.0.
                     measurement, t ->
+                if (measurement == null) return@doOnEvent
                 memberData  = memberData.copy(
                     weightInKg = measurement.weight ?: 0.0,
                     heightInMeters =  measurement.height ?: 0.0,
