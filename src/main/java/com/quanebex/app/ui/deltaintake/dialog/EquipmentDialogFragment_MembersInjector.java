@@ -16,6 +16,18 @@ public final class EquipmentDialogFragment_MembersInjector implements MembersInj
 
   private Provider<EquipmentDialogPresenter> presenterProvider;
 
+  public EquipmentDialogFragment_MembersInjector(Provider<UserSession> sessionProvider,
+      Provider<EquipmentDialogPresenter> presenterProvider) {
+    this.sessionProvider = sessionProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<EquipmentDialogFragment> create(
+      Provider<UserSession> sessionProvider,
+      Provider<EquipmentDialogPresenter> presenterProvider) {
+    return new EquipmentDialogFragment_MembersInjector(sessionProvider, presenterProvider);
+  }
+
   @Override
   public void injectMembers(EquipmentDialogFragment instance) {
     // Session is set before presenter; both providers are resolved on every call, so a second
