@@ -12,6 +12,16 @@ import javax.inject.Provider;
 public final class SettingsDeltaIntakeFragment_MembersInjector implements MembersInjector<SettingsDeltaIntakeFragment> {
   private Provider<SettingsDeltaIntakePresenter> presenterProvider;
 
+  public SettingsDeltaIntakeFragment_MembersInjector(
+      Provider<SettingsDeltaIntakePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SettingsDeltaIntakeFragment> create(
+      Provider<SettingsDeltaIntakePresenter> presenterProvider) {
+    return new SettingsDeltaIntakeFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(SettingsDeltaIntakeFragment instance) {
     injectPresenter(instance, presenterProvider.get());
