@@ -175,14 +175,20 @@ class SettingsDeltaIntakePresenter(
         )
     }
 
-    // Subscribes and loads only on the first attach; later attaches re-render the current state.
+    // Subscribes and loads on the first attach; later attaches restore cleared subscriptions, reload
+    // if no load has completed, and re-render the current state.
     override fun onAttachView(view: View) {
         super.onAttachView(view)
-        // Subscriptions and the network load are set up only once per presenter.
+        // Subscriptions are set up again after a pause cleared them; the network load repeats only
+        // while no snapshot exists.
         if (isFirstAttach()) {
             subscribeToSettingsChanges()
             fetchData()
         } else {
+            if (disposables.size() == 0) {
+                subscribeToSettingsChanges()
+                if (savedSettings == null) fetchData()
+            }
             refreshAll()
         }
     }
