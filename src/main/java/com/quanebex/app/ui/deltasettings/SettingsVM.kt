@@ -36,8 +36,8 @@ data class SettingsVM(
         var result = birthDate?.hashCode() ?: 0
         result = 31 * result + preferredUnits.hashCode()
         result = 31 * result + (userPrefs?.hashCode() ?: 0)
-        result = 31 * result + weightInKg.hashCode()
-        result = 31 * result + heightInMeters.hashCode()
+        result = 31 * result + (weightInKg * 100).toInt()
+        result = 31 * result + (heightInMeters * 100).toInt()
         return result
     }
 }
