@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class DeveloperFragment_MembersInjector implements MembersInjector<DeveloperFragment> {
   private Provider<DeveloperPresenter> presenterProvider;
 
+  public DeveloperFragment_MembersInjector(Provider<DeveloperPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<DeveloperFragment> create(
+      Provider<DeveloperPresenter> presenterProvider) {
+    return new DeveloperFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(DeveloperFragment instance) {
     injectPresenter(instance, presenterProvider.get());
