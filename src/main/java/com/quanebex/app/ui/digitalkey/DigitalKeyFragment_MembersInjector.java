@@ -20,6 +20,19 @@ public final class DigitalKeyFragment_MembersInjector implements MembersInjector
 
     private Provider<DigitalKeyPresenter> presenterProvider;
 
+    public DigitalKeyFragment_MembersInjector(
+            Provider<SharedPreferences> sharedPreferencesProvider,
+            Provider<DigitalKeyPresenter> presenterProvider) {
+        this.sharedPreferencesProvider = sharedPreferencesProvider;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<DigitalKeyFragment> create(
+            Provider<SharedPreferences> sharedPreferencesProvider,
+            Provider<DigitalKeyPresenter> presenterProvider) {
+        return new DigitalKeyFragment_MembersInjector(sharedPreferencesProvider, presenterProvider);
+    }
+
     @InjectedFieldSignature("com.quanebex.app.ui.digitalkey.DigitalKeyFragment.presenter")
     public static void injectPresenter(DigitalKeyFragment instance, DigitalKeyPresenter presenter) {
         instance.presenter = presenter;
