@@ -114,7 +114,8 @@ class ManageDigitalKeyFragment : BehaviorFragment(), Injector<ManageDigitalKeyCo
           presenter.checkPassExists()
         }
         Activity.RESULT_OK -> {
-          println("result ok")
+          // checkPassExists closes the screen once the pass is confirmed.
+          presenter.checkPassExists()
         }
       }
     }
