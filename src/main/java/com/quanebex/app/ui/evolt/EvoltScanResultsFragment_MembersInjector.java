@@ -20,6 +20,19 @@ public final class EvoltScanResultsFragment_MembersInjector implements MembersIn
 
   private Provider<UserSession> sessionProvider;
 
+  public EvoltScanResultsFragment_MembersInjector(
+      Provider<EvoltScanResultsPresenter> presenterProvider,
+      Provider<UserSession> sessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<EvoltScanResultsFragment> create(
+      Provider<EvoltScanResultsPresenter> presenterProvider,
+      Provider<UserSession> sessionProvider) {
+    return new EvoltScanResultsFragment_MembersInjector(presenterProvider, sessionProvider);
+  }
+
   // Presenter first, then session; each provider's get() runs once per injection.
   @Override
   public void injectMembers(EvoltScanResultsFragment instance) {
