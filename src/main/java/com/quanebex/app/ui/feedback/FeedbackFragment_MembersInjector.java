@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class FeedbackFragment_MembersInjector implements MembersInjector<FeedbackFragment> {
   private Provider<FeedbackPresenter> feedbackPresenterProvider;
 
+  public FeedbackFragment_MembersInjector(Provider<FeedbackPresenter> feedbackPresenterProvider) {
+    this.feedbackPresenterProvider = feedbackPresenterProvider;
+  }
+
+  public static MembersInjector<FeedbackFragment> create(
+      Provider<FeedbackPresenter> feedbackPresenterProvider) {
+    return new FeedbackFragment_MembersInjector(feedbackPresenterProvider);
+  }
+
   @Override
   public void injectMembers(FeedbackFragment instance) {
     injectPresenter(instance, feedbackPresenterProvider.get());
