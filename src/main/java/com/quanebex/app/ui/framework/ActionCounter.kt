@@ -29,14 +29,18 @@ class ActionCounter(private var startListener: () -> Unit, private var stopListe
     fun actionStopped() {
         // A stop with no running actions leaves the count at zero, so the count never goes
         // negative.
+        var becameIdle = false
         actionCount.updateAndGetValue { number ->
+            becameIdle = number == 1
             if (number == 0) {
                 number
             } else {
                 val updated = number - 1
-                dispatchListener(updated)
                 updated
             }
+        }
+        if (becameIdle) {
+            dispatchListener(0)
         }
     }
 
