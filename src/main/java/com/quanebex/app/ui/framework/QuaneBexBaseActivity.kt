@@ -111,6 +111,7 @@ abstract class QuaneBexBaseActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         disposables.clear()
+        handler.removeCallbacksAndMessages(null)
         // Cleared on stop, so isRestarted is true only between onRestart and the next onStop.
         restarted = false
     }
