@@ -30,6 +30,7 @@ class SharedElementTransitionBehavior(
   }
 
   override fun onCreate2(fragment: Fragment, savedInstanceState: Bundle?) {
+    postponedTransition = fragment as? PostponedTransition
     fragment.sharedElementEnterTransition = TransitionInflater.from(
         fragment.requiredContext()).inflateTransition(transitionResId)
         .also {
