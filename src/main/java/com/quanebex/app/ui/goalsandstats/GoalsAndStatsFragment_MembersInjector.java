@@ -20,6 +20,12 @@ public final class GoalsAndStatsFragment_MembersInjector implements MembersInjec
 
   private Provider<ExternalUtils> utilsProvider;
 
+  public GoalsAndStatsFragment_MembersInjector(Provider<GoalsAndStatsPresenter> presenterProvider,
+      Provider<ExternalUtils> utilsProvider) {
+    this.presenterProvider = presenterProvider;
+    this.utilsProvider = utilsProvider;
+  }
+
   /**
    * The signature string names the exact target field. Renaming the field in the fragment means
    * this string and the assignment change with it.
