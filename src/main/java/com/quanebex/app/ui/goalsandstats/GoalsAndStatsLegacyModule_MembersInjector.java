@@ -21,6 +21,12 @@ public final class GoalsAndStatsLegacyModule_MembersInjector implements MembersI
 
   private Provider<SerialExecutor> executorProvider;
 
+  public GoalsAndStatsLegacyModule_MembersInjector(Provider<Bus> busProvider,
+      Provider<SerialExecutor> executorProvider) {
+    this.busProvider = busProvider;
+    this.executorProvider = executorProvider;
+  }
+
   @InjectedFieldSignature("com.quanebex.app.ui.goalsandstats.GoalsAndStatsLegacyModule.bus")
   public static void injectBus(GoalsAndStatsLegacyModule instance, Bus bus) {
     instance.bus = bus;
