@@ -23,6 +23,20 @@ public final class ManageAutomatedGoalFragment_MembersInjector implements Member
 
   private Provider<UserSession> sessionProvider;
 
+  public ManageAutomatedGoalFragment_MembersInjector(
+      Provider<ManageAutomatedGoalPresenter> presenterProvider,
+      Provider<ExternalUtils> utilsProvider, Provider<UserSession> sessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.utilsProvider = utilsProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<ManageAutomatedGoalFragment> create(
+      Provider<ManageAutomatedGoalPresenter> presenterProvider,
+      Provider<ExternalUtils> utilsProvider, Provider<UserSession> sessionProvider) {
+    return new ManageAutomatedGoalFragment_MembersInjector(presenterProvider, utilsProvider, sessionProvider);
+  }
+
   @InjectedFieldSignature("com.quanebex.app.ui.goalsandstats.ManageAutomatedGoalFragment.presenter")
   public static void injectPresenter(ManageAutomatedGoalFragment instance,
       ManageAutomatedGoalPresenter presenter) {
