@@ -110,7 +110,7 @@ class ManageAutomatedGoalPresenter (
         automatedGoalRepo.saveAutomatedGoal(user, updatedGoal)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { actionCounter.actionStarted() }
-                .doOnComplete { actionCounter.actionStopped() }
+                .doAfterTerminate { actionCounter.actionStopped() }
                 .subscribe({
                     view?.onGoalSaved()
                 }, { error ->
