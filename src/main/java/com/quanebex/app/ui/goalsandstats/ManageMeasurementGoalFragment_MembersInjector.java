@@ -20,6 +20,19 @@ public final class ManageMeasurementGoalFragment_MembersInjector implements Memb
 
   private Provider<UserSession> sessionProvider;
 
+  public ManageMeasurementGoalFragment_MembersInjector(
+      Provider<ManageMeasurementGoalPresenter> presenterProvider,
+      Provider<UserSession> sessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<ManageMeasurementGoalFragment> create(
+      Provider<ManageMeasurementGoalPresenter> presenterProvider,
+      Provider<UserSession> sessionProvider) {
+    return new ManageMeasurementGoalFragment_MembersInjector(presenterProvider, sessionProvider);
+  }
+
   @InjectedFieldSignature("com.quanebex.app.ui.goalsandstats.ManageMeasurementGoalFragment.presenter")
   public static void injectPresenter(ManageMeasurementGoalFragment instance,
       ManageMeasurementGoalPresenter presenter) {
