@@ -27,6 +27,23 @@ public final class FullscreenVideoActivity_MembersInjector implements MembersInj
 
   private Provider<ExoPlayerStore> playerStoreProvider;
 
+  public FullscreenVideoActivity_MembersInjector(Provider<Bus> busProvider,
+      Provider<UserSession> userSessionProvider, Provider<SingleExecutor> singleExecutorProvider,
+      Provider<SimpleCache> videoCacheProvider, Provider<ExoPlayerStore> playerStoreProvider) {
+    this.busProvider = busProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.singleExecutorProvider = singleExecutorProvider;
+    this.videoCacheProvider = videoCacheProvider;
+    this.playerStoreProvider = playerStoreProvider;
+  }
+
+  public static MembersInjector<FullscreenVideoActivity> create(Provider<Bus> busProvider,
+      Provider<UserSession> userSessionProvider, Provider<SingleExecutor> singleExecutorProvider,
+      Provider<SimpleCache> videoCacheProvider, Provider<ExoPlayerStore> playerStoreProvider) {
+    return new FullscreenVideoActivity_MembersInjector(busProvider, userSessionProvider,
+        singleExecutorProvider, videoCacheProvider, playerStoreProvider);
+  }
+
   @Override
   public void injectMembers(FullscreenVideoActivity instance) {
     UserAutoUpdateBaseActivity_MembersInjector.injectBus(instance, busProvider.get());

@@ -28,6 +28,25 @@ public final class NavigationActivity_MembersInjector implements MembersInjector
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
+  public NavigationActivity_MembersInjector(Provider<Bus> busProvider,
+      Provider<UserSession> userSessionProvider, Provider<SingleExecutor> singleExecutorProvider,
+      Provider<SerialExecutor> serialExecutorProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.busProvider = busProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.singleExecutorProvider = singleExecutorProvider;
+    this.serialExecutorProvider = serialExecutorProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  public static MembersInjector<NavigationActivity> create(Provider<Bus> busProvider,
+      Provider<UserSession> userSessionProvider, Provider<SingleExecutor> singleExecutorProvider,
+      Provider<SerialExecutor> serialExecutorProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new NavigationActivity_MembersInjector(busProvider, userSessionProvider,
+        singleExecutorProvider, serialExecutorProvider, sharedPreferencesProvider);
+  }
+
   @Override
   public void injectMembers(NavigationActivity instance) {
     // The three fields declared on UserAutoUpdateBaseActivity go in first through its injector;

@@ -17,6 +17,17 @@ public final class QuaneBexBaseFragment_MembersInjector implements MembersInject
 
   private Provider<UserSession> userSessionProvider;
 
+  public QuaneBexBaseFragment_MembersInjector(Provider<Bus> busProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.busProvider = busProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<QuaneBexBaseFragment> create(Provider<Bus> busProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new QuaneBexBaseFragment_MembersInjector(busProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(QuaneBexBaseFragment instance) {
     injectBus(instance, busProvider.get());

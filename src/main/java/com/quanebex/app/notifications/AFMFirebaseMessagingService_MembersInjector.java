@@ -34,6 +34,25 @@ public final class AFMFirebaseMessagingService_MembersInjector implements Member
 
   // Each provider is asked once per injection. Bus is passed as a Lazy built by DoubleCheck.lazy,
   // because the field is declared Lazy<Bus>.
+  public AFMFirebaseMessagingService_MembersInjector(Provider<LoginManager> loginManagerProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<PendingNotificationManager> pendingNotificationManagerProvider,
+      Provider<Bus> busProvider, Provider<Gson> gsonProvider) {
+    this.loginManagerProvider = loginManagerProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.pendingNotificationManagerProvider = pendingNotificationManagerProvider;
+    this.busProvider = busProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static MembersInjector<AFMFirebaseMessagingService> create(
+      Provider<LoginManager> loginManagerProvider, Provider<UserSession> userSessionProvider,
+      Provider<PendingNotificationManager> pendingNotificationManagerProvider,
+      Provider<Bus> busProvider, Provider<Gson> gsonProvider) {
+    return new AFMFirebaseMessagingService_MembersInjector(loginManagerProvider,
+        userSessionProvider, pendingNotificationManagerProvider, busProvider, gsonProvider);
+  }
+
   @Override
   public void injectMembers(AFMFirebaseMessagingService instance) {
     injectLoginManager(instance, loginManagerProvider.get());

@@ -20,6 +20,15 @@ public final class FcmProvider_MembersInjector implements MembersInjector<FcmPro
 
   // The provider is asked again on every call. The static setter below is also what the factory
   // uses after construction.
+  public FcmProvider_MembersInjector(Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  public static MembersInjector<FcmProvider> create(
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new FcmProvider_MembersInjector(sharedPreferencesProvider);
+  }
+
   @Override
   public void injectMembers(FcmProvider instance) {
     injectSharedPreferences(instance, sharedPreferencesProvider.get());

@@ -23,6 +23,17 @@ public final class InlineReplyService_MembersInjector implements MembersInjector
 
   // Unlike the messaging service, this one receives the Bus directly from its provider, not
   // wrapped in a Lazy, so it is resolved at injection.
+  public InlineReplyService_MembersInjector(Provider<UserSession> userSessionProvider,
+      Provider<Bus> busProvider) {
+    this.userSessionProvider = userSessionProvider;
+    this.busProvider = busProvider;
+  }
+
+  public static MembersInjector<InlineReplyService> create(
+      Provider<UserSession> userSessionProvider, Provider<Bus> busProvider) {
+    return new InlineReplyService_MembersInjector(userSessionProvider, busProvider);
+  }
+
   @Override
   public void injectMembers(InlineReplyService instance) {
     injectUserSession(instance, userSessionProvider.get());

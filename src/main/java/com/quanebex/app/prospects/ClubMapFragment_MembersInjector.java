@@ -21,6 +21,17 @@ public final class ClubMapFragment_MembersInjector implements MembersInjector<Cl
    * Copies the bus and session from their providers into the fragment's fields. A fresh get() is
    * made on every injection, so the fragment holds whatever each provider returns at that moment.
    */
+  public ClubMapFragment_MembersInjector(Provider<Bus> busProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.busProvider = busProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<ClubMapFragment> create(Provider<Bus> busProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new ClubMapFragment_MembersInjector(busProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(ClubMapFragment instance) {
     injectBus(instance, busProvider.get());

@@ -23,6 +23,14 @@ public final class PhotoConfirmDialogFragment_MembersInjector implements Members
     instance.bus = bus;
   }
 
+  public PhotoConfirmDialogFragment_MembersInjector(Provider<Bus> busProvider) {
+    this.busProvider = busProvider;
+  }
+
+  public static MembersInjector<PhotoConfirmDialogFragment> create(Provider<Bus> busProvider) {
+    return new PhotoConfirmDialogFragment_MembersInjector(busProvider);
+  }
+
   @Override
   public void injectMembers(PhotoConfirmDialogFragment instance) {
     injectBus(instance, busProvider.get());

@@ -19,6 +19,14 @@ public final class ProgressDialogFragment_MembersInjector implements MembersInje
     instance.bus = bus;
   }
 
+  public ProgressDialogFragment_MembersInjector(Provider<Bus> busProvider) {
+    this.busProvider = busProvider;
+  }
+
+  public static MembersInjector<ProgressDialogFragment> create(Provider<Bus> busProvider) {
+    return new ProgressDialogFragment_MembersInjector(busProvider);
+  }
+
   @Override
   public void injectMembers(ProgressDialogFragment instance) {
     injectBus(instance, busProvider.get());

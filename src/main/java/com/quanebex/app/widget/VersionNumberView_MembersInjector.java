@@ -27,6 +27,17 @@ public final class VersionNumberView_MembersInjector implements MembersInjector<
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 
+  public VersionNumberView_MembersInjector(Provider<Environment> environmentProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    this.environmentProvider = environmentProvider;
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  public static MembersInjector<VersionNumberView> create(Provider<Environment> environmentProvider,
+      Provider<SharedPreferences> sharedPreferencesProvider) {
+    return new VersionNumberView_MembersInjector(environmentProvider, sharedPreferencesProvider);
+  }
+
   @Override
   public void injectMembers(VersionNumberView instance) {
     // Each call asks the providers again, so each injection receives whatever they supply at that

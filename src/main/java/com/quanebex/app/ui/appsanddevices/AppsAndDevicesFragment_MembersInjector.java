@@ -22,6 +22,22 @@ public final class AppsAndDevicesFragment_MembersInjector implements MembersInje
 
   private Provider<Analytics> analyticsProvider;
 
+  public AppsAndDevicesFragment_MembersInjector(Provider<AppsAndDevicesPresenter> presenterProvider,
+      Provider<UserSession> sessionProvider, Provider<GoogleFitWrapper> googleFitProvider,
+      Provider<Analytics> analyticsProvider) {
+    this.presenterProvider = presenterProvider;
+    this.sessionProvider = sessionProvider;
+    this.googleFitProvider = googleFitProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static MembersInjector<AppsAndDevicesFragment> create(
+      Provider<AppsAndDevicesPresenter> presenterProvider, Provider<UserSession> sessionProvider,
+      Provider<GoogleFitWrapper> googleFitProvider, Provider<Analytics> analyticsProvider) {
+    return new AppsAndDevicesFragment_MembersInjector(presenterProvider, sessionProvider,
+        googleFitProvider, analyticsProvider);
+  }
+
   @Override
   public void injectMembers(AppsAndDevicesFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -16,6 +16,20 @@ public final class UnderArmourIntegrationFragment_MembersInjector implements Mem
 
   private Provider<ExternalUtils> externalUtilsProvider;
 
+  public UnderArmourIntegrationFragment_MembersInjector(
+      Provider<UnderArmourIntegrationPresenter> presenterProvider,
+      Provider<ExternalUtils> externalUtilsProvider) {
+    this.presenterProvider = presenterProvider;
+    this.externalUtilsProvider = externalUtilsProvider;
+  }
+
+  public static MembersInjector<UnderArmourIntegrationFragment> create(
+      Provider<UnderArmourIntegrationPresenter> presenterProvider,
+      Provider<ExternalUtils> externalUtilsProvider) {
+    return new UnderArmourIntegrationFragment_MembersInjector(presenterProvider,
+        externalUtilsProvider);
+  }
+
   @Override
   public void injectMembers(UnderArmourIntegrationFragment instance) {
     // The presenter is written before externalUtils. Each provider's get runs once per

@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class AppFeedbackFragment_MembersInjector implements MembersInjector<AppFeedbackFragment> {
   private Provider<AppFeedbackPresenter> presenterProvider;
 
+  public AppFeedbackFragment_MembersInjector(Provider<AppFeedbackPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AppFeedbackFragment> create(
+      Provider<AppFeedbackPresenter> presenterProvider) {
+    return new AppFeedbackFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(AppFeedbackFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -14,6 +14,14 @@ import javax.inject.Provider;
 public final class AzureDialogFragment_MembersInjector implements MembersInjector<AzureDialogFragment> {
   private Provider<AzureRepo> repoProvider;
 
+  public AzureDialogFragment_MembersInjector(Provider<AzureRepo> repoProvider) {
+    this.repoProvider = repoProvider;
+  }
+
+  public static MembersInjector<AzureDialogFragment> create(Provider<AzureRepo> repoProvider) {
+    return new AzureDialogFragment_MembersInjector(repoProvider);
+  }
+
   @Override
   public void injectMembers(AzureDialogFragment instance) {
     injectRepo(instance, repoProvider.get());

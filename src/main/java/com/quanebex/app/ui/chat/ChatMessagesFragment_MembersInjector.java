@@ -33,6 +33,24 @@ public final class ChatMessagesFragment_MembersInjector implements MembersInject
    * Runs presenter, cache, player store, session, then utils. If one provider throws, the fields
    * after it are left unset.
    */
+  public ChatMessagesFragment_MembersInjector(Provider<ChatMessagesPresenter> presenterProvider,
+      Provider<SimpleCache> simpleCacheProvider, Provider<ExoPlayerStore> playerStoreProvider,
+      Provider<UserSession> sessionProvider, Provider<ExternalUtils> utilsProvider) {
+    this.presenterProvider = presenterProvider;
+    this.simpleCacheProvider = simpleCacheProvider;
+    this.playerStoreProvider = playerStoreProvider;
+    this.sessionProvider = sessionProvider;
+    this.utilsProvider = utilsProvider;
+  }
+
+  public static MembersInjector<ChatMessagesFragment> create(
+      Provider<ChatMessagesPresenter> presenterProvider, Provider<SimpleCache> simpleCacheProvider,
+      Provider<ExoPlayerStore> playerStoreProvider, Provider<UserSession> sessionProvider,
+      Provider<ExternalUtils> utilsProvider) {
+    return new ChatMessagesFragment_MembersInjector(presenterProvider, simpleCacheProvider,
+        playerStoreProvider, sessionProvider, utilsProvider);
+  }
+
   @Override
   public void injectMembers(ChatMessagesFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -17,6 +17,14 @@ import javax.inject.Provider;
 public final class ChatMessagesLegacyModule_MembersInjector implements MembersInjector<ChatMessagesLegacyModule> {
   private Provider<Bus> busProvider;
 
+  public ChatMessagesLegacyModule_MembersInjector(Provider<Bus> busProvider) {
+    this.busProvider = busProvider;
+  }
+
+  public static MembersInjector<ChatMessagesLegacyModule> create(Provider<Bus> busProvider) {
+    return new ChatMessagesLegacyModule_MembersInjector(busProvider);
+  }
+
   @Override
   public void injectMembers(ChatMessagesLegacyModule instance) {
     injectBus(instance, busProvider.get());

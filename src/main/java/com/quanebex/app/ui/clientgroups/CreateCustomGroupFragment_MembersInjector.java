@@ -16,6 +16,16 @@ import javax.inject.Provider;
 public final class CreateCustomGroupFragment_MembersInjector implements MembersInjector<CreateCustomGroupFragment> {
   private Provider<CreateCustomGroupPresenter> presenterProvider;
 
+  public CreateCustomGroupFragment_MembersInjector(
+      Provider<CreateCustomGroupPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<CreateCustomGroupFragment> create(
+      Provider<CreateCustomGroupPresenter> presenterProvider) {
+    return new CreateCustomGroupFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(CreateCustomGroupFragment instance) {
     // Each call asks the provider for a presenter and assigns it to the fragment.

@@ -14,6 +14,14 @@ import javax.inject.Provider;
 public final class ClientsTabFilterLegacyModule_MembersInjector implements MembersInjector<ClientsTabFilterLegacyModule> {
   private Provider<Bus> busProvider;
 
+  public ClientsTabFilterLegacyModule_MembersInjector(Provider<Bus> busProvider) {
+    this.busProvider = busProvider;
+  }
+
+  public static MembersInjector<ClientsTabFilterLegacyModule> create(Provider<Bus> busProvider) {
+    return new ClientsTabFilterLegacyModule_MembersInjector(busProvider);
+  }
+
   @Override
   public void injectMembers(ClientsTabFilterLegacyModule instance) {
     injectBus(instance, busProvider.get());

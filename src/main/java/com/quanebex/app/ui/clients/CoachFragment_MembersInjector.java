@@ -16,6 +16,17 @@ public final class CoachFragment_MembersInjector implements MembersInjector<Coac
 
   private Provider<UserSession> userSessionProvider;
 
+  public CoachFragment_MembersInjector(Provider<CoachPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<CoachFragment> create(Provider<CoachPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new CoachFragment_MembersInjector(presenterProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(CoachFragment instance) {
     injectPresenter(instance, presenterProvider.get());

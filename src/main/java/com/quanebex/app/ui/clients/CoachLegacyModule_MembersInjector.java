@@ -14,6 +14,14 @@ import javax.inject.Provider;
 public final class CoachLegacyModule_MembersInjector implements MembersInjector<CoachLegacyModule> {
   private Provider<Bus> busProvider;
 
+  public CoachLegacyModule_MembersInjector(Provider<Bus> busProvider) {
+    this.busProvider = busProvider;
+  }
+
+  public static MembersInjector<CoachLegacyModule> create(Provider<Bus> busProvider) {
+    return new CoachLegacyModule_MembersInjector(busProvider);
+  }
+
   @Override
   public void injectMembers(CoachLegacyModule instance) {
     injectBus(instance, busProvider.get());

@@ -16,6 +16,18 @@ public final class ClubScheduleFragment_MembersInjector implements MembersInject
 
   private Provider<UserSession> userSessionProvider;
 
+  public ClubScheduleFragment_MembersInjector(Provider<ClubSchedulePresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<ClubScheduleFragment> create(
+      Provider<ClubSchedulePresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new ClubScheduleFragment_MembersInjector(presenterProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(ClubScheduleFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class ContactInfoFragment_MembersInjector implements MembersInjector<ContactInfoFragment> {
   private Provider<ContactInfoPresenter> presenterProvider;
 
+  public ContactInfoFragment_MembersInjector(Provider<ContactInfoPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ContactInfoFragment> create(
+      Provider<ContactInfoPresenter> presenterProvider) {
+    return new ContactInfoFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(ContactInfoFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -15,6 +15,16 @@ import javax.inject.Provider;
 public final class ExperienceLevelDataIntakeFragment_MembersInjector implements MembersInjector<ExperienceLevelDataIntakeFragment> {
   private Provider<ExperienceLevelDataIntakePresenter> presenterProvider;
 
+  public ExperienceLevelDataIntakeFragment_MembersInjector(
+      Provider<ExperienceLevelDataIntakePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ExperienceLevelDataIntakeFragment> create(
+      Provider<ExperienceLevelDataIntakePresenter> presenterProvider) {
+    return new ExperienceLevelDataIntakeFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(ExperienceLevelDataIntakeFragment instance) {
     injectPresenter(instance, presenterProvider.get());

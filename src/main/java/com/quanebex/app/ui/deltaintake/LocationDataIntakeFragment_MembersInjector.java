@@ -15,6 +15,16 @@ import javax.inject.Provider;
 public final class LocationDataIntakeFragment_MembersInjector implements MembersInjector<LocationDataIntakeFragment> {
   private Provider<LocationDataIntakePresenter> presenterProvider;
 
+  public LocationDataIntakeFragment_MembersInjector(
+      Provider<LocationDataIntakePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<LocationDataIntakeFragment> create(
+      Provider<LocationDataIntakePresenter> presenterProvider) {
+    return new LocationDataIntakeFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(LocationDataIntakeFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -12,6 +12,16 @@ import javax.inject.Provider;
 public final class PrimaryGoalDataIntakeFragment_MembersInjector implements MembersInjector<PrimaryGoalDataIntakeFragment> {
   private Provider<PrimaryGoalDataIntakePresenter> presenterProvider;
 
+  public PrimaryGoalDataIntakeFragment_MembersInjector(
+      Provider<PrimaryGoalDataIntakePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<PrimaryGoalDataIntakeFragment> create(
+      Provider<PrimaryGoalDataIntakePresenter> presenterProvider) {
+    return new PrimaryGoalDataIntakeFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(PrimaryGoalDataIntakeFragment instance) {
     injectPresenter(instance, presenterProvider.get());

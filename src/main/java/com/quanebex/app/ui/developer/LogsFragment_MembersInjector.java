@@ -12,6 +12,14 @@ import javax.inject.Provider;
 public final class LogsFragment_MembersInjector implements MembersInjector<LogsFragment> {
   private Provider<LogsPresenter> presenterProvider;
 
+  public LogsFragment_MembersInjector(Provider<LogsPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<LogsFragment> create(Provider<LogsPresenter> presenterProvider) {
+    return new LogsFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(LogsFragment instance) {
     injectPresenter(instance, presenterProvider.get());

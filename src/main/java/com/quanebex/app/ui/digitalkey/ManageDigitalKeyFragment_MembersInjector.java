@@ -12,6 +12,16 @@ import javax.inject.Provider;
 public final class ManageDigitalKeyFragment_MembersInjector implements MembersInjector<ManageDigitalKeyFragment> {
     private Provider<ManageDigitalKeyPresenter> presenterProvider;
 
+    public ManageDigitalKeyFragment_MembersInjector(
+            Provider<ManageDigitalKeyPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<ManageDigitalKeyFragment> create(
+            Provider<ManageDigitalKeyPresenter> presenterProvider) {
+        return new ManageDigitalKeyFragment_MembersInjector(presenterProvider);
+    }
+
     @InjectedFieldSignature("com.quanebex.app.ui.digitalkey.ManageDigitalKeyFragment.presenter")
     public static void injectPresenter(ManageDigitalKeyFragment instance,
             ManageDigitalKeyPresenter presenter) {

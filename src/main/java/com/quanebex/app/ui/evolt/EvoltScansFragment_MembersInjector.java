@@ -16,6 +16,15 @@ import javax.inject.Provider;
 public final class EvoltScansFragment_MembersInjector implements MembersInjector<EvoltScansFragment> {
   private Provider<EvoltScansPresenter> presenterProvider;
 
+  public EvoltScansFragment_MembersInjector(Provider<EvoltScansPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<EvoltScansFragment> create(
+      Provider<EvoltScansPresenter> presenterProvider) {
+    return new EvoltScansFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(EvoltScansFragment instance) {
     injectPresenter(instance, presenterProvider.get());

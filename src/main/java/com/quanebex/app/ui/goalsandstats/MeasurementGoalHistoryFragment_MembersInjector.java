@@ -31,6 +31,19 @@ public final class MeasurementGoalHistoryFragment_MembersInjector implements Mem
     instance.userSession = session;
   }
 
+  public MeasurementGoalHistoryFragment_MembersInjector(
+      Provider<MeasurementGoalHistoryPresenter> presenterProvider,
+      Provider<UserSession> sessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<MeasurementGoalHistoryFragment> create(
+      Provider<MeasurementGoalHistoryPresenter> presenterProvider,
+      Provider<UserSession> sessionProvider) {
+    return new MeasurementGoalHistoryFragment_MembersInjector(presenterProvider, sessionProvider);
+  }
+
   @Override
   public void injectMembers(MeasurementGoalHistoryFragment instance2) {
     // Both fields are assigned on every call, presenter first, which overwrites any values from an

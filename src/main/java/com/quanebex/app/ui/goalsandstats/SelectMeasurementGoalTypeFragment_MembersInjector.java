@@ -21,6 +21,16 @@ public final class SelectMeasurementGoalTypeFragment_MembersInjector implements 
     instance.presenter = presenter;
   }
 
+  public SelectMeasurementGoalTypeFragment_MembersInjector(
+      Provider<SelectMeasurementGoalTypePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SelectMeasurementGoalTypeFragment> create(
+      Provider<SelectMeasurementGoalTypePresenter> presenterProvider) {
+    return new SelectMeasurementGoalTypeFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(SelectMeasurementGoalTypeFragment instance) {
     // Each call pulls a presenter from the provider and replaces any presenter already set.

@@ -20,6 +20,15 @@ public final class CoachInfoFragment_MembersInjector implements MembersInjector<
     instance.presenter = presenter;
   }
 
+  public CoachInfoFragment_MembersInjector(Provider<CoachInfoPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<CoachInfoFragment> create(
+      Provider<CoachInfoPresenter> presenterProvider) {
+    return new CoachInfoFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(CoachInfoFragment instance) {
     // Every call pulls from presenterProvider and overwrites the field.

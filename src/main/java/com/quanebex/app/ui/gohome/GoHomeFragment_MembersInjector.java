@@ -27,6 +27,19 @@ public final class GoHomeFragment_MembersInjector implements MembersInjector<GoH
    * Sets the presenter, then the session, then the external utilities. Each provider is asked once
    * per call.
    */
+  public GoHomeFragment_MembersInjector(Provider<GoHomePresenter> presenterProvider,
+      Provider<UserSession> sessionProvider, Provider<ExternalUtils> externalUtilsProvider) {
+    this.presenterProvider = presenterProvider;
+    this.sessionProvider = sessionProvider;
+    this.externalUtilsProvider = externalUtilsProvider;
+  }
+
+  public static MembersInjector<GoHomeFragment> create(Provider<GoHomePresenter> presenterProvider,
+      Provider<UserSession> sessionProvider, Provider<ExternalUtils> externalUtilsProvider) {
+    return new GoHomeFragment_MembersInjector(presenterProvider, sessionProvider,
+        externalUtilsProvider);
+  }
+
   @Override
   public void injectMembers(GoHomeFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -20,6 +20,20 @@ public final class GoogleFitPermissionFragment_MembersInjector implements Member
 
   private Provider<GoogleFitPermissionPresenter> presenterProvider;
 
+  public GoogleFitPermissionFragment_MembersInjector(
+      Provider<GoogleFitWrapper> googleFitWrapperProvider,
+      Provider<GoogleFitPermissionPresenter> presenterProvider) {
+    this.googleFitWrapperProvider = googleFitWrapperProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<GoogleFitPermissionFragment> create(
+      Provider<GoogleFitWrapper> googleFitWrapperProvider,
+      Provider<GoogleFitPermissionPresenter> presenterProvider) {
+    return new GoogleFitPermissionFragment_MembersInjector(googleFitWrapperProvider,
+        presenterProvider);
+  }
+
   @Override
   public void injectMembers(GoogleFitPermissionFragment instance) {
     injectGoogleFitWrapper(instance, googleFitWrapperProvider.get());

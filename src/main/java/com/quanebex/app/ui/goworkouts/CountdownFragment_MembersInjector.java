@@ -15,6 +15,15 @@ import javax.inject.Provider;
 public final class CountdownFragment_MembersInjector implements MembersInjector<CountdownFragment> {
   private Provider<CountdownPresenter> presenterProvider;
 
+  public CountdownFragment_MembersInjector(Provider<CountdownPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<CountdownFragment> create(
+      Provider<CountdownPresenter> presenterProvider) {
+    return new CountdownFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(CountdownFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -26,6 +26,24 @@ public final class ExerciseFragment_MembersInjector implements MembersInjector<E
    * Each provider is asked once per call, in the order below; every fragment instance gets
    * whatever those providers return at that moment.
    */
+  public ExerciseFragment_MembersInjector(Provider<ExoPlayerStore> exoPlayerStoreProvider,
+      Provider<SimpleCache> simpleCacheProvider,
+      Provider<ExercisePresenter> exercisePresenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.exoPlayerStoreProvider = exoPlayerStoreProvider;
+    this.simpleCacheProvider = simpleCacheProvider;
+    this.exercisePresenterProvider = exercisePresenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<ExerciseFragment> create(
+      Provider<ExoPlayerStore> exoPlayerStoreProvider, Provider<SimpleCache> simpleCacheProvider,
+      Provider<ExercisePresenter> exercisePresenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new ExerciseFragment_MembersInjector(exoPlayerStoreProvider, simpleCacheProvider,
+        exercisePresenterProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(ExerciseFragment instance) {
     injectExoPlayerStore(instance, exoPlayerStoreProvider.get());

@@ -22,6 +22,23 @@ public final class WorkoutCompleteFragment_MembersInjector implements MembersInj
   /**
    * Providers are queried in this order, one get() each, for every fragment instance injected.
    */
+  public WorkoutCompleteFragment_MembersInjector(
+      Provider<WorkoutCompletePresenter> workoutCompletePresenterProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<GoogleFitWrapper> googleFitWrapperProvider) {
+    this.workoutCompletePresenterProvider = workoutCompletePresenterProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.googleFitWrapperProvider = googleFitWrapperProvider;
+  }
+
+  public static MembersInjector<WorkoutCompleteFragment> create(
+      Provider<WorkoutCompletePresenter> workoutCompletePresenterProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<GoogleFitWrapper> googleFitWrapperProvider) {
+    return new WorkoutCompleteFragment_MembersInjector(workoutCompletePresenterProvider,
+        userSessionProvider, googleFitWrapperProvider);
+  }
+
   @Override
   public void injectMembers(WorkoutCompleteFragment instance) {
     injectWorkoutCompletePresenter(instance, workoutCompletePresenterProvider.get());

@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class WorkoutFragment_MembersInjector implements MembersInjector<WorkoutFragment> {
   private Provider<WorkoutPresenter> workoutPresenterProvider;
 
+  public WorkoutFragment_MembersInjector(Provider<WorkoutPresenter> workoutPresenterProvider) {
+    this.workoutPresenterProvider = workoutPresenterProvider;
+  }
+
+  public static MembersInjector<WorkoutFragment> create(
+      Provider<WorkoutPresenter> workoutPresenterProvider) {
+    return new WorkoutFragment_MembersInjector(workoutPresenterProvider);
+  }
+
   @Override
   public void injectMembers(WorkoutFragment instance) {
     injectWorkoutPresenter(instance, workoutPresenterProvider.get());

@@ -23,6 +23,21 @@ public final class WorkoutPlayerFragment_MembersInjector implements MembersInjec
    * Makes one get() per provider for each injected instance, in the order presenter, session,
    * store.
    */
+  public WorkoutPlayerFragment_MembersInjector(
+      Provider<WorkoutPlayerPresenter> workoutPlayerPresenterProvider,
+      Provider<UserSession> userSessionProvider, Provider<ExoPlayerStore> exoPlayerStoreProvider) {
+    this.workoutPlayerPresenterProvider = workoutPlayerPresenterProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.exoPlayerStoreProvider = exoPlayerStoreProvider;
+  }
+
+  public static MembersInjector<WorkoutPlayerFragment> create(
+      Provider<WorkoutPlayerPresenter> workoutPlayerPresenterProvider,
+      Provider<UserSession> userSessionProvider, Provider<ExoPlayerStore> exoPlayerStoreProvider) {
+    return new WorkoutPlayerFragment_MembersInjector(workoutPlayerPresenterProvider,
+        userSessionProvider, exoPlayerStoreProvider);
+  }
+
   @Override
   public void injectMembers(WorkoutPlayerFragment instance) {
     injectWorkoutPlayerPresenter(instance, workoutPlayerPresenterProvider.get());

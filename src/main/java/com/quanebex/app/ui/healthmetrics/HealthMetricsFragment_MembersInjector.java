@@ -44,6 +44,21 @@ public final class HealthMetricsFragment_MembersInjector implements MembersInjec
    * Injects in the same order the component uses: externalUtils, then userSession, then presenter,
    * each taken from its provider.
    */
+  public HealthMetricsFragment_MembersInjector(Provider<ExternalUtils> externalUtilsProvider,
+      Provider<UserSession> userSessionProvider,
+      Provider<HealthMetricsPresenter> healthMetricsPresenterProvider) {
+    this.externalUtilsProvider = externalUtilsProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.healthMetricsPresenterProvider = healthMetricsPresenterProvider;
+  }
+
+  public static MembersInjector<HealthMetricsFragment> create(
+      Provider<ExternalUtils> externalUtilsProvider, Provider<UserSession> userSessionProvider,
+      Provider<HealthMetricsPresenter> healthMetricsPresenterProvider) {
+    return new HealthMetricsFragment_MembersInjector(externalUtilsProvider, userSessionProvider,
+        healthMetricsPresenterProvider);
+  }
+
   @Override
   public void injectMembers(HealthMetricsFragment instance) {
     injectExternalUtils(instance, externalUtilsProvider.get());

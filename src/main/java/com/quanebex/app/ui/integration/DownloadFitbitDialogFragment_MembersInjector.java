@@ -18,6 +18,16 @@ import javax.inject.Provider;
 public final class DownloadFitbitDialogFragment_MembersInjector implements MembersInjector<DownloadFitbitDialogFragment> {
   private Provider<ExternalUtils> externalUtilsProvider;
 
+  public DownloadFitbitDialogFragment_MembersInjector(
+      Provider<ExternalUtils> externalUtilsProvider) {
+    this.externalUtilsProvider = externalUtilsProvider;
+  }
+
+  public static MembersInjector<DownloadFitbitDialogFragment> create(
+      Provider<ExternalUtils> externalUtilsProvider) {
+    return new DownloadFitbitDialogFragment_MembersInjector(externalUtilsProvider);
+  }
+
   @Override
   public void injectMembers(DownloadFitbitDialogFragment instance) {
     // Takes a new value from the provider on every injection.

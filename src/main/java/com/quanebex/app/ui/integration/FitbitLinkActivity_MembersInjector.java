@@ -20,6 +20,17 @@ public final class FitbitLinkActivity_MembersInjector implements MembersInjector
 
   private Provider<FitbitRepo> fitbitRepoProvider;
 
+  public FitbitLinkActivity_MembersInjector(Provider<UserSession> userSessionProvider,
+      Provider<FitbitRepo> fitbitRepoProvider) {
+    this.userSessionProvider = userSessionProvider;
+    this.fitbitRepoProvider = fitbitRepoProvider;
+  }
+
+  public static MembersInjector<FitbitLinkActivity> create(
+      Provider<UserSession> userSessionProvider, Provider<FitbitRepo> fitbitRepoProvider) {
+    return new FitbitLinkActivity_MembersInjector(userSessionProvider, fitbitRepoProvider);
+  }
+
   @Override
   public void injectMembers(FitbitLinkActivity instance) {
     // The session goes through IntegrationLinkActivity's injector because that class declares the

@@ -14,6 +14,15 @@ import javax.inject.Provider;
 public final class IntegrationLinkActivity_MembersInjector implements MembersInjector<IntegrationLinkActivity> {
   private Provider<UserSession> userSessionProvider;
 
+  public IntegrationLinkActivity_MembersInjector(Provider<UserSession> userSessionProvider) {
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<IntegrationLinkActivity> create(
+      Provider<UserSession> userSessionProvider) {
+    return new IntegrationLinkActivity_MembersInjector(userSessionProvider);
+  }
+
   @Override
   public void injectMembers(IntegrationLinkActivity instance) {
     injectUserSession(instance, userSessionProvider.get());

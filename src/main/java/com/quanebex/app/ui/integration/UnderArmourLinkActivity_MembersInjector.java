@@ -21,6 +21,19 @@ public final class UnderArmourLinkActivity_MembersInjector implements MembersInj
 
   private Provider<UnderArmourRepo> underArmourRepoProvider;
 
+  public UnderArmourLinkActivity_MembersInjector(Provider<UserSession> userSessionProvider,
+      Provider<UnderArmourRepo> underArmourRepoProvider) {
+    this.userSessionProvider = userSessionProvider;
+    this.underArmourRepoProvider = underArmourRepoProvider;
+  }
+
+  public static MembersInjector<UnderArmourLinkActivity> create(
+      Provider<UserSession> userSessionProvider,
+      Provider<UnderArmourRepo> underArmourRepoProvider) {
+    return new UnderArmourLinkActivity_MembersInjector(userSessionProvider,
+        underArmourRepoProvider);
+  }
+
   @Override
   public void injectMembers(UnderArmourLinkActivity instance) {
     // Each injection takes one new value from each provider.

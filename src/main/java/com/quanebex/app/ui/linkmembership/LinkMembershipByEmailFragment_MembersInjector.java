@@ -20,6 +20,20 @@ public final class LinkMembershipByEmailFragment_MembersInjector implements Memb
 
   private Provider<UserSession> userSessionProvider;
 
+  public LinkMembershipByEmailFragment_MembersInjector(
+      Provider<LinkMembershipByEmailPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<LinkMembershipByEmailFragment> create(
+      Provider<LinkMembershipByEmailPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new LinkMembershipByEmailFragment_MembersInjector(presenterProvider,
+        userSessionProvider);
+  }
+
   @Override
   public void injectMembers(LinkMembershipByEmailFragment instance) {
     // The presenter is set before the session, and each injection takes one get() from each

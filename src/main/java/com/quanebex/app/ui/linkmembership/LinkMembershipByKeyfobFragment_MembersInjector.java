@@ -23,6 +23,20 @@ public final class LinkMembershipByKeyfobFragment_MembersInjector implements Mem
   /**
    * presenter is set before userSession, and each provider is queried once per call.
    */
+  public LinkMembershipByKeyfobFragment_MembersInjector(
+      Provider<LinkMembershipByKeyfobPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<LinkMembershipByKeyfobFragment> create(
+      Provider<LinkMembershipByKeyfobPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new LinkMembershipByKeyfobFragment_MembersInjector(presenterProvider,
+        userSessionProvider);
+  }
+
   @Override
   public void injectMembers(LinkMembershipByKeyfobFragment instance) {
     injectPresenter(instance, presenterProvider.get());

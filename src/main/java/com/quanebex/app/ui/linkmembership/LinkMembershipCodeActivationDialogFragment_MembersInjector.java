@@ -15,6 +15,16 @@ import javax.inject.Provider;
 public final class LinkMembershipCodeActivationDialogFragment_MembersInjector implements MembersInjector<LinkMembershipCodeActivationDialogFragment> {
   private Provider<LinkMembershipCodeActivationPresenter> presenterProvider;
 
+  public LinkMembershipCodeActivationDialogFragment_MembersInjector(
+      Provider<LinkMembershipCodeActivationPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<LinkMembershipCodeActivationDialogFragment> create(
+      Provider<LinkMembershipCodeActivationPresenter> presenterProvider) {
+    return new LinkMembershipCodeActivationDialogFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(LinkMembershipCodeActivationDialogFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -16,6 +16,15 @@ import javax.inject.Provider;
 public final class CreateUserFragment_MembersInjector implements MembersInjector<CreateUserFragment> {
   private Provider<CreateUserPresenter> presenterProvider;
 
+  public CreateUserFragment_MembersInjector(Provider<CreateUserPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<CreateUserFragment> create(
+      Provider<CreateUserPresenter> presenterProvider) {
+    return new CreateUserFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(CreateUserFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -34,6 +34,29 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
 
   private Provider<PendingNotificationManager> pendingNotificationManagerProvider;
 
+  public LoginActivity_MembersInjector(Provider<LoginManager> loginManagerProvider,
+      Provider<UserSession> userSessionProvider, Provider<SingleExecutor> singleExecutorProvider,
+      Provider<SerialExecutor> serialExecutorProvider,
+      Provider<DeepLinkManager> deepLinkManagerProvider,
+      Provider<PendingNotificationManager> pendingNotificationManagerProvider) {
+    this.loginManagerProvider = loginManagerProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.singleExecutorProvider = singleExecutorProvider;
+    this.serialExecutorProvider = serialExecutorProvider;
+    this.deepLinkManagerProvider = deepLinkManagerProvider;
+    this.pendingNotificationManagerProvider = pendingNotificationManagerProvider;
+  }
+
+  public static MembersInjector<LoginActivity> create(Provider<LoginManager> loginManagerProvider,
+      Provider<UserSession> userSessionProvider, Provider<SingleExecutor> singleExecutorProvider,
+      Provider<SerialExecutor> serialExecutorProvider,
+      Provider<DeepLinkManager> deepLinkManagerProvider,
+      Provider<PendingNotificationManager> pendingNotificationManagerProvider) {
+    return new LoginActivity_MembersInjector(loginManagerProvider, userSessionProvider,
+        singleExecutorProvider, serialExecutorProvider, deepLinkManagerProvider,
+        pendingNotificationManagerProvider);
+  }
+
   @Override
   public void injectMembers(LoginActivity instance) {
     // The first four dependencies are obtained immediately with get(). The last two are handed

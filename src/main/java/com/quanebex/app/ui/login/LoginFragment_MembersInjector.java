@@ -16,6 +16,14 @@ import javax.inject.Provider;
 public final class LoginFragment_MembersInjector implements MembersInjector<LoginFragment> {
   private Provider<LoginPresenter> presenterProvider;
 
+  public LoginFragment_MembersInjector(Provider<LoginPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<LoginFragment> create(Provider<LoginPresenter> presenterProvider) {
+    return new LoginFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(LoginFragment instance) {
     injectPresenter(instance, presenterProvider.get());

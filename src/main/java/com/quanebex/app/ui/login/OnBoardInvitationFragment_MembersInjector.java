@@ -16,6 +16,16 @@ import javax.inject.Provider;
 public final class OnBoardInvitationFragment_MembersInjector implements MembersInjector<OnBoardInvitationFragment> {
   private Provider<OnBoardInvitationPresenter> presenterProvider;
 
+  public OnBoardInvitationFragment_MembersInjector(
+      Provider<OnBoardInvitationPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<OnBoardInvitationFragment> create(
+      Provider<OnBoardInvitationPresenter> presenterProvider) {
+    return new OnBoardInvitationFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(OnBoardInvitationFragment instance) {
     injectPresenter(instance, presenterProvider.get());

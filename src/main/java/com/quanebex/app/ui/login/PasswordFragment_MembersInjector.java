@@ -16,6 +16,15 @@ import javax.inject.Provider;
 public final class PasswordFragment_MembersInjector implements MembersInjector<PasswordFragment> {
   private Provider<PasswordPresenter> presenterProvider;
 
+  public PasswordFragment_MembersInjector(Provider<PasswordPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<PasswordFragment> create(
+      Provider<PasswordPresenter> presenterProvider) {
+    return new PasswordFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(PasswordFragment instance) {
     injectPresenter(instance, presenterProvider.get());

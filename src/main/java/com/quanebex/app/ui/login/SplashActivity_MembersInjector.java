@@ -25,6 +25,18 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
    * DeepLinkManager is obtained before UserSession. Any cost of creating it is paid during
    * injection.
    */
+  public SplashActivity_MembersInjector(Provider<DeepLinkManager> deepLinkManagerProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.deepLinkManagerProvider = deepLinkManagerProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<SplashActivity> create(
+      Provider<DeepLinkManager> deepLinkManagerProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new SplashActivity_MembersInjector(deepLinkManagerProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(SplashActivity instance) {
     injectDeepLinkManager(instance, deepLinkManagerProvider.get());

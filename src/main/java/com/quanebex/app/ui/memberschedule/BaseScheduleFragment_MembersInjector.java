@@ -21,6 +21,18 @@ public final class BaseScheduleFragment_MembersInjector
    * Sets presenter before userSession. Each value is taken from its provider at the moment of
    * injection, not earlier.
    */
+  public BaseScheduleFragment_MembersInjector(Provider<MemberSchedulePresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<BaseScheduleFragment> create(
+      Provider<MemberSchedulePresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new BaseScheduleFragment_MembersInjector(presenterProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(BaseScheduleFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -16,6 +16,16 @@ public final class MemberAppointmentFragment_MembersInjector
   /**
    * Injects only the presenter, fetched from the provider at the moment of the call.
    */
+  public MemberAppointmentFragment_MembersInjector(
+      Provider<MemberAppointmentPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<MemberAppointmentFragment> create(
+      Provider<MemberAppointmentPresenter> presenterProvider) {
+    return new MemberAppointmentFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(MemberAppointmentFragment instance) {
     injectPresenter(instance, presenterProvider.get());

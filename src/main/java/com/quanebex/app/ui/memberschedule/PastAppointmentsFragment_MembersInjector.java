@@ -16,6 +16,16 @@ public final class PastAppointmentsFragment_MembersInjector
    */
   private Provider<PastAppointmentsPresenter> presenterProvider;
 
+  public PastAppointmentsFragment_MembersInjector(
+      Provider<PastAppointmentsPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<PastAppointmentsFragment> create(
+      Provider<PastAppointmentsPresenter> presenterProvider) {
+    return new PastAppointmentsFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(PastAppointmentsFragment instance) {
     injectPresenter(instance, presenterProvider.get());

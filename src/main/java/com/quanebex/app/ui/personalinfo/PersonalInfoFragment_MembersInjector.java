@@ -16,6 +16,15 @@ import javax.inject.Provider;
 public final class PersonalInfoFragment_MembersInjector implements MembersInjector<PersonalInfoFragment> {
   private Provider<PersonalInfoPresenter> presenterProvider;
 
+  public PersonalInfoFragment_MembersInjector(Provider<PersonalInfoPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<PersonalInfoFragment> create(
+      Provider<PersonalInfoPresenter> presenterProvider) {
+    return new PersonalInfoFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(PersonalInfoFragment instance) {
     injectPresenter(instance, presenterProvider.get());

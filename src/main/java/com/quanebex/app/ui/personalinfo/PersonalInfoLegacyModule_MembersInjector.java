@@ -18,6 +18,14 @@ import javax.inject.Provider;
 public final class PersonalInfoLegacyModule_MembersInjector implements MembersInjector<PersonalInfoLegacyModule> {
   private Provider<Bus> busProvider;
 
+  public PersonalInfoLegacyModule_MembersInjector(Provider<Bus> busProvider) {
+    this.busProvider = busProvider;
+  }
+
+  public static MembersInjector<PersonalInfoLegacyModule> create(Provider<Bus> busProvider) {
+    return new PersonalInfoLegacyModule_MembersInjector(busProvider);
+  }
+
   @Override
   public void injectMembers(PersonalInfoLegacyModule instance) {
     injectBus(instance, busProvider.get());

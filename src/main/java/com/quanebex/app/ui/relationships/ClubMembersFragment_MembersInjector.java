@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class ClubMembersFragment_MembersInjector implements MembersInjector<ClubMembersFragment> {
   private Provider<ClubMembersPresenter> presenterProvider;
 
+  public ClubMembersFragment_MembersInjector(Provider<ClubMembersPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ClubMembersFragment> create(
+      Provider<ClubMembersPresenter> presenterProvider) {
+    return new ClubMembersFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(ClubMembersFragment instance) {
     injectPresenter(instance, presenterProvider.get());

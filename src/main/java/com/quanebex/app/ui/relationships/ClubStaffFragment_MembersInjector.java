@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class ClubStaffFragment_MembersInjector implements MembersInjector<ClubStaffFragment> {
   private Provider<ClubStaffPresenter> presenterProvider;
 
+  public ClubStaffFragment_MembersInjector(Provider<ClubStaffPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ClubStaffFragment> create(
+      Provider<ClubStaffPresenter> presenterProvider) {
+    return new ClubStaffFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(ClubStaffFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class MemberDetailsFragment_MembersInjector implements MembersInjector<MemberDetailsFragment> {
   private Provider<MemberDetailsPresenter> presenterProvider;
 
+  public MemberDetailsFragment_MembersInjector(Provider<MemberDetailsPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<MemberDetailsFragment> create(
+      Provider<MemberDetailsPresenter> presenterProvider) {
+    return new MemberDetailsFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(MemberDetailsFragment instance) {
     injectPresenter(instance, presenterProvider.get());

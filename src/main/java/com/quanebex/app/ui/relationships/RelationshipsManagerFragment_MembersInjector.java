@@ -12,6 +12,16 @@ import javax.inject.Provider;
 public final class RelationshipsManagerFragment_MembersInjector implements MembersInjector<RelationshipsManagerFragment> {
   private Provider<RelationshipsManagerPresenter> presenterProvider;
 
+  public RelationshipsManagerFragment_MembersInjector(
+      Provider<RelationshipsManagerPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<RelationshipsManagerFragment> create(
+      Provider<RelationshipsManagerPresenter> presenterProvider) {
+    return new RelationshipsManagerFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(RelationshipsManagerFragment instance) {
     injectPresenter(instance, presenterProvider.get());

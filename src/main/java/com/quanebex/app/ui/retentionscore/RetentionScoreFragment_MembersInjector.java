@@ -16,6 +16,16 @@ import javax.inject.Provider;
 public final class RetentionScoreFragment_MembersInjector implements MembersInjector<RetentionScoreFragment> {
   private Provider<RetentionScorePresenter> presenterProvider;
 
+  public RetentionScoreFragment_MembersInjector(
+      Provider<RetentionScorePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<RetentionScoreFragment> create(
+      Provider<RetentionScorePresenter> presenterProvider) {
+    return new RetentionScoreFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(RetentionScoreFragment instance) {
     injectPresenter(instance, presenterProvider.get());

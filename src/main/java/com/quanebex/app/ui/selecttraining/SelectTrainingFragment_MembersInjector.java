@@ -16,6 +16,16 @@ import javax.inject.Provider;
 public final class SelectTrainingFragment_MembersInjector implements MembersInjector<SelectTrainingFragment> {
   private Provider<SelectTrainingPresenter> presenterProvider;
 
+  public SelectTrainingFragment_MembersInjector(
+      Provider<SelectTrainingPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SelectTrainingFragment> create(
+      Provider<SelectTrainingPresenter> presenterProvider) {
+    return new SelectTrainingFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(SelectTrainingFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -16,6 +16,16 @@ import javax.inject.Provider;
 public final class SelectTrainingWebManagerFragment_MembersInjector implements MembersInjector<SelectTrainingWebManagerFragment> {
   private Provider<SelectTrainingWebManagerPresenter> presenterProvider;
 
+  public SelectTrainingWebManagerFragment_MembersInjector(
+      Provider<SelectTrainingWebManagerPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SelectTrainingWebManagerFragment> create(
+      Provider<SelectTrainingWebManagerPresenter> presenterProvider) {
+    return new SelectTrainingWebManagerFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(SelectTrainingWebManagerFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class SendInviteFragment_MembersInjector implements MembersInjector<SendInviteFragment> {
   private Provider<SendInvitePresenter> presenterProvider;
 
+  public SendInviteFragment_MembersInjector(Provider<SendInvitePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SendInviteFragment> create(
+      Provider<SendInvitePresenter> presenterProvider) {
+    return new SendInviteFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(SendInviteFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -16,6 +16,18 @@ public final class SelectDurationFragment_MembersInjector implements MembersInje
 
   private Provider<UserSession> userSessionProvider;
 
+  public SelectDurationFragment_MembersInjector(Provider<SelectDurationPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<SelectDurationFragment> create(
+      Provider<SelectDurationPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new SelectDurationFragment_MembersInjector(presenterProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(SelectDurationFragment instance) {
     injectPresenter(instance, presenterProvider.get());

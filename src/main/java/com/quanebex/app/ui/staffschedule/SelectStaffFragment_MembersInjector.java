@@ -24,6 +24,19 @@ public final class SelectStaffFragment_MembersInjector implements MembersInjecto
 
   private Provider<SelectStaffPresenter> selectStaffPresenterProvider;
 
+  public SelectStaffFragment_MembersInjector(Provider<UserSession> userSessionProvider,
+      Provider<SelectStaffPresenter> selectStaffPresenterProvider) {
+    this.userSessionProvider = userSessionProvider;
+    this.selectStaffPresenterProvider = selectStaffPresenterProvider;
+  }
+
+  public static MembersInjector<SelectStaffFragment> create(
+      Provider<UserSession> userSessionProvider,
+      Provider<SelectStaffPresenter> selectStaffPresenterProvider) {
+    return new SelectStaffFragment_MembersInjector(userSessionProvider,
+        selectStaffPresenterProvider);
+  }
+
   @Override
   public void injectMembers(SelectStaffFragment instance) {
     // The user session is assigned before the presenter is resolved.

@@ -24,6 +24,20 @@ public final class StaffAvailabilityFragment_MembersInjector implements MembersI
 
   private Provider<UserSession> userSessionProvider;
 
+  public StaffAvailabilityFragment_MembersInjector(
+      Provider<StaffAvailabilityPresenter> staffAvailabilityPresenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.staffAvailabilityPresenterProvider = staffAvailabilityPresenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<StaffAvailabilityFragment> create(
+      Provider<StaffAvailabilityPresenter> staffAvailabilityPresenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new StaffAvailabilityFragment_MembersInjector(staffAvailabilityPresenterProvider,
+        userSessionProvider);
+  }
+
   @Override
   public void injectMembers(StaffAvailabilityFragment instance) {
     // Here the presenter is resolved and set before the session, the opposite order from

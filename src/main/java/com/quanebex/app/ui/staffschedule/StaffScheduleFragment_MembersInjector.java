@@ -20,6 +20,16 @@ import javax.inject.Provider;
 public final class StaffScheduleFragment_MembersInjector implements MembersInjector<StaffScheduleFragment> {
   private Provider<StaffSchedulePresenter> staffSchedulePresenterProvider;
 
+  public StaffScheduleFragment_MembersInjector(
+      Provider<StaffSchedulePresenter> staffSchedulePresenterProvider) {
+    this.staffSchedulePresenterProvider = staffSchedulePresenterProvider;
+  }
+
+  public static MembersInjector<StaffScheduleFragment> create(
+      Provider<StaffSchedulePresenter> staffSchedulePresenterProvider) {
+    return new StaffScheduleFragment_MembersInjector(staffSchedulePresenterProvider);
+  }
+
   @Override
   public void injectMembers(StaffScheduleFragment instance) {
     injectPresenter(instance, staffSchedulePresenterProvider.get());

@@ -24,6 +24,20 @@ public final class StaffScheduleProcessFragment_MembersInjector implements Membe
 
   private Provider<UserSession> userSessionProvider;
 
+  public StaffScheduleProcessFragment_MembersInjector(
+      Provider<StaffScheduleProcessPresenter> staffScheduleProcessPresenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.staffScheduleProcessPresenterProvider = staffScheduleProcessPresenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<StaffScheduleProcessFragment> create(
+      Provider<StaffScheduleProcessPresenter> staffScheduleProcessPresenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new StaffScheduleProcessFragment_MembersInjector(staffScheduleProcessPresenterProvider,
+        userSessionProvider);
+  }
+
   @Override
   public void injectMembers(StaffScheduleProcessFragment instance) {
     // The presenter is resolved before the session. Each injectMembers call fetches fresh values

@@ -14,6 +14,14 @@ import javax.inject.Provider;
 public final class SupportFragment_MembersInjector implements MembersInjector<SupportFragment> {
   private Provider<UserSession> sessionProvider;
 
+  public SupportFragment_MembersInjector(Provider<UserSession> sessionProvider) {
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<SupportFragment> create(Provider<UserSession> sessionProvider) {
+    return new SupportFragment_MembersInjector(sessionProvider);
+  }
+
   @Override
   public void injectMembers(SupportFragment instance) {
     injectSession(instance, sessionProvider.get());

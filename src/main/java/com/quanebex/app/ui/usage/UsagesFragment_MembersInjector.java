@@ -12,6 +12,15 @@ import javax.inject.Provider;
 public final class UsagesFragment_MembersInjector implements MembersInjector<UsagesFragment> {
   private Provider<UsagesPresenter> presenterProvider;
 
+  public UsagesFragment_MembersInjector(Provider<UsagesPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<UsagesFragment> create(
+      Provider<UsagesPresenter> presenterProvider) {
+    return new UsagesFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(UsagesFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -26,6 +26,19 @@ public final class UserActivityHistoryFragment_MembersInjector implements Member
 
   private Provider<UserSession> sessionProvider;
 
+  public UserActivityHistoryFragment_MembersInjector(
+      Provider<UserActivityHistoryPresenter> presenterProvider,
+      Provider<UserSession> sessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<UserActivityHistoryFragment> create(
+      Provider<UserActivityHistoryPresenter> presenterProvider,
+      Provider<UserSession> sessionProvider) {
+    return new UserActivityHistoryFragment_MembersInjector(presenterProvider, sessionProvider);
+  }
+
   @Override
   public void injectMembers(UserActivityHistoryFragment instance) {
     // The presenter is assigned before the session.

@@ -26,6 +26,17 @@ public final class VideoChatFragment_MembersInjector implements MembersInjector<
 
   private Provider<UserSession> sessionProvider;
 
+  public VideoChatFragment_MembersInjector(Provider<VideoChatPresenter> presenterProvider,
+      Provider<UserSession> sessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<VideoChatFragment> create(
+      Provider<VideoChatPresenter> presenterProvider, Provider<UserSession> sessionProvider) {
+    return new VideoChatFragment_MembersInjector(presenterProvider, sessionProvider);
+  }
+
   @Override
   public void injectMembers(VideoChatFragment instance) {
     injectPresenter(instance, presenterProvider.get());

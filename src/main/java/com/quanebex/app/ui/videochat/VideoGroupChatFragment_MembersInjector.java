@@ -20,6 +20,18 @@ public final class VideoGroupChatFragment_MembersInjector implements MembersInje
 
   private Provider<UserSession> userSessionProvider;
 
+  public VideoGroupChatFragment_MembersInjector(Provider<VideoGroupChatPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<VideoGroupChatFragment> create(
+      Provider<VideoGroupChatPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new VideoGroupChatFragment_MembersInjector(presenterProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(VideoGroupChatFragment instance) {
     injectPresenter(instance, presenterProvider.get());

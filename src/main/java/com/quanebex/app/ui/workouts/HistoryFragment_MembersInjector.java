@@ -20,6 +20,18 @@ public final class HistoryFragment_MembersInjector implements MembersInjector<Hi
 
   private Provider<UserSession> userSessionProvider;
 
+  public HistoryFragment_MembersInjector(Provider<HistoryPresenter> historyPresenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.historyPresenterProvider = historyPresenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<HistoryFragment> create(
+      Provider<HistoryPresenter> historyPresenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new HistoryFragment_MembersInjector(historyPresenterProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(HistoryFragment instance) {
     injectPresenter(instance, historyPresenterProvider.get());

@@ -25,6 +25,22 @@ public final class UpcomingFragment_MembersInjector implements MembersInjector<U
 
   // Each provider is asked once per injection. A throw partway leaves the earlier fields set and
   // the later ones unset.
+  public UpcomingFragment_MembersInjector(Provider<ExternalUtils> externalUtilsProvider,
+      Provider<UpcomingPresenter> upcomingPresenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.externalUtilsProvider = externalUtilsProvider;
+    this.upcomingPresenterProvider = upcomingPresenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<UpcomingFragment> create(
+      Provider<ExternalUtils> externalUtilsProvider,
+      Provider<UpcomingPresenter> upcomingPresenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new UpcomingFragment_MembersInjector(externalUtilsProvider, upcomingPresenterProvider,
+        userSessionProvider);
+  }
+
   @Override
   public void injectMembers(UpcomingFragment instance) {
     injectExternalUtils(instance, externalUtilsProvider.get());

@@ -21,6 +21,17 @@ public final class WorkoutsFragment_MembersInjector implements MembersInjector<W
 
   private Provider<UserSession> userSessionProvider;
 
+  public WorkoutsFragment_MembersInjector(Provider<ExternalUtils> externalUtilsProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.externalUtilsProvider = externalUtilsProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<WorkoutsFragment> create(
+      Provider<ExternalUtils> externalUtilsProvider, Provider<UserSession> userSessionProvider) {
+    return new WorkoutsFragment_MembersInjector(externalUtilsProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(WorkoutsFragment instance) {
     injectExternalUtils(instance, externalUtilsProvider.get());

@@ -22,6 +22,16 @@ import javax.inject.Provider;
 public final class AiWorkoutCompleteRatingFragment_MembersInjector implements MembersInjector<AiWorkoutCompleteRatingFragment> {
   private Provider<AiWorkoutCompleteRatingPresenter> presenterProvider;
 
+  public AiWorkoutCompleteRatingFragment_MembersInjector(
+      Provider<AiWorkoutCompleteRatingPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AiWorkoutCompleteRatingFragment> create(
+      Provider<AiWorkoutCompleteRatingPresenter> presenterProvider) {
+    return new AiWorkoutCompleteRatingFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(AiWorkoutCompleteRatingFragment instance) {
     injectPresenter(instance, presenterProvider.get());

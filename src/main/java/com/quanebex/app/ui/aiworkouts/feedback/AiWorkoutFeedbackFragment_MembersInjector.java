@@ -18,6 +18,15 @@ import javax.inject.Provider;
 public final class AiWorkoutFeedbackFragment_MembersInjector implements MembersInjector<AiWorkoutFeedbackFragment> {
   private Provider<UserSession> userSessionProvider;
 
+  public AiWorkoutFeedbackFragment_MembersInjector(Provider<UserSession> userSessionProvider) {
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<AiWorkoutFeedbackFragment> create(
+      Provider<UserSession> userSessionProvider) {
+    return new AiWorkoutFeedbackFragment_MembersInjector(userSessionProvider);
+  }
+
   @Override
   public void injectMembers(AiWorkoutFeedbackFragment instance) {
     injectUserSession(instance, userSessionProvider.get());

@@ -16,6 +16,16 @@ import javax.inject.Provider;
 public final class AiWorkoutViewCompletedFragment_MembersInjector implements MembersInjector<AiWorkoutViewCompletedFragment> {
   private Provider<AiWorkoutViewCompletedPresenter> presenterProvider;
 
+  public AiWorkoutViewCompletedFragment_MembersInjector(
+      Provider<AiWorkoutViewCompletedPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AiWorkoutViewCompletedFragment> create(
+      Provider<AiWorkoutViewCompletedPresenter> presenterProvider) {
+    return new AiWorkoutViewCompletedFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(AiWorkoutViewCompletedFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -27,6 +27,21 @@ public final class AiExerciseAlternativesFragment_MembersInjector implements Mem
    * The three fields are independent, so the order here only decides which provider is asked
    * first.
    */
+  public AiExerciseAlternativesFragment_MembersInjector(
+      Provider<ExoPlayerStore> exoPlayerStoreProvider, Provider<SimpleCache> cacheProvider,
+      Provider<AiExerciseAlternativesPresenter> presenterProvider) {
+    this.exoPlayerStoreProvider = exoPlayerStoreProvider;
+    this.cacheProvider = cacheProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AiExerciseAlternativesFragment> create(
+      Provider<ExoPlayerStore> exoPlayerStoreProvider, Provider<SimpleCache> cacheProvider,
+      Provider<AiExerciseAlternativesPresenter> presenterProvider) {
+    return new AiExerciseAlternativesFragment_MembersInjector(exoPlayerStoreProvider, cacheProvider,
+        presenterProvider);
+  }
+
   @Override
   public void injectMembers(AiExerciseAlternativesFragment instance) {
     injectExoPlayerStore(instance, exoPlayerStoreProvider.get());

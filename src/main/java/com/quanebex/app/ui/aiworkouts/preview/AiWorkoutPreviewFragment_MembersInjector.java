@@ -16,6 +16,16 @@ import javax.inject.Provider;
 public final class AiWorkoutPreviewFragment_MembersInjector implements MembersInjector<AiWorkoutPreviewFragment> {
   private Provider<AiWorkoutPreviewPresenter> presenterProvider;
 
+  public AiWorkoutPreviewFragment_MembersInjector(
+      Provider<AiWorkoutPreviewPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AiWorkoutPreviewFragment> create(
+      Provider<AiWorkoutPreviewPresenter> presenterProvider) {
+    return new AiWorkoutPreviewFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(AiWorkoutPreviewFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -19,6 +19,17 @@ public final class AiWorkoutEditDialogFragment_MembersInjector implements Member
   /**
    * Sets the session before the presenter. Each value comes from its provider when injection runs.
    */
+  public AiWorkoutEditDialogFragment_MembersInjector(Provider<UserSession> sessionProvider,
+      Provider<AiWorkoutEditPresenter> presenterProvider) {
+    this.sessionProvider = sessionProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AiWorkoutEditDialogFragment> create(
+      Provider<UserSession> sessionProvider, Provider<AiWorkoutEditPresenter> presenterProvider) {
+    return new AiWorkoutEditDialogFragment_MembersInjector(sessionProvider, presenterProvider);
+  }
+
   @Override
   public void injectMembers(AiWorkoutEditDialogFragment instance) {
     injectUserSession(instance, sessionProvider.get());

@@ -20,6 +20,17 @@ public final class SettingsDialogFragment_MembersInjector implements MembersInje
    * The session is set before the presenter, the same order used by the component's
    * injectFragment.
    */
+  public SettingsDialogFragment_MembersInjector(Provider<UserSession> sessionProvider,
+      Provider<SettingsDialogPresenter> presenterProvider) {
+    this.sessionProvider = sessionProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<SettingsDialogFragment> create(
+      Provider<UserSession> sessionProvider, Provider<SettingsDialogPresenter> presenterProvider) {
+    return new SettingsDialogFragment_MembersInjector(sessionProvider, presenterProvider);
+  }
+
   @Override
   public void injectMembers(SettingsDialogFragment instance) {
     injectSession(instance, sessionProvider.get());

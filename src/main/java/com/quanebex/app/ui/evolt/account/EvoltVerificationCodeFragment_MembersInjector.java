@@ -12,6 +12,16 @@ import javax.inject.Provider;
 public final class EvoltVerificationCodeFragment_MembersInjector implements MembersInjector<EvoltVerificationCodeFragment> {
   private Provider<EvoltVerificationCodePresenter> presenterProvider;
 
+  public EvoltVerificationCodeFragment_MembersInjector(
+      Provider<EvoltVerificationCodePresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<EvoltVerificationCodeFragment> create(
+      Provider<EvoltVerificationCodePresenter> presenterProvider) {
+    return new EvoltVerificationCodeFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(EvoltVerificationCodeFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -12,6 +12,16 @@ import javax.inject.Provider;
 public final class EvoltVerifyAccountFragment_MembersInjector implements MembersInjector<EvoltVerifyAccountFragment> {
   private Provider<EvoltVerifyAccountPresenter> presenterProvider;
 
+  public EvoltVerifyAccountFragment_MembersInjector(
+      Provider<EvoltVerifyAccountPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<EvoltVerifyAccountFragment> create(
+      Provider<EvoltVerifyAccountPresenter> presenterProvider) {
+    return new EvoltVerifyAccountFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(EvoltVerifyAccountFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -16,6 +16,15 @@ public final class AppInvitationFragment_MembersInjector implements MembersInjec
    * Sets the fragment's presenter field from the provider; this is the only field this injector
    * fills.
    */
+  public AppInvitationFragment_MembersInjector(Provider<AppInvitationPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AppInvitationFragment> create(
+      Provider<AppInvitationPresenter> presenterProvider) {
+    return new AppInvitationFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(AppInvitationFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -39,6 +39,29 @@ public final class LoginActivity_MembersInjector implements MembersInjector<Logi
    * Calls run in field order. Each eager provider's get() runs here, so its cost is paid at
    * injection time.
    */
+  public LoginActivity_MembersInjector(Provider<LoginManager> loginManagerProvider,
+      Provider<UserSession> userSessionProvider, Provider<SingleExecutor> singleExecutorProvider,
+      Provider<SerialExecutor> serialExecutorProvider,
+      Provider<DeepLinkManager> deepLinkManagerProvider,
+      Provider<PendingNotificationManager> pendingNotificationManagerProvider) {
+    this.loginManagerProvider = loginManagerProvider;
+    this.userSessionProvider = userSessionProvider;
+    this.singleExecutorProvider = singleExecutorProvider;
+    this.serialExecutorProvider = serialExecutorProvider;
+    this.deepLinkManagerProvider = deepLinkManagerProvider;
+    this.pendingNotificationManagerProvider = pendingNotificationManagerProvider;
+  }
+
+  public static MembersInjector<LoginActivity> create(Provider<LoginManager> loginManagerProvider,
+      Provider<UserSession> userSessionProvider, Provider<SingleExecutor> singleExecutorProvider,
+      Provider<SerialExecutor> serialExecutorProvider,
+      Provider<DeepLinkManager> deepLinkManagerProvider,
+      Provider<PendingNotificationManager> pendingNotificationManagerProvider) {
+    return new LoginActivity_MembersInjector(loginManagerProvider, userSessionProvider,
+        singleExecutorProvider, serialExecutorProvider, deepLinkManagerProvider,
+        pendingNotificationManagerProvider);
+  }
+
   @Override
   public void injectMembers(LoginActivity instance) {
     injectLoginManager(instance, loginManagerProvider.get());

@@ -15,6 +15,14 @@ public final class LoginFragment_MembersInjector implements MembersInjector<Logi
   /**
    * Sets only the presenter; the provider's get() runs on every injection.
    */
+  public LoginFragment_MembersInjector(Provider<LoginPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<LoginFragment> create(Provider<LoginPresenter> presenterProvider) {
+    return new LoginFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(LoginFragment instance) {
     injectPresenter(instance, presenterProvider.get());

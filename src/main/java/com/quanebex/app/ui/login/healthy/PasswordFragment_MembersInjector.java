@@ -15,6 +15,15 @@ public final class PasswordFragment_MembersInjector implements MembersInjector<P
   /**
    * Sets only the presenter; the provider's get() runs on every injection.
    */
+  public PasswordFragment_MembersInjector(Provider<PasswordPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<PasswordFragment> create(
+      Provider<PasswordPresenter> presenterProvider) {
+    return new PasswordFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(PasswordFragment instance) {
     injectPresenter(instance, presenterProvider.get());

@@ -23,6 +23,20 @@ public final class WelcomeFragment_MembersInjector implements MembersInjector<We
    * Sets deprecationRepo, then externalUtils, then presenter. Each provider's get() runs once per
    * injection.
    */
+  public WelcomeFragment_MembersInjector(Provider<DeprecationRepo> deprecationRepoProvider,
+      Provider<ExternalUtils> externalUtilsProvider, Provider<WelcomePresenter> presenterProvider) {
+    this.deprecationRepoProvider = deprecationRepoProvider;
+    this.externalUtilsProvider = externalUtilsProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<WelcomeFragment> create(
+      Provider<DeprecationRepo> deprecationRepoProvider,
+      Provider<ExternalUtils> externalUtilsProvider, Provider<WelcomePresenter> presenterProvider) {
+    return new WelcomeFragment_MembersInjector(deprecationRepoProvider, externalUtilsProvider,
+        presenterProvider);
+  }
+
   @Override
   public void injectMembers(WelcomeFragment instance) {
     injectDeprecationRepo(instance, deprecationRepoProvider.get());

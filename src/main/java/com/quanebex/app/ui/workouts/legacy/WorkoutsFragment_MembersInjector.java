@@ -25,6 +25,21 @@ public final class WorkoutsFragment_MembersInjector implements MembersInjector<W
   /**
    * Each call pulls one value from every provider, in session, utils, presenter order.
    */
+  public WorkoutsFragment_MembersInjector(Provider<UserSession> userSessionProvider,
+      Provider<ExternalUtils> externalUtilsProvider,
+      Provider<WorkoutsPresenter> presenterProvider) {
+    this.userSessionProvider = userSessionProvider;
+    this.externalUtilsProvider = externalUtilsProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<WorkoutsFragment> create(Provider<UserSession> userSessionProvider,
+      Provider<ExternalUtils> externalUtilsProvider,
+      Provider<WorkoutsPresenter> presenterProvider) {
+    return new WorkoutsFragment_MembersInjector(userSessionProvider, externalUtilsProvider,
+        presenterProvider);
+  }
+
   @Override
   public void injectMembers(WorkoutsFragment instance) {
     injectUserSession(instance, userSessionProvider.get());

@@ -23,6 +23,21 @@ public final class WorkoutsGoalSelectorFragment_MembersInjector implements Membe
 
   private Provider<WorkoutsGoalSelectorPresenter> presenterProvider;
 
+  public WorkoutsGoalSelectorFragment_MembersInjector(Provider<UserSession> userSessionProvider,
+      Provider<ExternalUtils> utilsProvider,
+      Provider<WorkoutsGoalSelectorPresenter> presenterProvider) {
+    this.userSessionProvider = userSessionProvider;
+    this.utilsProvider = utilsProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<WorkoutsGoalSelectorFragment> create(
+      Provider<UserSession> userSessionProvider, Provider<ExternalUtils> utilsProvider,
+      Provider<WorkoutsGoalSelectorPresenter> presenterProvider) {
+    return new WorkoutsGoalSelectorFragment_MembersInjector(userSessionProvider, utilsProvider,
+        presenterProvider);
+  }
+
   @Override
   public void injectMembers(WorkoutsGoalSelectorFragment instance) {
     // Fields are set in this order, with session and utils before the presenter. Each provider is

@@ -23,6 +23,21 @@ public final class WorkoutsLauncherFragment_MembersInjector implements MembersIn
 
   private Provider<UserSession> sessionProvider;
 
+  public WorkoutsLauncherFragment_MembersInjector(
+      Provider<WorkoutsLauncherPresenter> presenterProvider, Provider<ExternalUtils> utilsProvider,
+      Provider<UserSession> sessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.utilsProvider = utilsProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  public static MembersInjector<WorkoutsLauncherFragment> create(
+      Provider<WorkoutsLauncherPresenter> presenterProvider, Provider<ExternalUtils> utilsProvider,
+      Provider<UserSession> sessionProvider) {
+    return new WorkoutsLauncherFragment_MembersInjector(presenterProvider, utilsProvider,
+        sessionProvider);
+  }
+
   @Override
   public void injectMembers(WorkoutsLauncherFragment instance) {
     // The presenter is fetched and assigned first here, while the goal and plan injectors set it

@@ -20,6 +20,19 @@ public final class WorkoutsPersonalInfoDialogFragment_MembersInjector implements
 
   private Provider<WorkoutsPersonalInfoPresenter> presenterProvider;
 
+  public WorkoutsPersonalInfoDialogFragment_MembersInjector(Provider<UserSession> sessionProvider,
+      Provider<WorkoutsPersonalInfoPresenter> presenterProvider) {
+    this.sessionProvider = sessionProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<WorkoutsPersonalInfoDialogFragment> create(
+      Provider<UserSession> sessionProvider,
+      Provider<WorkoutsPersonalInfoPresenter> presenterProvider) {
+    return new WorkoutsPersonalInfoDialogFragment_MembersInjector(sessionProvider,
+        presenterProvider);
+  }
+
   @Override
   public void injectMembers(WorkoutsPersonalInfoDialogFragment instance) {
     // The session is set before the presenter is fetched.

@@ -23,6 +23,21 @@ public final class WorkoutsPlanSelectorFragment_MembersInjector implements Membe
 
   private Provider<WorkoutsPlanSelectorPresenter> presenterProvider;
 
+  public WorkoutsPlanSelectorFragment_MembersInjector(Provider<UserSession> sessionProvider,
+      Provider<ExternalUtils> utilsProvider,
+      Provider<WorkoutsPlanSelectorPresenter> presenterProvider) {
+    this.sessionProvider = sessionProvider;
+    this.utilsProvider = utilsProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<WorkoutsPlanSelectorFragment> create(
+      Provider<UserSession> sessionProvider, Provider<ExternalUtils> utilsProvider,
+      Provider<WorkoutsPlanSelectorPresenter> presenterProvider) {
+    return new WorkoutsPlanSelectorFragment_MembersInjector(sessionProvider, utilsProvider,
+        presenterProvider);
+  }
+
   @Override
   public void injectMembers(WorkoutsPlanSelectorFragment instance) {
     // The presenter is assigned last, after session and utils.

@@ -16,6 +16,16 @@ import javax.inject.Provider;
 public final class AiWorkoutCompletedDetailsFragment_MembersInjector implements MembersInjector<AiWorkoutCompletedDetailsFragment> {
   private Provider<AiWorkoutCompletedDetailsPresenter> presenterProvider;
 
+  public AiWorkoutCompletedDetailsFragment_MembersInjector(
+      Provider<AiWorkoutCompletedDetailsPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<AiWorkoutCompletedDetailsFragment> create(
+      Provider<AiWorkoutCompletedDetailsPresenter> presenterProvider) {
+    return new AiWorkoutCompletedDetailsFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(AiWorkoutCompletedDetailsFragment instance) {
     injectPresenter(instance, presenterProvider.get());

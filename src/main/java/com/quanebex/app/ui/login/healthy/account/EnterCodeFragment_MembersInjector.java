@@ -19,6 +19,17 @@ public final class EnterCodeFragment_MembersInjector implements MembersInjector<
 
   private Provider<EnterCodePresenter> presenterProvider;
 
+  public EnterCodeFragment_MembersInjector(Provider<UserSession> userSessionProvider,
+      Provider<EnterCodePresenter> presenterProvider) {
+    this.userSessionProvider = userSessionProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<EnterCodeFragment> create(Provider<UserSession> userSessionProvider,
+      Provider<EnterCodePresenter> presenterProvider) {
+    return new EnterCodeFragment_MembersInjector(userSessionProvider, presenterProvider);
+  }
+
   @Override
   public void injectMembers(EnterCodeFragment instance) {
     // userSession is written before presenter. Both are plain field writes, so the order only

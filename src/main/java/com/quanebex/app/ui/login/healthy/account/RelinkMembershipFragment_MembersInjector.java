@@ -19,6 +19,19 @@ public final class RelinkMembershipFragment_MembersInjector implements MembersIn
 
   private Provider<UserSession> userSessionProvider;
 
+  public RelinkMembershipFragment_MembersInjector(
+      Provider<RelinkMembershipPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    this.presenterProvider = presenterProvider;
+    this.userSessionProvider = userSessionProvider;
+  }
+
+  public static MembersInjector<RelinkMembershipFragment> create(
+      Provider<RelinkMembershipPresenter> presenterProvider,
+      Provider<UserSession> userSessionProvider) {
+    return new RelinkMembershipFragment_MembersInjector(presenterProvider, userSessionProvider);
+  }
+
   @Override
   public void injectMembers(RelinkMembershipFragment instance) {
     // Here presenter is set before userSession, the reverse of the EnterCode and NameOrDob

@@ -16,6 +16,15 @@ import javax.inject.Provider;
 public final class VerifyByEmailFragment_MembersInjector implements MembersInjector<VerifyByEmailFragment> {
   private Provider<VerifyByEmailPresenter> presenterProvider;
 
+  public VerifyByEmailFragment_MembersInjector(Provider<VerifyByEmailPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<VerifyByEmailFragment> create(
+      Provider<VerifyByEmailPresenter> presenterProvider) {
+    return new VerifyByEmailFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(VerifyByEmailFragment instance) {
     injectPresenter(instance, presenterProvider.get());

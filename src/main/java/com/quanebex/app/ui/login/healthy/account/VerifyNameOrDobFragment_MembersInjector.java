@@ -19,6 +19,18 @@ public final class VerifyNameOrDobFragment_MembersInjector implements MembersInj
 
   private Provider<VerifyNameOrDobPresenter> presenterProvider;
 
+  public VerifyNameOrDobFragment_MembersInjector(Provider<UserSession> userSessionProvider,
+      Provider<VerifyNameOrDobPresenter> presenterProvider) {
+    this.userSessionProvider = userSessionProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<VerifyNameOrDobFragment> create(
+      Provider<UserSession> userSessionProvider,
+      Provider<VerifyNameOrDobPresenter> presenterProvider) {
+    return new VerifyNameOrDobFragment_MembersInjector(userSessionProvider, presenterProvider);
+  }
+
   @Override
   public void injectMembers(VerifyNameOrDobFragment instance) {
     // userSession is written before presenter. Both are plain field writes, so the order only

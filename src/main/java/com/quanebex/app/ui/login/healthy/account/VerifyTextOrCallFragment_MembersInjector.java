@@ -15,6 +15,16 @@ import javax.inject.Provider;
 public final class VerifyTextOrCallFragment_MembersInjector implements MembersInjector<VerifyTextOrCallFragment> {
   private Provider<VerifyTextOrCallPresenter> presenterProvider;
 
+  public VerifyTextOrCallFragment_MembersInjector(
+      Provider<VerifyTextOrCallPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<VerifyTextOrCallFragment> create(
+      Provider<VerifyTextOrCallPresenter> presenterProvider) {
+    return new VerifyTextOrCallFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(VerifyTextOrCallFragment instance) {
     injectPresenter(instance, presenterProvider.get());

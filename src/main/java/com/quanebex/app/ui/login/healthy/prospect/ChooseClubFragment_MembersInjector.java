@@ -16,6 +16,15 @@ import javax.inject.Provider;
 public final class ChooseClubFragment_MembersInjector implements MembersInjector<ChooseClubFragment> {
   private Provider<ChooseClubPresenter> presenterProvider;
 
+  public ChooseClubFragment_MembersInjector(Provider<ChooseClubPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<ChooseClubFragment> create(
+      Provider<ChooseClubPresenter> presenterProvider) {
+    return new ChooseClubFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(ChooseClubFragment instance) {
     injectPresenter(instance, presenterProvider.get());

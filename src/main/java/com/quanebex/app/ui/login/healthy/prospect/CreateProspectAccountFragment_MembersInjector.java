@@ -16,6 +16,16 @@ import javax.inject.Provider;
 public final class CreateProspectAccountFragment_MembersInjector implements MembersInjector<CreateProspectAccountFragment> {
   private Provider<CreateProspectAccountPresenter> presenterProvider;
 
+  public CreateProspectAccountFragment_MembersInjector(
+      Provider<CreateProspectAccountPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<CreateProspectAccountFragment> create(
+      Provider<CreateProspectAccountPresenter> presenterProvider) {
+    return new CreateProspectAccountFragment_MembersInjector(presenterProvider);
+  }
+
   @Override
   public void injectMembers(CreateProspectAccountFragment instance) {
     injectPresenter(instance, presenterProvider.get());
