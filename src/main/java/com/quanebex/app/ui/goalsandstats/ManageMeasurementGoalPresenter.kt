@@ -140,9 +140,9 @@ class ManageMeasurementGoalPresenter constructor(
         tasks.add(completable)
         tasks.add(userRepo.getUserInfoWithGoals(user.id).ignoreElement())
 
-        // mergeDelayError runs the save and the user refresh together and reports an error only
-        // after both finish; onGoalSaved fires only if both succeed.
-        Completable.mergeDelayError(tasks)
+        // concat runs the save first and the user refresh after it; onGoalSaved fires only if
+        // both succeed.
+        Completable.concat(tasks)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .actionCounter(serialCounter)
