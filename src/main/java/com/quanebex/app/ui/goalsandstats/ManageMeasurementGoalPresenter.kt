@@ -18,6 +18,7 @@ import com.quanebex.app.ui.framework.MvpView
 import com.quanebex.app.utils.ExternalUtils
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Collections
 import org.joda.time.LocalDate
@@ -34,6 +35,7 @@ class ManageMeasurementGoalPresenter constructor(
     var history: List<MeasurementGoalHistoryRecord> = emptyList()
     val historyComparator = HistoryRecordComparator()
     private var measurements: Measurements? = null
+    private var historyDisposable: Disposable? = null
 
     private val user = model.user
     val goal = model.goal
@@ -91,7 +93,8 @@ class ManageMeasurementGoalPresenter constructor(
 
     fun loadHistoryIfNeeded() {
         if (!goal.isNewGoal) {
-            measurementGoalRepo.getMeasurementGoalHistory(user, goal)
+            historyDisposable?.dispose()
+            historyDisposable = measurementGoalRepo.getMeasurementGoalHistory(user, goal)
                     .observeOn(AndroidSchedulers.mainThread())
                     .actionCounter(serialCounter)
                     .subscribe(

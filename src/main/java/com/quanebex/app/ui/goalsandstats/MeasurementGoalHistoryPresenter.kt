@@ -9,6 +9,7 @@ import com.quanebex.app.ui.framework.ActionCounter
 import com.quanebex.app.ui.framework.MvpPresenter
 import com.quanebex.app.ui.framework.MvpView
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.Collections
 
 /**
@@ -31,6 +32,7 @@ class MeasurementGoalHistoryPresenter(
     }
 
     private val recordComparator = HistoryRecordComparator()
+    private var historyDisposable: Disposable? = null
     /**
      * Calls go through view?, so the loading indicator is skipped when no view is attached.
      */
@@ -40,7 +42,8 @@ class MeasurementGoalHistoryPresenter(
     )
 
     private fun loadHistory() {
-        measurementGoalRepo.getMeasurementGoalHistory(user, measurementGoal)
+        historyDisposable?.dispose()
+        historyDisposable = measurementGoalRepo.getMeasurementGoalHistory(user, measurementGoal)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { actionCounter.actionStarted() }
             .doFinally { actionCounter.actionStopped() }
