@@ -338,7 +338,13 @@ class GoalsAndStatsAdapter(
         // The list is only reset when the new items differ from the current ones, which avoids a
         // full rebind on an unchanged sync.
         if (manualGoalItems != newGoals) {
+            // The old items are cancelled after the swap, so a dropped goal no longer has a row
+            // and onGoalConfirmed does not commit it.
+            val oldItems = manualGoalItems
             manualGoalItems = newGoals
+            for (oldItem in oldItems) {
+                if (newGoals.none { it === oldItem }) oldItem.cancelTimer()
+            }
             notifyDataSetChanged()
         }
     }
@@ -364,8 +370,8 @@ class GoalsAndStatsAdapter(
         // The listener is told only when the goal is still in the list.
         if (position >= 0) {
             goalsListener.onManualGoalCommitted(goal)
+            notifyItemChanged(position)
         }
-        notifyItemChanged(position)
     }
 
     override fun getItemCount(): Int {
