@@ -75,7 +75,7 @@ class ManuallyGoalItem(syncedGoal: MeasurementGoal) {
                 override fun onFinish() {
                     if (hasChanged) {
                         if (pendingGoal != null) {
-                            listener.onGoalConfirmed(pendingGoal!!)
+                            this@ManuallyGoalItem.listener?.onGoalConfirmed(pendingGoal!!)
                         }
                     } else {
                         // An unchanged value drops the edit. A changed one stays pending, so
