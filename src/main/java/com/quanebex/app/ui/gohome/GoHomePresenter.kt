@@ -118,6 +118,8 @@ class GoHomePresenter(
         super.onAttachView(view)
         if (isFirstAttach()) {
             load(CachePolicy.CACHED_PREFERRED)
+        } else if (clubInfoVM.isLoading || visitsVM.isLoading || notificationsVM.isLoading || scheduleVM.isLoading) {
+            load(CachePolicy.CACHED_PREFERRED)
         } else {
             renderAll()
         }
