@@ -36,6 +36,8 @@ internal class AnnouncementItemViewHolder(
         ButterKnife.bind(this, itemView)
     }
 
+    private val defaultMaxLines = announcementMessage.maxLines
+
     override fun bind(
         item: ClubPromotion,
         previousItem: ClubPromotion?
@@ -43,9 +45,9 @@ internal class AnnouncementItemViewHolder(
         announcementTitle.text = item.title
         announcementMessage.text = item.message
         val promotionHasLink = item.linkUrl.isValidUrl()
-        // With a valid link, the line limit is left as it is and "learn more" is shown. Without
+        // With a valid link, the layout's line limit is used and "learn more" is shown. Without
         // one, the message is shown in full.
-        announcementMessage.maxLines = if (promotionHasLink) announcementMessage.maxLines else Int.MAX_VALUE
+        announcementMessage.maxLines = if (promotionHasLink) defaultMaxLines else Int.MAX_VALUE
         learnMoreGroup.visibility = if (promotionHasLink) View.VISIBLE else View.GONE
         // Only announcements with a link react to taps.
         clickableView.isClickable = promotionHasLink
