@@ -41,6 +41,9 @@ class ClubStaffItemViewHolder(
                 .placeholder(R.drawable.chat_default_avatar)
                 .resize(avatarSize, avatarSize).centerCrop()
                 .into(avatarImageView)
+        } else {
+            AfPicasso.getPicasso(itemView.context).cancelRequest(avatarImageView)
+            avatarImageView.setImageResource(R.drawable.chat_default_avatar)
         }
         staffNameTextView.text = clubStaff.name
         staffTypeTextView.text = clubStaff.type
