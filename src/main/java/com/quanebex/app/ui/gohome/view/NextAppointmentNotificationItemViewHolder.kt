@@ -41,6 +41,9 @@ class NextAppointmentNotificationItemViewHolder constructor(
         ButterKnife.bind(this, itemView)
     }
 
+    private val defaultTitleColors = notificationTitle.textColors
+    private val defaultMessageColors = notificationMessage.textColors
+
     /**
      * Gives the abbreviated weekday and date, then a comma and space, then the time range
      * including its end. trim drops leading and trailing whitespace from the formatted date.
@@ -74,6 +77,8 @@ class NextAppointmentNotificationItemViewHolder constructor(
                 notificationContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.black))
             } else if (appointment.type == Appointment.Type.CLUB_RESERVATION) {
                 notificationBadge.text = itemView.context.getString(R.string.your_reservation)
+                notificationTitle.setTextColor(defaultTitleColors)
+                notificationMessage.setTextColor(defaultMessageColors)
                 notificationContainer.setBackgroundColor(Color.TRANSPARENT)
             } else {
                 notificationBadge.text = itemView.context.getString(R.string.next_appointment)
