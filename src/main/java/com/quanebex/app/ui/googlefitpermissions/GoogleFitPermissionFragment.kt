@@ -47,7 +47,7 @@ class GoogleFitPermissionFragment : BehaviorDialogFragment(),
 
     override fun onPermissionDenied() {
         Toast.makeText(requireContext(), R.string.permission_denied, Toast.LENGTH_LONG).show()
-        targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, null)
+        targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_CANCELED, null)
         dismiss()
     }
 
