@@ -47,6 +47,15 @@ class CoachWorkoutTest {
     }
 
     @Test
+    fun theGoWorkoutReadsStartUntilItIsCompleted() {
+        workouts("member@gym.example", "Member123!")
+        val fresh = app.run("tap Full Body Starter", "wait 1500")
+        assertTrue(fresh, fresh.contains("#startWorkoutButton button \"Start workout\""))
+        val started = app.run("tap startWorkoutButton", "tap Complete exercise", "wait 1000", "tap Navigate up", "wait 1000")
+        assertTrue(started, started.contains("#startWorkoutButton button \"Start workout\""))
+    }
+
+    @Test
     fun notTodayMovesTheWorkoutToUpcoming() {
         workouts("member@gym.example", "Member123!")
         val screen = app.run("tap Not today", "wait 1000")

@@ -75,9 +75,9 @@ class WorkoutFragment : BehaviorFragment(), WorkoutPresenter.View, ScreenScopeIn
             // Hidden when no segment holds any exercise, including when there are no segments.
             components.bottomArea.isVisible = it.segments.flatMap { it.exerciseContents }.isNotEmpty()
 
-            // The label reads restart when the item was completed successfully or the workout
-            // state is not started.
-            val isRestart = viewModel.contentItem.isCompletedSuccessfully() || !it.state.isStarted
+            // The label reads restart only when the item was completed successfully, the one case
+            // in which the tap starts over; a started workout continues where it stopped.
+            val isRestart = viewModel.contentItem.isCompletedSuccessfully()
             components.startWorkoutButton.text = requireContext().getString(if (isRestart) R.string.restart else R.string.start_workout)
 
             // Tags from every exercise in every segment, in segment order, form one list before
