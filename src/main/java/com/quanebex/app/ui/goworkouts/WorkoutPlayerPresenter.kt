@@ -106,8 +106,11 @@ class WorkoutPlayerPresenter(
      * The 200 ms delay lets the view show the step as completed before the presenter moves on. The
      * runnable runs on the main thread.
      */
+    private val handler = Handler(Looper.getMainLooper())
+
     private fun postWithDelay(runnable: Runnable) {
-        Handler(Looper.getMainLooper()).postDelayed(runnable, 200L)
+        handler.removeCallbacks(runnable)
+        handler.postDelayed(runnable, 200L)
     }
 
     /**
