@@ -269,7 +269,7 @@ class WorkoutPresenter(
         val requestSource = fetchWorkout(viewModel.contentItem, withCache)
         // The callbacks only update viewModel. Rendering comes from the blocking counter's
         // callbacks, which call renderViewModel.
-        requestSource
+        val disposable = requestSource
             .observeOnMainThreadIfNotAlready()
             .actionCounter(blockingLoadingCounter)
             .subscribeBy(
@@ -283,6 +283,7 @@ class WorkoutPresenter(
                     )
                 }
             )
+        disposables.add(disposable)
     }
     // endregion
 
