@@ -45,6 +45,8 @@ class SplashActivity : QuaneBexBaseActivity() {
 
     private val disposables = CompositeDisposable()
 
+    private val handler = Handler()
+
     lateinit var userSettingsRepo: UserSettingsRepo
 
     override fun requiresLogin() = false
@@ -150,6 +152,12 @@ class SplashActivity : QuaneBexBaseActivity() {
                                                 )
                                             }
                                         }
+                                        appUpdateInfoTask.addOnFailureListener {
+                                            postLaunchLogin(
+                                                    intent, linkAction, invitation,
+                                                    computeRemainingDelay(deprecationStartTimeMillis, splashDelayMillis)
+                                            )
+                                        }
                                     } else {
                                         postLaunchLogin(
                                                 intent, linkAction, invitation,
@@ -168,9 +176,9 @@ class SplashActivity : QuaneBexBaseActivity() {
             userInvitation: UserInvitation?,
             splashDelayMillis: Long
     ) {
-        // Handler() binds to the calling thread's looper. Each caller here runs on the main
-        // thread.
-        Handler().postDelayed(
+        // The handler is created with the activity on the main thread, so its callbacks run
+        // there.
+        handler.postDelayed(
                 { launchLoginActivity(linkAction, this, intent, userInvitation) },
                 splashDelayMillis
         )
@@ -192,6 +200,8 @@ class SplashActivity : QuaneBexBaseActivity() {
                 if (resultCode == Activity.RESULT_CANCELED) {
                     Toast.makeText(this, R.string.must_update_app, Toast.LENGTH_SHORT).show()
                     finish()
+                } else {
+                    recreate()
                 }
                 return
             }
@@ -266,6 +276,7 @@ class SplashActivity : QuaneBexBaseActivity() {
         super.onDestroy()
         // Drops a pending version check so that its callbacks do not reach a finished activity.
         disposables.clear()
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onNewIntent(intent: Intent) {
