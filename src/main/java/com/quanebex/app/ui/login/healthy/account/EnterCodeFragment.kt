@@ -372,7 +372,7 @@ class EnterCodeFragment : BehaviorFragment(),
             filter,
             SmsRetriever.SEND_PERMISSION,
             null,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            ContextCompat.RECEIVER_EXPORTED
         )
     }
 
