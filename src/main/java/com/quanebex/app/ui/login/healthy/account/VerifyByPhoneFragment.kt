@@ -110,7 +110,7 @@ class VerifyByPhoneFragment : BehaviorFragment(), MessageDialogFragment.MessageD
 
   // region private functions
   private fun analyticsNameFor(verifyUserMode: VerifyUserMode) = if (verifyUserMode.linkMode) {
-    "Link Membership By Keyfob"
+    "Link Membership Verify By Phone"
   } else if (verifyUserMode.relinkMode) {
     "Relink Membership Verify By Phone"
   } else {
