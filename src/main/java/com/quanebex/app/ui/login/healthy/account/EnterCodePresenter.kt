@@ -90,6 +90,9 @@ class EnterCodePresenter(
         )
         showLoading()
         renderViewModel()
+        // The render above dismissed the last error's snackbar; the error is dropped so that it is
+        // not shown again when this request ends.
+        viewModel = viewModel.copy(error = null)
     }, {
         viewModel = viewModel.copy(
             isLoading = false

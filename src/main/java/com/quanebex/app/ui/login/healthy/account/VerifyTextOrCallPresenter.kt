@@ -29,6 +29,9 @@ class VerifyTextOrCallPresenter(
         viewModel = viewModel.copy(isLoading = true)
         showLoading()
         updateView()
+        // The render above dismissed the last error's snackbar; the error is dropped so that it is
+        // not shown again when this request ends.
+        viewModel = viewModel.copy(error = null)
     }, {
         viewModel = viewModel.copy(isLoading = false)
         hideLoading()
