@@ -124,9 +124,9 @@ class ChooseClubFragment :
                 recycler.addItemDecoration(SpaceItemDecoration())
                 recycler.layoutManager = LinearLayoutManager(activity)
                 recycler.adapter = adapter
+            },
 
-                SnackbarBehavior { components.snackbar }
-            }
+            SnackbarBehavior { components.snackbar }
         )
     }
 
