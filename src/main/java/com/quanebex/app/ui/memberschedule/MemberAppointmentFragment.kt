@@ -347,7 +347,9 @@ class MemberAppointmentFragment : BehaviorDialogFragment(),
             putExtra(CalendarContract.EXTRA_EVENT_END_TIME, event.endDateWithTimeZone.millis)
             putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, event.allDay)
             putExtra(CalendarContract.Events.TITLE, getString(event.type.getNameResId()))
-            putExtra(CalendarContract.Events.DESCRIPTION, getString(R.string.with_trainer, event.assignedTo.fullName))
+            event.assignedTo?.let { trainer ->
+                putExtra(CalendarContract.Events.DESCRIPTION, getString(R.string.with_trainer, trainer.fullName))
+            }
         }
         startActivity(calendarIntent)
     }
