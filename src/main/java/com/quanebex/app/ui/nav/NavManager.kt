@@ -129,7 +129,7 @@ class NavManager(
     fun startFragment(containerId: Int, toStart: Fragment) {
         // The default back stack name is the fragment's class name, which is also its tag. So
         // popToBackStack pops back through the newest entry for the same class.
-        backstackName = backstackName ?: toStart::class.java.name
+        val backstackName = backstackName ?: toStart::class.java.name
         val data = Bundle()
         args.forEach {
             data.putObject(it)
