@@ -37,11 +37,11 @@ class MemberAppointmentsRoutes(private val navManager: NavManager) {
             val reservationLink =
                 String.format(
                     "https://memberauth.gym.example/?keyfob=%s&lastname=%s&redirect=",
-                    keyfob,
-                    lastName
+                    URLEncoder.encode(keyfob, StandardCharsets.UTF_8.name()),
+                    URLEncoder.encode(lastName, StandardCharsets.UTF_8.name())
                 )
 
-            // Only the redirect target is URL-encoded, so its "://", "?" and "=" become %3A%2F%2F,
+            // The redirect target is URL-encoded as well, so its "://", "?" and "=" become %3A%2F%2F,
             // %3F and %3D and stay inside the outer redirect parameter instead of splitting the
             // outer query.
             val urlToOpen =
