@@ -220,8 +220,6 @@ class ClubMembersFragment : BehaviorFragment(),
         } else {
             components.errorView.showError(errorType)
         }
-
-        components.errorView.showError(errorType)
     }
 
     /**
