@@ -24,9 +24,9 @@ class DayOfMonthAdapter(private val clickListener: ((LocalDate) -> Unit)? = null
 
     private fun populateDays() {
         val dates = ArrayList<LocalDate>()
-        // The range must span at least one day. When start equals end, the list stays empty; from
+        // The range must span at least one day. When start equals end, the list holds that one day; from
         // 1 to 3 Jan it holds 3 dates.
-        if (Days.daysBetween(startDay, endDay).days > 0) {
+        if (Days.daysBetween(startDay, endDay).days >= 0) {
             var day = startDay
             while (day in startDay..endDay) {
                 dates.add(day)
