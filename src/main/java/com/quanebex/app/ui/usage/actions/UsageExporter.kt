@@ -83,7 +83,7 @@ abstract class UsageExporter {
             // every row.
             val templateTemp = itemTemplate.toString()
                 .replace("{{icon_src}}", iconUrl)
-                .replace("{{location}}", it.club?.run { "$name, ${state ?: ""}" } ?: "")
+                .replace("{{location}}", it.club?.run { "${name ?: city ?: ""}, ${state ?: ""}" } ?: "")
                 .replace("{{date}}", dateFormatter.print(it.dateWithTimeZone))
                 .replace("{{time}}", "${timeFormatter.print(it.dateWithTimeZone)} $timeZone")
 
