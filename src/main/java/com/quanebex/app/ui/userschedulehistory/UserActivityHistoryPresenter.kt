@@ -74,8 +74,8 @@ class UserActivityHistoryPresenter(
         setContentState(ContentState(UserActivityViewModel(activityFilter = activeFilter, upcomingList = content?.upcomingList, historyList = content?.historyList), null))
         return when (activeFilter) {
             // Only the active filter's list is replaced in the emitted model.
-            ActivityFilter.HISTORY -> fetchHistoryObservable(refreshing).flatMap { Observable.just(content?.copy(historyList = it)) }
-            ActivityFilter.UPCOMING -> fetchUpcomingObservable(refreshing).flatMap { Observable.just(content?.copy(upcomingList = it)) }
+            ActivityFilter.HISTORY -> fetchHistoryObservable(!refreshing).flatMap { Observable.just(content?.copy(historyList = it)) }
+            ActivityFilter.UPCOMING -> fetchUpcomingObservable(!refreshing).flatMap { Observable.just(content?.copy(upcomingList = it)) }
         }.flatMap { Observable.just(it) }
     }
 
@@ -95,7 +95,7 @@ class UserActivityHistoryPresenter(
     }
 
     private fun fetchHistoryObservable(withCache: Boolean): Observable<List<UserActivityCardItem>> {
-        // The refreshing flag arrives here as withCache, so refresh() selects CACHED_PREFERRED.
+        // withCache is the inverse of the refreshing flag, so refresh() selects CACHED_NEVER.
         val cachePolicy = if (withCache) CachePolicy.CACHED_PREFERRED else CachePolicy.CACHED_NEVER
         val historyMinDate = LocalDate().minusDays(1).minusDays(PAST_DAYS_HISTORY_LIMIT -  1)
         val historyMaxDate = historyMinDate.plusDays(PAST_DAYS_HISTORY_LIMIT - 1)
