@@ -245,11 +245,11 @@ class VideoChatFragment :
             // removeRemoteVideo.
             components.primaryVideoView.setListener(object : VideoRenderer.Listener {
                 // This may be called off the main thread, so the view changes are posted to the UI
-                // thread. The flag flips only while resumed, so a frame arriving while paused
-                // leaves the video hidden.
+                // thread. The flag flips whenever the view still exists, so a frame arriving while
+                // paused still shows the video.
                 override fun onFirstFrame() {
                     activity?.runOnUiThread {
-                        if (isResumed) {
+                        if (view != null) {
                             remoteFrameReady = true
                             components.primaryVideoView.visibility = View.VISIBLE
                             components.networkRemoteQualityImageView.visibility = View.VISIBLE
@@ -301,10 +301,10 @@ class VideoChatFragment :
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Results for any other request code are ignored.
         if (requestCode == PERMISSIONS_REQUEST_CODE) {
-            // Both start as granted, so a permission missing from the result arrays counts as
-            // granted. An empty result leaves both true.
-            var cameraPermissionGranted = true
-            var microphonePermissionGranted = true
+            // Both start from the current grant state, so a permission missing from the result
+            // arrays keeps that state. An empty result reports the current state.
+            var cameraPermissionGranted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PERMISSION_GRANTED
+            var microphonePermissionGranted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PERMISSION_GRANTED
             for (i in grantResults.indices) {
                 val grantResult = grantResults[i]
                 val permission = permissions[i]

@@ -360,9 +360,9 @@ class VideoGroupChatFragment :
                     // The frame callback hops to the UI thread before touching views. If the
                     // activity is gone, nothing runs.
                     activity?.runOnUiThread {
-                        // If not resumed, the flag stays false, so the next showRemoteVideo
-                        // installs the listener again.
-                        if (isResumed) {
+                        // The flag flips whenever the view still exists, so a frame arriving
+                        // while paused still shows the video.
+                        if (view != null) {
                             components.networkRemoteQualityImageView.visibility = if (remoteVideoTrack.isEnabled) View.VISIBLE else View.GONE
                             components.primaryVideoView.visibility = if (remoteVideoTrack.isEnabled) View.VISIBLE else View.GONE
                             firstFrameRendered = true
