@@ -390,7 +390,7 @@ class VideoChatPresenter(
 
                     // Re-runs the heart-rate update with the last held value, so intensity is
                     // computed now that a birth date is stored.
-                    viewModel.heartRate?.value.let {
+                    viewModel.heartRate?.value?.let {
                         onHeartRateChanged(it)
                     }
                 }

@@ -260,7 +260,7 @@ class VideoGroupChatPresenter constructor(
         userSession.updateUser { userBuilder -> userBuilder.setBirthDate(updatedUser.birthDate) }
         // After the birth date is saved, the last reading is run again so a zone can be computed
         // for it.
-        onHeartRateChanged(viewModel.heartRate?.value)
+        viewModel.heartRate?.value?.let { onHeartRateChanged(it) }
       }
       .subscribe()
   }
