@@ -426,10 +426,10 @@ class VideoGroupChatFragment :
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when (requestCode) {
             PERMISSIONS_REQUEST_CODE -> {
-                // A permission missing from the result keeps its default of true, so an empty
-                // result reports both as granted.
-                var cameraPermissionGranted = true
-                var microphonePermissionGranted = true
+                // A permission missing from the result keeps its current granted state, so an
+                // empty result reports what the system actually holds.
+                var cameraPermissionGranted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                var microphonePermissionGranted = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
 
                 for (index in grantResults.indices) {
                     val grantResult = grantResults[index]
