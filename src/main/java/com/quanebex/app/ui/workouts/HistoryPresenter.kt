@@ -142,25 +142,37 @@ class HistoryPresenter(
 
     fun loadMoreIfNeeded() {
         val existingItems = content?.historyList ?: return
-        // Page numbers start at 1, so 20 existing entries ask for page 3 and 9 entries ask for
-        // page 2.
-        val requestPageNum = (existingItems.size / REQUEST_PAGE_SIZE) + 1
+        // Page numbers start at 1 and date headers are not counted, so 20 existing entries ask for
+        // page 3 and 9 entries ask for page 2.
+        val existingCount = existingItems.count { it.header == null }
+        val requestPageNum = (existingCount / REQUEST_PAGE_SIZE) + 1
         // The pageLoading check stops a second request for a page that is already in flight.
         // doFinally sets it back to 0 when the call ends, either way.
         if (hasMorePages && pageLoading != requestPageNum) {
             pageLoading = requestPageNum
-            workoutsRepo.historyContent(
-                userId = userSession.userId,
-                page = requestPageNum,
-                pageSize = REQUEST_PAGE_SIZE,
-                cachePolicy = CachePolicy.CACHED_NEVER
-            )
+            val pageRequest = if (userSession.settings.features.isAIGeneratedWorkoutsEnabled || userSession.settings.features.enableСoachWorkouts) {
+                aiWorkoutsRepo.contentHistory(
+                    userId = userSession.userId,
+                    page = requestPageNum,
+                    pageSize = REQUEST_PAGE_SIZE,
+                    cachePolicy = CachePolicy.CACHED_NEVER
+                ).map { it.size }
+            } else {
+                workoutsRepo.historyContent(
+                    userId = userSession.userId,
+                    page = requestPageNum,
+                    pageSize = REQUEST_PAGE_SIZE,
+                    cachePolicy = CachePolicy.CACHED_NEVER
+                ).map { it.size }
+            }
+            pageRequest
                 .observeOn(AndroidSchedulers.mainThread())
                 .actionCounter(actionCounter)
                 .doFinally { pageLoading = 0 }
                 .subscribeBy(
                     onSuccess = {
-                        hasMorePages = it.size > existingItems.size && it.size >= REQUEST_PAGE_SIZE
+                        hasMorePages = it > existingCount && it >= REQUEST_PAGE_SIZE
+                        loadContent()
                     },
                     onError = {
                         setContentState(getContentState()?.copy(throwable = error))
