@@ -37,6 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Singles
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTimeConstants
 import org.joda.time.DateTimeFieldType
@@ -113,6 +114,7 @@ class UpcomingPresenter(
         // state before the new fetch starts.
         setContentState(ContentState(UpcomingViewModel(content?.upcomingList), null))
         publishIntake()
+        retryCount = 0
         // The first attach and explicit refreshes bypass the cache. Later loads may use cached
         // data.
         return workoutsUpcomingFetch(refreshing || isFirstAttach())
@@ -123,30 +125,35 @@ class UpcomingPresenter(
         getView()?.hideRefreshing()
 
         if (throwable is DeltaIntakeHttpException.IntakeNotFound) {
-            when {
-                userSession.settings.features.isAIGeneratedWorkoutsEnabled -> {
-                    // blockingGet waits on the calling thread for an uncached fetch, so the list
-                    // is in place before intakeVM is built from it.
-                    setContent(UpcomingViewModel(upcomingList = callCoachWorkoutV6(CachePolicy.CACHED_NEVER).blockingGet()))
+            // The uncached fetch runs off the main thread, and the list is in place before
+            // intakeVM is built from it.
+            disposables.add(
+                when {
+                    userSession.settings.features.isAIGeneratedWorkoutsEnabled -> callCoachWorkoutV6(CachePolicy.CACHED_NEVER)
+                    else -> callCoachWorkout(CachePolicy.CACHED_NEVER)
                 }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(
+                        onError = { getView()?.showErrorRetry() },
+                        onSuccess = { list ->
+                            setContent(UpcomingViewModel(upcomingList = list))
 
-                else -> {
-                    setContent(UpcomingViewModel(upcomingList = callCoachWorkout(CachePolicy.CACHED_NEVER).blockingGet()))
-                }
-            }
-
-            // This reads content, so it must come after the setContent call above. The empty
-            // state is shown only if the fallback list holds at least one coach content card.
-            // Passing null for planGenerationEnabled makes updateEmptyVisibility hide the
-            // intake-empty view.
-            intakeVM =
-                IntakeVM(
-                    showBanner = userSession.settings.features.isAIGeneratedWorkoutsEnabled,
-                    planGenerationEnabled = null,
-                    isCompactBannerMode = content?.upcomingList?.isNotEmpty().isTrue() &&
-                        content?.upcomingList?.filter { cardItem -> cardItem.contentCard != null }?.isNotEmpty().isTrue(),
-                )
-            publishIntake()
+                            // This reads content, so it must come after the setContent call above. The empty
+                            // state is shown only if the fallback list holds at least one coach content card.
+                            // Passing null for planGenerationEnabled makes updateEmptyVisibility hide the
+                            // intake-empty view.
+                            intakeVM =
+                                IntakeVM(
+                                    showBanner = userSession.settings.features.isAIGeneratedWorkoutsEnabled,
+                                    planGenerationEnabled = null,
+                                    isCompactBannerMode = content?.upcomingList?.isNotEmpty().isTrue() &&
+                                        content?.upcomingList?.filter { cardItem -> cardItem.contentCard != null }?.isNotEmpty().isTrue(),
+                                )
+                            publishIntake()
+                        },
+                    ),
+            )
         } else if (throwable is AiWorkoutExceptions.AiWorkoutNotGenerated) {
             // The plan may still be generating, so ask again after a delay
             if (retryCount < MAX_RETRY_ATTEMPTS) {
