@@ -134,7 +134,7 @@ class WorkoutsLauncherFragment : BehaviorDialogFragment(), ScreenScopeInjectorBe
       if (resultCode == 1) {
         presenter.runPendingAction()
       } else {
-        parentFragment?.onActivityResult(requestCode, 3, null)
+        parentFragment?.onActivityResult(requestCodeArgument, 3, null)
         dismissAllowingStateLoss()
       }
     }
