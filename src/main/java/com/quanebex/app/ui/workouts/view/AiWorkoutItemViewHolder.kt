@@ -98,7 +98,9 @@ class AiWorkoutItemViewHolder(itemView: View, private val clickListener: ((AiWor
     }
 
     private fun onWorkoutCtaClick(view: View) {
-        clickListener?.invoke(WORKOUT_CTA, bindingAdapterPosition)
+        if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+            clickListener?.invoke(WORKOUT_CTA, bindingAdapterPosition)
+        }
     }
 
     private fun onProfileClick(view: View) {
