@@ -97,7 +97,7 @@ class WorkoutItemViewHolder(
         }
     }
 
-    @OnClick
+    @OnClick(R.id.workout_postpone)
     fun onPostponeClick() {
         if (adapterPosition != RecyclerView.NO_POSITION) {
             itemClickPostponeAction?.invoke(adapterPosition)
