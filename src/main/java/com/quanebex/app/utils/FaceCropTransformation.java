@@ -25,7 +25,7 @@ public class FaceCropTransformation implements Transformation {
   }
 
   @Override public String key() {
-    return "faceCrop()";
+    return "faceCrop(" + viewWidth + "x" + viewHeight + ")";
   }
 
   @Override public Bitmap transform(Bitmap source) {
@@ -58,10 +58,10 @@ public class FaceCropTransformation implements Transformation {
         }
       }
 
-      // The crop is measured in bitmap pixels but limited by the view's pixel size. It is also
-      // clamped so it stays inside the bitmap.
-      int newWidth = Math.min(bitmapWidth - offsetX, viewWidth);
-      int newHeight = Math.min(bitmapHeight - offsetY, viewHeight);
+      // The crop is measured in bitmap pixels and limited by the view size divided by the scale. It
+      // is also clamped so it stays inside the bitmap.
+      int newWidth = Math.min(bitmapWidth - offsetX, (int) (viewWidth / scale));
+      int newHeight = Math.min(bitmapHeight - offsetY, (int) (viewHeight / scale));
       Bitmap output = Bitmap.createBitmap(source, offsetX, offsetY, newWidth, newHeight);
       if (output != source) {
         source.recycle();
