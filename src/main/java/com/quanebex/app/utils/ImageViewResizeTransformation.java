@@ -32,7 +32,7 @@ public class ImageViewResizeTransformation implements Transformation {
   }
 
   @Override public String key() {
-    return "imageViewResize()";
+    return "imageViewResize(" + targetWidth + "x" + targetHeight + ")";
   }
 
   @Override public Bitmap transform(Bitmap source) {
