@@ -85,7 +85,7 @@ public class SelectionBuilder {
     public String toString() {
         return String.format("SelectionBuilder[table=%s, selection=%s, selectionArgs="
                 + "%sprojectionMap = %s ]", table, getSelection(),
-                getSelectionArgs().toString(), projectionMap);
+                selectionArgs.toString(), projectionMap);
     }
 
 	private static final String WRAP_PARENTHESIS = "(";
