@@ -397,7 +397,7 @@ public class UnitFormatter {
 			return formatWholeNumber(value, true);
 		}
 		else {
-			String units = getCountUnitText(R.plurals.plural_sets, unitLength);
+			String units = getCountUnitText((int) Math.round(value), unitLength);
 			String targetValue = formatWholeNumber(value, false);
 			return appendUnit(context, targetValue, units);
 		}
@@ -406,12 +406,12 @@ public class UnitFormatter {
 	/**
 	 * The unit text of {@link #formatCount(double, UnitLength)}, without the value.
 	 */
-	public String getCountUnitText(int textId, UnitLength unitLength) {
+	public String getCountUnitText(int count, UnitLength unitLength) {
 		switch (unitLength) {
 			case SHORT:
 			case MEDIUM:
 			case LONG:
-				return context.getResources().getQuantityString(R.plurals.plural_sets, textId);
+				return context.getResources().getQuantityString(R.plurals.plural_sets, count);
 		}
 		return "";
 	}
