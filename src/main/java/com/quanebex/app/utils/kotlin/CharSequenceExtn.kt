@@ -57,7 +57,7 @@ fun TextView.hasClickableSpan(): Boolean {
 fun CharSequence.stripLinks(): CharSequence {
   val spannableString = SpannableString.valueOf(this)
   val spans = spannableString.getSpans(0, spannableString.length, URLSpan::class.java)
-  return spans.toList().fold(this) { current, span ->
+  return spans.sortedByDescending { spannableString.getSpanStart(it) }.fold(this) { current, span ->
     current.removeRange(spannableString.getSpanStart(span), spannableString.getSpanEnd(span))
   }
 }
