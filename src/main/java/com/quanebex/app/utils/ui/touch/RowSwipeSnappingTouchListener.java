@@ -119,7 +119,7 @@ public class RowSwipeSnappingTouchListener implements View.OnTouchListener {
             return;
         }
 
-        offset += diff;
+        offset = Math.max(0, offset + diff);
         lastPosition = orientation.isHorizontal ? evt.getRawX() : evt.getRawY();
         itemView.setOffset(offset);
 
