@@ -1,5 +1,7 @@
 package com.quanebex.app.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -27,6 +29,14 @@ public class AutoCleanEditText extends AppCompatEditText {
 
     protected AutoCleanEditText() {
         super(null);
+    }
+
+    public AutoCleanEditText(Context context) {
+        super(context);
+    }
+
+    public AutoCleanEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public float getTextAsFloat() {
