@@ -35,7 +35,7 @@ public class BlurImageView extends FillImageView {
         if (attrs != null) {
             final TypedArray a = context.obtainStyledAttributes(attrs, BlurStyleables.BlurImageView, defStyleAttr, 0);
             if (a != null) {
-                setBlurRadius(a.getFloat(0, 0f));
+                setBlurRadius(a.getFloat(0, blurRadius));
                 setOverlayColor(a.getColor(1, 0));
                 a.recycle();
             }
@@ -142,24 +142,26 @@ public class BlurImageView extends FillImageView {
 
         Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         RenderScript rs = RenderScript.create(getContext());
+        try {
+            // A bitmap without a config is first copied to ARGB_8888 so its allocation matches the
+            // 4-byte U8_4 element.
+            if (bitmap.getConfig() == null) {
+                bitmap = copyWithBlackBackground(bitmap);
+            }
 
-        // A bitmap without a config is first copied to ARGB_8888 so its allocation matches the
-        // 4-byte U8_4 element.
-        if (bitmap.getConfig() == null) {
-            bitmap = copyWithBlackBackground(bitmap);
+            Allocation input = Allocation.createFromBitmap(rs, bitmap);
+            Allocation output2 = Allocation.createFromBitmap(rs, output);
+            ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+
+            script.setInput(input);
+            script.setRadius(blurRadius);
+            script.forEach(output2);
+            output2.copyTo(output);
+
+            return output;
+        } finally {
+            rs.destroy();
         }
-
-        Allocation input = Allocation.createFromBitmap(rs, bitmap);
-        Allocation output2 = Allocation.createFromBitmap(rs, output);
-        ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-
-        script.setInput(input);
-        script.setRadius(blurRadius);
-        script.forEach(output2);
-        output2.copyTo(output);
-
-        rs.destroy();
-        return output;
     }
 
     private Bitmap copyWithBlackBackground(Bitmap bitmap) {
@@ -175,8 +177,8 @@ public class BlurImageView extends FillImageView {
     // Approximates a blur by scaling down to 1/16 and back up with filtering
     private Bitmap blurByDownscaling(Bitmap bitmap) {
         // Integer division, e.g. 320x160 becomes 20x10 before scaling back to 320x160.
-        Bitmap interim = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / 16,
-                bitmap.getHeight() / 16, true);
+        Bitmap interim = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 16),
+                Math.max(1, bitmap.getHeight() / 16), true);
         return Bitmap.createScaledBitmap(interim, bitmap.getWidth(), bitmap.getHeight(), true);
     }
 }
