@@ -86,7 +86,7 @@ public class BubbleProgressBarDrawable extends Drawable implements Animatable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
 
@@ -109,8 +109,8 @@ public class BubbleProgressBarDrawable extends Drawable implements Animatable {
 
     private void drawBubbles(Canvas canvas) {
         Rect bounds = getBounds();
-        double centerY = bounds.height() / 2f;
-        double centerX = bounds.width() / 2f;
+        double centerY = bounds.exactCenterY();
+        double centerX = bounds.exactCenterX();
 
         for (int i = 0; i < BUBBLE_COUNT; i++) {
             double angle = (i * Math.PI / 4) + rotateAngle;
