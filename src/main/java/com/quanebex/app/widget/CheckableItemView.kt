@@ -136,6 +136,11 @@ class CheckableItemView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        unBinder = ButterKnife.bind(components, this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         unBinder.unbind()
