@@ -57,14 +57,18 @@ public class CircleImageView extends FillImageView {
 
     /**
      * A BitmapDrawable hands back its own bitmap, and any other drawable is rendered at its
-     * intrinsic size. Bitmap.createBitmap throws when that size is 0 or less, such as the -1 a
-     * ColorDrawable reports.
+     * intrinsic size, or gives null when that size is 0 or less. Bitmap.createBitmap throws when
+     * that size is 0 or less, such as the -1 a ColorDrawable reports.
      */
     private static Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable == null) {
             return null;
         } else if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
+        }
+
+        if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+            return null;
         }
 
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -273,8 +277,8 @@ public class CircleImageView extends FillImageView {
         outerBorderRect.set(
                 getPaddingLeft(),
                 getPaddingTop(),
-                right - left - getPaddingLeft() - getPaddingRight(),
-                bottom - top - getPaddingTop() - getPaddingBottom()
+                right - left - getPaddingRight(),
+                bottom - top - getPaddingBottom()
         );
 
         // Update the inner rect
