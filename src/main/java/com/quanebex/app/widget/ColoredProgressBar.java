@@ -115,9 +115,9 @@ public class ColoredProgressBar extends View
         else
         {
             drawProgress = true;
-            // This is the width per percent times progress. For example, 200 px of inner width at
-            // 40 gives a right edge at 80.
-            progressRect.right = ((getWidth() - getPaddingLeft() - getPaddingRight()) / 100.f) * progress;
+            // This is the left padding plus the width per percent times progress. For example,
+            // 200 px of inner width at 40 gives a right edge 80 px past the left padding.
+            progressRect.right = getPaddingLeft() + ((getWidth() - getPaddingLeft() - getPaddingRight()) / 100.f) * progress;
         }
         
         // Remainder
