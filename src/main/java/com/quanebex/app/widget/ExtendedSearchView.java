@@ -44,7 +44,7 @@ public class ExtendedSearchView extends SearchView
         super.onActionViewExpanded();
         
         // Restore any existing query
-        setQuery(queryBeforeExpand, true);
+        setQuery(queryBeforeExpand, false);
     }
     
     @Override
