@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import butterknife.BindView
 import butterknife.ButterKnife
-import butterknife.Unbinder
 
 import com.quanebex.app.R
 
@@ -35,7 +34,6 @@ class HeaderSubTextView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private var selected: Boolean = false
-    private lateinit var unbinder: Unbinder
     val components = Components()
 
     /**
@@ -44,7 +42,9 @@ class HeaderSubTextView @JvmOverloads constructor(
      */
     private fun bindViews(context: Context) {
         val view = inflate(context, R.layout.select_item_layout, this)
-        unbinder = ButterKnife.bind(components, view)
+        // The views are this view's own children, so the binding is kept while it is detached: a
+        // RecyclerView fills a recycled row before it attaches it again.
+        ButterKnife.bind(components, view)
     }
 
     private fun applyAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
@@ -100,12 +100,6 @@ class HeaderSubTextView @JvmOverloads constructor(
 
     fun toggleSelected() {
         setItemSelected(!this.selected)
-    }
-
-    override fun onDetachedFromWindow() {
-        super.onDetachedFromWindow()
-        // Binding happens only in `init`, so `components` must not be used after this unbind.
-        unbinder.unbind()
     }
 
     fun setChecked(isChecked: Boolean) {
