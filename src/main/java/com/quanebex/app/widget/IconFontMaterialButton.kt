@@ -28,10 +28,13 @@ class IconFontMaterialButton @JvmOverloads constructor(
             // Falls back to the app font when the style attribute is missing or the font does not
             // load.
             val typeface = context.loadFont(array.getString(ICON_FONT_STYLE_IDX)) ?: context.getAfFont()
-            val icon = this.context.iconGlyph(array.getResourceId(ICON_IDX, -1))
-            // The size is the button's iconSize as already resolved by the MaterialButton
-            // constructor.
-            this.setIcon(IconFontDrawable(context, icon, this.iconSize, Color.BLACK, Color.TRANSPARENT, typeface))
+            val iconRes = array.getResourceId(ICON_IDX, -1)
+            if (iconRes != -1) {
+                val icon = this.context.iconGlyph(iconRes)
+                // The size is the button's iconSize as already resolved by the MaterialButton
+                // constructor.
+                this.setIcon(IconFontDrawable(context, icon, this.iconSize, Color.BLACK, Color.TRANSPARENT, typeface))
+            }
             array.recycle()
         }
     }
