@@ -38,7 +38,7 @@ public class IconTextView extends AppCompatTextView {
             .valueOf(0xFF888888);
 
     private Drawable iconBackground;
-    private ColorStateList iconColor;
+    private ColorStateList iconColor = defaultIconColor;
     /**
      * 0 means no color filter is applied to the icon background.
      */
