@@ -1,6 +1,9 @@
 package com.quanebex.app.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 public class InterceptableSwipeRefreshLayout extends SwipeRefreshInsideFragmentLayout {
     private int touchSlop;
@@ -8,6 +11,11 @@ public class InterceptableSwipeRefreshLayout extends SwipeRefreshInsideFragmentL
 
     protected InterceptableSwipeRefreshLayout() {
         super(null, null);
+    }
+
+    public InterceptableSwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     /**
