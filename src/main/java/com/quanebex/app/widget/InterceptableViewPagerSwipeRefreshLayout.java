@@ -30,7 +30,7 @@ public class InterceptableViewPagerSwipeRefreshLayout extends SwipeRefreshInside
      * null when nothing matches.
      */
     private <T> T findViewOfType(View v, Class<T> tClass) {
-        if (v.getClass().isAssignableFrom(tClass)) {
+        if (tClass.isInstance(v)) {
             return (T) v;
         }
 
