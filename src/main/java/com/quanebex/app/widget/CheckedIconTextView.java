@@ -1,7 +1,9 @@
 package com.quanebex.app.widget;
 
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Checkable;
 
@@ -15,6 +17,10 @@ public class CheckedIconTextView extends IconTextView implements Checkable {
 
     protected CheckedIconTextView() {
         super(null, null);
+    }
+
+    public CheckedIconTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

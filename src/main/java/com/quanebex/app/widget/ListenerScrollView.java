@@ -1,5 +1,7 @@
 package com.quanebex.app.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 public class ListenerScrollView extends ScrollView {
@@ -7,6 +9,14 @@ public class ListenerScrollView extends ScrollView {
 
     protected ListenerScrollView() {
         super(null);
+    }
+
+    public ListenerScrollView(Context context) {
+        super(context);
+    }
+
+    public ListenerScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

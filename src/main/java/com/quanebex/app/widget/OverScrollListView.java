@@ -1,5 +1,7 @@
 package com.quanebex.app.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ListView;
 
 /**
@@ -16,6 +18,10 @@ public class OverScrollListView extends ListView {
 
     protected OverScrollListView() {
         super(null);
+    }
+
+    public OverScrollListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
