@@ -109,7 +109,7 @@ class MainBottomNavigation(context: Context?, attrs: AttributeSet?) : AHBottomNa
 		if (type == NavigationType.NONE) return
 		val pos = indexOfType(type)
 		if (pos != -1) setCurrentItem(pos, useCallback)
-		else if (itemsCount > 0) currentItem = 0
+		else if (itemsCount > 0) setCurrentItem(0, useCallback)
 	}
 	
 	fun setNotificationTitle(description: String?, itemPosition: Int) {
