@@ -78,9 +78,9 @@ public class MeasurementGoalHistoryChart extends LineChart {
         // With no records or a non-positive count nothing is redrawn, and the previous data stays
         // on screen.
         if (historyRecords != null && count > 0) {
-            int itemCount = Math.min(count, historyRecords.size());
+            int itemCount = Math.min(count, historyRecords.size() - start);
             // Add one extra item if there are more records beyond the range.
-            if (historyRecords.size() > start + itemCount + 1) {
+            if (historyRecords.size() > start + itemCount) {
                 itemCount++;
             }
             // X values are epoch milliseconds at start of day, held as float. Near 1.7e12 a float
@@ -185,8 +185,8 @@ public class MeasurementGoalHistoryChart extends LineChart {
             return;
         }
 
-        // An empty list leaves maxValue at Float.MIN_VALUE and minValue at Float.MAX_VALUE.
-        maxValue = Float.MIN_VALUE;
+        // An empty list leaves maxValue at -Float.MAX_VALUE and minValue at Float.MAX_VALUE.
+        maxValue = -Float.MAX_VALUE;
         minValue = Float.MAX_VALUE;
         for (MeasurementGoalHistoryRecord record : historyRecords) {
             if (record.value > maxValue) {
