@@ -88,7 +88,9 @@ public class MessageShortcutsContainer extends LinearLayout {
                                 buttonsPerRow--;
                             }
 
-                            margin += overFlow / buttonsPerRow;
+                            if (buttonsPerRow > 0) {
+                                margin += overFlow / buttonsPerRow;
+                            }
                             // The last button keeps its own margin.
                             for (int i = 0; i < shortcutsContainer.getChildCount() - 1; ++i) {
                                 LinearLayout.LayoutParams params =
