@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 /**
- * Binds contactButton. This throws if button_contact is missing or is not a TextView.
+ * Binds contactButton. This throws if contact_phone is missing or is not a TextView.
  */
 public final class MoreTrainingView_ViewBinding implements Unbinder {
   private MoreTrainingView target;
@@ -20,7 +20,7 @@ public final class MoreTrainingView_ViewBinding implements Unbinder {
   public MoreTrainingView_ViewBinding(MoreTrainingView target, View source) {
     this.target = target;
 
-    target.contactButton = Utils.findRequiredViewAsType(source, R.id.button_contact, "field 'contactButton'", TextView.class);
+    target.contactButton = Utils.findRequiredViewAsType(source, R.id.contact_phone, "field 'contactButton'", TextView.class);
   }
 
   @Override
