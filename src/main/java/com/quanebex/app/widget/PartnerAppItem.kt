@@ -71,9 +71,14 @@ class PartnerAppItem @JvmOverloads constructor(
         components.button.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        unBinder = ButterKnife.bind(components, this)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Binding only happens in init, so after a detach the same instance is never bound again.
+        // The views are bound again on every attach, so each detach clears a live binding.
         unBinder.unbind()
     }
 
