@@ -33,6 +33,7 @@ import com.quanebex.app.utils.kotlin.ToastExt
 import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.utils.kotlin.isTrue
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
@@ -105,6 +106,7 @@ class PickMediaDialogFragment : DialogFragment() {
     }
 
     private var disposable: Disposable? = null
+    private val disposables = CompositeDisposable()
 
     private fun processGalleryVideo(imageUri: Uri) {
         val videoRepo = requireActivity().app.let {
@@ -133,7 +135,12 @@ class PickMediaDialogFragment : DialogFragment() {
                     videoListener?.onVideoSelected(it)
                     dismissAllowingStateLoss()
                 }
-            )
+            ).also { disposables.add(it) }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     @OnClick
@@ -240,13 +247,13 @@ class PickMediaDialogFragment : DialogFragment() {
             }
             Intent(Intent.ACTION_GET_CONTENT).apply {
                 // The wildcard type combined with EXTRA_MIME_TYPES limits the offered content to
-                // images and mp4 video.
+                // images, and mp4 video when video is allowed.
                 type = "*/*"
                 putExtra(
-                    Intent.EXTRA_MIME_TYPES, arrayOf(
+                    Intent.EXTRA_MIME_TYPES, if (allowVideo) arrayOf(
                         "image/*",
                         "video/mp4"
-                    )
+                    ) else arrayOf("image/*")
                 )
                 putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
                 startActivityForResult(this, PHOTO_PICKER_TYPE)
@@ -335,7 +342,7 @@ class PickMediaDialogFragment : DialogFragment() {
 
             // Check state bundle for the path to the photo taken with the camera
             val photoPath = state.getString(EXTRA_PHOTO_PATH)
-            val videoPath = state.getString(EXTRA_PHOTO_PATH)
+            val videoPath = state.getString(EXTRA_VIDEO_PATH)
 
             if (photoPath != null) {
                 capturedImageFile = File(photoPath)
@@ -418,7 +425,7 @@ class PickMediaDialogFragment : DialogFragment() {
             outState.putString(EXTRA_PHOTO_PATH, capturedImageFile!!.absolutePath)
         }
         if (captureVideoFile != null) {
-            outState.putString(EXTRA_PHOTO_PATH, captureVideoFile!!.absolutePath)
+            outState.putString(EXTRA_VIDEO_PATH, captureVideoFile!!.absolutePath)
         }
     }
 
@@ -440,6 +447,7 @@ class PickMediaDialogFragment : DialogFragment() {
 
         private const val EXTRA_TITLE = "title_id"
         private const val EXTRA_PHOTO_PATH = "photo_path"
+        private const val EXTRA_VIDEO_PATH = "video_path"
         private const val EXTRA_ALLOW_MULTIPLE = "allow_multiple"
         private const val EXTRA_ALLOW_VIDEO = "allow_video"
 
