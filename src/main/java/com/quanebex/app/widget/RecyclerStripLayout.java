@@ -326,7 +326,7 @@ public class RecyclerStripLayout extends RecyclerView {
     } else {
       // With animate false nothing moves here, and onPageScrolled() drives the indicator instead.
       if (animate) {
-        if (position < 0) {
+        if (indicatorPosition < 0) {
           scrollToPage(position, 0f, true);
         } else {
           smoothSelectPosition(position);
@@ -410,6 +410,9 @@ public class RecyclerStripLayout extends RecyclerView {
     setAdapter(adapter);
     ViewPager viewPager = adapter.getViewPager();
     setupWithViewPager(viewPager);
+    if (scrollListener != null) {
+      removeOnScrollListener(scrollListener);
+    }
     scrollListener = new RecyclerOnScrollListener(this);
     addOnScrollListener(scrollListener);
   }
