@@ -13,6 +13,7 @@ public abstract class RecyclerViewOverScrollListener extends RecyclerView.OnScro
   private boolean loading;
 
   @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
     int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
 
     int itemCount = layoutManager.getItemCount();
