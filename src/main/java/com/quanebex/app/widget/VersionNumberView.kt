@@ -77,7 +77,9 @@ class VersionNumberView(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+        if (!isInEditMode) {
+            sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+        }
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
