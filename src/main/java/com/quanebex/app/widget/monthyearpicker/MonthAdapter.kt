@@ -18,7 +18,7 @@ import java.text.DateFormatSymbols
 class MonthAdapter(
     context: Context,
     minMonth: Int = 0,
-    maxMonth: Int = DateFormatSymbols().months.size - 1,
+    maxMonth: Int = DateFormatSymbols().months.count { it.isNotEmpty() } - 1,
     private val clickListener: ((MonthItem) -> Unit)? = null
 ) : ArrayAdapter<MonthItem>(context, R.layout.spinner_item, R.id.item, createMonthItems()) {
 
@@ -78,7 +78,7 @@ class MonthAdapter(
         private fun createMonthItems(): ArrayList<MonthItem> {
             val symbols = DateFormatSymbols()
             // Uses the default locale's abbreviated names. Each item's month is its index.
-            val namesOfMonths = symbols.shortMonths
+            val namesOfMonths = symbols.shortMonths.filter { it.isNotEmpty() }
             val result = ArrayList<MonthItem>(namesOfMonths.size)
             for (i in namesOfMonths.indices) {
                 result.add(MonthItem(i, namesOfMonths[i]))
