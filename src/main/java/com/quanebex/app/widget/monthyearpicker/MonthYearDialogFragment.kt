@@ -25,13 +25,13 @@ class MonthYearDialogFragment : BehaviorDialogFragment() {
         // last fallback.
         monthYear = savedInstanceState?.requireFromBundle(MonthYear::class.java)
                 ?: arguments?.requireFromBundle(MonthYear::class.java)
-                ?: MonthYear(today.monthOfYear, today.year)
+                ?: MonthYear(today.monthOfYear - 1, today.year)
 
         // Listener
         val view = object : MonthYearPickerDialog.OnMonthYearSetListener {
             override fun onDateSet(view: MonthYearDatePickerView, year: Int, month: Int) {
                 // Kept so onSaveInstanceState stores the confirmed selection.
-                monthYear = MonthYear(year, month)
+                monthYear = MonthYear(month, year, monthYear.minDateMillis, monthYear.maxDateMillis)
                 (parentFragment as OnMonthYearSelectedListener).onMonthYearSelected(month, year)
             }
         }
