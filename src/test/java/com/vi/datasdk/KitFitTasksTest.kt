@@ -12,6 +12,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -56,6 +57,13 @@ class KitFitTasksTest {
         server.enqueue(MockResponse().setBody("null"))
 
         assertEquals(ViDataExtractionError.SERVER_ERROR, instructions())
+    }
+
+    @Test
+    fun instructionsCutOffMidBodyAreANetworkError() {
+        server.enqueue(MockResponse().setBody("""{"events":[]}""").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY))
+
+        assertEquals(ViDataExtractionError.NETWORK_ERROR, instructions())
     }
 
     @Test

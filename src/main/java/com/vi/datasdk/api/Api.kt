@@ -129,6 +129,9 @@ internal class Api(
                             } catch (e: JsonDataException) {
                                 log.e(TAG, "json exception", e)
                                 queryInstructionsCallback(null, response.code(), null)
+                            } catch (e: IOException) {
+                                log.e(TAG, "failed to read query instructions", e)
+                                queryInstructionsCallback(null, response.code(), e)
                             }
                         }
                     } else {
@@ -136,6 +139,7 @@ internal class Api(
                             TAG,
                             "response code: ${response.code()} message: ${response.message()}"
                         )
+                        response.close()
 
                         queryInstructionsCallback(null, response.code(), null)
                     }
@@ -193,7 +197,14 @@ internal class Api(
 
                     // Every HTTP status comes here, including errors, so the caller must check the
                     // code. A missing body is passed as null.
-                    postEventsCallback(responseBody?.string(), response.code(), null)
+                    val text = try {
+                        responseBody?.string()
+                    } catch (e: IOException) {
+                        log.e(TAG, "failed to read post events response", e)
+                        postEventsCallback(null, response.code(), e)
+                        return
+                    }
+                    postEventsCallback(text, response.code(), null)
                 }
             })
     }
