@@ -54,7 +54,7 @@ open class SessionFileLogger(private val logFileDirectory: String): ViLog {
     private fun logToFile(level: String, tag: String, message: String?, throwable: Throwable?) {
         // Nothing is written while no writer is set.
         fileLineWriter.get()?.apply {
-            var line = "${dateFormat.format(Date())} $level [$tag]"
+            var line = "${synchronized(dateFormat) { dateFormat.format(Date()) }} $level [$tag]"
             if (message != null) {
                 line += " $message"
             }
