@@ -35,6 +35,7 @@ import com.vi.datasdk.util.extension.startHour
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
+import java.util.Vector
 import java.util.concurrent.atomic.AtomicInteger
 
 object DataExtractor {
@@ -110,7 +111,7 @@ object DataExtractor {
                 // as finished only when this counter equals the number of instructions. The daily
                 // summaries and the upload then run once, after the last one.
                 val callbackCount = AtomicInteger(0)
-                val eventPayload = mutableListOf<KitFitEvent>()
+                val eventPayload = Vector<KitFitEvent>()
 
                 queryGoogleFit(context, instructions, { instruction, results ->
 
@@ -120,15 +121,15 @@ object DataExtractor {
                         results,
                         log
                     ) { hourlyAggregatedResults ->
-                        callbackCount.getAndIncrement()
+                        eventPayload.addAll(hourlyAggregatedResults)
+                        val count = callbackCount.incrementAndGet()
                         log.d(
                             TAG, "${hourlyAggregatedResults.size} results for " +
                                     "$instruction.type. callback count: $callbackCount/$totalQueriesExpected"
                         )
-                        eventPayload.addAll(hourlyAggregatedResults)
 
                         // only continue once all of the callbacks have been called
-                        if (callbackCount.get() == totalQueriesExpected) {
+                        if (count == totalQueriesExpected) {
                             ViDataSDK.log.d(TAG, "Done collecting events data.")
                             // Daily summaries are queried only after every event query has
                             // reported, so both lists are complete before the upload.

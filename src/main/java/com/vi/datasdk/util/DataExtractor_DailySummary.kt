@@ -99,7 +99,7 @@ fun DataExtractor.queryDailySummaryList(
                 semaphore.release()
 
                 // The final result is delivered from the last day's callback thread.
-                if (retVal.size == validDailyInstructions.size) {
+                if (index == validDailyInstructions.size - 1) {
                     resultCallback(retVal)
                 }
             }
