@@ -119,6 +119,7 @@ internal fun DataExtractor.aggregateToHourlyResults(context: Context, instructio
                     events.fold(0.0) { acc, event -> acc + event.eventNumValue() }
                 }
 
+                synchronized(newEvents) {
                 vector.addElement(ActivityHourlyPart(qi.startDate, qi.endDate!!, googleValue))
                 // Only the callback that delivers the last part distributes the event's value.
                 if (vector.size == newHours.size - 1) {
@@ -147,6 +148,7 @@ internal fun DataExtractor.aggregateToHourlyResults(context: Context, instructio
 
                         newEvents[iIndex].value += hourlyPart.value!!
                     }
+                }
                 }
 
                 group.leave()
