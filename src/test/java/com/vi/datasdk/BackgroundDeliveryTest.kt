@@ -5,10 +5,13 @@ import org.robolectric.annotation.Config
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.vi.datasdk.work.GoogleFitUploadWorker
+import com.vi.datasdk.work.WorkScheduler
 import java.util.concurrent.Executors
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +42,25 @@ class BackgroundDeliveryTest {
         } }.get()
 
         assertEquals(listOf(listOf(0L, 0, false, "https://vi.example"), listOf(1440L, 1440, true, "https://vi.example")), queued)
+    }
+
+    @Test
+    fun aFailedRunLeavesTheNextRunQueued() {
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(context, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        // Nothing listens at the stopped server's address, so the run fails with a network error
+        val server = MockWebServer().apply { start(); shutdown() }
+        initSdk(context, server.url("").toString().removeSuffix("/"))
+        WorkScheduler.enqueueWork(context, TestConfig, 60)
+        val workManager = WorkManager.getInstance(context)
+        val db = Executors.newSingleThreadExecutor()
+        val first = db.submit<java.util.UUID> { workManager.getWorkInfosForUniqueWork("GoogleFitUploadTask").get().single().id }.get()
+
+        WorkManagerImpl.getInstance(context)!!.startWork(first.toString())
+        awaitOnMainLooper { db.submit<Boolean> { workManager.getWorkInfoById(first).get()?.state?.isFinished ?: true }.get() }
+
+        assertEquals(listOf(WorkInfo.State.ENQUEUED, WorkInfo.State.FAILED), db.submit<List<WorkInfo.State>> {
+            workManager.getWorkInfosByTag(GoogleFitUploadWorker::class.java.name).get().map { it.state }.sorted() }.get())
     }
 }

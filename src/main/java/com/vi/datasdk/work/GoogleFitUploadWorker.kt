@@ -158,6 +158,6 @@ class GoogleFitUploadWorker(
         // the key is missing.
         val delayMinutes = inputData.getInt(Data.INITIAL_DELAY_MINUTES, 60)
 
-        WorkScheduler.enqueueWork(applicationContext, repository, delayMinutes)
+        WorkScheduler.enqueueNextWork(applicationContext, repository, delayMinutes)
     }
 }

@@ -26,8 +26,16 @@ object WorkScheduler {
         enqueueWork(context, configRepository, initialDelayMinutes, BG_TASK_TAG, true)
     }
 
+    /**
+     * The chain's running worker queues the next run beside itself: as unique work it would either
+     * replace that worker or wait on it and fail with it.
+     */
+    internal fun enqueueNextWork(context: Context, configRepository: ViConfigRepository, initialDelayMinutes: Int) {
+        enqueueWork(context, configRepository, initialDelayMinutes, BG_TASK_TAG, true, fromWorker = true)
+    }
+
     fun cancelWork(context: Context) {
-        WorkManager.getInstance(context).cancelUniqueWork(BG_TASK_TAG)
+        WorkManager.getInstance(context).cancelAllWorkByTag(BG_TASK_TAG)
     }
 
     private fun enqueueWork(
@@ -35,10 +43,12 @@ object WorkScheduler {
         configRepository: ViConfigRepository,
         minutes: Int,
         tag: String,
-        queueNextOnFinish: Boolean
+        queueNextOnFinish: Boolean,
+        fromWorker: Boolean = false
     ) {
         val workRequestBuilder = OneTimeWorkRequest.Builder(GoogleFitUploadWorker::class.java)
             .setInitialDelay(minutes.toLong(), TimeUnit.MINUTES)
+            .addTag(tag)
 
         workRequestBuilder.setInputData(
             GoogleFitUploadWorker.Data(
@@ -50,6 +60,12 @@ object WorkScheduler {
         )
 
         val workManager = WorkManager.getInstance(context)
+        if (fromWorker) {
+            workManager.enqueue(workRequestBuilder.build())
+            return
+        }
+        // Runs queued by workers carry only the tag, so they are replaced here as well.
+        workManager.cancelAllWorkByTag(tag)
         workManager.enqueueUniqueWork(
             tag,
             ExistingWorkPolicy.REPLACE,
