@@ -228,13 +228,16 @@ class ChatMessagesPresenter(
                                         get() = chatMessage.localOrRemoteId
                                 }
                             }
-                    ) to it.second
+                    ) to it
                 }
                 .observeOn(mainThread())
-                .subscribeBy(onNext = {
-                    this.messages = it.second
+                .subscribeBy(onNext = { (diff, lists) ->
+                    // A diff fits only the list it was made from. When another list was shown
+                    // since (two lists came in before the first was shown), all rows are redrawn.
+                    val shown = (if (lists.first === messages) diff else null) to lists.second
+                    this.messages = lists.second
 
-                    this@ChatMessagesPresenter.view?.showMessages(it)
+                    this@ChatMessagesPresenter.view?.showMessages(shown)
                 })
 
         coachDisposable?.dispose()
