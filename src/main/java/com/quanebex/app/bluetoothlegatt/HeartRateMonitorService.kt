@@ -96,8 +96,8 @@ class HeartRateMonitorService : Service() {
                 if (!isNotificationChannelEnabled("bluetooth_le_device_connection")) {
                     ToastExt.show(
                         this, getString(
-                            2131823979,
-                            getString(2131823956)
+                            R.string.notification_settings_channel_disabled,
+                            getString(R.string.notification_channel_bluetooth)
                         )
                     )
                 }
@@ -171,7 +171,7 @@ class HeartRateMonitorService : Service() {
             )
 
         return NotificationCompat.Action.Builder(
-            2131231241,
+            R.drawable.ic_heart_rate_notification,
             getString(R.string.disconnect).uppercase(Locale.ROOT),
             pendingIntent
         ).build()
@@ -179,7 +179,7 @@ class HeartRateMonitorService : Service() {
 
     private fun createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channelName = getString(2131823956)
+            val channelName = getString(R.string.notification_channel_bluetooth)
             val channel = NotificationChannel(
                 "bluetooth_le_device_connection",
                 channelName,
@@ -197,9 +197,9 @@ class HeartRateMonitorService : Service() {
 
         return NotificationCompat.Builder(
             this, "bluetooth_le_device_connection"
-        ).setSmallIcon(2131231241)
+        ).setSmallIcon(R.drawable.ic_heart_rate_notification)
             .setColor(
-                resolveColor(2131099673)
+                resolveColor(R.color.accent)
             )
             .setColorized(true)
             .setOngoing(true)

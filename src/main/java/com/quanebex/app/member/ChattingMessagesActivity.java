@@ -41,19 +41,19 @@ public class ChattingMessagesActivity extends UserAutoUpdateBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492893);
+        setContentView(R.layout.activity_chatting_messages);
         App.getLegacyAppComponent(this).injectChattingMessagesActivity(this);
 
         ButterKnife.bind(this);
 
         if (toolbar != null) {
-            toolbar.setBackgroundColor(ContextCompat.getColor(this, 2131100059));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.chatting_toolbar));
             setSupportActionBar(toolbar);
         }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setElevation(getResources().getDimension(2131165264));
+            actionBar.setElevation(getResources().getDimension(R.dimen.action_bar_elevation));
         }
 
         if (savedInstanceState == null) {

@@ -3,6 +3,7 @@ package com.quanebex.app.member;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.quanebex.app.R;
 import com.quanebex.app.api.models.AutomatedGoal;
 import com.quanebex.app.api.models.RetentionScore;
 
@@ -81,13 +82,13 @@ public class ClientFilter implements Parcelable {
     };
 
     public enum DateRangeType {
-        ANY(-1, 2131821302),
-        LAST_7_DAYS(7, 2131821310),
-        LAST_14_DAYS(14, 2131821309),
-        MORE_14_DAYS(14, 2131821314),
-        NONE_LAST_7_DAYS(7, 2131821317),
-        NONE_LAST_14_DAYS(14, 2131821316),
-        NONE_ALL_TIME(0, 2131821315);
+        ANY(-1, R.string.clients_filter_any),
+        LAST_7_DAYS(7, R.string.clients_filter_last_7_days),
+        LAST_14_DAYS(14, R.string.clients_filter_last_14_days),
+        MORE_14_DAYS(14, R.string.clients_filter_more_14_days),
+        NONE_LAST_7_DAYS(7, R.string.clients_filter_none_last_7_days),
+        NONE_LAST_14_DAYS(14, R.string.clients_filter_none_last_14_days),
+        NONE_ALL_TIME(0, R.string.clients_filter_none_all_time);
 
         private int days;
         private int labelId;
@@ -107,16 +108,16 @@ public class ClientFilter implements Parcelable {
     }
 
     public enum SortType {
-        SCORE(2131821335),
-        STEPS(2131821336),
-        DISTANCE(2131821327),
-        ACTIVE_MINUTES(2131821326),
-        ENERGY_BURNED(2131821328),
-        FIRST_NAME(2131821329),
-        LAST_NAME(2131821333),
-        LOGGED_ACTIVITY(2131821334),
-        LAST_GYM_VISIT(2131821331),
-        LAST_MESSAGE(2131821332);
+        SCORE(R.string.clients_sort_score),
+        STEPS(R.string.clients_sort_steps),
+        DISTANCE(R.string.clients_sort_distance),
+        ACTIVE_MINUTES(R.string.clients_sort_active_minutes),
+        ENERGY_BURNED(R.string.clients_sort_energy_burned),
+        FIRST_NAME(R.string.clients_sort_first_name),
+        LAST_NAME(R.string.clients_sort_last_name),
+        LOGGED_ACTIVITY(R.string.clients_sort_logged_activity),
+        LAST_GYM_VISIT(R.string.clients_sort_last_gym_visit),
+        LAST_MESSAGE(R.string.clients_sort_last_message);
 
         private int labelId;
 

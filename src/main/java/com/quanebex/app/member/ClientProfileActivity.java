@@ -34,7 +34,7 @@ public class ClientProfileActivity extends UserAutoUpdateBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492896);
+        setContentView(R.layout.activity_client_profile);
         ButterKnife.bind(this);
 
         Bundle bundle = savedInstanceState != null ? savedInstanceState : getIntent().getExtras();

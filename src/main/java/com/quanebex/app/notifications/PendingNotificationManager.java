@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 import com.quanebex.afasdk.AFA;
 import com.quanebex.app.App;
 import com.quanebex.app.AppBroadcastReceiver;
+import com.quanebex.app.R;
 import com.quanebex.app.api.models.AutomatedGoal;
 import com.quanebex.app.api.models.ChatMessage;
 import com.quanebex.app.api.models.ChatSession;
@@ -185,7 +186,7 @@ public class PendingNotificationManager implements StartupManager {
                 builder.setAutoCancel(false);
                 builder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
                 builder.addAction(createReplyAction(chatMessage, notificationId));
-                inboxTitle = context.getString(2131823963,
+                inboxTitle = context.getString(R.string.notification_chat_messages_from,
                         pendingNotificationBuilder.getEntryCount(),
                         sender.getFullName());
                 break;
@@ -198,7 +199,7 @@ public class PendingNotificationManager implements StartupManager {
                 applyUserIcon(builder, UserExtensionsKt.toSimpleUser(relInfo.recipient));
                 builder.setGroup("group_key_client");
                 builder.setCategory(NotificationCompat.CATEGORY_STATUS);
-                inboxTitle = context.getString(2131823974,
+                inboxTitle = context.getString(R.string.notification_new_clients,
                         pendingNotificationBuilder.getEntryCount());
                 break;
 
@@ -242,9 +243,9 @@ public class PendingNotificationManager implements StartupManager {
      */
     private NotificationCompat.Builder createBaseBuilder(int defaultFlags) {
         return new NotificationCompat.Builder(context, "channel_general")
-                .setSmallIcon(2131231312)
+                .setSmallIcon(R.drawable.ic_notification)
                 .setDefaults(defaultFlags)
-                .setColor(ContextCompat.getColor(context, 2131099673))
+                .setColor(ContextCompat.getColor(context, R.color.accent))
                 .setAutoCancel(true);
     }
 
@@ -366,7 +367,7 @@ public class PendingNotificationManager implements StartupManager {
         int count = pendingNotification.entries.size();
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle()
                 .setBigContentTitle(title)
-                .setSummaryText(context.getString(2131821198));
+                .setSummaryText(context.getString(R.string.chat_notification_summary));
         for (int i = count - 1; i >= 0; i--) {
             inboxStyle.addLine(pendingNotification.entries.get(i).message);
         }
@@ -496,7 +497,7 @@ public class PendingNotificationManager implements StartupManager {
      */
     private NotificationCompat.Action createReplyAction(ChatMessage chatMessage, int notificationId) {
         RemoteInput remoteInput = new RemoteInput.Builder("reply_string")
-                .setLabel(context.getString(2131821241))
+                .setLabel(context.getString(R.string.chat_reply_hint))
                 .build();
 
         // The reply intent has to stay mutable so that RemoteInput can fill in the text
@@ -507,7 +508,7 @@ public class PendingNotificationManager implements StartupManager {
 
         return new NotificationCompat.Action.Builder(
                 android.R.drawable.ic_menu_send,
-                context.getString(2131821245), replyPendingIntent)
+                context.getString(R.string.chat_reply_send), replyPendingIntent)
                 .addRemoteInput(remoteInput)
                 .build();
     }
@@ -602,7 +603,7 @@ public class PendingNotificationManager implements StartupManager {
         deleteVideoCallChannel(notifMan);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("channel_general",
-                    context.getString(2131823957),
+                    context.getString(R.string.notification_channel_general),
                     NotificationManager.IMPORTANCE_DEFAULT);
             notifMan.createNotificationChannel(channel);
         }
@@ -622,7 +623,7 @@ public class PendingNotificationManager implements StartupManager {
         Bitmap result = null;
 
         int avatarSize = context.getResources()
-                .getDimensionPixelSize(2131165797);
+                .getDimensionPixelSize(R.dimen.notification_avatar_size);
         String avatarUrl = afaClient.getUsers().avatar(sender.getId()).request().url().toString();
         if (!TextUtils.isEmpty(avatarUrl)) {
             try {
@@ -755,7 +756,7 @@ public class PendingNotificationManager implements StartupManager {
                     applyUserIcon(notificationBuilder, simpleUser);
                     setContentIntent(notificationBuilder, lastFcmMessage);
                     notificationBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
-                    applyInboxStyle(notificationBuilder, pendingNotification, context.getString(2131823962, entryCount));
+                    applyInboxStyle(notificationBuilder, pendingNotification, context.getString(R.string.notification_chat_messages, entryCount));
                     setDeleteIntent(notificationBuilder, notificationId);
 
                     saveNotification(pendingNotification);

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.quanebex.app.R;
 import com.quanebex.app.analytics.AnalyticsScreen;
 import com.quanebex.app.api.models.User;
 import com.quanebex.app.ui.framework.AuthorizedQuaneBexBaseActivity;
@@ -26,7 +27,7 @@ public class PhotoDetailActivity extends AuthorizedQuaneBexBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		loggedInUser = getIntent().getParcelableExtra("loggedInUser");
 		super.onCreate(savedInstanceState);
-		setContentView(2131492911);
+		setContentView(R.layout.activity_photo_detail);
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

@@ -74,7 +74,7 @@ public class PhotoPagerFragment extends DialogFragment implements PageNavigatorV
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root = inflater.inflate(2131493063, container, false);
+		View root = inflater.inflate(R.layout.fragment_photo_pager, container, false);
 		ButterKnife.bind(this, root);
 
 		final FragmentManager fragmentManager = getChildFragmentManager();

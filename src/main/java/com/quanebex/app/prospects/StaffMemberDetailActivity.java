@@ -59,15 +59,15 @@ public class StaffMemberDetailActivity extends AuthorizedQuaneBexBaseActivity {
 		}
 
 		if (!TextUtils.isEmpty(photoUrl)) {
-			int size = getResources().getDimensionPixelSize(2131165834);
-			Picasso.get().load(photoUrl).placeholder(2131231402)
+			int size = getResources().getDimensionPixelSize(R.dimen.profile_image_size);
+			Picasso.get().load(photoUrl).placeholder(R.drawable.staff_photo_placeholder)
 				.resize(size, 0).into(photoTarget);
 		}
 	}
 
 	public static Intent createIntent(Context context, StaffMember staffMember, boolean loggedIn) {
 		Intent intent = new Intent(context, StaffMemberDetailActivity.class);
-		intent.putExtra("title", context.getString(2131824200, staffMember.name));
+		intent.putExtra("title", context.getString(R.string.staff_member_detail_title, staffMember.name));
 		intent.putExtra("logged_in", loggedIn);
 		intent.putExtra("staff_member", staffMember);
 		return intent;
@@ -82,7 +82,7 @@ public class StaffMemberDetailActivity extends AuthorizedQuaneBexBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		loggedIn = getIntent().getBooleanExtra("logged_in", false);
 		super.onCreate(savedInstanceState);
-		setContentView(2131492917);
+		setContentView(R.layout.activity_staff_member_detail);
 		ButterKnife.bind(this);
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -28,10 +28,10 @@ import com.squareup.picasso.Picasso;
 
 public class StaffMemberDetailFragment extends BindViewDialogFragment {
 
-	@BindView(2131297862)
+	@BindView(R.id.toolbar)
 	Toolbar toolbar;
 
-	@BindView(2131297466)
+	@BindView(R.id.photo)
 	ImageView photo;
 
 	@BindView(R.id.text)
@@ -40,7 +40,7 @@ public class StaffMemberDetailFragment extends BindViewDialogFragment {
 	StaffMember member;
 
 	private void loadPhoto() {
-		Picasso.get().load(member.photoUrl).config(Bitmap.Config.RGB_565).placeholder(2131231402)
+		Picasso.get().load(member.photoUrl).config(Bitmap.Config.RGB_565).placeholder(R.drawable.staff_photo_placeholder)
 			.transform(new ImageViewResizeTransformation(photo))
 			.transform(new FaceCropTransformation(photo))
 			.into(photo);
@@ -75,7 +75,7 @@ public class StaffMemberDetailFragment extends BindViewDialogFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View root = bindView(inflater.inflate(2131493079, container, false));
+		View root = bindView(inflater.inflate(R.layout.fragment_staff_member_detail, container, false));
 		toolbar.setTitle(member.name);
 		toolbar.setSubtitle(member.type);
 		toolbar.setNavigationOnClickListener((view) -> {
@@ -115,7 +115,7 @@ public class StaffMemberDetailFragment extends BindViewDialogFragment {
 			// Adjust width to 90% (or 50% if in landscape) of screen width, capped at a maximum - all pixel values
 			float proportion = (height > width) ? 0.9F : 0.5F;
 			float proportionedWidth = width * proportion;
-			float maxWidth = getResources().getDimension(2131165861);
+			float maxWidth = getResources().getDimension(R.dimen.staff_member_dialog_max_width);
 			int dialogWidth = (int) Math.min(proportionedWidth, maxWidth);
 			dialog.getWindow().setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
 		}

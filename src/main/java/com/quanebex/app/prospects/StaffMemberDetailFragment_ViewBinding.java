@@ -20,8 +20,8 @@ public class StaffMemberDetailFragment_ViewBinding implements Unbinder {
   public StaffMemberDetailFragment_ViewBinding(StaffMemberDetailFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, 2131297862, "field 'toolbar'", Toolbar.class);
-    target.photo = Utils.findRequiredViewAsType(source, 2131297466, "field 'photo'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
     target.bio = Utils.findRequiredViewAsType(source, R.id.text, "field 'bio'", TextView.class);
   }
 

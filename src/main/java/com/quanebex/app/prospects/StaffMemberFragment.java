@@ -92,7 +92,7 @@ public class StaffMemberFragment extends BindViewFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = bindView(inflater.inflate(2131493080, container, false));
+		View view = bindView(inflater.inflate(R.layout.fragment_staff_members, container, false));
 
 		adapter = new StaffMemberAdapter(getActivity());
 		staffMemberListView.setAdapter(adapter);
@@ -140,22 +140,22 @@ public class StaffMemberFragment extends BindViewFragment {
 		final int photoHeight;
 
 		public StaffMemberAdapter(Context context) {
-			super(context, 2131493165);
+			super(context, R.layout.item_staff_member);
 			this.context = context;
 			this.inflater = LayoutInflater.from(context);
-			this.photoWidth = context.getResources().getDimensionPixelSize(2131165867);
-			this.photoHeight = context.getResources().getDimensionPixelSize(2131165866);
+			this.photoWidth = context.getResources().getDimensionPixelSize(R.dimen.staff_member_photo_width);
+			this.photoHeight = context.getResources().getDimensionPixelSize(R.dimen.staff_member_photo_height);
 		}
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if (null == convertView) {
-				convertView = inflater.inflate(2131493165, parent, false);
+				convertView = inflater.inflate(R.layout.item_staff_member, parent, false);
 			}
 
-			TextView name = (TextView) convertView.findViewById(2131297807);
+			TextView name = (TextView) convertView.findViewById(R.id.text1);
 			TextView type = (TextView) convertView.findViewById(R.id.text2);
-			CircleImageView photo = (CircleImageView) convertView.findViewById(2131297833);
+			CircleImageView photo = (CircleImageView) convertView.findViewById(R.id.thumbnail);
 
 			StaffMember staffMember = getItem(position);
 
@@ -164,13 +164,13 @@ public class StaffMemberFragment extends BindViewFragment {
 
 			if (!TextUtils.isEmpty(staffMember.photoUrl)) {
 				Picasso.get().load(staffMember.photoUrl).config(Bitmap.Config.RGB_565)
-					.placeholder(2131231402)
+					.placeholder(R.drawable.staff_photo_placeholder)
 					.transform(new ImageViewResizeTransformation(photoWidth, photoHeight))
 					.into(photo);
 			} else {
 				Picasso.get().cancelRequest(photo);
 				photo.setImageDrawable(
-					ContextCompat.getDrawable(context, 2131231402));
+					ContextCompat.getDrawable(context, R.drawable.staff_photo_placeholder));
 			}
 
 			return convertView;

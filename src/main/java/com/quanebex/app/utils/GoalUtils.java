@@ -52,9 +52,9 @@ public class GoalUtils {
             case DISTANCE:
                 return context.getString(R.string.goal_description_long, formattedTarget, goalDescriptionLong, newOrRemaining);
             case ACTIVE_MINUTES:
-                return context.getString(2131821235, formattedTarget, goalDescriptionMedium, newOrRemaining);
+                return context.getString(R.string.goal_description_active_minutes, formattedTarget, goalDescriptionMedium, newOrRemaining);
             case ENERGY_BURNED:
-                return context.getString(2131821236, formattedTarget, goalDescriptionMedium, newOrRemaining);
+                return context.getString(R.string.goal_description_energy_burned, formattedTarget, goalDescriptionMedium, newOrRemaining);
             case GYM_VISITS:
                 // The plural form comes from the target truncated to an int, so a target of 2.7
                 // uses the form for 2.
@@ -73,13 +73,13 @@ public class GoalUtils {
         // The threshold is 100, so progress is compared as a percentage. Anything at or above 100
         // counts as complete.
         return progress >= 100
-                ? ContextCompat.getColor(context, 2131099895)
+                ? ContextCompat.getColor(context, R.color.goalComplete)
                 : ContextCompat.getColor(context, R.color.goalBlue);
     }
 
     public static int getStatusColor(Context context, AutomatedGoal.Status status) {
         if (status == AutomatedGoal.Status.GREEN) {
-            return ContextCompat.getColor(context, 2131099896);
+            return ContextCompat.getColor(context, R.color.goalGreen);
         } else if (status == AutomatedGoal.Status.YELLOW) {
             return ContextCompat.getColor(context, R.color.goalOrange);
         } else if (status == AutomatedGoal.Status.RED) {

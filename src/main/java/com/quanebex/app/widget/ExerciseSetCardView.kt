@@ -44,9 +44,9 @@ class ExerciseSetCardView @JvmOverloads constructor(context: Context, attrs: Att
     // density.
     setContainer.strokeWidth = dpToPx(4)
     upperName.text = upperNameText
-    upperName.setTextColor(resources.getColor(2131099884, context.theme))
+    upperName.setTextColor(resources.getColor(R.color.exercise_set_stroked_text, context.theme))
     bottomNumber.text = bottomNumberText
-    bottomNumber.setTextColor(resources.getColor(2131099884, context.theme))
+    bottomNumber.setTextColor(resources.getColor(R.color.exercise_set_stroked_text, context.theme))
   }
 
   fun applyDimmedStyle(upperNameText: String, bottomNumberText: String) {

@@ -64,7 +64,7 @@ public class IconFontView extends AppCompatCheckedTextView {
                 if (colorStateList != null) {
                     setTextColor(colorStateList);
                 } else {
-                    setTextColor(ContextCompat.getColor(context, 2131099673));
+                    setTextColor(ContextCompat.getColor(context, R.color.accent));
                 }
                 // The size is applied before the glyph is set, so fitTextToWidth measures from
                 // iconSize.

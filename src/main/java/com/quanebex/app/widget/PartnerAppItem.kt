@@ -32,7 +32,7 @@ class PartnerAppItem @JvmOverloads constructor(
     }
 
     private fun inflateLayout(context: Context) {
-        val view = View.inflate(context, 2131493349, this)
+        val view = View.inflate(context, R.layout.view_partner_app_item, this)
         unBinder = ButterKnife.bind(components, view)
     }
 

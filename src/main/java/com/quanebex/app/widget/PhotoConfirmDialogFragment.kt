@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.quanebex.app.App
+import com.quanebex.app.R
 import com.quanebex.app.utils.PhotoUtils
 import com.squareup.otto.Bus
 import io.reactivex.Observable
@@ -73,8 +74,8 @@ class PhotoConfirmDialogFragment: DialogFragment() {
         return AlertDialog.Builder(requireContext())
             .setTitle(titleId)
             .setView(imageView)
-            .setPositiveButton(2131823987, this::postConfirmEvent)
-            .setNegativeButton(2131821206, this::postCancelEvent)
+            .setPositiveButton(R.string.ok, this::postConfirmEvent)
+            .setNegativeButton(R.string.cancel, this::postCancelEvent)
             .create()
     }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.quanebex.app.R;
 import com.quanebex.app.utils.Buildable;
 
 import java.util.ArrayList;
@@ -83,14 +84,14 @@ public class Club implements Parcelable {
      */
     public String getFormattedAddress(Context context) {
         return TextUtils.isEmpty(address2) ?
-                String.format(context.getString(2131820667), address1, city, state, zip)
-                : String.format(context.getString(2131820665), address1, address2, city, state, zip);
+                String.format(context.getString(R.string.address_format_without_line2), address1, city, state, zip)
+                : String.format(context.getString(R.string.address_format), address1, address2, city, state, zip);
     }
 
     public String getStreetAddress(Context context) {
         // The same rule applies here: without address2, the bare address1 is returned, and it may
         // be null.
-        return TextUtils.isEmpty(address2) ? address1 : String.format(context.getString(2131820666), address1, address2);
+        return TextUtils.isEmpty(address2) ? address1 : String.format(context.getString(R.string.address_format_street), address1, address2);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.StringRes;
 
+import com.quanebex.app.R;
 import com.quanebex.app.utils.Buildable;
 
 import org.joda.time.DateTime;
@@ -97,9 +98,9 @@ public class ClubPromotion implements Parcelable {
     public int getTypeLabelRes() {
         // A null type, or any id other than ANNOUNCEMENT_CLUB_CORPORATE, gets the other label.
         if (this.type != null && this.type.id == Type.ANNOUNCEMENT_CLUB_CORPORATE) {
-            return 2131820933;
+            return R.string.af_icon_announcement;
         }
-        return 2131820770;
+        return R.string.af_icon_perks;
     }
 
     @Override

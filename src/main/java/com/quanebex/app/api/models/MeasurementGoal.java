@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.quanebex.app.R;
 import com.quanebex.app.utils.Buildable;
 import com.quanebex.app.utils.GoalUtils;
 import com.quanebex.app.utils.UnitFormatter;
@@ -311,12 +312,12 @@ public class MeasurementGoal implements Parcelable
          * Arguments are id, system name, title string resource and hint string resource. A
          * non-empty system name marks a system goal.
          */
-        BODY_WEIGHT(-1, "_weightGoal_system", 2131823831, 2131823832),
-        DISTANCE(3, null, 2131823833, 2131823834),
-        DURATION(4, null, 2131823835, 2131823836),
-        MEASUREMENT(5, null, 2131823837, 2131823838),
-        REPS(2, null, 2131823839, 2131823840),
-        WEIGHT(1, null, 2131823841, 2131823842);
+        BODY_WEIGHT(-1, "_weightGoal_system", R.string.measurement_goal_body_weight, R.string.measurement_goal_body_weight_hint),
+        DISTANCE(3, null, R.string.measurement_goal_distance, R.string.measurement_goal_distance_hint),
+        DURATION(4, null, R.string.measurement_goal_duration, R.string.measurement_goal_duration_hint),
+        MEASUREMENT(5, null, R.string.measurement_goal_measurement, R.string.measurement_goal_measurement_hint),
+        REPS(2, null, R.string.measurement_goal_reps, R.string.measurement_goal_reps_hint),
+        WEIGHT(1, null, R.string.measurement_goal_weight, R.string.measurement_goal_weight_hint);
 
         private final int id;
         private final String systemName;

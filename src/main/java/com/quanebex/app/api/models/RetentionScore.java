@@ -8,6 +8,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
+import com.quanebex.app.R;
 import com.quanebex.app.utils.Buildable;
 
 import org.joda.time.DateTime;
@@ -30,7 +31,7 @@ public class RetentionScore implements Parcelable {
 
     // Indexed by Status ordinal
     private static final int[] RETENTION_SCORE_TEXT_COLORS = new int[] {
-            2131099751, 2131099750, 2131099751, 2131099751, 2131099751
+            R.color.retention_score_text_light, R.color.retention_score_text_dark, R.color.retention_score_text_light, R.color.retention_score_text_light, R.color.retention_score_text_light
     };
 
     public int score;
@@ -70,17 +71,17 @@ public class RetentionScore implements Parcelable {
      */
     public @ColorInt int getStatusColor(Context ctx) {
         // default and fall back color
-        @ColorInt int color = ctx.getResources().getColor(2131100419);
+        @ColorInt int color = ctx.getResources().getColor(R.color.retention_score_fallback);
 
         switch (this.getStatus()) {
             case GREEN:
-                color = ctx.getResources().getColor(2131100420);
+                color = ctx.getResources().getColor(R.color.retention_score_green);
                 break;
             case YELLOW:
-                color = ctx.getResources().getColor(2131100422);
+                color = ctx.getResources().getColor(R.color.retention_score_yellow);
                 break;
             case RED:
-                color = ctx.getResources().getColor(2131100421);
+                color = ctx.getResources().getColor(R.color.retention_score_red);
                 break;
         }
         return color;

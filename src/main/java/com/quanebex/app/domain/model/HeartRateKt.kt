@@ -19,12 +19,12 @@ val HeartRate.Zone.textColorResId: Int get() {
 val HeartRate.Zone.backgroundColorResId: Int get() {
     // With no else branch, adding a Zone breaks compilation until it is mapped here.
     return when (this) {
-        HeartRate.Zone.RED -> 2131099736
-        HeartRate.Zone.YELLOW -> 2131099738
-        HeartRate.Zone.GREEN -> 2131099734
-        HeartRate.Zone.BLUE -> 2131099732
-        HeartRate.Zone.GREY -> 2131099733
-        HeartRate.Zone.LIGHT_GREY -> 2131099735
-        HeartRate.Zone.UNKNOWN -> 2131099737
+        HeartRate.Zone.RED -> com.quanebex.app.R.color.heart_rate_zone_red
+        HeartRate.Zone.YELLOW -> com.quanebex.app.R.color.heart_rate_zone_yellow
+        HeartRate.Zone.GREEN -> com.quanebex.app.R.color.heart_rate_zone_green
+        HeartRate.Zone.BLUE -> com.quanebex.app.R.color.heart_rate_zone_blue
+        HeartRate.Zone.GREY -> com.quanebex.app.R.color.heart_rate_zone_gray
+        HeartRate.Zone.LIGHT_GREY -> com.quanebex.app.R.color.heart_rate_zone_light_gray
+        HeartRate.Zone.UNKNOWN -> com.quanebex.app.R.color.heart_rate_zone_unknown
     }
 }

@@ -224,40 +224,40 @@ class FitbitIntegrationFragment : BehaviorFragment(), FitbitIntegrationPresenter
     }
 
     inner class Components {
-        @BindView(2131297522)
+        @BindView(R.id.progress_bar)
         lateinit var progressBar: ProgressBar
 
-        @BindView(2131296747)
+        @BindView(R.id.devicesCard)
         lateinit var devicesCard: View
 
-        @BindView(2131296748)
+        @BindView(R.id.devicesRecycler)
         lateinit var devicesRecycler: RecyclerView
 
-        @BindView(2131296923)
+        @BindView(R.id.fitbitAccountName)
         lateinit var fitbitAccountName: TextView
 
-        @BindView(2131296925)
+        @BindView(R.id.fitbitConnectButton)
         lateinit var fitbitConnectButton: Button
 
-        @BindView(2131296937)
+        @BindView(R.id.fitbitUnlinkButton)
         lateinit var fitbitUnlinkButton: Button
 
-        @BindView(2131296934)
+        @BindView(R.id.fitbitInstall)
         lateinit var installFitbit: View
 
-        @BindView(2131296924)
+        @BindView(R.id.fitbitAccountSection)
         lateinit var fitbitAccountSection: View
 
-        @BindView(2131296926)
+        @BindView(R.id.fitbitConnectContainer)
         lateinit var fitbitConnectContainer: View
 
-        @BindView(2131296922)
+        @BindView(R.id.fitbitAccountContainer)
         lateinit var fitbitAccountContainer: View
 
-        @BindView(2131296935)
+        @BindView(R.id.fitbitInstalled)
         lateinit var installedFitbit: View
 
-        @BindView(2131296936)
+        @BindView(R.id.fitbitLaunchButton)
         lateinit var launchFitbitButton: View
 
         /**

@@ -66,8 +66,8 @@ class GoogleFitSyncFragment : BehaviorDialogFragment(), DefaultScrollBehavior,
                     sharedPreferences.edit().putBoolean("show_google_fit_sync", false).apply()
                     dismiss()
                 }
-                val privacy = getString(2131822749)
-                subHeading.text = getString(2131822748, privacy)
+                val privacy = getString(R.string.google_fit_sync_privacy_policy)
+                subHeading.text = getString(R.string.google_fit_sync_description, privacy)
                 // The link span is found by searching the formatted text for the privacy string.
                 // For example, if that string has 14 characters and starts at index 30, the span
                 // covers 30 to 44.

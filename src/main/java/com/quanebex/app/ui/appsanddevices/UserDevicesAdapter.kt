@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.quanebex.app.R
 import com.quanebex.app.widget.DividerItemDecoration
 import com.quanebex.app.widget.IconTextView
 import net.danlew.android.joda.DateUtils
@@ -21,7 +22,7 @@ class UserDevicesAdapter(private val context: Context, private val dateSyncConve
     private var devices = emptyList<UserDevice>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = inflater.inflate(2131493182, parent, false)
+        val view = inflater.inflate(R.layout.item_user_device, parent, false)
         return ViewHolder(view)
     }
 
@@ -47,10 +48,10 @@ class UserDevicesAdapter(private val context: Context, private val dateSyncConve
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), DividerItemDecoration.DividerHolder {
-        @BindView(2131296706)
+        @BindView(R.id.date_text_view)
         lateinit var dateTextView: TextView
 
-        @BindView(2131297353)
+        @BindView(R.id.name_text_view)
         lateinit var nameTextView: IconTextView
 
         init {

@@ -67,16 +67,16 @@ class ClientsGoalProgressFragment : BehaviorFragment(),
     val title: String get() = model.title
 
     inner class Components {
-        @BindView(2131296971)
+        @BindView(R.id.goalMetItem)
         lateinit var goalMetItem: ActionItemView
 
-        @BindView(2131296437)
+        @BindView(R.id.almostThereItem)
         lateinit var almostThereItem: ActionItemView
 
-        @BindView(2131296976)
+        @BindView(R.id.goalProgressItem)
         lateinit var goalProgressItem: ActionItemView
 
-        @BindView(2131297382)
+        @BindView(R.id.noActivityItem)
         lateinit var noActivityItem: ActionItemView
 
     }
@@ -126,7 +126,7 @@ class ClientsGoalProgressFragment : BehaviorFragment(),
      * different wording.
      */
     private fun formatClientCount(clients: Int): String {
-        return resources.getQuantityString(2131689472, clients, clients)
+        return resources.getQuantityString(R.plurals.goal_progress_client_count, clients, clients)
     }
 
     /**

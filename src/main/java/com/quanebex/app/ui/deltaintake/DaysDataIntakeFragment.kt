@@ -144,31 +144,31 @@ class DaysDataIntakeFragment : BehaviorFragment(), DaysDataIntakePresenter.View,
      * throws.
      */
     inner class Components {
-        @BindView(2131297125)
+        @BindView(R.id.intake_progress)
         lateinit var intakeProgress: ProgressBar
 
-        @BindView(2131296666)
+        @BindView(R.id.continue_button)
         lateinit var continueButton: MaterialButton
 
-        @BindView(2131297777)
+        @BindView(R.id.sunday)
         lateinit var sunday: HeaderSubTextView
 
-        @BindView(2131297312)
+        @BindView(R.id.monday)
         lateinit var monday: HeaderSubTextView
 
-        @BindView(2131297895)
+        @BindView(R.id.tuesday)
         lateinit var tuesday: HeaderSubTextView
 
-        @BindView(2131297956)
+        @BindView(R.id.wednesday)
         lateinit var wednesday: HeaderSubTextView
 
-        @BindView(2131297838)
+        @BindView(R.id.thursday)
         lateinit var thursday: HeaderSubTextView
 
-        @BindView(2131296955)
+        @BindView(R.id.friday)
         lateinit var friday: HeaderSubTextView
 
-        @BindView(2131297599)
+        @BindView(R.id.saturday)
         lateinit var saturday: HeaderSubTextView
     }
 }

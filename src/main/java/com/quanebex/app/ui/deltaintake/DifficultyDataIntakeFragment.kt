@@ -138,13 +138,13 @@ class DifficultyDataIntakeFragment : BehaviorFragment(), DifficultyDataIntakePre
     }
 
     inner class Components {
-        @BindView(2131297125)
+        @BindView(R.id.intake_progress)
         lateinit var intakeProgress: ProgressBar
 
-        @BindView(2131297681)
+        @BindView(R.id.slider)
         lateinit var slider: Slider
 
-        @BindView(2131296686)
+        @BindView(R.id.create_my_plan)
         lateinit var createMyPlan: MaterialButton
     }
 }

@@ -79,18 +79,18 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
         lateinit var intakeProgress: ProgressBar
 
         @BindView(R.id.firstName_input)
-        @Custom(messageId = 2131822646, value = TrimmedNotEmptyValidator::class)
+        @Custom(messageId = R.string.first_name_required, value = TrimmedNotEmptyValidator::class)
         lateinit var firstNameInput: TextInputEditText
 
         @BindView(R.id.lastName_input)
-        @Custom(messageId = 2131822963, value = TrimmedNotEmptyValidator::class)
+        @Custom(messageId = R.string.last_name_required, value = TrimmedNotEmptyValidator::class)
         lateinit var lastNameInput: TextInputEditText
 
         @BindView(R.id.birthdate_inputLayout)
         lateinit var birthdateInputLayout: TextInputLayout
 
         @BindView(R.id.birthdate_input)
-        @Custom(messageId = 2131821189, value = TrimmedNotEmptyValidator::class)
+        @Custom(messageId = R.string.birthdate_required, value = TrimmedNotEmptyValidator::class)
         lateinit var birthdateInput: AutoCompleteTextView
 
         @BindView(R.id.units_input)
@@ -100,14 +100,14 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
         lateinit var weightInputLayout: TextInputLayout
 
         @BindView(R.id.weight_input)
-        @Custom(messageId = 2131824348, value = TrimmedNotEmptyValidator::class)
+        @Custom(messageId = R.string.weight_required, value = TrimmedNotEmptyValidator::class)
         lateinit var weightInput: AutoCompleteTextView
 
         @BindView(R.id.height_inputLayout)
         lateinit var heightInputLayout: TextInputLayout
 
         @BindView(R.id.height_input)
-        @Custom(messageId = 2131822784, value = TrimmedNotEmptyValidator::class)
+        @Custom(messageId = R.string.height_required, value = TrimmedNotEmptyValidator::class)
         lateinit var heightInput: AutoCompleteTextView
 
         @BindView(R.id.continue_button)
@@ -119,7 +119,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
     private val contextThemeWrapper by lazy {
         ContextThemeWrapper(
                 activity,
-                2131886426
+                R.style.AppFormTheme
         )
     }
 
@@ -135,7 +135,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
                         fragment = this,
                         view = this,
                         presenterProvider = { presenter }),
-                TitleBehavior(2131822936),
+                TitleBehavior(R.string.intake_personal_info_title),
                 AnalyticsBehavior("Delta Intake Member Data"),
                 BindViewBehavior(
                         components,
@@ -264,7 +264,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
             .setAdapter(
                 NoFilterAdapter(
                     requireContext(),
-                    2131493225,
+                    R.layout.item_dropdown,
                     listOf(getText(UnitTypes.US.resId), getText(UnitTypes.METRIC.resId))
                 )
             )
@@ -282,16 +282,16 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
         when {
             // A height of zero or less counts as unset and shows empty.
             viewModel.heightInMeters <= 0 -> ""
-            viewModel.isImperial -> "${Math.round(UnitConverter.metersToCentimeters(viewModel.heightInMeters))} ${getString(2131824252)}"
+            viewModel.isImperial -> "${Math.round(UnitConverter.metersToCentimeters(viewModel.heightInMeters))} ${getString(R.string.unit_centimeter)}"
             else -> {
                 val split = UnitConverter.metersToFeetInches(viewModel.heightInMeters)
-                getString(2131822850, split[0], split[1])
+                getString(R.string.format_heightFeetInches, split[0], split[1])
             }
         }
 
     private fun pickHeight(memberDataVM: MemberDataVM, view: View?) {
         PickWeightOrHeightDialogFragment.Builder(this)
-            .withTitle(2131822782)
+            .withTitle(R.string.height)
             .withPayload(
                 PickWeightOrHeightDialogFragment.PickerPayload(
                     memberDataVM.heightInMeters,
@@ -305,7 +305,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
 
     private fun pickWeight(memberDataVM: MemberDataVM, view: View?) {
         PickWeightOrHeightDialogFragment.Builder(this)
-            .withTitle(2131824346)
+            .withTitle(R.string.weight)
             .withPayload(
                 PickWeightOrHeightDialogFragment.PickerPayload(
                     memberDataVM.weightInKg,
@@ -336,7 +336,7 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
         // set custom theme to the inflater
         val contextInflater = inflater.cloneInContext(contextThemeWrapper)
         // attachToRoot is false because the fragment manager attaches the returned view itself.
-        return contextInflater.inflate(2131493029, container, false)
+        return contextInflater.inflate(R.layout.fragment_intake_personal_data, container, false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -362,8 +362,8 @@ class PersonalDataIntakeFragment : BehaviorFragment(),
                 snackbar?.takeIf { it.isShownOrQueued }
                     ?.setText(errorMessageFormat ?: "")
                     ?: Snackbar.make(view!!, errorMessageFormat ?: "", Snackbar.LENGTH_INDEFINITE).apply {
-                        setActionTextColor(ContextCompat.getColor(requiredContext(), 2131099676))
-                        setAction(2131824135) { retryLoad(it) }
+                        setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.action))
+                        setAction(R.string.retry) { retryLoad(it) }
                         show()
                     }
             } else {

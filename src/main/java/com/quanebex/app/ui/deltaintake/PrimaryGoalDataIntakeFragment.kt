@@ -78,13 +78,13 @@ class PrimaryGoalDataIntakeFragment : BehaviorFragment(),
   }
 
   inner class Components {
-    @BindView(2131297125) lateinit var intakeProgress: ProgressBar
-    @BindView(2131297965) lateinit var weightLoss: HeaderSubTextView
-    @BindView(2131297034) lateinit var heartHealth: HeaderSubTextView
-    @BindView(2131297349) lateinit var muscleMass: HeaderSubTextView
-    @BindView(2131297766) lateinit var strength: HeaderSubTextView
-    @BindView(2131297456) lateinit var performance: HeaderSubTextView
-    @BindView(2131296958) lateinit var generalHealth: HeaderSubTextView
+    @BindView(R.id.intake_progress) lateinit var intakeProgress: ProgressBar
+    @BindView(R.id.weight_loss) lateinit var weightLoss: HeaderSubTextView
+    @BindView(R.id.heart_health) lateinit var heartHealth: HeaderSubTextView
+    @BindView(R.id.muscle_mass) lateinit var muscleMass: HeaderSubTextView
+    @BindView(R.id.strength) lateinit var strength: HeaderSubTextView
+    @BindView(R.id.performance) lateinit var performance: HeaderSubTextView
+    @BindView(R.id.general_health) lateinit var generalHealth: HeaderSubTextView
   }
 
   /**

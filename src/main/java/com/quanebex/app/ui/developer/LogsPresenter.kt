@@ -137,7 +137,7 @@ class LogsPresenter : MvpPresenter<LogsPresenter.View>() {
         val level = when (priority) {
             R.id.error -> 6
             R.id.info -> 4
-            2131297952 -> 5
+            R.id.warn -> 5
             else -> 2
         }
 

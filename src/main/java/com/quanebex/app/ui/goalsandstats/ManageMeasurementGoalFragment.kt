@@ -73,7 +73,7 @@ class ManageMeasurementGoalFragment : BehaviorFragment(),
     lateinit var progressBar: ProgressBar
 
     @BindView(R.id.currentValueInput)
-    @MinNumberValue(value = "0", messageId = 2131822694, order = 4)
+    @MinNumberValue(value = "0", messageId = R.string.goal_current_value_invalid, order = 4)
     lateinit var currentValueInput: TextInputEditText
 
     @BindView(R.id.goalContainer)
@@ -86,13 +86,13 @@ class ManageMeasurementGoalFragment : BehaviorFragment(),
     lateinit var startingValueRow: TextInputLayout
 
     @BindView(R.id.startingValueInput)
-    @MinNumberValue(value = "0", messageId = 2131822705, order = 1)
+    @MinNumberValue(value = "0", messageId = R.string.goal_starting_value_invalid, order = 1)
     lateinit var startingValueInput: TextInputEditText
     /**
      * The goal name passes only if it is not empty after trimming.
      */
     @BindView(R.id.goalNameInput)
-    @Custom(value = TrimmedNotEmptyValidator::class, messageId = 2131822702, order = 0)
+    @Custom(value = TrimmedNotEmptyValidator::class, messageId = R.string.goal_name_required, order = 0)
     lateinit var goalNameInput: TextInputEditText
 
     @BindView(R.id.goalNameRow)
@@ -105,7 +105,7 @@ class ManageMeasurementGoalFragment : BehaviorFragment(),
      * NotEqualValidator, so a goal equal to either entry is rejected.
      */
     @BindView(R.id.goalValueInput)
-    @MinNumberValue(value = "0", messageId = 2131822706, order = 3)
+    @MinNumberValue(value = "0", messageId = R.string.goal_value_invalid, order = 3)
     @Joined(value = [R.id.startingValueInput, R.id.currentValueInput], messageId = R.string.new_goal_value_same_as_previous, order = 5, validator = NotEqualValidator::class)
     lateinit var goalValueInput: TextInputEditText
 
@@ -175,9 +175,9 @@ class ManageMeasurementGoalFragment : BehaviorFragment(),
             ""
         }
         val goalType = getString(goalVM.goal.goalType.stringResourceId)
-        startingValueRow.hint = getString(2131823035, goalType + " " + guide)
-        currentValueRow.hint = getString(2131823023, goalType + " " + guide)
-        goalValueRow.hint = getString(2131823032, goalType + " " + guide)
+        startingValueRow.hint = getString(R.string.manage_goal_starting_hint, goalType + " " + guide)
+        currentValueRow.hint = getString(R.string.manage_goal_current_hint, goalType + " " + guide)
+        goalValueRow.hint = getString(R.string.manage_goal_goal_hint, goalType + " " + guide)
     }
 
     private fun parseDoubleOrZero(field: EditText): Double {
@@ -263,8 +263,8 @@ class ManageMeasurementGoalFragment : BehaviorFragment(),
         context?.let {
             AlertDialog.Builder(it)
                 .setMessage(R.string.delete_measurement_message)
-                .setPositiveButton(2131823987) { dialog, which -> onDeleteConfirmed(dialog, which) }
-                .setNegativeButton(2131821206, null)
+                .setPositiveButton(R.string.ok) { dialog, which -> onDeleteConfirmed(dialog, which) }
+                .setNegativeButton(R.string.cancel, null)
                 .show()
         }
     }

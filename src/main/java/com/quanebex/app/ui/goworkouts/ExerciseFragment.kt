@@ -58,65 +58,65 @@ import kotlin.NotImplementedError
 class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScopeInjectorBehavior.Injector<ExerciseComponent>, DefaultScrollBehavior {
 
     inner class Components {
-        @BindView(2131296849)
+        @BindView(R.id.exerciseContainer)
         lateinit var exerciseContainer: View
 
-        @BindView(2131296860)
+        @BindView(R.id.exercisePlayerView)
         lateinit var exercisePlayerView: PlayerView
 
-        @BindView(2131297523)
+        @BindView(R.id.progress_bar_guideline)
         @JvmField
         var progressBarGuideline: Guideline? = null
 
-        @BindView(2131297620)
+        @BindView(R.id.scrollview)
         lateinit var scrollview: NestedScrollView
 
-        @BindView(2131296733)
+        @BindView(R.id.desc)
         lateinit var descriptionView: TextView
 
-        @BindView(2131296853)
+        @BindView(R.id.exerciseImage)
         lateinit var exerciseImageView: ImageView
 
-        @BindView(2131296864)
+        @BindView(R.id.exerciseTitle)
         lateinit var titleTextView: TextView
 
-        @BindView(2131296848)
+        @BindView(R.id.exerciseAmount)
         lateinit var amountTextView: TextView
 
-        @BindView(2131296852)
+        @BindView(R.id.exerciseEquipment)
         lateinit var equipmentTextView: TextView
 
-        @BindView(2131296440)
+        @BindView(R.id.alternativeList)
         lateinit var alternativesList: RecyclerView
 
-        @BindView(2131296815)
+        @BindView(R.id.emptyAlternativesTitle)
         lateinit var emptyAlternativesTitle: TextView
 
-        @BindView(2131296814)
+        @BindView(R.id.emptyAlternativesMessage)
         lateinit var emptyAlternativesMessage: TextView
 
-        @BindView(2131296438)
+        @BindView(R.id.alternativeExercisesHeader)
         lateinit var alternativesHeader: View
 
-        @BindView(2131297696)
+        @BindView(R.id.spaceView)
         lateinit var spaceView: View
 
-        @BindView(2131296499)
+        @BindView(R.id.bottomArea)
         lateinit var bottomArea: View
 
-        @BindView(2131296643)
+        @BindView(R.id.completeExercise)
         lateinit var completeExercise: MaterialButton
 
-        @BindView(2131297781)
+        @BindView(R.id.swipeDownButton)
         lateinit var swipeDownButton: View
 
-        @BindView(2131297394)
+        @BindView(R.id.noteLayout)
         lateinit var noteLayout: View
 
-        @BindView(2131297395)
+        @BindView(R.id.noteView)
         lateinit var noteView: TextView
 
-        @BindView(2131296623)
+        @BindView(R.id.coachAvatarView)
         lateinit var coachAvatarView: ImageView
 
         lateinit var adapter: ExerciseAlternativesAdapter
@@ -152,7 +152,7 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
                         "x${model.segment.sets?.toInt() ?: 1}"
                     } else {
                         getString(
-                            2131822952,
+                            R.string.exercise_set_of_sets,
                             setNumber.toString(),
                             (model.segment.sets?.toInt() ?: 1).toString()
                         )
@@ -161,7 +161,7 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
                     "${model.segment.segmentType.formatSegmentType(requireContext())} $sets"
                 },
                 subtitleBuilder = {
-                    if (model.isPreviewMode) getString(2131824063)
+                    if (model.isPreviewMode) getString(R.string.preview)
                     else ""
                 }
             ),
@@ -225,7 +225,7 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
 
         with (components) {
             adapter.setItems(viewModel.exerciseAlternatives)
-            equipmentTextView.text = "${getString(2131824378)}:  ${exercise.tags.joinEquipmentNames()}"
+            equipmentTextView.text = "${getString(R.string.workout_equipment)}:  ${exercise.tags.joinEquipmentNames()}"
 
             if (viewModel.isPreviewMode) {
                 // The guideline binding is nullable, so a layout without it is tolerated. Preview
@@ -239,7 +239,7 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
             // gives 1. The same number selects the plural form and fills the format argument.
             var quantityText = requireContext()
                 .resources
-                .getQuantityString(2131689488, viewModel.selectedExerciseContent.sets?.let { if (it > 1) it.toInt() else null } ?: 1, viewModel.selectedExerciseContent.sets?.let { if (it > 1) it.toInt() else null } ?: 1)
+                .getQuantityString(R.plurals.exercise_sets, viewModel.selectedExerciseContent.sets?.let { if (it > 1) it.toInt() else null } ?: 1, viewModel.selectedExerciseContent.sets?.let { if (it > 1) it.toInt() else null } ?: 1)
 
             // When targetConfig yields formatted text, it replaces the plain quantity string.
             viewModel.selectedExerciseContent.targetConfig?.formatTargetConfig(quantityText, requireContext())?.let {
@@ -254,11 +254,11 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
             if (note.isNullOrBlank().not()) {
                 noteView.text = note
                 viewModel.coach?.user?.getPhotoUrl(
-                    requiredContext().resources.getDimensionPixelSize(2131165531)
+                    requiredContext().resources.getDimensionPixelSize(R.dimen.coach_note_avatar_size)
                 )?.let {
                     AfPicasso.getPicasso(requiredContext())
                         .load(it)
-                        .placeholder(2131231402)
+                        .placeholder(R.drawable.staff_photo_placeholder)
                         .centerCrop()
                         .fit()
                         .into(coachAvatarView)
@@ -306,25 +306,25 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
             if (viewModel.isCompleted && viewModel.isPreviewMode.not()) {
                 completeExercise.icon = IconFontDrawable(
                     requireContext(),
-                    2131820787,
-                    2131165532,
+                    R.string.af_ion_checkmark,
+                    R.dimen.complete_exercise_icon_size,
                     colorRes = R.color.quantum_white_100,
                     iconTypeface = requireContext().getAfgoFont()
                 )
                 completeExercise.iconGravity = MaterialButton.ICON_GRAVITY_TEXT_START
                 completeExercise.text = ""
-                completeExercise.backgroundTintList = ContextCompat.getColorStateList(requireContext(), 2131099727)
+                completeExercise.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.exercise_completed)
                 completeExercise.isClickable = false
             } else {
                 completeExercise.icon = null
                 // Preview with a started workout is checked before plain preview. Swapping these
                 // arms would hide the started text.
                 completeExercise.text = when {
-                    viewModel.isPreviewMode && viewModel.workout.state.isStarted -> requireContext().getString(2131824371)
-                    viewModel.isPreviewMode -> requireContext().getString(2131824440)
-                    else -> requireContext().getString(2131824374)
+                    viewModel.isPreviewMode && viewModel.workout.state.isStarted -> requireContext().getString(R.string.workout_continue)
+                    viewModel.isPreviewMode -> requireContext().getString(R.string.workout_start)
+                    else -> requireContext().getString(R.string.workout_complete_exercise)
                 }
-                completeExercise.backgroundTintList = ContextCompat.getColorStateList(requireContext(), 2131099673)
+                completeExercise.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.accent)
                 completeExercise.isClickable = true
             }
 
@@ -425,7 +425,7 @@ class ExerciseFragment : BehaviorFragment(), ExercisePresenter.View, ScreenScope
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131493014, container, false)
+        return inflater.inflate(R.layout.fragment_exercise, container, false)
     }
 
     override fun isToolbarEnabled(): Boolean = false

@@ -94,46 +94,46 @@ class HealthMetricsFragment : BehaviorFragment(), HealthMetricsPresenter.View,
         viewModel.healthMetrics?.also { healthMetrics ->
             items.add(healthMetrics.distance?.run {
                 val distance = formatter.formatDecimal(formatter.convertDistanceValue(meters), true)
-                HealthMetricsItem(2131820813,
+                HealthMetricsItem(R.string.af_icon_distance,
                         getString(R.string.health_metrics_distance_title),
                         DateUtils.formatDateTime(context, endTime, DateUtils.FORMAT_SHOW_TIME),
                         distance,
                         formatter.getDistanceUnitText(meters, UnitFormatter.UnitLength.LONG))
-            } ?: HealthMetricsItem(2131820813,
+            } ?: HealthMetricsItem(R.string.af_icon_distance,
                     getString(R.string.health_metrics_distance_title),
                     DateUtils.formatDateTime(context, DateTime(), DateUtils.FORMAT_SHOW_TIME),
                     "",
                     getString(R.string.health_metrics_no_data)))
 
             items.add(healthMetrics.steps?.run {
-                HealthMetricsItem(2131821030, getString(R.string.health_metrics_steps_title),
+                HealthMetricsItem(R.string.af_icon_steps, getString(R.string.health_metrics_steps_title),
                         DateUtils.formatDateTime(context, endTime, DateUtils.FORMAT_SHOW_TIME),
                         formatter.formatWholeNumber(this.count.toDouble(), false),
                         getString(R.string.health_metrics_steps_title).lowercase(Locale.getDefault()))
-            } ?: HealthMetricsItem(2131821030, getString(R.string.health_metrics_steps_title),
+            } ?: HealthMetricsItem(R.string.af_icon_steps, getString(R.string.health_metrics_steps_title),
                     DateUtils.formatDateTime(context, DateTime(), DateUtils.FORMAT_SHOW_TIME),
                     "",
                     getString(R.string.health_metrics_no_data)))
 
             items.add(healthMetrics.calories?.run {
                 val calories = formatter.formatWholeNumber(formatter.convertEnergyValue(joules), false)
-                HealthMetricsItem(2131820846, getString(R.string.health_metrics_calories_title),
+                HealthMetricsItem(R.string.af_icon_calories, getString(R.string.health_metrics_calories_title),
                         DateUtils.formatDateTime(context, endTime, DateUtils.FORMAT_SHOW_TIME),
                         calories,
                         formatter.getEnergyUnitText(joules, UnitFormatter.UnitLength.SHORT))
-            } ?: HealthMetricsItem(2131820846, getString(R.string.health_metrics_calories_title),
+            } ?: HealthMetricsItem(R.string.af_icon_calories, getString(R.string.health_metrics_calories_title),
                     DateUtils.formatDateTime(context, DateTime(), DateUtils.FORMAT_SHOW_TIME),
                     "",
                     getString(R.string.health_metrics_no_data)))
 
             items.add(healthMetrics.heartRate?.run {
-                HealthMetricsItem(2131820863,
+                HealthMetricsItem(R.string.af_icon_heart_rate,
                         getString(R.string.health_metrics_heart_rate_title),
                         DateUtils.formatDateTime(context, endTime,
                                 DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_NO_YEAR),
                         formatter.formatWholeNumber(average, true),
                         getString(R.string.health_metrics_heart_rate_units))
-            } ?: HealthMetricsItem(2131820863, getString(R.string.health_metrics_heart_rate_title),
+            } ?: HealthMetricsItem(R.string.af_icon_heart_rate, getString(R.string.health_metrics_heart_rate_title),
                     DateUtils.formatDateTime(context, DateTime(),
                             DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_NO_YEAR),
                     "",

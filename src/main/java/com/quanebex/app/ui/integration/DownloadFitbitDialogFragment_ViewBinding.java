@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * Routes clicks on the download button to onDownloadButtonClick. The fragment itself keeps no
@@ -28,7 +29,7 @@ public final class DownloadFitbitDialogFragment_ViewBinding implements Unbinder 
     View view;
     // findRequiredView throws if the layout has no such view, so a missing button fails at bind
     // time rather than on click.
-    view = Utils.findRequiredView(source, 2131296930, "method 'onDownloadButtonClick'");
+    view = Utils.findRequiredView(source, R.id.fitbitDownloadButton, "method 'onDownloadButtonClick'");
     downloadButton = view;
     // The debouncing listener drops a repeated tap that arrives before the first one has been
     // handled.

@@ -3,6 +3,7 @@ package com.quanebex.app.ui.integration
 import android.content.Context
 import android.content.Intent
 import com.quanebex.app.App
+import com.quanebex.app.R
 import com.quanebex.app.analytics.AnalyticsScreen
 import com.quanebex.app.api.models.User
 import com.quanebex.app.domain.UnderArmourRepo
@@ -44,7 +45,7 @@ class UnderArmourLinkActivity : IntegrationLinkActivity() {
          */
         fun createIntent(context: Context, tag: String? = null): Intent {
             val url = UA.getMapMyFitnessLoginUrl().toString()
-            val title = context.getString(2131824247)
+            val title = context.getString(R.string.under_armour_link_title)
             val intent = WebViewActivity.createIntentForClass(UnderArmourLinkActivity::class.java, context, url, title, true)
             intent.putExtra("integration_tag", tag)
             return intent

@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * Binds the back view to the activity's back field and routes its clicks to onBack.
@@ -21,7 +22,7 @@ public final class LinkMembershipActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131296474, "field 'back' and method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onBack'");
     target.back = view;
     // A second reference is kept because unbind nulls target.back before it detaches the listener.
     backView = view;

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * Binds the three inputs and the submit button of the email link form, and sends submit clicks to
@@ -24,12 +25,12 @@ public final class LinkMembershipByEmailFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.emailInput = Utils.findRequiredViewAsType(source, 2131296806, "field 'emailInput'", EditText.class);
-    target.firstNameInput = Utils.findRequiredViewAsType(source, 2131296917, "field 'firstNameInput'", EditText.class);
-    target.lastNameInput = Utils.findRequiredViewAsType(source, 2131297181, "field 'lastNameInput'", EditText.class);
+    target.emailInput = Utils.findRequiredViewAsType(source, R.id.email_input, "field 'emailInput'", EditText.class);
+    target.firstNameInput = Utils.findRequiredViewAsType(source, R.id.first_name_input, "field 'firstNameInput'", EditText.class);
+    target.lastNameInput = Utils.findRequiredViewAsType(source, R.id.last_name_input, "field 'lastNameInput'", EditText.class);
     // findRequiredView throws if the layout lacks the button, so the form fails at bind time, not
     // on the first click.
-    view = Utils.findRequiredView(source, 2131297774, "field 'submitButton' and method 'onSubmit'");
+    view = Utils.findRequiredView(source, R.id.submit, "field 'submitButton' and method 'onSubmit'");
     target.submitButton = view;
     // Held separately because unbind clears target.submitButton before removing the listener.
     submitButtonView = view;

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import com.quanebex.app.R
 import com.quanebex.app.api.models.User
 import com.quanebex.app.ui.appsupport.AppFeedbackActivity
 import com.quanebex.app.ui.login.healthy.LoginActivity
@@ -35,9 +36,9 @@ class StaffLinkErrorDialog : DialogFragment() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requiredContext())
-            .setMessage(getString(2131823852))
-            .setPositiveButton(2131823987) { _, _ -> logOutToLogin() }
-            .setNegativeButton(2131821462) { _, _ -> openFeedback() }
+            .setMessage(getString(R.string.member_staff_link_message))
+            .setPositiveButton(R.string.ok) { _, _ -> logOutToLogin() }
+            .setNegativeButton(R.string.contact_support) { _, _ -> openFeedback() }
             .create()
     }
 
@@ -56,8 +57,8 @@ class StaffLinkErrorDialog : DialogFragment() {
             AppFeedbackActivity.createIntentWithMessage(
                 requiredContext(),
                 userArgument,
-                2131823851,
-                2131823850,
+                R.string.member_staff_link_feedback_subject,
+                R.string.member_staff_link_feedback_message,
                 detailArgument,
             )
         )

@@ -74,7 +74,7 @@ class CreateUserFragment : BehaviorFragment(),
 
             FragmentMvpBehavior(this, this) { presenter },
 
-            TitleBehavior(2131822994),
+            TitleBehavior(R.string.login_create_account_title),
             AnalyticsBehavior("Sign Up Create Account"),
             BindViewBehavior(components) { state ->
                     if (state == null) {
@@ -113,7 +113,7 @@ class CreateUserFragment : BehaviorFragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return layoutInflater.inflate(2131493002, container, false)
+        return layoutInflater.inflate(R.layout.fragment_create_user, container, false)
     }
 
     /**
@@ -146,9 +146,9 @@ class CreateUserFragment : BehaviorFragment(),
 
     override fun showDuplicateUserError() {
         MessageDialogFragment.ErrorBuilder(this)
-            .setMessageRes(2131821529)
-            .setPositiveButtonRes(2131824483)
-            .setNegativeButtonRes(2131823940)
+            .setMessageRes(R.string.create_account_generic_error)
+            .setPositiveButtonRes(R.string.yes)
+            .setNegativeButtonRes(R.string.no)
             .setRequestCode(MSG_CANCEL_CREATE_USER)
             .show(childFragmentManager, null)
     }
@@ -163,14 +163,14 @@ class CreateUserFragment : BehaviorFragment(),
      */
     override fun onLoginFailed(error: Throwable) {
         val errorMessage = when {
-            error.isNoNetworkConnection() -> getString(2131821720)
-            else -> getString(2131821522)
+            error.isNoNetworkConnection() -> getString(R.string.error_no_network_message)
+            else -> getString(R.string.create_account_error)
         }
 
         MessageDialogFragment.ErrorBuilder(this)
                 .setMessage(errorMessage)
-                .setPositiveButtonRes(2131824135)
-                .setNegativeButtonRes(2131821206)
+                .setPositiveButtonRes(R.string.retry)
+                .setNegativeButtonRes(R.string.cancel)
                 .setRequestCode(MSG_TRY_AGAIN)
                 .setCancelable(false)
                 .show(childFragmentManager, null)
@@ -206,19 +206,19 @@ class CreateUserFragment : BehaviorFragment(),
          * The order values 0–5 check fields in this sequence: first name, last name, email, email
          * match, password, password match.
          */
-        @BindView(R.id.passwordInput) @Custom(value = TrimmedNotEmptyValidator::class, messageId = 2131824000, order = 4) @RegExp(value = PASSWORD_REGEX, messageId = 2131823998)
+        @BindView(R.id.passwordInput) @Custom(value = TrimmedNotEmptyValidator::class, messageId = R.string.password_required, order = 4) @RegExp(value = PASSWORD_REGEX, messageId = R.string.password_invalid)
         lateinit var passwordInput: EditText
         /**
          * Case-sensitive match, unlike the email pair.
          */
-        @BindView(R.id.retypePasswordInput) @Joined(value = [R.id.passwordInput, R.id.retypePasswordInput], validator = MatchingValidator::class, messageId = 2131823999, order = 5)
+        @BindView(R.id.retypePasswordInput) @Joined(value = [R.id.passwordInput, R.id.retypePasswordInput], validator = MatchingValidator::class, messageId = R.string.password_mismatch, order = 5)
         lateinit var retypePasswordInput: EditText
-        @BindView(R.id.firstNameInput) @Custom(value = TrimmedNotEmptyValidator::class, messageId = 2131822646, order = 0)
+        @BindView(R.id.firstNameInput) @Custom(value = TrimmedNotEmptyValidator::class, messageId = R.string.first_name_required, order = 0)
         lateinit var firstNameInput: EditText
-        @BindView(R.id.lastNameInput) @Custom(value = TrimmedNotEmptyValidator::class, messageId = 2131822963, order = 1)
+        @BindView(R.id.lastNameInput) @Custom(value = TrimmedNotEmptyValidator::class, messageId = R.string.last_name_required, order = 1)
         lateinit var lastNameInput: EditText
-        @BindView(R.id.emailInput) @Custom(value = TrimmedNotEmptyValidator::class, messageId = 2131821665, order = 2) @RegExp(value = EMAIL_REGEX, messageId = 2131821662) lateinit var emailInput: EditText
-        @BindView(R.id.retypeEmailInput) @Joined(value = [R.id.emailInput, R.id.retypeEmailInput], validator = MatchingValidatorIgnoreCase::class, messageId = 2131821664, order = 3)
+        @BindView(R.id.emailInput) @Custom(value = TrimmedNotEmptyValidator::class, messageId = R.string.email_required, order = 2) @RegExp(value = EMAIL_REGEX, messageId = R.string.email_invalid) lateinit var emailInput: EditText
+        @BindView(R.id.retypeEmailInput) @Joined(value = [R.id.emailInput, R.id.retypeEmailInput], validator = MatchingValidatorIgnoreCase::class, messageId = R.string.email_mismatch, order = 3)
         lateinit var retypeEmailInput: EditText
         @BindView(R.id.submitButton) lateinit var submitButton: View
     }

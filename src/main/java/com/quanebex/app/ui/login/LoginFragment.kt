@@ -74,7 +74,7 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
                             .build()
                 },
                 FragmentMvpBehavior(this, this) { presenter },
-                TitleBehavior(2131823011),
+                TitleBehavior(R.string.login_title),
                 AnalyticsBehavior("Login"),
                 BindViewBehavior(components) { _ ->
                     createAccountButton.setOnClickListener { presenter.onForgotPasswordClicked() }
@@ -158,11 +158,11 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
     override fun showNetworkError() {
         ErrorBuilder(this)
                 .setRequestCode(DIALOG_AUTO_LOGIN)
-                .setTitleRes(2131821722)
-                .setPositiveButtonRes(2131824135)
-                .setNegativeButtonRes(2131821206)
+                .setTitleRes(R.string.error_no_network_title)
+                .setPositiveButtonRes(R.string.retry)
+                .setNegativeButtonRes(R.string.cancel)
                 .setFireNegativeClickEventOnDismiss(true)
-                .setMessageRes(2131821720)
+                .setMessageRes(R.string.error_no_network_message)
                 .show(childFragmentManager, null)
     }
 
@@ -198,7 +198,7 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
         startActivity(
                 WebViewActivity.createIntent(
                         requiredContext(), "https://www.gym-company.example/ccpa/",
-                        getString(2131821210), false
+                        getString(R.string.ca_privacy_policy_title), false
                 )
         )
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -215,7 +215,7 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(2131493039, container, false)
+        return inflater.inflate(R.layout.fragment_login, container, false)
     }
 
     override fun onLoginSucceeded(user: User, isNewUserCreated: Boolean) {
@@ -226,7 +226,7 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
         startActivity(
                 WebViewActivity.createIntent(
                         requiredContext(), "https://www.gym-company.example/privacy/",
-                        getString(2131820572), false
+                        getString(R.string.action_privacy_policy), false
                 )
         )
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -236,7 +236,7 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
         startActivity(
                 WebViewActivity.createIntent(
                         requiredContext(), "https://gym-company.example/app-terms/android",
-                        getString(2131821746), false
+                        getString(R.string.eula_title), false
                 )
         )
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -253,11 +253,11 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
         @BindView(R.id.field_username)
         @Custom(
                 value = TrimmedNotEmptyValidator::class,
-                messageId = 2131821665
+                messageId = R.string.email_required
         )
         @RegExp(
                 value = "^[^\\s\\@]{1,256}\\@[(\\p{L}\\p{M}*)\\p{N}][(\\p{L}\\p{M}*)\\p{N}\\\\-]{0,64}(\\.[(\\p{L}\\p{M}*)\\p{N}][(\\p{L}\\p{M}*)\\p{N}\\\\-]{0,25})+\$",
-                messageId = 2131821662
+                messageId = R.string.email_invalid
         )
         /**
          * Only the email and password fields carry validation rules.
@@ -267,7 +267,7 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
         @BindView(R.id.field_password)
         @Custom(
                 value = TrimmedNotEmptyValidator::class,
-                messageId = 2131824000
+                messageId = R.string.password_required
         )
         lateinit var passwordInput: EditText
 

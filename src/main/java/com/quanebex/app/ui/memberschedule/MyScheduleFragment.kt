@@ -1,13 +1,14 @@
 package com.quanebex.app.ui.memberschedule
 
+import com.quanebex.app.R
+
 /**
  * Subclasses choose only the empty message and booking flag; title, clickability and menu
  * visibility are final here.
  */
 abstract class MyScheduleFragment : BaseScheduleFragment() {
     final override fun getTitleText(): String {
-        // R.string.appointments_schedule_title
-        return getString(2131821170)
+        return getString(R.string.appointments_schedule_title)
     }
 
     final override fun isItemClickable(): Boolean {
@@ -23,6 +24,6 @@ abstract class MyScheduleFragment : BaseScheduleFragment() {
     }
 
     override fun getSubtitle(): String {
-        return getString(2131821156)
+        return getString(R.string.appointments_schedule_subtitle)
     }
 }

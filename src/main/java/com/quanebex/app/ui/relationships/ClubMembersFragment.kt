@@ -65,7 +65,7 @@ class ClubMembersFragment : BehaviorFragment(),
                 },
                 FragmentMvpBehavior(this, this) { presenter },
                 AnalyticsBehavior("Club Members"),
-                TitleBehavior(2131821356),
+                TitleBehavior(R.string.club_members_title),
                 BindViewBehavior(components) {
                     // The adapter is recreated on each view binding. Clicks are handed to the
                     // presenter rather than navigating here.
@@ -87,7 +87,7 @@ class ClubMembersFragment : BehaviorFragment(),
                 },
                 SwipeToRefreshBehavior(onRefresh = { presenter.loadContent(true) }),
                 MenuBehavior(
-                        menuRes = 2131558424,
+                        menuRes = R.menu.menu_search,
                         onCreate = { menu ->
                             setupSearchView(menu.findItem(R.id.menu_search))
                         }
@@ -104,7 +104,7 @@ class ClubMembersFragment : BehaviorFragment(),
         components.searchMenuItem = searchMenu
 
         components.searchView = (searchMenu.actionView as SearchView).apply {
-            setQueryHint(getString(2131821341))
+            setQueryHint(getString(R.string.club_member_search_hint))
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 // Returning false leaves submit to the SearchView's default handling; filtering
                 // already follows every keystroke.
@@ -143,11 +143,11 @@ class ClubMembersFragment : BehaviorFragment(),
     inner class Components {
         var searchMenuItem : MenuItem? = null
         var searchView : SearchView? = null
-        @BindView(2131297551) lateinit var recyclerView : RecyclerView
-        @BindView(2131297612) lateinit var screenStateLayout : View
-        @BindView(2131296821) lateinit var emptyView : ScreenStateView
-        @BindView(2131296843) lateinit var errorView : ScreenStateView
-        @BindView(2131297522) lateinit var progress : View
+        @BindView(R.id.recycler_view) lateinit var recyclerView : RecyclerView
+        @BindView(R.id.screen_state_layout) lateinit var screenStateLayout : View
+        @BindView(R.id.empty_view) lateinit var emptyView : ScreenStateView
+        @BindView(R.id.errorView) lateinit var errorView : ScreenStateView
+        @BindView(R.id.progress_bar) lateinit var progress : View
     }
 
     override fun injectComponent(component: ClubMembersComponent) {
@@ -162,14 +162,14 @@ class ClubMembersFragment : BehaviorFragment(),
         val list = content ?: return
         val components = components
         if (list.isEmpty() && !presenter.hasMinimumFilterLength()) {
-            components.emptyView.title.text = requiredContext().getText(2131821353)
-            components.emptyView.iconView.setIconCodeWithTypeface(2131821010, 2131822814)
+            components.emptyView.title.text = requiredContext().getText(R.string.club_members_min_filter)
+            components.emptyView.iconView.setIconCodeWithTypeface(R.string.af_icon_cloud, R.string.icon_secondary)
         } else if (list.isEmpty() && loading) {
-            components.emptyView.title.text = requiredContext().getText(2131821351)
-            components.emptyView.iconView.setIconCodeWithTypeface(2131821010, 2131822814)
+            components.emptyView.title.text = requiredContext().getText(R.string.club_members_loading)
+            components.emptyView.iconView.setIconCodeWithTypeface(R.string.af_icon_cloud, R.string.icon_secondary)
         } else if (list.isEmpty() && !loading) {
-            components.emptyView.title.text = requiredContext().getText(2131821350)
-            components.emptyView.iconView.setIconCodeWithTypeface(2131820936, 2131822814)
+            components.emptyView.title.text = requiredContext().getText(R.string.club_members_empty)
+            components.emptyView.iconView.setIconCodeWithTypeface(R.string.af_icon_wave, R.string.icon_secondary)
         } else {
             components.emptyView.title.text = ""
         }
@@ -211,8 +211,8 @@ class ClubMembersFragment : BehaviorFragment(),
             // LENGTH_INDEFINITE keeps it up until its action is tapped or hideError dismisses it.
             // view!! requires the fragment's view to exist.
             snackbar = Snackbar.make(view!!, errorType.simpleDescription(requiredContext()), Snackbar.LENGTH_INDEFINITE).apply {
-                setActionTextColor(ContextCompat.getColor(requiredContext(), 2131099676))
-                setAction(2131824135) {
+                setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.action))
+                setAction(R.string.retry) {
                     presenter.loadContent(true)
                 }
                 show()
@@ -244,7 +244,7 @@ class ClubMembersFragment : BehaviorFragment(),
     override fun hideEmpty() = components.emptyView.hide()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(2131493049, container, false)
+        return inflater.inflate(R.layout.fragment_members, container, false)
     }
 
 }

@@ -109,7 +109,7 @@ class MemberDetailsFragment :
                     addCoachButton.setOnClickListener { presenter.onAddClicked()}
                     removeCoachButton.setOnClickListener { presenter.onBackClicked() }
                 },
-                ToolbarContainerBehavior(customToolbarLayoutId = 2131493330, viewHolder = toolbarComponents, listener = object :
+                ToolbarContainerBehavior(customToolbarLayoutId = R.layout.toolbar_member_details, viewHolder = toolbarComponents, listener = object :
                         AppBarStateChangeListener() {
                     override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
                         when(state) {
@@ -120,7 +120,7 @@ class MemberDetailsFragment :
                             State.IDLE_SHOW_SCRIM, State.COLLAPSED -> {
                                 // With no navigation icon, nothing is tinted.
                                 toolbarComponents.toolbar.navigationIcon?.setColorFilter(
-                                        PorterDuffColorFilter(ContextCompat.getColor(requiredContext(), 2131100428), PorterDuff.Mode.MULTIPLY))
+                                        PorterDuffColorFilter(ContextCompat.getColor(requiredContext(), R.color.toolbar_icon_collapsed), PorterDuff.Mode.MULTIPLY))
                             }
 
                             State.IDLE_HIDE_SCRIM, State.EXPANDED -> {
@@ -143,7 +143,7 @@ class MemberDetailsFragment :
         savedInstanceState: Bundle?
     ): View? {
         // Passing false for attachToRoot leaves adding the view to its parent to the framework.
-        return inflater.inflate(2131493047, container, false)
+        return inflater.inflate(R.layout.fragment_member_details, container, false)
     }
 
     //</editor-fold>
@@ -167,14 +167,14 @@ class MemberDetailsFragment :
     override fun showMember(memberVM: ClubMemberVM) {
         // The same pixel size is used for the photo URL and the load, so the requested image
         // matches the view.
-        val avatarSize = resources.getDimensionPixelSize(2131165834)
+        val avatarSize = resources.getDimensionPixelSize(R.dimen.profile_image_size)
         val clubMember = memberVM.clubMember
         val currentCoachForMember = clubMember.coach
         val user = clubMember.user
 
         // Load up card profile pic
         val afaPicUrl = user.getAfaPhotoUrlWithSize(avatarSize)
-        val afaPhotoFallbackColor = ContextCompat.getColor(requiredContext(), 2131099683)
+        val afaPhotoFallbackColor = ContextCompat.getColor(requiredContext(), R.color.afa_placholder)
         // A null or blank URL skips the load, and the view gets the fallback color as a flat
         // background.
         if (!afaPicUrl.isNullOrBlank()) {
@@ -227,10 +227,10 @@ class MemberDetailsFragment :
         // This asks for confirmation. A positive answer comes back through onPositiveClicked with
         // REQUEST_CODE_REMOVE_MEMBER and calls presenter.onRemoveClicked.
         MessageDialogFragment.Builder(this)
-                .setTitle(requiredContext().getString(2131821355, clubMember.user.fullName))
-                .setMessageRes(2131821354)
-                .setNegativeButtonRes(2131821206)
-                .setPositiveButtonRes(2131824116)
+                .setTitle(requiredContext().getString(R.string.club_members_remove_title, clubMember.user.fullName))
+                .setMessageRes(R.string.club_members_remove_message)
+                .setNegativeButtonRes(R.string.cancel)
+                .setPositiveButtonRes(R.string.remove)
                 .setRequestCode(REQUEST_CODE_REMOVE_MEMBER)
                 .show(childFragmentManager, null)
     }
@@ -247,19 +247,19 @@ class MemberDetailsFragment :
     // <editor-fold desc="Components">
 
     inner class Components {
-        @BindView(2131296567) lateinit var changeCoachButton: Button
-        @BindView(2131296415) lateinit var addCoachButton: Button
-        @BindView(2131297560) lateinit var removeCoachButton: Button
-        @BindView(2131297170) lateinit var keyfobInfoView: ActionItemView
-        @BindView(2131297015) lateinit var gymVisitsInfoView: ActionItemView
-        @BindView(2131296626) lateinit var coachInfoView: ActionItemView
-        @BindView(2131297522) lateinit var progress: View
+        @BindView(R.id.change_coach_button) lateinit var changeCoachButton: Button
+        @BindView(R.id.add_coach_button) lateinit var addCoachButton: Button
+        @BindView(R.id.remove_coach_button) lateinit var removeCoachButton: Button
+        @BindView(R.id.keyfob_info_view) lateinit var keyfobInfoView: ActionItemView
+        @BindView(R.id.gym_visits_info_view) lateinit var gymVisitsInfoView: ActionItemView
+        @BindView(R.id.coach_info_view) lateinit var coachInfoView: ActionItemView
+        @BindView(R.id.progress_bar) lateinit var progress: View
     }
 
     inner class ToolbarComponents : ToolbarContainerBehavior.ViewHolder() {
-        @BindView(2131297864) lateinit var image: ImageView
-        @BindView(2131296638) lateinit var collapsingToolbar: CollapsingToolbarLayout
-        @BindView(2131297862) lateinit var toolbar: Toolbar
+        @BindView(R.id.image) lateinit var image: ImageView
+        @BindView(R.id.collapsing_toolbar) lateinit var collapsingToolbar: CollapsingToolbarLayout
+        @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
     }
 
     override val customToolbar: View

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * Views are looked up in constructor order. The first missing id throws, leaving the fields and
@@ -32,7 +33,7 @@ public final class SupportFragment_ViewBinding implements Unbinder {
 
     View view;
     // Handler names must match the SupportFragment members exactly, including the suffix.
-    view = Utils.findRequiredView(source, 2131297047, "field 'helpButton' and method 'onHelpClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.callSupport, "field 'helpButton' and method 'onHelpClick$app_release'");
     target.helpButton = view;
     helpButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +42,7 @@ public final class SupportFragment_ViewBinding implements Unbinder {
         target.onHelpClick$app_release();
       }
     });
-    view = Utils.findRequiredView(source, 2131296657, "field 'contactSupport' and method 'onContactSupportClick$app_release'");
+    view = Utils.findRequiredView(source, R.id.contactSupport, "field 'contactSupport' and method 'onContactSupportClick$app_release'");
     target.contactSupport = view;
     contactSupportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,12 +51,12 @@ public final class SupportFragment_ViewBinding implements Unbinder {
         target.onContactSupportClick$app_release();
       }
     });
-    target.realTimeTextView = Utils.findRequiredViewAsType(source, 2131297545, "field 'realTimeTextView'", TextView.class);
+    target.realTimeTextView = Utils.findRequiredViewAsType(source, R.id.realTimeTextView, "field 'realTimeTextView'", TextView.class);
     // Plain View lookups with no cast, so a view of any type with this id fits.
-    target.bottomSection = Utils.findRequiredView(source, 2131296515, "field 'bottomSection'");
-    target.homeGymLink = Utils.findRequiredViewAsType(source, 2131297064, "field 'homeGymLink'", TextView.class);
-    target.findGymLink = Utils.findRequiredViewAsType(source, 2131296913, "field 'findGymLink'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297014, "field 'gymFeedback' and method 'onGymFeedbackClick$app_release'");
+    target.bottomSection = Utils.findRequiredView(source, R.id.bottomSection, "field 'bottomSection'");
+    target.homeGymLink = Utils.findRequiredViewAsType(source, R.id.homeGymLink, "field 'homeGymLink'", TextView.class);
+    target.findGymLink = Utils.findRequiredViewAsType(source, R.id.findGymLink, "field 'findGymLink'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.gymFeedback, "field 'gymFeedback' and method 'onGymFeedbackClick$app_release'");
     target.gymFeedback = view;
     gymFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,8 +65,8 @@ public final class SupportFragment_ViewBinding implements Unbinder {
         target.onGymFeedbackClick$app_release();
       }
     });
-    target.contactGymDelimiter = Utils.findRequiredView(source, 2131296654, "field 'contactGymDelimiter'");
-    target.contactInfo = Utils.findRequiredView(source, 2131296656, "field 'contactInfo'");
+    target.contactGymDelimiter = Utils.findRequiredView(source, R.id.contactGymDelimiter, "field 'contactGymDelimiter'");
+    target.contactInfo = Utils.findRequiredView(source, R.id.contactInfo, "field 'contactInfo'");
   }
 
   @Override

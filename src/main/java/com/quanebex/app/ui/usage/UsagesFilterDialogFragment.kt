@@ -36,9 +36,9 @@ class UsagesFilterDialogFragment : BehaviorDialogFragment() {
     private val listener: OnUsagesFilterUpdatedListener by listenerLazy
 
     private lateinit var filter: UsageFilter
-    @BindView(2131297918) lateinit var filterStartTextView: TextView
-    @BindView(2131297916) lateinit var filterEndTextView: TextView
-    @BindView(2131297917) lateinit var shouldLimitVisitsCheckbox: CheckBox
+    @BindView(R.id.usages_filter_start) lateinit var filterStartTextView: TextView
+    @BindView(R.id.usages_filter_end) lateinit var filterEndTextView: TextView
+    @BindView(R.id.usages_filter_limit_visits) lateinit var shouldLimitVisitsCheckbox: CheckBox
 
     companion object {
 

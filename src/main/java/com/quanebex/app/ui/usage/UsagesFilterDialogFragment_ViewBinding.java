@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * For each control, one view is both the fragment field and the listener target.
@@ -31,8 +32,8 @@ public final class UsagesFilterDialogFragment_ViewBinding implements Unbinder {
     View view;
     // The lookup and the typed field use the same id. The description appears only in the
     // missing-view error.
-    view = Utils.findRequiredView(source, 2131297918, "field 'filterStartTextView' and method 'onStartPickerClick'");
-    target.filterStartTextView = Utils.castView(view, 2131297918, "field 'filterStartTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.usages_filter_start, "field 'filterStartTextView' and method 'onStartPickerClick'");
+    target.filterStartTextView = Utils.castView(view, R.id.usages_filter_start, "field 'filterStartTextView'", TextView.class);
     startPickerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +41,8 @@ public final class UsagesFilterDialogFragment_ViewBinding implements Unbinder {
         target.onStartPickerClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131297916, "field 'filterEndTextView' and method 'onEndPickerClick'");
-    target.filterEndTextView = Utils.castView(view, 2131297916, "field 'filterEndTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.usages_filter_end, "field 'filterEndTextView' and method 'onEndPickerClick'");
+    target.filterEndTextView = Utils.castView(view, R.id.usages_filter_end, "field 'filterEndTextView'", TextView.class);
     endPickerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +50,8 @@ public final class UsagesFilterDialogFragment_ViewBinding implements Unbinder {
         target.onEndPickerClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131297917, "field 'shouldLimitVisitsCheckbox' and method 'onLimitChange'");
-    target.shouldLimitVisitsCheckbox = Utils.castView(view, 2131297917, "field 'shouldLimitVisitsCheckbox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.usages_filter_limit_visits, "field 'shouldLimitVisitsCheckbox' and method 'onLimitChange'");
+    target.shouldLimitVisitsCheckbox = Utils.castView(view, R.id.usages_filter_limit_visits, "field 'shouldLimitVisitsCheckbox'", CheckBox.class);
     limitCheckboxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

@@ -199,7 +199,7 @@ class UsagesFragment : BehaviorFragment(),
         // The repeated null check lets type be passed to showError as non-null.
         if (type != null && showErrorState) {
             hide(allUsagesRecyclerView)
-            screenStateView.iconView.setIconCode(2131823223)
+            screenStateView.iconView.setIconCode(R.string.icon_usages_error)
             screenStateView.title.text = requiredContext().getString(R.string.msg_error_hit_refresh_to_try_again)
             screenStateView.setPrimaryActionButton(ActionButtonVM(R.string.retry) {
                 presenter.refreshUsages(model.filter)
@@ -208,14 +208,14 @@ class UsagesFragment : BehaviorFragment(),
             screenStateView.showError(type)
         } else if (showEmpty) {
             hide(allUsagesRecyclerView)
-            screenStateView.iconView.setIconCode(2131823225)
+            screenStateView.iconView.setIconCode(R.string.icon_usages_empty)
             screenStateView.title.text = requiredContext().getString(R.string.generic_no_usages_title)
 
             var secondaryActionButton: ActionButtonVM? = null
             // Only the signed-in user's own view offers the extra dismiss action.
             if (screenVM.isSelfView) {
                 secondaryActionButton = ActionButtonVM(
-                        requiredContext().getString(2131824295),
+                        requiredContext().getString(R.string.usages_dismiss),
                         { presenter.onMessageDismissed() }
                 )
             }

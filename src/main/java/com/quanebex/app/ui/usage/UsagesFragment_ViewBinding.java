@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.quanebex.app.R;
 import com.quanebex.app.utils.ui.recycle.StickyHeaderRecyclerViewBase;
 import com.quanebex.app.widget.ScreenStateView;
 
@@ -21,9 +22,9 @@ public final class UsagesFragment_ViewBinding implements Unbinder {
   public UsagesFragment_ViewBinding(UsagesFragment target, View source) {
     this.target = target;
 
-    target.allUsagesRecyclerView = Utils.findRequiredViewAsType(source, 2131296434, "field 'allUsagesRecyclerView'", StickyHeaderRecyclerViewBase.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131297522, "field 'progressBar'", ProgressBar.class);
-    target.screenStateView = Utils.findRequiredViewAsType(source, 2131297613, "field 'screenStateView'", ScreenStateView.class);
+    target.allUsagesRecyclerView = Utils.findRequiredViewAsType(source, R.id.all_usages_recycler_view, "field 'allUsagesRecyclerView'", StickyHeaderRecyclerViewBase.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.screenStateView = Utils.findRequiredViewAsType(source, R.id.screen_state_view, "field 'screenStateView'", ScreenStateView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.quanebex.app.widget.DividerItemDecoration
 class AiWorkoutCompleteHeaderItemViewHolder(itemView: View) :
     AiExerciseCompletedItemViewHolderBase(itemView),
     DividerItemDecoration.DividerHolder {
-    @BindView(2131297021)
+    @BindView(R.id.header)
     lateinit var headerText: TextView
 
     init {

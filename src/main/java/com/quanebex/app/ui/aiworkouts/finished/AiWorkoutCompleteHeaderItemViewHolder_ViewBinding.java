@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * Binds headerText by view id and clears it again on unbind.
@@ -19,7 +20,7 @@ public final class AiWorkoutCompleteHeaderItemViewHolder_ViewBinding implements 
       AiWorkoutCompleteHeaderItemViewHolder target, View source) {
     this.target = target;
 
-    target.headerText = Utils.findRequiredViewAsType(source, 2131297021, "field 'headerText'", TextView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerText'", TextView.class);
   }
 
   /**

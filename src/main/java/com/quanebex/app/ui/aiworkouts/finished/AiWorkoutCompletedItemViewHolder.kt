@@ -14,7 +14,7 @@ import com.quanebex.app.widget.DividerItemDecoration
 class AiWorkoutCompletedItemViewHolder(itemView: View, private val itemClickAction: (Int) -> Unit) :
     AiExerciseCompletedItemViewHolderBase(itemView),
     DividerItemDecoration.DividerHolder {
-    @BindView(2131297350)
+    @BindView(R.id.name)
     lateinit var name: TextView
 
     init {

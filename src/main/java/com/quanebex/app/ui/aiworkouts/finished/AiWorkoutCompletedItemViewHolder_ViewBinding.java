@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 public final class AiWorkoutCompletedItemViewHolder_ViewBinding implements Unbinder {
   private AiWorkoutCompletedItemViewHolder target;
@@ -21,8 +22,8 @@ public final class AiWorkoutCompletedItemViewHolder_ViewBinding implements Unbin
 
     // One view serves as both the name field and the click target. It is kept in clickableView so
     // unbind can detach the listener.
-    View view = Utils.findRequiredView(source, 2131297350, "field 'name' and method 'onItemClick'");
-    target.name = Utils.castView(view, 2131297350, "field 'name'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.name, "field 'name' and method 'onItemClick'");
+    target.name = Utils.castView(view, R.id.name, "field 'name'", TextView.class);
     clickableView = view;
     // DebouncingOnClickListener collapses rapid repeated taps into a single onItemClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -44,7 +44,7 @@ class ExerciseNoteBottomDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? =
-        inflater.inflate(2131493015, container)
+        inflater.inflate(R.layout.fragment_exercise_note, container)
 
     override fun onStart() {
         super.onStart()

@@ -206,28 +206,28 @@ class AiExerciseFragment : BehaviorFragment(),
     }
 
     inner class Components {
-        @BindView(2131296860)
+        @BindView(R.id.exercisePlayerView)
         lateinit var exercisePlayerView: PlayerView
 
-        @BindView(2131297620)
+        @BindView(R.id.scrollview)
         lateinit var scrollview: NestedScrollView
 
-        @BindView(2131296850)
+        @BindView(R.id.exerciseDescription)
         lateinit var descriptionView: TextView
 
-        @BindView(2131296853)
+        @BindView(R.id.exerciseImage)
         lateinit var exerciseImageView: ImageView
 
-        @BindView(2131296852)
+        @BindView(R.id.exerciseEquipment)
         lateinit var equipmentTextView: TextView
 
-        @BindView(2131296864)
+        @BindView(R.id.exerciseTitle)
         lateinit var exerciseTitle: TextView
 
-        @BindView(2131296439)
+        @BindView(R.id.alternativeHeader)
         lateinit var alternativeHeader: View
 
-        @BindView(2131296440)
+        @BindView(R.id.alternativeList)
         lateinit var alternativeList: RecyclerView
 
         lateinit var adapter: AiExerciseAlternativesAdapter

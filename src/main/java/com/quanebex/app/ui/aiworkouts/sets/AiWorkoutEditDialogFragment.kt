@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 
 import com.quanebex.app.App
+import com.quanebex.app.R
 import com.quanebex.app.api.models.UserSession
 import com.quanebex.app.injection.ScreenScopeInjectorBehavior
 import com.quanebex.app.ui.aiworkouts.sets.view.AiWorkoutEditAdapter
@@ -58,7 +59,7 @@ class AiWorkoutEditDialogFragment: BehaviorBottomDialogFragment(), AiWorkoutEdit
      * Inflation in onCreateView goes through this wrapper, so the sheet's views get this theme
      * instead of the activity's.
      */
-    private val themeWrapper: ContextThemeWrapper by lazyNone { ContextThemeWrapper(activity, 2131886426) }
+    private val themeWrapper: ContextThemeWrapper by lazyNone { ContextThemeWrapper(activity, R.style.AppFormTheme) }
     /**
      * This is lazy because it reads the injected presenter and needs a context, so it is valid
      * only after injection and attach.
@@ -128,7 +129,7 @@ class AiWorkoutEditDialogFragment: BehaviorBottomDialogFragment(), AiWorkoutEdit
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle must run before the dialog is created, so it is called in onCreate.
-        setStyle(STYLE_NORMAL, 2131886335)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }
 
     override fun onCreateView(
@@ -138,7 +139,7 @@ class AiWorkoutEditDialogFragment: BehaviorBottomDialogFragment(), AiWorkoutEdit
     ): View? {
         return inflater
             .cloneInContext(themeWrapper)
-            .inflate(2131492964, container, false)
+            .inflate(R.layout.dialog_ai_workout_edit, container, false)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -179,8 +180,8 @@ class AiWorkoutEditDialogFragment: BehaviorBottomDialogFragment(), AiWorkoutEdit
      * UninitializedPropertyAccessException.
      */
     inner class Components {
-        @BindView(2131297862) lateinit var toolbar: Toolbar
-        @BindView(2131297658) lateinit var setsRepsTimeList: RecyclerView
+        @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
+        @BindView(R.id.setsRepsTimeList) lateinit var setsRepsTimeList: RecyclerView
         lateinit var setRepTimeAdapter: AiWorkoutEditAdapter
     }
 }

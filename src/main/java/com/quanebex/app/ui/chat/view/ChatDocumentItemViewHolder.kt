@@ -25,7 +25,7 @@ class ChatDocumentItemViewHolder(
     @BindView(R.id.file_description)
     lateinit var fileDescriptionView: TextView
 
-    @BindView(2131297748)
+    @BindView(R.id.status_view)
     lateinit var statusView: ImageView
 
     @BindView(R.id.arrowView)

@@ -27,7 +27,7 @@ public final class ChatDocumentItemViewHolder_ViewBinding implements Unbinder {
     target.documentLayout = Utils.findRequiredView(source, R.id.document_layout, "field 'documentLayout'");
     target.fileDescriptionView = Utils.findRequiredViewAsType(source, R.id.file_description, "field 'fileDescriptionView'", TextView.class);
     target.arrowView = Utils.findRequiredViewAsType(source, R.id.arrowView, "field 'arrowView'", IconFontView.class);
-    target.statusView = Utils.findRequiredViewAsType(source, 2131297748, "field 'statusView'", ImageView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.status_view, "field 'statusView'", ImageView.class);
   }
 
   @Override

@@ -114,29 +114,29 @@ class PhotoMessageChatItemViewHolder(
         photoView.transitionName = null
         val placeholder2 = IconFontDrawable(
             context,
-            2131820964,
-            2131165533,
-            2131099913,
-            2131099903
+            R.string.af_icon_image,
+            R.dimen.chat_item_placeholder_icon_size,
+            R.color.photo_placeholder_icon,
+            R.color.photo_placeholder_background
         )
         val errorDrawable = IconFontDrawable(
             context,
-            2131820963,
-            2131165533,
-            if (isLoggedInUser) android.R.color.white else 2131099913,
-            if (isLoggedInUser) 2131099691 else 2131099903
+            R.string.af_icon_image_broken,
+            R.dimen.chat_item_placeholder_icon_size,
+            if (isLoggedInUser) android.R.color.white else R.color.photo_placeholder_icon,
+            if (isLoggedInUser) R.color.chat_sent_photo_error_background else R.color.photo_placeholder_background
         )
 
         // Screen width minus two dimensions, capped at the same dimension used as the default
         // height. Example: 1080 - 200 - 64 = 816, capped at 600, gives 600.
         val maxWidth = min(
             context.resources.displayMetrics.widthPixels -
-                context.resources.getDimensionPixelSize(2131165359) -
-                context.resources.getDimensionPixelSize(2131165271),
-            context.resources.getDimensionPixelSize(2131165358)
+                context.resources.getDimensionPixelSize(R.dimen.chat_item_photo_padding) -
+                context.resources.getDimensionPixelSize(R.dimen.chat_avatar_spacing),
+            context.resources.getDimensionPixelSize(R.dimen.chat_item_max_dimension)
         )
 
-        val defaultHeight = context.resources.getDimensionPixelSize(2131165358)
+        val defaultHeight = context.resources.getDimensionPixelSize(R.dimen.chat_item_max_dimension)
         photoView.maxWidth = maxWidth
 
         if (url != null && !url.isBlank()) {
@@ -218,7 +218,7 @@ class PhotoMessageChatItemViewHolder(
         scheduleStatusLayoutCheck(this.itemView)
 
         val accessibilityMessageBuilder = context.getString(
-            2131821262,
+            R.string.chat_photo_message_description,
             chatMessage.createdByUser.fullName
         )
         itemView.contentDescription = "$accessibilityMessageBuilder ${statusView.contentDescription}"
@@ -253,14 +253,14 @@ class PhotoMessageChatItemViewHolder(
                 statusIconView?.setImageDrawable(
                     IconFontDrawable(
                         context,
-                        2131820996,
-                        2131165536,
-                        2131099752
+                        R.string.af_font_times_circle,
+                        R.dimen.chat_item_error_icon_size,
+                        R.color.chat_status_error
                     )
                 )
                 statusIconView?.visibility = View.VISIBLE
 
-                statusView.setText(2131821257)
+                statusView.setText(R.string.label_chat_item_status_not_delivered)
                 statusView.contentDescription = statusView.text
             }
             ChatMessage.Status.SENDING -> {
@@ -276,13 +276,13 @@ class PhotoMessageChatItemViewHolder(
                 statusIconView?.setImageDrawable(
                     BubbleProgressBarDrawable(
                         context,
-                        2131165536,
-                        2131099673
+                        R.dimen.chat_item_error_icon_size,
+                        R.color.accent
                     )
                 )
                 statusIconView?.visibility = View.VISIBLE
 
-                statusView.setText(2131821259)
+                statusView.setText(R.string.label_chat_item_status_sending)
                 statusView.contentDescription = statusView.text
             }
             else -> {

@@ -39,13 +39,13 @@ class PumpOneWorkoutChatItemViewHolder(itemView: View, chatMessagesListener: Cha
 
         val competedAt = chatMessage.workout?.competedAt
         statusView.text = if (competedAt == null) "" else context.getString(
-            2131821232,
+            R.string.chat_workout_completed,
             RelativeDateFormatter.formatRelative(context, competedAt, dateTimeBuilder)
         )
         // Same string as the status text, but built with the content-description builder so screen
         // readers get the spoken form.
         val relativeCompetedTime = if (competedAt == null) "" else context.getString(
-            2131821232,
+            R.string.chat_workout_completed,
             RelativeDateFormatter.formatRelative(context, competedAt, dateTimeContentDescriptionBuilder)
         )
         itemView.contentDescription = "${chatMessage.createdByUser.fullName} $workoutTypeFullName $relativeCompetedTime"

@@ -88,14 +88,14 @@ class TextMessageChatItemViewHolder(
                 statusIconView?.setImageDrawable(
                     IconFontDrawable(
                         context,
-                        2131820996,
-                        2131165536,
-                        2131099752
+                        R.string.af_font_times_circle,
+                        R.dimen.chat_item_error_icon_size,
+                        R.color.chat_status_error
                     )
                 )
                 statusIconView?.visibility = View.VISIBLE
 
-                statusView.setText(2131821257)
+                statusView.setText(R.string.label_chat_item_status_not_delivered)
                 statusView.contentDescription = statusView.text
             }
 
@@ -109,13 +109,13 @@ class TextMessageChatItemViewHolder(
                 statusIconView?.setImageDrawable(
                     BubbleProgressBarDrawable(
                         context,
-                        2131165536,
-                        2131099673
+                        R.dimen.chat_item_error_icon_size,
+                        R.color.accent
                     )
                 )
                 statusIconView?.visibility = View.VISIBLE
 
-                statusView.setText(2131821259)
+                statusView.setText(R.string.label_chat_item_status_sending)
                 statusView.contentDescription = statusView.text
             }
 

@@ -53,8 +53,8 @@ public final class ClientItemViewHolder_ViewBinding implements Unbinder {
     // plain fields.
     Context context = source.getContext();
     Resources res = context.getResources();
-    target.defaultScoreColor = ContextCompat.getColor(context, 2131100419);
-    target.avatarSize = res.getDimensionPixelSize(2131165382);
+    target.defaultScoreColor = ContextCompat.getColor(context, R.color.retention_score_fallback);
+    target.avatarSize = res.getDimensionPixelSize(R.dimen.avatar_size);
   }
 
   /**

@@ -32,7 +32,7 @@ class ClubProfileGalleryActivity : AuthorizedQuaneBexBaseActivity() {
     }
 
     @BindView(R.id.gallery_grid) lateinit var recyclerView: RecyclerView
-    @BindDimen(2131165396) @JvmField var recyclerItemSpacing : Int = 0
+    @BindDimen(R.dimen.club_gallery_item_spacing) @JvmField var recyclerItemSpacing : Int = 0
 
     private var clubName: String? = null
     private var photos = ArrayList<ClubPhoto>()
@@ -77,13 +77,13 @@ class ClubProfileGalleryActivity : AuthorizedQuaneBexBaseActivity() {
             // Screen readers hear the photo category together with the club name.
             holder.imageView.contentDescription = getString(R.string.Content_Description_club_photo, getItem(position).category,clubName)
             Picasso.get().load(getItem(position).getMediumUrl())
-                    .placeholder(BubbleProgressBarDrawable(this@ClubProfileGalleryActivity, R.dimen.spacing_small, R.color.black_38_percent, 2131099903))
-                    .error(IconFontDrawable(this@ClubProfileGalleryActivity, R.string.icon_face_color, R.dimen.spacing_small, R.color.black_38_percent, 2131099903))
+                    .placeholder(BubbleProgressBarDrawable(this@ClubProfileGalleryActivity, R.dimen.spacing_small, R.color.black_38_percent, R.color.photo_placeholder_background))
+                    .error(IconFontDrawable(this@ClubProfileGalleryActivity, R.string.icon_face_color, R.dimen.spacing_small, R.color.black_38_percent, R.color.photo_placeholder_background))
                     .into(holder.imageView)
         }
 
         override fun createItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            val v = layoutInflater.inflate(2131493186, parent, false)
+            val v = layoutInflater.inflate(R.layout.item_club_gallery_photo, parent, false)
             return ViewHolder(v)
         }
 

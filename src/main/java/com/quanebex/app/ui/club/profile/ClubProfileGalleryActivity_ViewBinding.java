@@ -24,7 +24,7 @@ public final class ClubProfileGalleryActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.gallery_grid, "field 'recyclerView'", RecyclerView.class);
     // The spacing is read once, in pixels, at bind time. It holds no view, so unbind leaves it
     // set.
-    target.recyclerItemSpacing = source.getContext().getResources().getDimensionPixelSize(2131165396);
+    target.recyclerItemSpacing = source.getContext().getResources().getDimensionPixelSize(R.dimen.club_gallery_item_spacing);
   }
 
   @Override

@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * Binds the header's week label from the source view. unbind() detaches it and allows only one
@@ -20,7 +21,7 @@ public final class ClubSessionHeaderItemViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.week = Utils.findRequiredViewAsType(source, 2131297961, "field 'week'", TextView.class);
+    target.week = Utils.findRequiredViewAsType(source, R.id.week, "field 'week'", TextView.class);
   }
 
   @Override

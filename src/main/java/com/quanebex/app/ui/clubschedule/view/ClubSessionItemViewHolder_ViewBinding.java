@@ -28,13 +28,13 @@ public final class ClubSessionItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avatar = Utils.findRequiredViewAsType(source, 2131296473, "field 'avatar'", CircleImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, 2131297853, "field 'title'", TextView.class);
-    target.description = Utils.findRequiredViewAsType(source, 2131296735, "field 'description'", TextView.class);
-    target.status = Utils.findRequiredViewAsType(source, 2131297747, "field 'status'", IconTextView.class);
-    target.time = Utils.findRequiredViewAsType(source, 2131297842, "field 'time'", TextView.class);
-    target.dayOfMonth = Utils.findRequiredViewAsType(source, 2131296709, "field 'dayOfMonth'", TextView.class);
-    target.dayOfWeek = Utils.findRequiredViewAsType(source, 2131296710, "field 'dayOfWeek'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar_image, "field 'avatar'", CircleImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", IconTextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.dayOfMonth = Utils.findRequiredViewAsType(source, R.id.day_of_month, "field 'dayOfMonth'", TextView.class);
+    target.dayOfWeek = Utils.findRequiredViewAsType(source, R.id.day_of_week, "field 'dayOfWeek'", TextView.class);
     view = Utils.findRequiredView(source, R.id.container, "field 'container' and method 'onClick'");
     target.container = view;
     containerView = view;
@@ -46,7 +46,7 @@ public final class ClubSessionItemViewHolder_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.dayPanel = Utils.findRequiredView(source, 2131296708, "field 'dayPanel'");
+    target.dayPanel = Utils.findRequiredView(source, R.id.day_panel, "field 'dayPanel'");
   }
 
   @Override

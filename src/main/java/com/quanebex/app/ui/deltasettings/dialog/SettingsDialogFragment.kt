@@ -134,8 +134,8 @@ class SettingsDialogFragment : BehaviorBottomDialogFragment(), SettingsDialogPre
      * componentConfiguration, and render() reads it, so a render before that would throw.
      */
     inner class Components {
-        @BindView(2131297862) lateinit var toolbar: Toolbar
-        @BindView(2131297659) lateinit var settingsList: RecyclerView
+        @BindView(R.id.toolbar) lateinit var toolbar: Toolbar
+        @BindView(R.id.settingsList) lateinit var settingsList: RecyclerView
         lateinit var settingsItemAdapter: SettingsItemAdapter
     }
 }

@@ -95,7 +95,7 @@ class EvoltVerifyAccountFragment : BehaviorFragment(),
     @BindView(R.id.phone_edit_text)
     @Custom(
         value = TrimmedNotEmptyValidator::class,
-        messageId = 2131824051
+        messageId = R.string.phone_required
     )
     /**
      * The phone number is only checked to be non-blank after trimming. Its format is not

@@ -35,9 +35,9 @@ internal class HistoryListAdapter(private val context: Context,
     }
 
     class ViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        @BindView(2131296706)
+        @BindView(R.id.date_text_view)
         internal lateinit var dateTextView: TextView
-        @BindView(2131297921)
+        @BindView(R.id.value_text_view)
         internal lateinit var valueTextView: TextView
 
         init {

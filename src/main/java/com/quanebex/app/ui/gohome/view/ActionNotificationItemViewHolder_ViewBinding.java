@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * Binds the action notification row. Taps on the container go to onClick and taps on
@@ -27,7 +28,7 @@ public final class ActionNotificationItemViewHolder_ViewBinding implements Unbin
     View view;
     // findRequiredView fails the bind if this id is missing, so every layout used with this holder
     // must contain it.
-    view = Utils.findRequiredView(source, 2131297398, "field 'notificationContainer' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.notificationContainer, "field 'notificationContainer' and method 'onClick'");
     target.notificationContainer = view;
     notificationContainerView = view;
     // The listener holds target, so unbind must detach it.
@@ -37,10 +38,10 @@ public final class ActionNotificationItemViewHolder_ViewBinding implements Unbin
         target.onClick();
       }
     });
-    target.notificationMessage = Utils.findRequiredViewAsType(source, 2131297401, "field 'notificationMessage'", TextView.class);
-    target.notificationTitle = Utils.findRequiredViewAsType(source, 2131297402, "field 'notificationTitle'", TextView.class);
-    target.notificationBadge = Utils.findRequiredViewAsType(source, 2131297397, "field 'notificationBadge'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297544, "field 'readNotification' and method 'onDismissClick'");
+    target.notificationMessage = Utils.findRequiredViewAsType(source, R.id.notificationMessage, "field 'notificationMessage'", TextView.class);
+    target.notificationTitle = Utils.findRequiredViewAsType(source, R.id.notificationTitle, "field 'notificationTitle'", TextView.class);
+    target.notificationBadge = Utils.findRequiredViewAsType(source, R.id.notificationBadge, "field 'notificationBadge'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.readNotification, "field 'readNotification' and method 'onDismissClick'");
     target.readNotification = view;
     readNotificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.material.card.MaterialCardView;
+import com.quanebex.app.R;
 
 /**
  * Binds fields only. No click listeners are set, so unbind has no listener to detach.
@@ -24,12 +25,12 @@ public final class AiWorkoutItemViewHolder_ViewBinding implements Unbinder {
 
     // Each of these ids must exist in the inflated layout, or binding fails while the holder is
     // being constructed.
-    target.workoutTitle = Utils.findRequiredViewAsType(source, 2131298003, "field 'workoutTitle'", TextView.class);
-    target.workoutDescriptionText = Utils.findRequiredViewAsType(source, 2131297985, "field 'workoutDescriptionText'", TextView.class);
-    target.workoutHeaderInfo = Utils.findRequiredViewAsType(source, 2131297992, "field 'workoutHeaderInfo'", ImageView.class);
-    target.workoutHeaderPhoto = Utils.findRequiredViewAsType(source, 2131297993, "field 'workoutHeaderPhoto'", ImageView.class);
-    target.workoutStart = Utils.findRequiredViewAsType(source, 2131298002, "field 'workoutStart'", Button.class);
-    target.materialCardView = Utils.findRequiredViewAsType(source, 2131297247, "field 'materialCardView'", MaterialCardView.class);
+    target.workoutTitle = Utils.findRequiredViewAsType(source, R.id.workout_title, "field 'workoutTitle'", TextView.class);
+    target.workoutDescriptionText = Utils.findRequiredViewAsType(source, R.id.workout_description, "field 'workoutDescriptionText'", TextView.class);
+    target.workoutHeaderInfo = Utils.findRequiredViewAsType(source, R.id.workout_header_info, "field 'workoutHeaderInfo'", ImageView.class);
+    target.workoutHeaderPhoto = Utils.findRequiredViewAsType(source, R.id.workout_header_photo, "field 'workoutHeaderPhoto'", ImageView.class);
+    target.workoutStart = Utils.findRequiredViewAsType(source, R.id.workout_start, "field 'workoutStart'", Button.class);
+    target.materialCardView = Utils.findRequiredViewAsType(source, R.id.material_card_view, "field 'materialCardView'", MaterialCardView.class);
   }
 
   @Override

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * Binds the announcement card. Taps on clickableView go to onClick.
@@ -23,12 +24,12 @@ public final class AnnouncementItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.announcementTitle = Utils.findRequiredViewAsType(source, 2131296448, "field 'announcementTitle'", TextView.class);
-    target.announcementMessage = Utils.findRequiredViewAsType(source, 2131296447, "field 'announcementMessage'", TextView.class);
-    target.learnMoreGroup = Utils.findRequiredViewAsType(source, 2131297187, "field 'learnMoreGroup'", Group.class);
+    target.announcementTitle = Utils.findRequiredViewAsType(source, R.id.announcementTitle, "field 'announcementTitle'", TextView.class);
+    target.announcementMessage = Utils.findRequiredViewAsType(source, R.id.announcementMessage, "field 'announcementMessage'", TextView.class);
+    target.learnMoreGroup = Utils.findRequiredViewAsType(source, R.id.learnMoreGroup, "field 'learnMoreGroup'", Group.class);
     // The view is kept in clickableItemView as well as on target. The local copy lets unbind
     // detach the listener after target's field is cleared.
-    view = Utils.findRequiredView(source, 2131297247, "field 'clickableView' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.material_card_view, "field 'clickableView' and method 'onClick'");
     target.clickableView = view;
     clickableItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

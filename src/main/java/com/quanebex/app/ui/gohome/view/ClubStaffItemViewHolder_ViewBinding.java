@@ -25,9 +25,9 @@ public final class ClubStaffItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avatarImageView = Utils.findRequiredViewAsType(source, 2131297711, "field 'avatarImageView'", CircleImageView.class);
-    target.staffNameTextView = Utils.findRequiredViewAsType(source, 2131297716, "field 'staffNameTextView'", TextView.class);
-    target.staffTypeTextView = Utils.findRequiredViewAsType(source, 2131297718, "field 'staffTypeTextView'", TextView.class);
+    target.avatarImageView = Utils.findRequiredViewAsType(source, R.id.avatarImageView, "field 'avatarImageView'", CircleImageView.class);
+    target.staffNameTextView = Utils.findRequiredViewAsType(source, R.id.staffNameTextView, "field 'staffNameTextView'", TextView.class);
+    target.staffTypeTextView = Utils.findRequiredViewAsType(source, R.id.staffTypeTextView, "field 'staffTypeTextView'", TextView.class);
     // This id comes from com.vi.datasdk.R rather than the app's own ids, and it must be present in
     // the row layout.
     view = Utils.findRequiredView(source, R.id.parent, "method 'onClick'");

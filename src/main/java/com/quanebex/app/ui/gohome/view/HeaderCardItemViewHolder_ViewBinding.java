@@ -10,6 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.button.MaterialButton;
+import com.quanebex.app.R;
 
 public final class HeaderCardItemViewHolder_ViewBinding implements Unbinder {
   private HeaderCardItemViewHolder target;
@@ -21,11 +22,11 @@ public final class HeaderCardItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.header = Utils.findRequiredViewAsType(source, 2131297021, "field 'header'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
     // One view is both the actionMessage field and the onClick target. It is also kept in
     // actionMessageView so unbind can detach the listener.
-    view = Utils.findRequiredView(source, 2131296399, "field 'actionMessage' and method 'onClick'");
-    target.actionMessage = Utils.castView(view, 2131296399, "field 'actionMessage'", MaterialButton.class);
+    view = Utils.findRequiredView(source, R.id.actionMessage, "field 'actionMessage' and method 'onClick'");
+    target.actionMessage = Utils.castView(view, R.id.actionMessage, "field 'actionMessage'", MaterialButton.class);
     actionMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.quanebex.app.R;
 import com.quanebex.app.widget.IconFontView;
 
 /**
@@ -22,12 +23,12 @@ public final class HealthyHabitCardItemViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.goalMessage = Utils.findRequiredViewAsType(source, 2131296969, "field 'goalMessage'", TextView.class);
-    target.positiveButton = Utils.findRequiredViewAsType(source, 2131296532, "field 'positiveButton'", Button.class);
-    target.negativeButton = Utils.findRequiredViewAsType(source, 2131296530, "field 'negativeButton'", Button.class);
-    target.resultIconView = Utils.findRequiredViewAsType(source, 2131297093, "field 'resultIconView'", IconFontView.class);
+    target.goalMessage = Utils.findRequiredViewAsType(source, R.id.goalMessage, "field 'goalMessage'", TextView.class);
+    target.positiveButton = Utils.findRequiredViewAsType(source, R.id.positiveButton, "field 'positiveButton'", Button.class);
+    target.negativeButton = Utils.findRequiredViewAsType(source, R.id.negativeButton, "field 'negativeButton'", Button.class);
+    target.resultIconView = Utils.findRequiredViewAsType(source, R.id.result_icon_view, "field 'resultIconView'", IconFontView.class);
     // elevationView is kept as a plain View, so any view type with this id is accepted.
-    target.elevationView = Utils.findRequiredView(source, 2131296802, "field 'elevationView'");
+    target.elevationView = Utils.findRequiredView(source, R.id.elevationView, "field 'elevationView'");
   }
 
   @Override

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * Only the container takes taps. readNotification is bound as a field without a listener.
@@ -23,7 +24,7 @@ public final class NextAppointmentNotificationItemViewHolder_ViewBinding impleme
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131297398, "field 'notificationContainer' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.notificationContainer, "field 'notificationContainer' and method 'onClick'");
     target.notificationContainer = view;
     notificationContainerView = view;
     // This is a debounced listener, so a tap arriving before the previous one is handled is
@@ -34,10 +35,10 @@ public final class NextAppointmentNotificationItemViewHolder_ViewBinding impleme
         target.onClick();
       }
     });
-    target.notificationMessage = Utils.findRequiredViewAsType(source, 2131297401, "field 'notificationMessage'", TextView.class);
-    target.notificationTitle = Utils.findRequiredViewAsType(source, 2131297402, "field 'notificationTitle'", TextView.class);
-    target.notificationBadge = Utils.findRequiredViewAsType(source, 2131297397, "field 'notificationBadge'", TextView.class);
-    target.readNotification = Utils.findRequiredView(source, 2131297544, "field 'readNotification'");
+    target.notificationMessage = Utils.findRequiredViewAsType(source, R.id.notificationMessage, "field 'notificationMessage'", TextView.class);
+    target.notificationTitle = Utils.findRequiredViewAsType(source, R.id.notificationTitle, "field 'notificationTitle'", TextView.class);
+    target.notificationBadge = Utils.findRequiredViewAsType(source, R.id.notificationBadge, "field 'notificationBadge'", TextView.class);
+    target.readNotification = Utils.findRequiredView(source, R.id.readNotification, "field 'readNotification'");
   }
 
   @Override

@@ -19,15 +19,15 @@ internal class NutritionCardItemViewHolder constructor(
         resultChangedAction: ((Int, HistoryContent.State) -> Unit)?
 ) : UserActivityCardItemViewHolderBase(itemView), SpaceItemDecoration.SpaceViewHolder {
 
-    @BindView(2131296802)
+    @BindView(R.id.elevationView)
     lateinit var elevationView: View
-    @BindView(2131297093)
+    @BindView(R.id.result_icon_view)
     lateinit var resultIconView: IconFontView
-    @BindView(2131296532)
+    @BindView(R.id.positiveButton)
     lateinit var positiveButton: Button
-    @BindView(2131296530)
+    @BindView(R.id.negativeButton)
     lateinit var negativeButton: Button
-    @BindView(2131297405)
+    @BindView(R.id.nutritionGoal)
     lateinit var nutritionGoal: TextView
 
     /**

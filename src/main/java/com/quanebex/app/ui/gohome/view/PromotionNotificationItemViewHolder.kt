@@ -17,15 +17,15 @@ class PromotionNotificationItemViewHolder constructor(
         itemDismissClickAction: ((Int) -> Unit)?
 ) : HomeNotificationItemViewHolderBase(itemView), DividerItemDecoration.DividerHolder {
 
-    @BindView(2131297544)
+    @BindView(R.id.readNotification)
     lateinit var readNotification: View
-    @BindView(2131297397)
+    @BindView(R.id.notificationBadge)
     lateinit var notificationBadge: TextView
-    @BindView(2131297402)
+    @BindView(R.id.notificationTitle)
     lateinit var notificationTitle: TextView
-    @BindView(2131297401)
+    @BindView(R.id.notificationMessage)
     lateinit var notificationMessage: TextView
-    @BindView(2131297398)
+    @BindView(R.id.notificationContainer)
     lateinit var notificationContainer: View
 
     private val clickAction: ((Int) -> Unit)? = itemClickAction

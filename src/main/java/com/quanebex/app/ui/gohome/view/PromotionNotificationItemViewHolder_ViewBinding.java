@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * Binds the promotion notification row. Container taps go to onClick and readNotification taps go
@@ -27,7 +28,7 @@ public final class PromotionNotificationItemViewHolder_ViewBinding implements Un
 
     View view;
     // findRequiredView fails the bind when this id is absent from the layout.
-    view = Utils.findRequiredView(source, 2131297398, "field 'notificationContainer' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.notificationContainer, "field 'notificationContainer' and method 'onClick'");
     target.notificationContainer = view;
     notificationContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,12 +37,12 @@ public final class PromotionNotificationItemViewHolder_ViewBinding implements Un
         target.onClick();
       }
     });
-    target.notificationMessage = Utils.findRequiredViewAsType(source, 2131297401, "field 'notificationMessage'", TextView.class);
-    target.notificationTitle = Utils.findRequiredViewAsType(source, 2131297402, "field 'notificationTitle'", TextView.class);
-    target.notificationBadge = Utils.findRequiredViewAsType(source, 2131297397, "field 'notificationBadge'", TextView.class);
+    target.notificationMessage = Utils.findRequiredViewAsType(source, R.id.notificationMessage, "field 'notificationMessage'", TextView.class);
+    target.notificationTitle = Utils.findRequiredViewAsType(source, R.id.notificationTitle, "field 'notificationTitle'", TextView.class);
+    target.notificationBadge = Utils.findRequiredViewAsType(source, R.id.notificationBadge, "field 'notificationBadge'", TextView.class);
     // The view local is reused here. That is why the container was saved to
     // notificationContainerView first.
-    view = Utils.findRequiredView(source, 2131297544, "field 'readNotification' and method 'onDismissClick'");
+    view = Utils.findRequiredView(source, R.id.readNotification, "field 'readNotification' and method 'onDismissClick'");
     target.readNotification = view;
     readNotificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -13,7 +13,7 @@ class RestDayCardItemViewHolder constructor(
         itemClickAction: ((Int) -> Unit)?)
     : UserActivityCardItemViewHolderBase(itemView), SpaceItemDecoration.SpaceViewHolder {
 
-    @BindView(2131297635)
+    @BindView(R.id.seeNext)
     lateinit var seeNext: TextView
 
     private val clickAction: ((Int) -> Unit)? = itemClickAction

@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * Binds the single TextView seeNext. No listeners are set.
@@ -18,7 +19,7 @@ public final class RestDayCardItemViewHolder_ViewBinding implements Unbinder {
   public RestDayCardItemViewHolder_ViewBinding(RestDayCardItemViewHolder target, View source) {
     this.target = target;
 
-    target.seeNext = Utils.findRequiredViewAsType(source, 2131297635, "field 'seeNext'", TextView.class);
+    target.seeNext = Utils.findRequiredViewAsType(source, R.id.seeNext, "field 'seeNext'", TextView.class);
   }
 
   @Override

@@ -30,22 +30,22 @@ class WorkoutCardItemViewHolder(
 
     private val cardSpacing = itemView.context.resources.getDimensionPixelSize(R.dimen.card_spacing_24dp)
 
-    @BindView(2131298003)
+    @BindView(R.id.workout_title)
     lateinit var workoutTitle: TextView
 
-    @BindView(2131297998)
+    @BindView(R.id.workout_picture)
     lateinit var workoutPicture: ImageView
 
-    @BindView(2131298002)
+    @BindView(R.id.workout_start)
     lateinit var workoutStart: Button
 
-    @BindView(2131297999)
+    @BindView(R.id.workout_postpone)
     lateinit var workoutPostpone: Button
 
-    @BindView(2131297093)
+    @BindView(R.id.result_icon_view)
     lateinit var resultIconView: IconFontView
 
-    @BindView(2131297247)
+    @BindView(R.id.material_card_view)
     lateinit var materialCardView: MaterialCardView
 
     init {

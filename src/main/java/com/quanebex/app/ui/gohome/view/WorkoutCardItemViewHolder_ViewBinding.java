@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.quanebex.app.R;
 import com.quanebex.app.widget.IconFontView;
 import com.google.android.material.card.MaterialCardView;
 
@@ -30,14 +31,14 @@ public final class WorkoutCardItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.workoutTitle = Utils.findRequiredViewAsType(source, 2131298003, "field 'workoutTitle'", TextView.class);
-    target.workoutPicture = Utils.findRequiredViewAsType(source, 2131297998, "field 'workoutPicture'", ImageView.class);
-    target.resultIconView = Utils.findRequiredViewAsType(source, 2131297093, "field 'resultIconView'", IconFontView.class);
-    target.workoutStart = Utils.findRequiredViewAsType(source, 2131298002, "field 'workoutStart'", Button.class);
+    target.workoutTitle = Utils.findRequiredViewAsType(source, R.id.workout_title, "field 'workoutTitle'", TextView.class);
+    target.workoutPicture = Utils.findRequiredViewAsType(source, R.id.workout_picture, "field 'workoutPicture'", ImageView.class);
+    target.resultIconView = Utils.findRequiredViewAsType(source, R.id.result_icon_view, "field 'resultIconView'", IconFontView.class);
+    target.workoutStart = Utils.findRequiredViewAsType(source, R.id.workout_start, "field 'workoutStart'", Button.class);
     // The view local is reused for the card below, so each clickable view is saved in its own
     // field before it is overwritten.
-    view = Utils.findRequiredView(source, 2131297999, "field 'workoutPostpone' and method 'onPostponeClick'");
-    target.workoutPostpone = Utils.castView(view, 2131297999, "field 'workoutPostpone'", Button.class);
+    view = Utils.findRequiredView(source, R.id.workout_postpone, "field 'workoutPostpone' and method 'onPostponeClick'");
+    target.workoutPostpone = Utils.castView(view, R.id.workout_postpone, "field 'workoutPostpone'", Button.class);
     workoutPostponeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,8 +46,8 @@ public final class WorkoutCardItemViewHolder_ViewBinding implements Unbinder {
         target.onPostponeClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131297247, "field 'materialCardView' and method 'onClick'");
-    target.materialCardView = Utils.castView(view, 2131297247, "field 'materialCardView'", MaterialCardView.class);
+    view = Utils.findRequiredView(source, R.id.material_card_view, "field 'materialCardView' and method 'onClick'");
+    target.materialCardView = Utils.castView(view, R.id.material_card_view, "field 'materialCardView'", MaterialCardView.class);
     materialCardClickView = view;
     // Both listeners hold target, and unbind clears both so the views do not keep the holder
     // reachable.

@@ -5,12 +5,13 @@ import android.view.View
 import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
+import com.quanebex.app.R
 import com.quanebex.app.domain.Exercise
 import com.quanebex.app.ui.goworkouts.formatSegmentType
 import com.quanebex.app.widget.DividerItemDecoration
 
 class HeaderItemViewHolder(itemView: View) : ExerciseItemViewHolderBase(itemView), DividerItemDecoration.DividerHolder {
-    @BindView(2131297021)
+    @BindView(R.id.header)
     lateinit var headerText: TextView
 
     init {

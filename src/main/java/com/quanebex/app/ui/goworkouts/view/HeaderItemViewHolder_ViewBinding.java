@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * Binds only the header text view. There is no click listener, so unbind just clears that field
@@ -19,7 +20,7 @@ public final class HeaderItemViewHolder_ViewBinding implements Unbinder {
   public HeaderItemViewHolder_ViewBinding(HeaderItemViewHolder target, View source) {
     this.target = target;
 
-    target.headerText = Utils.findRequiredViewAsType(source, 2131297021, "field 'headerText'", TextView.class);
+    target.headerText = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerText'", TextView.class);
   }
 
   @Override

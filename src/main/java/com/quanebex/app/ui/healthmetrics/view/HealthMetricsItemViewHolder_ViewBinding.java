@@ -24,9 +24,9 @@ public final class HealthMetricsItemViewHolder_ViewBinding implements Unbinder {
 
     target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", IconFontView.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.dateTime = Utils.findRequiredViewAsType(source, 2131296707, "field 'dateTime'", TextView.class);
-    target.value = Utils.findRequiredViewAsType(source, 2131297920, "field 'value'", TextView.class);
-    target.unit = Utils.findRequiredViewAsType(source, 2131297904, "field 'unit'", TextView.class);
+    target.dateTime = Utils.findRequiredViewAsType(source, R.id.compact_stat_date_time, "field 'dateTime'", TextView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.compact_stat_value, "field 'value'", TextView.class);
+    target.unit = Utils.findRequiredViewAsType(source, R.id.compact_stat_unit, "field 'unit'", TextView.class);
   }
 
   @Override

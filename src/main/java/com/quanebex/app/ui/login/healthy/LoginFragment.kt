@@ -80,7 +80,7 @@ class LoginFragment : BehaviorFragment(),
                             .build()
                 },
                 FragmentMvpBehavior(this, this, { presenter }),
-                TitleBehavior(2131824196),
+                TitleBehavior(R.string.sign_in),
                 AnalyticsBehavior("Login"),
                 BindViewBehavior(components) { _ ->
                     // Validates a single field as soon as it loses focus
@@ -126,7 +126,7 @@ class LoginFragment : BehaviorFragment(),
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? = inflater.inflate(
-            2131493040, container, false)
+            R.layout.fragment_login_healthy, container, false)
 
     override fun onLoginSuccess(user: User, isNewUserCreated: Boolean) {
         loginListener?.successLogin(user, isNewUserCreated)
@@ -142,11 +142,11 @@ class LoginFragment : BehaviorFragment(),
         // retries.
         MessageDialogFragment.ErrorBuilder(this)
                 .setRequestCode(REQUEST_CONNECTION_ERROR)
-                .setTitleRes(2131821722)
-                .setPositiveButtonRes(2131824135)
-                .setNegativeButtonRes(2131821206)
+                .setTitleRes(R.string.error_no_network_title)
+                .setPositiveButtonRes(R.string.retry)
+                .setNegativeButtonRes(R.string.cancel)
                 .setFireNegativeClickEventOnDismiss(true)
-                .setMessageRes(2131821720)
+                .setMessageRes(R.string.error_no_network_message)
                 .show(childFragmentManager, null)
     }
 
@@ -196,7 +196,7 @@ class LoginFragment : BehaviorFragment(),
     override fun showLoginForm() {
         startActivity( WebViewActivity.createIntent(requiredContext(),
                                                           "https://gym.example/member-terms/android",
-                                                     getString(2131821746),
+                                                     getString(R.string.eula_title),
                                                      false))
 
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -206,7 +206,7 @@ class LoginFragment : BehaviorFragment(),
     override fun showSignUpScreen() {
         startActivity( WebViewActivity.createIntent(requiredContext(),
                 "https://www.gym.example/privacy/",
-                getString(2131820572),
+                getString(R.string.action_privacy_policy),
                 false))
 
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -223,7 +223,7 @@ class LoginFragment : BehaviorFragment(),
     override fun showForgotPasswordScreen() {
         startActivity( WebViewActivity.createIntent(requiredContext(),
                 "https://www.gym.example/ccpa/",
-                getString(2131821210),
+                getString(R.string.ca_privacy_policy_title),
                 false))
 
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -278,11 +278,11 @@ class LoginFragment : BehaviorFragment(),
      */
     inner class Components {
         @BindView(R.id.email_input)
-        @Custom(messageId = 2131821665, value = TrimmedNotEmptyValidator::class)
-        @RegExp(messageId = 2131821662, value = "^[^\\s\\@]{1,256}\\@[(\\p{L}\\p{M}*)\\p{N}][(\\p{L}\\p{M}*)\\p{N}\\\\-]{0,64}(\\.[(\\p{L}\\p{M}*)\\p{N}][(\\p{L}\\p{M}*)\\p{N}\\\\-]{0,25})+$")
+        @Custom(messageId = R.string.email_required, value = TrimmedNotEmptyValidator::class)
+        @RegExp(messageId = R.string.email_invalid, value = "^[^\\s\\@]{1,256}\\@[(\\p{L}\\p{M}*)\\p{N}][(\\p{L}\\p{M}*)\\p{N}\\\\-]{0,64}(\\.[(\\p{L}\\p{M}*)\\p{N}][(\\p{L}\\p{M}*)\\p{N}\\\\-]{0,25})+$")
         lateinit var emailInput: TextInputEditText
         @BindView(R.id.password_input)
-        @Custom(messageId = 2131824000, value = TrimmedNotEmptyValidator::class)
+        @Custom(messageId = R.string.password_required, value = TrimmedNotEmptyValidator::class)
         lateinit var passwordInput: TextInputEditText
         @BindView(R.id.forgot_password_button) lateinit var forgotPasswordButton: Button
         @BindView(R.id.feedback_button) lateinit var feedbackButton: Button

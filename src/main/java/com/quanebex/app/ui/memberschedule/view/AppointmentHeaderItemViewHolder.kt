@@ -11,7 +11,7 @@ import com.quanebex.app.widget.SpaceItemDecoration
 class AppointmentHeaderItemViewHolder(itemView: View)
     : AppointmentItemViewHolderBase(itemView), SpaceItemDecoration.SpaceViewHolder {
 
-    @BindView(2131296878)
+    @BindView(R.id.header_week)
     lateinit var week: TextView
 
     /**

@@ -13,7 +13,7 @@ class AppointmentsAdapter(private val clickListener: ((item: AppointmentChunkIte
      */
     override fun getItemViewType(position: Int): Int {
         return if (!getItem(position).isHeader()) {
-            2131493175
+            R.layout.item_appointment
         } else {
             R.layout.item_appointment_header
         }
@@ -35,8 +35,8 @@ class AppointmentsAdapter(private val clickListener: ((item: AppointmentChunkIte
                 it.invoke(getItem(position))
             }
         }
-        return if (viewType == 2131493175) {
-            val view = LayoutInflater.from(parent.context).inflate(2131493175, parent, false)
+        return if (viewType == R.layout.item_appointment) {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_appointment, parent, false)
             AppointmentItemViewHolder(view, itemClickAction)
         } else {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_appointment_header, parent, false)

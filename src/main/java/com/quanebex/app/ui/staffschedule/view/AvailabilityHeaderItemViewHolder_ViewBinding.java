@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * Binds the two text views of an availability header holder. Each binding serves one holder and
@@ -20,8 +21,8 @@ public final class AvailabilityHeaderItemViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.day = Utils.findRequiredViewAsType(source, 2131296711, "field 'day'", TextView.class);
-    target.emptyChunkView = Utils.findRequiredViewAsType(source, 2131296816, "field 'emptyChunkView'", TextView.class);
+    target.day = Utils.findRequiredViewAsType(source, R.id.day, "field 'day'", TextView.class);
+    target.emptyChunkView = Utils.findRequiredViewAsType(source, R.id.empty_chunk_view, "field 'emptyChunkView'", TextView.class);
   }
 
   @Override

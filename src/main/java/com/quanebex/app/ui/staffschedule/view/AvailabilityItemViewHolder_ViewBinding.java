@@ -27,8 +27,8 @@ public final class AvailabilityItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.status = Utils.findRequiredViewAsType(source, 2131297747, "field 'status'", IconFontView.class);
-    target.time = Utils.findRequiredViewAsType(source, 2131297842, "field 'time'", TextView.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", IconFontView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
     // The description text only shows up in the error raised when the layout has no view with this
     // id.
     view = Utils.findRequiredView(source, R.id.container, "field 'container' and method 'onClick'");

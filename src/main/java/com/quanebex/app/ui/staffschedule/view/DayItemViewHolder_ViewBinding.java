@@ -26,8 +26,8 @@ public final class DayItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dayOfMonth = Utils.findRequiredViewAsType(source, 2131296709, "field 'dayOfMonth'", CheckedTextView.class);
-    target.dayOfWeek = Utils.findRequiredViewAsType(source, 2131296710, "field 'dayOfWeek'", TextView.class);
+    target.dayOfMonth = Utils.findRequiredViewAsType(source, R.id.day_of_month, "field 'dayOfMonth'", CheckedTextView.class);
+    target.dayOfWeek = Utils.findRequiredViewAsType(source, R.id.day_of_week, "field 'dayOfWeek'", TextView.class);
     // The container is looked up only to attach the click handler. The description names just the
     // method because no field is bound.
     view = Utils.findRequiredView(source, R.id.container, "method 'onClick'");

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 public final class DurationItemViewHolder_ViewBinding implements Unbinder {
   private DurationItemViewHolder target;
@@ -23,11 +24,11 @@ public final class DurationItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.durationTextView = Utils.findRequiredViewAsType(source, 2131296793, "field 'durationTextView'", TextView.class);
-    target.remainingTextView = Utils.findRequiredViewAsType(source, 2131297558, "field 'remainingTextView'", TextView.class);
+    target.durationTextView = Utils.findRequiredViewAsType(source, R.id.duration_text_view, "field 'durationTextView'", TextView.class);
+    target.remainingTextView = Utils.findRequiredViewAsType(source, R.id.remaining_text_view, "field 'remainingTextView'", TextView.class);
     // Looked up only for the click handler. A layout without this id fails here, and the error
     // quotes the description.
-    view = Utils.findRequiredView(source, 2131297135, "method 'onItemClick'");
+    view = Utils.findRequiredView(source, R.id.item_container, "method 'onItemClick'");
     itemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,8 +27,8 @@ public final class SelectStaffItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.avatar = Utils.findRequiredViewAsType(source, 2131296472, "field 'avatar'", ImageView.class);
-    target.name = Utils.findRequiredViewAsType(source, 2131297350, "field 'name'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.container, "method 'onItemClick'");
     containerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

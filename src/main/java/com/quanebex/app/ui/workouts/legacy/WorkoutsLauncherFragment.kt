@@ -184,10 +184,10 @@ class WorkoutsLauncherFragment : BehaviorDialogFragment(), ScreenScopeInjectorBe
 }
 
 fun AlertDialog.Builder.createWorkoutsSsoErrorDialog(user: User): AlertDialog =
-    setTitle(2131821123)
-        .setMessage(2131821120)
-        .setPositiveButton(2131821121) { _, _ -> }
-        .setNegativeButton(2131821122) { _, _ ->
-          context.startActivity(AppFeedbackActivity.createIntentWithMessage(context, user, 2131821119, 2131821118))
+    setTitle(R.string.anytime_workouts_error_title)
+        .setMessage(R.string.anytime_workouts_error_message)
+        .setPositiveButton(R.string.anytime_workouts_error_ok) { _, _ -> }
+        .setNegativeButton(R.string.anytime_workouts_error_report) { _, _ ->
+          context.startActivity(AppFeedbackActivity.createIntentWithMessage(context, user, R.string.anytime_workouts_error_feedback_subject, R.string.anytime_workouts_error_feedback_message))
         }
         .create()

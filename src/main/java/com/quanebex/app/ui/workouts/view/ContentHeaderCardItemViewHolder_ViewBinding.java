@@ -7,6 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.quanebex.app.R;
 
 /**
  * Binds the single header view into the target holder. unbind() may run only once.
@@ -19,7 +20,7 @@ public final class ContentHeaderCardItemViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.header = Utils.findRequiredViewAsType(source, 2131297021, "field 'header'", TextView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", TextView.class);
   }
 
   @Override

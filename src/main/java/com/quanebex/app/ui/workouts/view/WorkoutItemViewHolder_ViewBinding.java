@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.quanebex.app.R;
 import com.quanebex.app.widget.IconFontView;
 import com.google.android.material.card.MaterialCardView;
 
@@ -34,12 +35,12 @@ public final class WorkoutItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.workoutTitle = Utils.findRequiredViewAsType(source, 2131298003, "field 'workoutTitle'", TextView.class);
-    target.workoutPicture = Utils.findRequiredViewAsType(source, 2131297998, "field 'workoutPicture'", ImageView.class);
-    target.resultIconView = Utils.findRequiredViewAsType(source, 2131297093, "field 'resultIconView'", IconFontView.class);
-    target.workoutStart = Utils.findRequiredViewAsType(source, 2131298002, "field 'workoutStart'", Button.class);
-    view = Utils.findRequiredView(source, 2131297999, "field 'workoutPostpone' and method 'onPostponeClick'");
-    target.workoutPostpone = Utils.castView(view, 2131297999, "field 'workoutPostpone'", Button.class);
+    target.workoutTitle = Utils.findRequiredViewAsType(source, R.id.workout_title, "field 'workoutTitle'", TextView.class);
+    target.workoutPicture = Utils.findRequiredViewAsType(source, R.id.workout_picture, "field 'workoutPicture'", ImageView.class);
+    target.resultIconView = Utils.findRequiredViewAsType(source, R.id.result_icon_view, "field 'resultIconView'", IconFontView.class);
+    target.workoutStart = Utils.findRequiredViewAsType(source, R.id.workout_start, "field 'workoutStart'", Button.class);
+    view = Utils.findRequiredView(source, R.id.workout_postpone, "field 'workoutPostpone' and method 'onPostponeClick'");
+    target.workoutPostpone = Utils.castView(view, R.id.workout_postpone, "field 'workoutPostpone'", Button.class);
     postponeView = view;
     // A debouncing listener, so rapid repeated taps do not call onPostponeClick several times.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,8 +49,8 @@ public final class WorkoutItemViewHolder_ViewBinding implements Unbinder {
         target.onPostponeClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131297247, "field 'materialCardView' and method 'onClick'");
-    target.materialCardView = Utils.castView(view, 2131297247, "field 'materialCardView'", MaterialCardView.class);
+    view = Utils.findRequiredView(source, R.id.material_card_view, "field 'materialCardView' and method 'onClick'");
+    target.materialCardView = Utils.castView(view, R.id.material_card_view, "field 'materialCardView'", MaterialCardView.class);
     cardClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -3,6 +3,7 @@ package com.quanebex.app.ui.aiworkouts.finished.details
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import com.quanebex.app.R
 import com.quanebex.app.domain.AiContent
 import com.quanebex.app.utils.UnitFormatter
 import com.quanebex.app.utils.ui.recycle.ListBackedRecycleAdapter
@@ -16,7 +17,7 @@ class AiWorkoutCompletedDetailsAdapter(
      * and builds the same holder class.
      */
     override fun getItemViewType(position: Int): Int {
-        return 2131493126
+        return R.layout.item_ai_workout_completed_details
     }
 
     override fun bindItem(holder: AiWorkoutCompletedDetailsViewHolderBase, position: Int, data: AiContent) {
@@ -26,7 +27,7 @@ class AiWorkoutCompletedDetailsAdapter(
     override fun createItemViewHolder(parent: ViewGroup, viewType: Int): AiWorkoutCompletedDetailsViewHolderBase {
         return AiWorkoutCompletedDetailsViewHolder(
             LayoutInflater.from(parent.context).inflate(
-                2131493126,
+                R.layout.item_ai_workout_completed_details,
                 parent,
                 false
             ), formatter

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.quanebex.app.R;
 import com.quanebex.app.widget.HeadingTextView;
 
 /**
@@ -21,8 +22,8 @@ public final class AiWorkoutCompletedDetailsViewHolder_ViewBinding implements Un
       AiWorkoutCompletedDetailsViewHolder target, View source) {
     this.target = target;
 
-    target.setNumber = Utils.findRequiredViewAsType(source, 2131297657, "field 'setNumber'", HeadingTextView.class);
-    target.reps = Utils.findRequiredViewAsType(source, 2131297563, "field 'reps'", TextView.class);
+    target.setNumber = Utils.findRequiredViewAsType(source, R.id.setNumber, "field 'setNumber'", HeadingTextView.class);
+    target.reps = Utils.findRequiredViewAsType(source, R.id.reps, "field 'reps'", TextView.class);
   }
 
   /**

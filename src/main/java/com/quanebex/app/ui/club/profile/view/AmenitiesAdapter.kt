@@ -3,6 +3,7 @@ package com.quanebex.app.ui.club.profile.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import com.quanebex.app.R
 import com.quanebex.app.utils.ui.recycle.ListBackedRecycleAdapter
 
 class AmenitiesAdapter : ListBackedRecycleAdapter<AmenityItem, AmenityViewHolderBase>() {
@@ -31,7 +32,7 @@ class AmenitiesAdapter : ListBackedRecycleAdapter<AmenityItem, AmenityViewHolder
 
     // The view type is the layout resource that gets inflated for the row
     private enum class VhType(@field:LayoutRes val layout: Int) {
-        Group(2131493164),
-        Item(2131493163);
+        Group(R.layout.item_amenity_group),
+        Item(R.layout.item_amenity);
     }
 }

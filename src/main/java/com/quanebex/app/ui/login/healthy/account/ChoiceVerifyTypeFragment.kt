@@ -56,7 +56,7 @@ class ChoiceVerifyTypeFragment : BehaviorFragment() {
     private fun title(verifyUserMode: VerifyUserMode) = when {
 
         // link membership title string
-        verifyUserMode.linkMode -> getString(2131822981)
+        verifyUserMode.linkMode -> getString(R.string.link_membership_title)
 
         verifyUserMode.relinkMode -> getString(R.string.relink_membership_title)
 

@@ -41,7 +41,7 @@ class VerifyByKeyfobFragment : BehaviorFragment() {
     }
 
     @BindView(R.id.keyfob_input)
-    @Custom(value = TrimmedNotEmptyValidator::class, messageId = 2131822962)
+    @Custom(value = TrimmedNotEmptyValidator::class, messageId = R.string.keyfob_required)
     lateinit var keyfobInput: TextInputEditText
 
     /**
@@ -75,7 +75,7 @@ class VerifyByKeyfobFragment : BehaviorFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(2131493088, container, false)
+        return inflater.inflate(R.layout.fragment_verify_by_keyfob, container, false)
     }
 
     @OnClick
@@ -86,8 +86,8 @@ class VerifyByKeyfobFragment : BehaviorFragment() {
     @OnClick
     internal fun OnLocatingKeyfobNumberClick() {
         MessageDialogFragment.Builder(this)
-            .setTitleRes(2131824317)
-            .setViewResId(2131493240)
+            .setTitleRes(R.string.verify_keyfob_help_title)
+            .setViewResId(R.layout.layout_locate_keyfob)
             .show(this, null)
     }
 
@@ -153,7 +153,7 @@ class VerifyByKeyfobFragment : BehaviorFragment() {
 
     private fun resolveTitle(verifyUserMode: VerifyUserMode): String {
         return when {
-            verifyUserMode.linkMode -> getString(2131822981)
+            verifyUserMode.linkMode -> getString(R.string.link_membership_title)
             verifyUserMode.relinkMode -> getString(R.string.relink_membership_title)
             else -> getString(R.string.create_account_title)
         }

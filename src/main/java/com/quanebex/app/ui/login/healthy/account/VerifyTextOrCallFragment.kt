@@ -89,7 +89,7 @@ class VerifyTextOrCallFragment : BehaviorFragment(), VerifyTextOrCallPresenter.V
      */
     private fun getTitle(verifyUserMode: VerifyUserMode) =
         when {
-            verifyUserMode.linkMode -> getString(2131822981)
+            verifyUserMode.linkMode -> getString(R.string.link_membership_title)
             verifyUserMode.relinkMode -> getString(R.string.relink_membership_title)
             else -> getString(R.string.create_account_title)
         }
@@ -122,7 +122,7 @@ class VerifyTextOrCallFragment : BehaviorFragment(), VerifyTextOrCallPresenter.V
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(2131493092, container, false)
+        return inflater.inflate(R.layout.fragment_verify_text_or_call, container, false)
     }
 
     @OnClick
