@@ -220,38 +220,38 @@ public class IconTextView extends AppCompatTextView {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IconTextView, defStyle, 0);
             if (typedArray != null) {
                 // A font path is looked up under "fonts/". The lookup is skipped in edit mode.
-                setIconFont(typedArray.getString(4));
-                ColorStateList colorStateList = typedArray.getColorStateList(3);
+                setIconFont(typedArray.getString(R.styleable.IconTextView_iconFont));
+                ColorStateList colorStateList = typedArray.getColorStateList(R.styleable.IconTextView_iconColor);
                 // The color must be set before setIconTextResources below, because the icon
                 // drawables read iconColor.
                 setIconColor(colorStateList == null ? defaultIconColor : colorStateList);
-                setIconSize(typedArray.getDimension(14, defaultSize));
-                setIconWidth(typedArray.getDimensionPixelSize(16, 0));
-                setIconHeight(typedArray.getDimensionPixelSize(5, 0));
+                setIconSize(typedArray.getDimension(R.styleable.IconTextView_iconTextSize, defaultSize));
+                setIconWidth(typedArray.getDimensionPixelSize(R.styleable.IconTextView_iconWidth, 0));
+                setIconHeight(typedArray.getDimensionPixelSize(R.styleable.IconTextView_iconHeight, 0));
                 // These setters only store values. Icons are rendered once, in
                 // setIconTextResources, so size, background and padding must come before it.
-                setIconBackground(typedArray.getDrawable(0));
-                setIconBackgroundColor(typedArray.getColor(1, 0));
+                setIconBackground(typedArray.getDrawable(R.styleable.IconTextView_iconBackground));
+                setIconBackgroundColor(typedArray.getColor(R.styleable.IconTextView_iconBackgroundColor, 0));
                 // The argument order is left, right, top, bottom.
                 setIconPadding(
-                        typedArray.getDimensionPixelSize(8, 0),
-                        typedArray.getDimensionPixelSize(9, 0),
-                        typedArray.getDimensionPixelSize(10, 0),
-                        typedArray.getDimensionPixelSize(7, 0));
-                setIconLeftOffset(typedArray.getDimensionPixelSize(11, 0));
-                setIconTopOffset(typedArray.getDimensionPixelSize(12, 0));
+                        typedArray.getDimensionPixelSize(R.styleable.IconTextView_iconPaddingLeft, 0),
+                        typedArray.getDimensionPixelSize(R.styleable.IconTextView_iconPaddingRight, 0),
+                        typedArray.getDimensionPixelSize(R.styleable.IconTextView_iconPaddingTop, 0),
+                        typedArray.getDimensionPixelSize(R.styleable.IconTextView_iconPaddingBottom, 0));
+                setIconLeftOffset(typedArray.getDimensionPixelSize(R.styleable.IconTextView_iconPositionLeft, 0));
+                setIconTopOffset(typedArray.getDimensionPixelSize(R.styleable.IconTextView_iconPositionTop, 0));
 
-                int iconLeft = typedArray.getResourceId(6, -1);
+                int iconLeft = typedArray.getResourceId(R.styleable.IconTextView_iconLeft, -1);
                 // -1 becomes null, meaning no icon on that side.
                 Integer leftIcon = iconLeft == -1 ? null : iconLeft;
 
-                int iconRight = typedArray.getResourceId(13, -1);
+                int iconRight = typedArray.getResourceId(R.styleable.IconTextView_iconRight, -1);
                 Integer rightIcon = iconRight == -1 ? null : iconRight;
 
-                int iconTop = typedArray.getResourceId(15, -1);
+                int iconTop = typedArray.getResourceId(R.styleable.IconTextView_iconTop, -1);
                 Integer topIcon = iconTop == -1 ? null : iconTop;
 
-                int iconBottom = typedArray.getResourceId(2, -1);
+                int iconBottom = typedArray.getResourceId(R.styleable.IconTextView_iconBottom, -1);
                 Integer bottomDrawable = iconBottom == -1 ? null : iconBottom;
                 setIconTextResources(
                         leftIcon,
