@@ -80,40 +80,40 @@ public class PageNavigatorView extends View {
             }
 
             // First the general settings.
-            setStrokeSize(attributes.getDimension(5,
+            setStrokeSize(attributes.getDimension(R.styleable.PageNavigatorView_navStrokeSize,
                     dotStrokeSize));
-            setDotWidth(attributes.getDimension(1,
+            setDotWidth(attributes.getDimension(R.styleable.PageNavigatorView_navDotWidth,
                     dotWidth));
-            setDotSpacing(attributes.getDimensionPixelSize(0,
+            setDotSpacing(attributes.getDimensionPixelSize(R.styleable.PageNavigatorView_navDotSpacing,
                     dotSpacing));
 
 
             // Then the color settings.
-            if (attributes.hasValue(4)) {
-                ColorStateList strokeColor = attributes.getColorStateList(4);
+            if (attributes.hasValue(R.styleable.PageNavigatorView_navStrokeColor)) {
+                ColorStateList strokeColor = attributes.getColorStateList(R.styleable.PageNavigatorView_navStrokeColor);
                 setStrokeColor(strokeColor.getColorForState(STATE_NORMAL, 0xFFFFFFFF));
                 setSelectedStrokeColor(strokeColor.getColorForState(STATE_PRESSED, 0xFFFFFFFF));
             }
 
-            if (attributes.hasValue(2)) {
-                ColorStateList fillColor = attributes.getColorStateList(2);
+            if (attributes.hasValue(R.styleable.PageNavigatorView_navFillColor)) {
+                ColorStateList fillColor = attributes.getColorStateList(R.styleable.PageNavigatorView_navFillColor);
                 setFillColor(fillColor.getColorForState(STATE_NORMAL, 0x00000000));
                 setSelectedFillColor(fillColor.getColorForState(STATE_PRESSED, 0xCCFFFFFF));
             }
 
             // This runs after the fill colour list, so it overrides the selected fill set there.
-            if (attributes.hasValue(3)) {
-                ColorStateList selectedFillColor = attributes.getColorStateList(3);
+            if (attributes.hasValue(R.styleable.PageNavigatorView_navSelectedFillColor)) {
+                ColorStateList selectedFillColor = attributes.getColorStateList(R.styleable.PageNavigatorView_navSelectedFillColor);
                 setSelectedFillColor(selectedFillColor.getColorForState(STATE_PRESSED, 0xCCFFFFFF));
             }
 
-            if (attributes.hasValue(7)) {
-                ColorStateList touchFeedbackColor = attributes.getColorStateList(7);
+            if (attributes.hasValue(R.styleable.PageNavigatorView_navTouchFeedbackColor)) {
+                ColorStateList touchFeedbackColor = attributes.getColorStateList(R.styleable.PageNavigatorView_navTouchFeedbackColor);
                 setTouchFeedbackColor(touchFeedbackColor.getColorForState(STATE_PRESSED, 0x80FFFFFF));
             }
 
-            if (attributes.hasValue(6)) {
-                dotSize = (int) attributes.getDimension(6,
+            if (attributes.hasValue(R.styleable.PageNavigatorView_navTouchCellSize)) {
+                dotSize = (int) attributes.getDimension(R.styleable.PageNavigatorView_navTouchCellSize,
                         dotSize);
             }
 
