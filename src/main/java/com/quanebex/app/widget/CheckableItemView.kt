@@ -64,29 +64,29 @@ class CheckableItemView @JvmOverloads constructor(
             try {
                 // Header and footer are shown only when text is given; otherwise they keep their
                 // layout visibility.
-                getString(4)?.let { text ->
+                getString(R.styleable.CheckableItemView_headerText)?.let { text ->
                     components.header.visibility = View.VISIBLE
                     components.header.text = text
                 }
                 // Title is always overwritten, with an empty string when unset.
-                components.title.text = getString(7) ?: ""
-                getString(3)?.let { text ->
+                components.title.text = getString(R.styleable.CheckableItemView_titleText) ?: ""
+                getString(R.styleable.CheckableItemView_footerText)?.let { text ->
                     components.footer.visibility = View.VISIBLE
                     components.footer.text = text
                 }
                 // Setting a drawable does not show the image; the boolean below decides, and
                 // defaults to hidden.
-                getDrawable(5)?.let { drawable ->
+                getDrawable(R.styleable.CheckableItemView_iconDrawable)?.let { drawable ->
                     components.image.setImageDrawable(drawable)
                 }
                 components.image.visibility =
-                    if (getBoolean(6, false)) View.VISIBLE else View.GONE
+                    if (getBoolean(R.styleable.CheckableItemView_iconVisible, false)) View.VISIBLE else View.GONE
                 components.divider.visibility =
-                    if (getBoolean(2, false)) View.VISIBLE else View.GONE
+                    if (getBoolean(R.styleable.CheckableItemView_dividerVisible, false)) View.VISIBLE else View.GONE
                 components.rightImage.visibility =
-                    if (getBoolean(0, false)) View.VISIBLE else View.GONE
+                    if (getBoolean(R.styleable.CheckableItemView_arrowVisible, false)) View.VISIBLE else View.GONE
                 // Defaults to the single-check image when unset.
-                setItemSelected(getBoolean(1, false))
+                setItemSelected(getBoolean(R.styleable.CheckableItemView_checked, false))
             } finally {
                 recycle()
             }
