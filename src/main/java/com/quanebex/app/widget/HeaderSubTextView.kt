@@ -56,8 +56,8 @@ class HeaderSubTextView @JvmOverloads constructor(
         ).apply {
             try {
                 // A missing title attribute becomes an empty string.
-                components.title.text = getString(6) ?: ""
-                var subText = getString(5)
+                components.title.text = getString(R.styleable.HeaderSubTextView_titleText) ?: ""
+                var subText = getString(R.styleable.HeaderSubTextView_subText)
                 // The subtitle is only shown, never hidden, here; when the attribute is absent,
                 // the layout's own visibility applies.
                 if (subText != null) {
@@ -65,15 +65,15 @@ class HeaderSubTextView @JvmOverloads constructor(
                     components.subTitle.text = subText
                 }
                 // The drawable is only replaced when given; whether the start icon shows depends
-                // on the boolean at index 4, which defaults to hidden.
-                val startIcon = getDrawable(3)
+                // on the iconVisible boolean, which defaults to hidden.
+                val startIcon = getDrawable(R.styleable.HeaderSubTextView_iconDrawable)
                 if (startIcon != null) components.image.setImageDrawable(startIcon)
-                components.image.visibility = if (getBoolean(4, false)) VISIBLE else GONE
-                components.divider.visibility = if (getBoolean(2, false)) VISIBLE else GONE
-                components.rightImage.visibility = if (getBoolean(0, false)) VISIBLE else GONE
+                components.image.visibility = if (getBoolean(R.styleable.HeaderSubTextView_iconVisible, false)) VISIBLE else GONE
+                components.divider.visibility = if (getBoolean(R.styleable.HeaderSubTextView_dividerVisible, false)) VISIBLE else GONE
+                components.rightImage.visibility = if (getBoolean(R.styleable.HeaderSubTextView_arrowVisible, false)) VISIBLE else GONE
                 // This always runs, so the right image gets the unselected drawable even when the
                 // attribute is absent.
-                setItemSelected(getBoolean(1, false))
+                setItemSelected(getBoolean(R.styleable.HeaderSubTextView_checked, false))
 
             } finally {
                 // The `finally` block returns the TypedArray even if a view lookup above throws.
