@@ -41,10 +41,10 @@ class PartnerAppItem @JvmOverloads constructor(
 
         try {
             // An unset title gives empty text, never null.
-            components.title.text = arr.getString(5) ?: ""
+            components.title.text = arr.getString(R.styleable.PartnerAppItem_titleText) ?: ""
             // The subtitle is made visible only when its attribute is set. Otherwise it keeps the
             // visibility it has in the layout.
-            arr.getString(4)?.let {
+            arr.getString(R.styleable.PartnerAppItem_subText)?.let {
                 components.subTitle.apply {
                     visibility = View.VISIBLE
                     text = it
@@ -52,14 +52,14 @@ class PartnerAppItem @JvmOverloads constructor(
             }
 
             // 1 is the fallback that marks an unset resource attribute
-            arr.getResourceId(0, 1)
+            arr.getResourceId(R.styleable.PartnerAppItem_appIcon, 1)
                 .also { if (it != 1) components.image.setImageResource(it) }
 
             // The button and the right image are GONE unless their boolean attributes are true.
-            components.button.visibility = if (arr.getBoolean(2, false)) View.VISIBLE else View.GONE
-            components.rightImage.visibility = if (arr.getBoolean(3, false)) View.VISIBLE else View.GONE
+            components.button.visibility = if (arr.getBoolean(R.styleable.PartnerAppItem_buttonVisible, false)) View.VISIBLE else View.GONE
+            components.rightImage.visibility = if (arr.getBoolean(R.styleable.PartnerAppItem_rightIconVisible, false)) View.VISIBLE else View.GONE
 
-            arr.getResourceId(1, 1)
+            arr.getResourceId(R.styleable.PartnerAppItem_arrowIcon, 1)
                 .also { if (it != 1) components.rightImage.setImageResource(it) }
         } finally {
             // The typed array is recycled even if one of the lookups throws.
