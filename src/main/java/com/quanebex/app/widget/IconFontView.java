@@ -57,10 +57,10 @@ public class IconFontView extends AppCompatCheckedTextView {
             if (typedArray != null) {
                 // autoSize must be read before setIconCode runs below, because setIconCode checks
                 // it to decide whether to shrink the glyph.
-                autoSize = typedArray.getBoolean(4, false);
-                iconSize = typedArray.getDimension(3, size);
-                setTypeface(typedArray.getString(2));
-                ColorStateList colorStateList = typedArray.getColorStateList(1);
+                autoSize = typedArray.getBoolean(R.styleable.IconFontView_iconTextSizeAuto, false);
+                iconSize = typedArray.getDimension(R.styleable.IconFontView_iconTextSize, size);
+                setTypeface(typedArray.getString(R.styleable.IconFontView_iconFont));
+                ColorStateList colorStateList = typedArray.getColorStateList(R.styleable.IconFontView_iconColor);
                 if (colorStateList != null) {
                     setTextColor(colorStateList);
                 } else {
@@ -70,7 +70,7 @@ public class IconFontView extends AppCompatCheckedTextView {
                 // iconSize.
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, iconSize);
                 // -1 means no glyph attribute, and the text is left unchanged.
-                int glyph = typedArray.getResourceId(0, -1);
+                int glyph = typedArray.getResourceId(R.styleable.IconFontView_iconCode, -1);
                 iconCode = glyph;
                 if (iconCode != -1) {
                     setIconCode(glyph);
