@@ -135,23 +135,21 @@ public class CircleImageView extends FillImageView {
                     attrs, R.styleable.CircleImageView, defStyle, 0
             );
 
-            // Indexes follow R.styleable.CircleImageView: 0 background, 1 inner colour, 2 inner
-            // size, 3 outer colour, 4 outer size.
             if (typedArray != null) {
                 setCircleBackgroundColor(
-                        typedArray.getColor(0, Color.WHITE)
+                        typedArray.getColor(R.styleable.CircleImageView_circleBackgroundColor, Color.WHITE)
                 );
                 setOuterBorderSize(
-                        typedArray.getDimension(4, 0)
+                        typedArray.getDimension(R.styleable.CircleImageView_outerBorderSize, 0)
                 );
                 setOuterBorderColor(
-                        typedArray.getColor(3, Color.TRANSPARENT)
+                        typedArray.getColor(R.styleable.CircleImageView_outerBorderColor, Color.TRANSPARENT)
                 );
                 setInnerBorderSize(
-                        typedArray.getDimension(2, 0)
+                        typedArray.getDimension(R.styleable.CircleImageView_innerBorderSize, 0)
                 );
                 setInnerBorderColor(
-                        typedArray.getColor(1, Color.TRANSPARENT)
+                        typedArray.getColor(R.styleable.CircleImageView_innerBorderColor, Color.TRANSPARENT)
                 );
                 setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom());
                 typedArray.recycle();
