@@ -38,15 +38,15 @@ class ImageActionItemView(ctx: Context, attrs: AttributeSet) : FrameLayout(ctx, 
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.ImageActionItemView)
-        // The attribute at index 2 can swap in another layout, but that layout must contain the
+        // The itemLayout attribute can swap in another layout, but that layout must contain the
         // title, image and description ids.
-        val view = inflate(context, array.getResourceId(2, R.layout.image_action_item), this)
+        val view = inflate(context, array.getResourceId(R.styleable.ImageActionItemView_itemLayout, R.layout.image_action_item), this)
 
         ButterKnife.bind(this, view)
-        titleView.text = array.getString(3)
-        descriptionView.text = array.getString(0)
+        titleView.text = array.getString(R.styleable.ImageActionItemView_itemTitle)
+        descriptionView.text = array.getString(R.styleable.ImageActionItemView_description)
         // A missing image attribute passes resource 0, which leaves the image empty.
-        imageView.setImageResource(array.getResourceId(1, 0))
+        imageView.setImageResource(array.getResourceId(R.styleable.ImageActionItemView_itemImage, 0))
 
         // Takes the foreground from the theme's selectable background attribute.
         foreground = context.resolveDrawable(context.resolveAttrResource(com.vi.datasdk.R.attr.selectableItemBackground, 0))
