@@ -27,8 +27,8 @@ class IconFontMaterialButton @JvmOverloads constructor(
             val array = context.obtainStyledAttributes(it, R.styleable.IconFontMaterialButton, defStyleAttr, 0)
             // Falls back to the app font when the style attribute is missing or the font does not
             // load.
-            val typeface = context.loadFont(array.getString(ICON_FONT_STYLE_IDX)) ?: context.getAfFont()
-            val iconRes = array.getResourceId(ICON_IDX, -1)
+            val typeface = context.loadFont(array.getString(R.styleable.IconFontMaterialButton_iconFont)) ?: context.getAfFont()
+            val iconRes = array.getResourceId(R.styleable.IconFontMaterialButton_iconCode, -1)
             if (iconRes != -1) {
                 val icon = this.context.iconGlyph(iconRes)
                 // The size is the button's iconSize as already resolved by the MaterialButton
@@ -37,10 +37,5 @@ class IconFontMaterialButton @JvmOverloads constructor(
             }
             array.recycle()
         }
-    }
-
-    companion object {
-        private const val ICON_FONT_STYLE_IDX = 1
-        private const val ICON_IDX = 0
     }
 }
