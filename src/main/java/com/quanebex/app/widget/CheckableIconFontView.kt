@@ -26,8 +26,8 @@ class CheckableIconFontView(context: Context, attrs: AttributeSet) :
     init {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.CheckableIconFontView)
         // A missing attribute yields -1, which keeps swapping off.
-        iconCheckedCodeId = attributes.getResourceId(0, -1)
-        iconUncheckedCodeId = attributes.getResourceId(1, -1)
+        iconCheckedCodeId = attributes.getResourceId(R.styleable.CheckableIconFontView_iconCodeChecked, -1)
+        iconUncheckedCodeId = attributes.getResourceId(R.styleable.CheckableIconFontView_iconCodeUnchecked, -1)
         attributes.recycle()
     }
 
