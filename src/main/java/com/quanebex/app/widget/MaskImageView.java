@@ -37,7 +37,7 @@ public class MaskImageView extends AppCompatImageView {
             final TypedArray typedArray = context.obtainStyledAttributes(attrs,
                     R.styleable.MaskImageView, defStyleAttr, 0);
             if (typedArray != null) {
-                setImageMask(typedArray.getDrawable(0));
+                setImageMask(typedArray.getDrawable(R.styleable.MaskImageView_imageMask));
                 typedArray.recycle();
             }
         }
