@@ -48,7 +48,7 @@ public class FillImageView extends AppCompatImageView
             {
                 // The attribute value is an enum index. Values outside FillType leave the type at
                 // NONE.
-                int index = typedArray.getInteger(0, -1);
+                int index = typedArray.getInteger(R.styleable.FillImageView_fillType, -1);
 
                 if (index >= 0 && index < FillType.values().length)
                     setFillType(FillType.values()[index]);
