@@ -56,7 +56,7 @@ public class BubbleProgressBar extends View {
         R.styleable.BubbleProgressBar, defStyleAttr, 0);
 
     if (array != null) {
-      int bubbleColor = array.getColor(0, Color.WHITE);
+      int bubbleColor = array.getColor(R.styleable.BubbleProgressBar_bubbleColor, Color.WHITE);
       setBubbleColor(bubbleColor);
       array.recycle();
     }
