@@ -37,9 +37,8 @@ open class BrandedMessageView @JvmOverloads constructor(
             importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
             isFocusable = true
 
-            // Index 0 is the first BrandedMessageView attribute; it is null when unset, leaving
-            // the text empty.
-            descriptionView.text = getString(0)
+            // The text attribute is null when unset, leaving the text empty.
+            descriptionView.text = getString(R.styleable.BrandedMessageView_android_text)
         }
         a.recycle()
     }
