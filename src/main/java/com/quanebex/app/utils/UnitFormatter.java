@@ -254,11 +254,11 @@ public class UnitFormatter {
 		// NO_UNITS falls through to "", which appendUnit then leaves off.
 		switch (unitLength) {
 			case SHORT:
-				return context.getResources().getQuantityString(UnitType.ACTIVE_TIME.getShortPlurals(), (int) Math.round(minutes));
+				return context.getResources().getQuantityString(UnitType.ACTIVE_TIME.getShortPlurals(), Math.round(minutes));
 			case MEDIUM:
-				return context.getResources().getQuantityString(UnitType.ACTIVE_TIME.getMediumPlurals(), (int) Math.round(minutes));
+				return context.getResources().getQuantityString(UnitType.ACTIVE_TIME.getMediumPlurals(), Math.round(minutes));
 			case LONG:
-				return context.getResources().getQuantityString(UnitType.ACTIVE_TIME.getPlurals(), (int) Math.round(minutes));
+				return context.getResources().getQuantityString(UnitType.ACTIVE_TIME.getPlurals(), Math.round(minutes));
 		}
 		return "";
 	}
