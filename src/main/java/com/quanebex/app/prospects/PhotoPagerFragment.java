@@ -49,7 +49,7 @@ public class PhotoPagerFragment extends DialogFragment implements PageNavigatorV
 	}
 
 	@Override
-	public void onPageSelected2(int index) {
+	public void onDotSelected(int index) {
 		mPhotoViewPager.setCurrentItem(index, true);
 	}
 

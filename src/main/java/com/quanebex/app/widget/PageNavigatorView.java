@@ -24,7 +24,7 @@ import com.quanebex.app.R;
 public class PageNavigatorView extends View {
 
     public interface OnPageSelectedListener {
-        void onPageSelected2(int index);
+        void onDotSelected(int index);
     }
 
     /**
@@ -399,7 +399,7 @@ public class PageNavigatorView extends View {
                             viewPager.setCurrentItem(pressedIndex);
                         }
                         if (pageSelectedListener != null) {
-                            pageSelectedListener.onPageSelected2(selectedPageIndex);
+                            pageSelectedListener.onDotSelected(selectedPageIndex);
                         }
                     }
                     pressedIndex = -1;
