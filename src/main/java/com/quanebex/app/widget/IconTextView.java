@@ -117,29 +117,29 @@ public class IconTextView extends AppCompatTextView {
         int[] stateAttrs = {android.R.attr.state_pressed};
         int stateColor = this.iconColor.getColorForState(stateAttrs, iconColor);
 
-        BitmapDrawable createTextIcon = createTextIconDrawable(str, stateColor, stateAttrs);
+        BitmapDrawable pressedIcon = createTextIconDrawable(str, stateColor, stateAttrs);
         int intrinsicWidth = 0;
         int intrinsicHeight = 0;
 
-        if (createTextIcon != null) {
-            intrinsicWidth = Math.max(0, createTextIcon.getIntrinsicWidth());
-            intrinsicHeight = Math.max(0, createTextIcon.getIntrinsicHeight());
-            addStateIcon(stateListDrawable, stateAttrs, createTextIcon);
+        if (pressedIcon != null) {
+            intrinsicWidth = Math.max(0, pressedIcon.getIntrinsicWidth());
+            intrinsicHeight = Math.max(0, pressedIcon.getIntrinsicHeight());
+            addStateIcon(stateListDrawable, stateAttrs, pressedIcon);
         }
 
         // A separate default bitmap is drawn when the colors differ, when the pressed bitmap is
         // missing, or when a background exists. The background is drawn with the state passed in,
         // so the pressed bitmap can't stand in for other states. Otherwise the pressed bitmap is
         // reused for all states.
-        if ((iconColor != stateColor || createTextIcon == null) || (iconBackground != null)) {
-            BitmapDrawable createTextIcon2 = createTextIconDrawable(str, iconColor, wild_card);
-            if (createTextIcon2 != null) {
-                intrinsicWidth = Math.max(intrinsicWidth, createTextIcon2.getIntrinsicWidth());
-                intrinsicHeight = Math.max(intrinsicHeight, createTextIcon2.getIntrinsicHeight());
-                addStateIcon(stateListDrawable, wild_card, createTextIcon2);
+        if ((iconColor != stateColor || pressedIcon == null) || (iconBackground != null)) {
+            BitmapDrawable defaultIcon = createTextIconDrawable(str, iconColor, wild_card);
+            if (defaultIcon != null) {
+                intrinsicWidth = Math.max(intrinsicWidth, defaultIcon.getIntrinsicWidth());
+                intrinsicHeight = Math.max(intrinsicHeight, defaultIcon.getIntrinsicHeight());
+                addStateIcon(stateListDrawable, wild_card, defaultIcon);
             }
         } else {
-            addStateIcon(stateListDrawable, wild_card, createTextIcon);
+            addStateIcon(stateListDrawable, wild_card, pressedIcon);
         }
 
         // setCompoundDrawables uses these bounds, not intrinsic sizes, so they span the larger of
