@@ -160,17 +160,17 @@ public class IconTextView extends AppCompatTextView {
         Rect rect = new Rect();
         textPaint.getTextBounds(text, 0, text.length(), rect);
 
-        int max = Math.max(iconWidth, rect.width());
-        int max2 = Math.max(iconHeight, rect.height());
+        int contentWidth = Math.max(iconWidth, rect.width());
+        int contentHeight = Math.max(iconHeight, rect.height());
         Drawable drawable = iconBackground;
         if (drawable != null) {
-            max = Math.max(max, drawable.getIntrinsicWidth());
-            max2 = Math.max(max2, iconBackground.getIntrinsicHeight());
+            contentWidth = Math.max(contentWidth, drawable.getIntrinsicWidth());
+            contentHeight = Math.max(contentHeight, iconBackground.getIntrinsicHeight());
         }
 
         Bitmap createBitmap = Bitmap.createBitmap(
-                paddingLeft + max + paddingRight,
-                paddingTop + max2 + paddingBottom,
+                paddingLeft + contentWidth + paddingRight,
+                paddingTop + contentHeight + paddingBottom,
                 Bitmap.Config.ARGB_4444);
         if (createBitmap != null) {
             Canvas canvas = new Canvas(createBitmap);
@@ -184,7 +184,7 @@ public class IconTextView extends AppCompatTextView {
                 }
                 // The background fills the content area from the origin and is not shifted by the
                 // padding.
-                iconBackground.setBounds(0, 0, max, max2);
+                iconBackground.setBounds(0, 0, contentWidth, contentHeight);
                 iconBackground.draw(canvas);
             }
 
@@ -192,8 +192,8 @@ public class IconTextView extends AppCompatTextView {
             // offsets from the drawing origin, with top negative above the baseline. Example:
             // content height 18, rect height 18 and rect.top -16 put the baseline 16px below
             // paddingTop. The offsets are added afterwards.
-            canvas.drawText(text, paddingLeft + ((max - rect.width()) / 2f - rect.left) + leftOffset,
-                    paddingTop + ((max2 - rect.height()) / 2f - rect.top) + topOffset,
+            canvas.drawText(text, paddingLeft + ((contentWidth - rect.width()) / 2f - rect.left) + leftOffset,
+                    paddingTop + ((contentHeight - rect.height()) / 2f - rect.top) + topOffset,
                     textPaint);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), createBitmap);
             bitmapDrawable.setBounds(
