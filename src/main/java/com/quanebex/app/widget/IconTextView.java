@@ -162,9 +162,8 @@ public class IconTextView extends AppCompatTextView {
 
         int contentWidth = Math.max(iconWidth, rect.width());
         int contentHeight = Math.max(iconHeight, rect.height());
-        Drawable drawable = iconBackground;
-        if (drawable != null) {
-            contentWidth = Math.max(contentWidth, drawable.getIntrinsicWidth());
+        if (iconBackground != null) {
+            contentWidth = Math.max(contentWidth, iconBackground.getIntrinsicWidth());
             contentHeight = Math.max(contentHeight, iconBackground.getIntrinsicHeight());
         }
 
@@ -174,13 +173,11 @@ public class IconTextView extends AppCompatTextView {
                 Bitmap.Config.ARGB_4444);
         if (createBitmap != null) {
             Canvas canvas = new Canvas(createBitmap);
-            Drawable drawable2 = iconBackground;
-            if (drawable2 != null) {
-                drawable2.setState(iArr);
-                int i4 = iconBackgroundColor;
-                if (i4 != 0) {
+            if (iconBackground != null) {
+                iconBackground.setState(iArr);
+                if (iconBackgroundColor != 0) {
                     // The SRC color filter makes every background pixel take this color.
-                    iconBackground.setColorFilter(i4, PorterDuff.Mode.SRC);
+                    iconBackground.setColorFilter(iconBackgroundColor, PorterDuff.Mode.SRC);
                 }
                 // The background fills the content area from the origin and is not shifted by the
                 // padding.
