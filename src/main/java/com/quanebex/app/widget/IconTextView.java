@@ -167,12 +167,12 @@ public class IconTextView extends AppCompatTextView {
             contentHeight = Math.max(contentHeight, iconBackground.getIntrinsicHeight());
         }
 
-        Bitmap createBitmap = Bitmap.createBitmap(
+        Bitmap bitmap = Bitmap.createBitmap(
                 paddingLeft + contentWidth + paddingRight,
                 paddingTop + contentHeight + paddingBottom,
                 Bitmap.Config.ARGB_4444);
-        if (createBitmap != null) {
-            Canvas canvas = new Canvas(createBitmap);
+        if (bitmap != null) {
+            Canvas canvas = new Canvas(bitmap);
             if (iconBackground != null) {
                 iconBackground.setState(iArr);
                 if (iconBackgroundColor != 0) {
@@ -192,12 +192,12 @@ public class IconTextView extends AppCompatTextView {
             canvas.drawText(text, paddingLeft + ((contentWidth - rect.width()) / 2f - rect.left) + leftOffset,
                     paddingTop + ((contentHeight - rect.height()) / 2f - rect.top) + topOffset,
                     textPaint);
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), createBitmap);
+            BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
             bitmapDrawable.setBounds(
                     0,
                     0,
-                    createBitmap.getWidth(),
-                    createBitmap.getHeight());
+                    bitmap.getWidth(),
+                    bitmap.getHeight());
             return bitmapDrawable;
         }
         return null;
@@ -337,9 +337,9 @@ public class IconTextView extends AppCompatTextView {
      */
     public void setIconFont(String fontPath) {
         if (!TextUtils.isEmpty(fontPath) && !isInEditMode()) {
-            Typeface createFromAsset = Typeface.createFromAsset(getResources().getAssets(), "fonts/" + fontPath);
-            if (createFromAsset != null) {
-                textPaint.setTypeface(createFromAsset);
+            Typeface typeface = Typeface.createFromAsset(getResources().getAssets(), "fonts/" + fontPath);
+            if (typeface != null) {
+                textPaint.setTypeface(typeface);
             }
         }
         invalidate();
