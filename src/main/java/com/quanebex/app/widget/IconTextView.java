@@ -313,13 +313,13 @@ public class IconTextView extends AppCompatTextView {
         invalidate();
     }
 
-    public void setIconBackgroundColor(int i) {
-        iconBackgroundColor = i;
+    public void setIconBackgroundColor(int color) {
+        iconBackgroundColor = color;
         invalidate();
     }
 
-    public void setIconColor(int i) {
-        setIconColor(ColorStateList.valueOf(i));
+    public void setIconColor(int color) {
+        setIconColor(ColorStateList.valueOf(color));
     }
 
     public void setIconColor(ColorStateList colorStateList) {
@@ -345,8 +345,8 @@ public class IconTextView extends AppCompatTextView {
         invalidate();
     }
 
-    public void setIconHeight(int i) {
-        iconHeight = i;
+    public void setIconHeight(int height) {
+        iconHeight = height;
         invalidate();
     }
 
@@ -355,8 +355,8 @@ public class IconTextView extends AppCompatTextView {
         invalidate();
     }
 
-    public void setIconSize(float f) {
-        textPaint.setTextSize(f);
+    public void setIconSize(float size) {
+        textPaint.setTextSize(size);
         invalidate();
     }
 
@@ -368,7 +368,7 @@ public class IconTextView extends AppCompatTextView {
     /**
      * Unlike the other setters, this one doesn't invalidate.
      */
-    public void setIconWidth(int i) {
-        iconWidth = i;
+    public void setIconWidth(int width) {
+        iconWidth = width;
     }
 }
