@@ -93,9 +93,9 @@ public class IconTextView extends AppCompatTextView {
         return IconExtnKt.iconGlyph(getContext(), str);
     }
 
-    protected void addStateIcon(StateListDrawable stateListDrawable, int[] iArr,
+    protected void addStateIcon(StateListDrawable stateListDrawable, int[] stateSet,
                                 BitmapDrawable bitmapDrawable) {
-        stateListDrawable.addState(iArr, bitmapDrawable);
+        stateListDrawable.addState(stateSet, bitmapDrawable);
     }
 
     /**
@@ -153,7 +153,7 @@ public class IconTextView extends AppCompatTextView {
      * iconWidth/iconHeight, the glyph bounds and the background's intrinsic size. Example: a 20x18
      * glyph, iconWidth 24, iconHeight 0 and padding 4 on every side give a 32x26 bitmap.
      */
-    protected BitmapDrawable createTextIconDrawable(String text, int textColor, int[] iArr) {
+    protected BitmapDrawable createTextIconDrawable(String text, int textColor, int[] stateSet) {
         // textPaint is shared across calls, so the color is set on each call.
         textPaint.setColor(textColor);
 
@@ -174,7 +174,7 @@ public class IconTextView extends AppCompatTextView {
         if (bitmap != null) {
             Canvas canvas = new Canvas(bitmap);
             if (iconBackground != null) {
-                iconBackground.setState(iArr);
+                iconBackground.setState(stateSet);
                 if (iconBackgroundColor != 0) {
                     // The SRC color filter makes every background pixel take this color.
                     iconBackground.setColorFilter(iconBackgroundColor, PorterDuff.Mode.SRC);
