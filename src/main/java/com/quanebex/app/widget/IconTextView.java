@@ -88,9 +88,9 @@ public class IconTextView extends AppCompatTextView {
     /**
      * Null means that side gets no icon.
      */
-    private String resolveIconText(@Nullable @StringRes Integer str) {
-        if (str == null) return null;
-        return IconExtnKt.iconGlyph(getContext(), str);
+    private String resolveIconText(@Nullable @StringRes Integer glyphRes) {
+        if (glyphRes == null) return null;
+        return IconExtnKt.iconGlyph(getContext(), glyphRes);
     }
 
     protected void addStateIcon(StateListDrawable stateListDrawable, int[] stateSet,
@@ -100,12 +100,12 @@ public class IconTextView extends AppCompatTextView {
 
     /**
      * Builds a state list with a pressed-state bitmap and a wildcard bitmap. Null text returns
-     * null, which leaves that side empty. iconColor must be non-null whenever str is non-null. The
+     * null, which leaves that side empty. iconColor must be non-null whenever text is non-null. The
      * pressed entry is added first because StateListDrawable uses the first matching entry, and
      * the wildcard matches every state.
      */
-    protected Drawable createStateIconDrawable(String str) {
-        if (str == null) {
+    protected Drawable createStateIconDrawable(String text) {
+        if (text == null) {
             return null;
         }
 
@@ -117,7 +117,7 @@ public class IconTextView extends AppCompatTextView {
         int[] stateAttrs = {android.R.attr.state_pressed};
         int stateColor = this.iconColor.getColorForState(stateAttrs, iconColor);
 
-        BitmapDrawable pressedIcon = createTextIconDrawable(str, stateColor, stateAttrs);
+        BitmapDrawable pressedIcon = createTextIconDrawable(text, stateColor, stateAttrs);
         int intrinsicWidth = 0;
         int intrinsicHeight = 0;
 
@@ -132,7 +132,7 @@ public class IconTextView extends AppCompatTextView {
         // so the pressed bitmap can't stand in for other states. Otherwise the pressed bitmap is
         // reused for all states.
         if ((iconColor != stateColor || pressedIcon == null) || (iconBackground != null)) {
-            BitmapDrawable defaultIcon = createTextIconDrawable(str, iconColor, wild_card);
+            BitmapDrawable defaultIcon = createTextIconDrawable(text, iconColor, wild_card);
             if (defaultIcon != null) {
                 intrinsicWidth = Math.max(intrinsicWidth, defaultIcon.getIntrinsicWidth());
                 intrinsicHeight = Math.max(intrinsicHeight, defaultIcon.getIntrinsicHeight());
