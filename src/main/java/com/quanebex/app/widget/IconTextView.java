@@ -249,12 +249,12 @@ public class IconTextView extends AppCompatTextView {
                 Integer topIcon = iconTop == -1 ? null : iconTop;
 
                 int iconBottom = typedArray.getResourceId(R.styleable.IconTextView_iconBottom, -1);
-                Integer bottomDrawable = iconBottom == -1 ? null : iconBottom;
+                Integer bottomIcon = iconBottom == -1 ? null : iconBottom;
                 setIconTextResources(
                         leftIcon,
                         topIcon,
                         rightIcon,
-                        bottomDrawable);
+                        bottomIcon);
                 typedArray.recycle();
             }
         }
