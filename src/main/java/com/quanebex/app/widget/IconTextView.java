@@ -112,10 +112,10 @@ public class IconTextView extends AppCompatTextView {
         StateListDrawable stateListDrawable = new StateListDrawable();
 
         int[] wild_card = StateSet.WILD_CARD;
-        int iconColor = this.iconColor.getDefaultColor();
+        int defaultColor = this.iconColor.getDefaultColor();
 
         int[] stateAttrs = {android.R.attr.state_pressed};
-        int stateColor = this.iconColor.getColorForState(stateAttrs, iconColor);
+        int stateColor = this.iconColor.getColorForState(stateAttrs, defaultColor);
 
         BitmapDrawable pressedIcon = createTextIconDrawable(text, stateColor, stateAttrs);
         int intrinsicWidth = 0;
@@ -131,8 +131,8 @@ public class IconTextView extends AppCompatTextView {
         // missing, or when a background exists. The background is drawn with the state passed in,
         // so the pressed bitmap can't stand in for other states. Otherwise the pressed bitmap is
         // reused for all states.
-        if ((iconColor != stateColor || pressedIcon == null) || (iconBackground != null)) {
-            BitmapDrawable defaultIcon = createTextIconDrawable(text, iconColor, wild_card);
+        if ((defaultColor != stateColor || pressedIcon == null) || (iconBackground != null)) {
+            BitmapDrawable defaultIcon = createTextIconDrawable(text, defaultColor, wild_card);
             if (defaultIcon != null) {
                 intrinsicWidth = Math.max(intrinsicWidth, defaultIcon.getIntrinsicWidth());
                 intrinsicHeight = Math.max(intrinsicHeight, defaultIcon.getIntrinsicHeight());
