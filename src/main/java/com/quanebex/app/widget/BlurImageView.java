@@ -150,13 +150,13 @@ public class BlurImageView extends FillImageView {
             }
 
             Allocation input = Allocation.createFromBitmap(rs, bitmap);
-            Allocation output2 = Allocation.createFromBitmap(rs, output);
+            Allocation outputAllocation = Allocation.createFromBitmap(rs, output);
             ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 
             script.setInput(input);
             script.setRadius(blurRadius);
-            script.forEach(output2);
-            output2.copyTo(output);
+            script.forEach(outputAllocation);
+            outputAllocation.copyTo(output);
 
             return output;
         } finally {
