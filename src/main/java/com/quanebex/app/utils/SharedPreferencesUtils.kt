@@ -34,17 +34,17 @@ object SharedPreferencesUtils {
                 // check if the key starts with one of the predefined key values
                 // if so then copy the value for that key since we will need to store that in cleartext prefs
                 // else remove the entry
-                val value1 = migratedPrefsStrings.entries.firstOrNull { key.startsWith(it.key, true) }?.value
+                val valueType = migratedPrefsStrings.entries.firstOrNull { key.startsWith(it.key, true) }?.value
 
                 // if no predefined key matches then remove the entry
-                if (value1 == null) {
+                if (valueType == null) {
                     // The type is chosen by a case-insensitive prefix match, so per-user keys
                     // ending in an id still match. Keys matching no prefix are deleted.
                     preferences.edit().remove(key).apply()
                     continue
                 }
 
-                when (value1) {
+                when (valueType) {
                     Boolean::class.java -> {
                         // encryptedPreferences wraps the same preferences, so writing the
                         // decrypted value under the same key replaces the stored encrypted value
