@@ -10,7 +10,7 @@ import com.quanebex.app.R
 import com.quanebex.app.domain.Agreement
 import com.quanebex.app.domain.AgreementSummary
 import com.quanebex.app.domain.Contract
-import com.quanebex.app.utils.kotlin.formatDateRange2
+import com.quanebex.app.utils.kotlin.formatDateRange
 
 import net.danlew.android.joda.DateUtils
 
@@ -68,7 +68,7 @@ fun AgreementSummary.Contract.activePeriod(context: Context, isContentDescriptio
     }
 
     // Reached only when both dates are set; the range is formatted from start to end.
-    return (startDate..endDate).formatDateRange2(context, isContentDescription)
+    return (startDate..endDate).formatDateRange(context, isContentDescription)
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -87,7 +87,7 @@ fun Agreement.activeAgreementPeriod(context: Context, isContentDescription: Bool
             }
         }
 
-        return (it.startDate..it.endDate).formatDateRange2(context, isContentDescription)
+        return (it.startDate..it.endDate).formatDateRange(context, isContentDescription)
     }
 
     return ""

@@ -12,7 +12,7 @@ import org.joda.time.Duration
 /**
  * Formats the start and end of this range as a date range
  */
-fun ClosedRange<DateTime>.formatDateRange2(context: Context, isContentDescription: Boolean) : String {
+fun ClosedRange<DateTime>.formatDateRange(context: Context, isContentDescription: Boolean) : String {
 
     val startDate = DateUtils.formatDateTime(context, start, DateUtils.FORMAT_SHOW_DATE)
     val endDate = DateUtils.formatDateTime(context, endInclusive, DateUtils.FORMAT_SHOW_DATE)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.quanebex.app.R
-import com.quanebex.app.utils.kotlin.formatDateRange2
+import com.quanebex.app.utils.kotlin.formatDateRange
 import com.quanebex.app.widget.SpaceItemDecoration
 
 class ClubSessionHeaderItemViewHolder(itemView: View) :
@@ -28,7 +28,7 @@ class ClubSessionHeaderItemViewHolder(itemView: View) :
         val endDate = startDate.plusWeeks(1).minusDays(1)
         val range = startDate..endDate
 
-        week.text = range.formatDateRange2(itemView.context, false)
+        week.text = range.formatDateRange(itemView.context, false)
 
         // The first row gets no gap above it; later headers get padding_large.
         topSpacing = if (previousItem != null) {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.quanebex.app.R
-import com.quanebex.app.utils.kotlin.formatDateRange2
+import com.quanebex.app.utils.kotlin.formatDateRange
 import com.quanebex.app.widget.SpaceItemDecoration
 
 class AppointmentHeaderItemViewHolder(itemView: View)
@@ -28,7 +28,7 @@ class AppointmentHeaderItemViewHolder(itemView: View)
         val startDate = item.headerDate!!
         // Covers seven days inclusive, e.g. Monday through the following Sunday.
         val weekRange = startDate..startDate.plusWeeks(1).minusDays(1)
-        week.text = weekRange.formatDateRange2(itemView.context, false)
+        week.text = weekRange.formatDateRange(itemView.context, false)
         // The first row gets no top gap, and later headers get the small padding.
         topSpacing = if (previousItem == null) {
             0
