@@ -40,11 +40,11 @@ public class IconFontView extends AppCompatCheckedTextView {
      * Null or empty names return null so the caller falls back to the default icon typeface. A
      * name without the "fonts/" prefix gets it added, e.g. "icons.ttf" becomes "fonts/icons.ttf".
      */
-    private Typeface loadTypeface(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private Typeface loadTypeface(String fontPath) {
+        if (TextUtils.isEmpty(fontPath)) {
             return null;
         }
-        return Typeface.createFromAsset(getResources().getAssets(), (str.startsWith("fonts/") ? "" : "fonts/") + str);
+        return Typeface.createFromAsset(getResources().getAssets(), (fontPath.startsWith("fonts/") ? "" : "fonts/") + fontPath);
 
     }
 
@@ -128,16 +128,16 @@ public class IconFontView extends AppCompatCheckedTextView {
         setIconCode(iconGlyphId);
     }
 
-    public void setIconSizeInPx(float f) {
-        iconSize = f;
+    public void setIconSizeInPx(float size) {
+        iconSize = size;
         setTextSize(TypedValue.COMPLEX_UNIT_PX, iconSize);
     }
 
     /**
      * The height follows the icon size, truncated to whole pixels.
      */
-    public void setIconSizeAndHeightInPx(float f) {
-        iconSize = f;
+    public void setIconSizeAndHeightInPx(float size) {
+        iconSize = size;
         setTextSize(TypedValue.COMPLEX_UNIT_PX, iconSize);
         setHeight((int) iconSize);
     }
@@ -146,12 +146,12 @@ public class IconFontView extends AppCompatCheckedTextView {
         setTypeface(getContext().getString(fontFamilyId));
     }
 
-    public void setTypeface(String str) {
-        Typeface loadTypeface = loadTypeface(str);
-        if (loadTypeface == null) {
-            loadTypeface = AnytimeIconKt.getAfFont(getContext());
+    public void setTypeface(String fontPath) {
+        Typeface typeface = loadTypeface(fontPath);
+        if (typeface == null) {
+            typeface = AnytimeIconKt.getAfFont(getContext());
         }
-        super.setTypeface(loadTypeface);
+        super.setTypeface(typeface);
     }
 
 }
