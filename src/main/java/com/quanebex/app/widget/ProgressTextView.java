@@ -28,8 +28,8 @@ public class ProgressTextView extends AppCompatTextView {
         this(context, attributeSet, 0);
     }
 
-    public ProgressTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ProgressTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
 
         init(context);
     }
