@@ -91,10 +91,10 @@ public class IconFontView extends AppCompatCheckedTextView {
         // Resetting to iconSize first means repeated calls scale from the base size instead of
         // shrinking again.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, iconSize);
-        float measureText = paint.measureText(getText().toString());
+        float textWidth = paint.measureText(getText().toString());
         float availableWidth = iconSize;
-        if (availableWidth / measureText <= 1) {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, availableWidth * (availableWidth / measureText));
+        if (availableWidth / textWidth <= 1) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, availableWidth * (availableWidth / textWidth));
         }
     }
 
