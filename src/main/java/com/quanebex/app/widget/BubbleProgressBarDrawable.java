@@ -150,7 +150,7 @@ public class BubbleProgressBarDrawable extends Drawable implements Animatable {
 
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
-        boolean setVisible = super.setVisible(visible, restart);
+        boolean changed = super.setVisible(visible, restart);
         // An existing set is paused and resumed rather than rebuilt, so the angles continue from
         // where they stopped.
         if (animatorSet != null) {
@@ -162,7 +162,7 @@ public class BubbleProgressBarDrawable extends Drawable implements Animatable {
         } else if (visible) {
             checkCallback();
         }
-        return setVisible;
+        return changed;
     }
 
     @Override
