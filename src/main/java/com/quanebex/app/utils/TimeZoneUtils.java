@@ -76,8 +76,7 @@ public class TimeZoneUtils {
 		// as GMT.
 		zoneNameFormat.setTimeZone(TimeZone.getTimeZone(zoneId));
 		Date now = new Date();
-		String name = zoneNameFormat.format(now);
-		return name;
+		return zoneNameFormat.format(now);
 	}
 
 	public Collection<TimeZoneWrapper> getAllTimeZones() {
