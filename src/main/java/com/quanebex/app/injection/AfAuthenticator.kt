@@ -33,7 +33,7 @@ internal class AfAuthenticator(private val tokenProvider: AfaTokenProvider) : Au
 
         // Multi-thread synchronized method. Only one call does the refresh. The rest will be blocked until refresh is complete.
         // Returns true if the header token was still the current one, i.e. the refresh actually occurred.
-        val refreshOccurred = tokenProvider.authorize2(removeBearer(prevToken))
+        val refreshOccurred = tokenProvider.authorize(removeBearer(prevToken))
 
         // Check that a new token is now available.
         val accessToken = tokenProvider.accessToken ?: return null

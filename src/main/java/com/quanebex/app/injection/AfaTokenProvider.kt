@@ -30,7 +30,7 @@ internal class AfaTokenProvider(val loginManager: LoginManager, private val afa:
      */
 
     @Synchronized
-     fun authorize2 (availableAccessToken:String?) :Boolean {
+     fun authorize (availableAccessToken:String?) :Boolean {
         /**
          * Read inside the lock, so a refresh finished by a thread that held the lock earlier is
          * seen here and the comparison below skips a second refresh.
@@ -54,7 +54,7 @@ internal class AfaTokenProvider(val loginManager: LoginManager, private val afa:
                 }
 
 
-                // Blocking call made while holding the lock: other threads wait in authorize2
+                // Blocking call made while holding the lock: other threads wait in authorize
                 // until the new token is saved. HTTP failures clear the accounts before the error
                 // is passed on.
                 val newAuthToken = afa.auth

@@ -16,10 +16,10 @@ internal class AuthInterceptor(private val tokenProvider: AfaTokenProvider) : In
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
-        // With no token yet, authorize2(null) matches the null current token and fetches one,
+        // With no token yet, authorize(null) matches the null current token and fetches one,
         // anonymous when logged out, before the first call.
         if (tokenProvider.accessToken == null) {
-            tokenProvider.authorize2(null)
+            tokenProvider.authorize(null)
         }
         val accessToken = tokenProvider.accessToken
 
