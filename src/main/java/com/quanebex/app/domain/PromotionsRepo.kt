@@ -16,13 +16,13 @@ class PromotionsRepo(
     clubId: String,
     cachePolicy: CachePolicy = CachePolicy.CACHED_PREFERRED
   ): Single<Optional<Banner>> {
-    val s0 = store.get(clubId)
-    val s1 =
+    val bannerInStore = store.get(clubId)
+    val storedBanner =
           if (cachePolicy == CachePolicy.CACHED_NEVER)
             Maybe.empty<Optional<Banner>>()
           else
-            s0
-    val s2 = afa.promotions.banner()
+            bannerInStore
+    val remoteBanner = afa.promotions.banner()
         .map { it.toModel() }
         .flatMap { latestBanner ->
           // We need to determine if this banner's text/promo/imageUrl is new, in which
@@ -53,7 +53,7 @@ class PromotionsRepo(
         .doOnSuccess { store.set(clubId, it) }
     // Cache first: the network fetch runs only when the store yields nothing or CACHED_NEVER skips
     // it. A fetched result, including an empty one, is written back.
-    return s1.switchIfEmpty(s2)
+    return storedBanner.switchIfEmpty(remoteBanner)
   }
 
   // Clears the dismissed flag of the banner cached for this club.
