@@ -60,11 +60,11 @@ class PromotionsRepo(
   fun resetDismissedBannerState(clubId: String?) {
     // A null clubId does nothing.
     clubId?.let { nnId ->
-      val s = store.get(nnId)
+      store.get(nnId)
           .flatMap { (banner) ->
             store.set(nnId, Optional(banner?.copy(isDismissed = false)))
           }
-      s.makeHot() // This is a maybe, so we make it _hot_
+          .makeHot() // This is a maybe, so we make it _hot_
     }
   }
 
