@@ -13,12 +13,10 @@ object AppointmentScheduleComparator : Comparator<Appointment> {
         } else {
             dayCompare
         }
-        val startDateCompare = if (allDayCompare == 0) {
+        return if (allDayCompare == 0) {
             compareValues(a1!!.startDateWithTimeZone, a2!!.startDateWithTimeZone)
         } else {
             allDayCompare
         }
-
-        return startDateCompare
     }
 }
