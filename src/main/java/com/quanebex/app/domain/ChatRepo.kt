@@ -121,8 +121,8 @@ class ChatRepo(
 
   fun getLatestChatMessageFromUser(chatId: String, userId: Int, messagesLimit: Int): Maybe<ChatMessage> {
     // Scans at most 50 pages of 20, so no more than 1000 messages are examined.
-    val pageSize = 20
-    val numPages = 50
+    val pageSize = PAGE_SIZE
+    val numPages = PAGE_LIMIT
     return Observable
             .range(1, numPages)
             .takeWhile { (it - 1) * pageSize < messagesLimit }
@@ -469,8 +469,8 @@ class ChatRepo(
    * Collects messages updated after startTime, page by page, then merges them into the store.
    */
   fun fetchMoreChatMessages(chatId: String, startTime: DateTime): Single<List<ChatMessage>> {
-    val pageSize = 20
-    val numPages = 50
+    val pageSize = PAGE_SIZE
+    val numPages = PAGE_LIMIT
     return Observable
             .range(1, numPages)
             .concatMap { index ->
