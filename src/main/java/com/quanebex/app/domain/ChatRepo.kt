@@ -127,10 +127,10 @@ class ChatRepo(
             .range(1, numPages)
             .takeWhile { (it - 1) * pageSize < messagesLimit }
             .concatMap { index ->
-              val l = index * pageSize
+              val pageEnd = index * pageSize
               // Trims the last page so the total stays within messagesLimit. For example, with a
-              // limit of 50, page 3 gives l = 60 and size = 20 - 60 + 50 = 10.
-              val size = if (l > messagesLimit) pageSize - l + messagesLimit else pageSize
+              // limit of 50, page 3 gives pageEnd = 60 and size = 20 - 60 + 50 = 10.
+              val size = if (pageEnd > messagesLimit) pageSize - pageEnd + messagesLimit else pageSize
               getChatMessages(chatId, pageSize, index).map { it.take(size) }.toObservable()
             }
             .takeUntilPredicate { it.size != pageSize }
