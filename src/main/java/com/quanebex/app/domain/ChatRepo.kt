@@ -478,9 +478,9 @@ class ChatRepo(
             }
             .map { it.filter { startTime.isBefore(it.updatedAt) } }
             .takeUntilPredicate { it.size != pageSize }
-            .scan(mutableListOf<ChatMessage>()) { t1, t2 ->
-              t1.addAll(t2)
-              t1
+            .scan(mutableListOf<ChatMessage>()) { messages, page ->
+              messages.addAll(page)
+              messages
             }
             .lastOrError()
             .map { it.toList() }
