@@ -127,8 +127,8 @@ class CoachRepo(
             .map {
                 val coachResource = it.first
                 // Takes the first chat in which any participant has this coach's id.
-                val chatSession = it.second.firstOrNull { it1 ->
-                    it1.chatUsers.any { it2 -> it2.userId == coachResource.coach.id }
+                val chatSession = it.second.firstOrNull { chat ->
+                    chat.chatUsers.any { chatUser -> chatUser.userId == coachResource.coach.id }
                 }
                 coachResource.toModel(afa,chatSession)
             }
