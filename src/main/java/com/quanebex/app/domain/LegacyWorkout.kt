@@ -30,10 +30,10 @@ data class LegacyWorkout(
             fun fromResource(type: LegacyWorkoutResource.Type): Type {
                 // Ids 1 to 4 map in order; any other id becomes UNKNOWN instead of failing.
                 return when (type.id) {
-                    1 -> SCHEDULED
-                    2 -> RECEIVED
-                    3 -> PLAN
-                    4 -> SUGGESTED
+                    LegacyWorkoutResource.Type.SCHEDULED -> SCHEDULED
+                    LegacyWorkoutResource.Type.RECEIVED -> RECEIVED
+                    LegacyWorkoutResource.Type.PLAN -> PLAN
+                    LegacyWorkoutResource.Type.SUGGESTED -> SUGGESTED
                     else -> UNKNOWN
                 }
             }
