@@ -28,7 +28,7 @@ class FeaturesSettings(
     bodyScan: Boolean,
     isHeartMonitorsEnabled: Boolean,
     enableAIGeneratedWorkouts: Boolean,
-    enableСoachWorkouts: Boolean,
+    enableCoachWorkouts: Boolean,
     workoutSurveyUrl: String?,
     enableDigitalKeys: Boolean,
     isAlphaSupported: Boolean,
@@ -55,7 +55,7 @@ class FeaturesSettings(
     private val bodyScan: Boolean
     val isHeartMonitorsEnabled: Boolean
     private val enableAIGeneratedWorkouts: Boolean
-    val enableСoachWorkouts: Boolean
+    val enableCoachWorkouts: Boolean
     val workoutSurveyUrl: String?
     private val enableDigitalKeys: Boolean
     private val isAlphaSupported: Boolean
@@ -115,7 +115,7 @@ class FeaturesSettings(
         this.bodyScan = bodyScan
         this.isHeartMonitorsEnabled = isHeartMonitorsEnabled
         this.enableAIGeneratedWorkouts = enableAIGeneratedWorkouts
-        this.enableСoachWorkouts = enableСoachWorkouts
+        this.enableCoachWorkouts = enableCoachWorkouts
         this.workoutSurveyUrl = workoutSurveyUrl
         this.enableDigitalKeys = enableDigitalKeys
         this.isAlphaSupported = isAlphaSupported

@@ -327,7 +327,7 @@ class GoHomePresenter(
             features.isAIGeneratedWorkoutsEnabled ->
                 Singles.zip(aiWorkoutsRepo.inProgress(userId, 14, cachePolicy), aiWorkoutsRepo.queuedContent(userId, 14, cachePolicy))
                     .map(AiWorkoutCardMapper(today))
-            features.enableСoachWorkouts ->
+            features.enableCoachWorkouts ->
                 Singles.zip(aiWorkoutsRepo.inProgress(userId, 14, cachePolicy), aiWorkoutsRepo.queuedContent(userId, 14, cachePolicy))
                     .map(CoachWorkoutV6CardMapper(today))
             features.isWorkoutsSupported ->

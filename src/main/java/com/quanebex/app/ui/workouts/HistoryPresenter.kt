@@ -121,7 +121,7 @@ class HistoryPresenter(
         // AI workouts and V6 coach workouts read from the AI history. Classic coach workouts read
         // the plain history.
         // onItemClicked branches the same way, so a click finds the card type that was built here.
-        return if (isCoach || userSession.settings.features.enableСoachWorkouts) {
+        return if (isCoach || userSession.settings.features.enableCoachWorkouts) {
             // The first attach skips the cache just like a refresh does. Later loads may be served
             // from cache.
             fetchAiContentHistory(refreshing || isFirstAttach()).flatMap { Observable.just(content?.copy(historyList = it)) }
@@ -150,7 +150,7 @@ class HistoryPresenter(
         // doFinally sets it back to 0 when the call ends, either way.
         if (hasMorePages && pageLoading != requestPageNum) {
             pageLoading = requestPageNum
-            val pageRequest = if (userSession.settings.features.isAIGeneratedWorkoutsEnabled || userSession.settings.features.enableСoachWorkouts) {
+            val pageRequest = if (userSession.settings.features.isAIGeneratedWorkoutsEnabled || userSession.settings.features.enableCoachWorkouts) {
                 aiWorkoutsRepo.contentHistory(
                     userId = userSession.userId,
                     page = requestPageNum,
@@ -183,7 +183,7 @@ class HistoryPresenter(
     }
 
     fun onItemClicked(item: ContentCardItem) {
-        if (userSession.settings.features.isAIGeneratedWorkoutsEnabled || userSession.settings.features.enableСoachWorkouts) {
+        if (userSession.settings.features.isAIGeneratedWorkoutsEnabled || userSession.settings.features.enableCoachWorkouts) {
             item.aiContentCard?.contentItem?.let { getView()?.openAiContentItem(it) }
         } else {
             item.contentCard?.contentItem?.let { getView()?.openContentItem(it) }

@@ -205,10 +205,10 @@ class UpcomingPresenter(
             when {
                 // AI-workouts mode takes precedence over the V6 flag. Outside it, the V6 flag
                 // picks which coach fetch runs.
-                !userSession.settings.features.enableСoachWorkouts && !userSession.settings.features.isAIGeneratedWorkoutsEnabled -> {
+                !userSession.settings.features.enableCoachWorkouts && !userSession.settings.features.isAIGeneratedWorkoutsEnabled -> {
                     callCoachWorkout(this@run).toObservable()
                 }
-                userSession.settings.features.enableСoachWorkouts && !userSession.settings.features.isAIGeneratedWorkoutsEnabled -> {
+                userSession.settings.features.enableCoachWorkouts && !userSession.settings.features.isAIGeneratedWorkoutsEnabled -> {
                     callCoachWorkoutV6(this@run).toObservable()
                 }
                 userSession.settings.features.isAIGeneratedWorkoutsEnabled -> {
