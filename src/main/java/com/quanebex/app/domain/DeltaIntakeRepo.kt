@@ -183,7 +183,7 @@ class DeltaIntakeRepo(
     fun getPrimaryGoalDataFromCache(userId: String): Optional<Goal> =
         Optional(primaryGoalDataStore.get(userId).blockingGet())
 
-    val unitsCaсheChanges: PublishSubject<DataStoreEvent<Units?>>
+    val unitsCacheChanges: PublishSubject<DataStoreEvent<Units?>>
         get() = unitsCacheDataStore.publisher
 
     /**

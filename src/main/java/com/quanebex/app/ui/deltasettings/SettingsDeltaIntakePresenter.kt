@@ -321,7 +321,7 @@ class SettingsDeltaIntakePresenter(
                 }
             }))
 
-        disposables.add(deltaIntakeRepo.unitsCaсheChanges
+        disposables.add(deltaIntakeRepo.unitsCacheChanges
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = { units ->
                 units.data?.let { dataPair ->
