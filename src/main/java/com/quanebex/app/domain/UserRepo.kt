@@ -90,11 +90,11 @@ class UserRepo(private val af: AF,
                         throwable.findHttpException()?.let {
                            // The error body can be read only once, so it is parsed here and not
                            // read again downstream.
-                           val reponse = it.response()?.errorBody()?.string()
-                           val cuhe =  runCatching { afa.gson.fromJson(reponse, AfaErrorResponse::class.java) }.getOrNull()
+                           val errorBody = it.response()?.errorBody()?.string()
+                           val errorResponse =  runCatching { afa.gson.fromJson(errorBody, AfaErrorResponse::class.java) }.getOrNull()
                            // If the body parses to null, such as an empty body, the original
                            // throwable is passed on unchanged.
-                           cuhe?.toCreateUserHttpException()?.let {  Single.error<LinkedUser>(it) }
+                           errorResponse?.toCreateUserHttpException()?.let {  Single.error<LinkedUser>(it) }
                             ?: Single.error(throwable)
                         } ?: Single.error(throwable)
                     }
