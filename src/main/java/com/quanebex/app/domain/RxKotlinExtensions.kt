@@ -80,8 +80,7 @@ fun <T : Any> Single<T>.withMinimumExecutionTime(time: Long, timeUnit: TimeUnit)
 
   // zipWith waits for both, so the result arrives at the later of the two: a 200 ms result with a
   // 1 s minimum is emitted at 1 s, and a 3 s result at 3 s. A source error passes on at once.
-  val thisWithTimer = this.zipWith(timer)
-  return thisWithTimer.map {
+  return this.zipWith(timer).map {
     it.first
   }
 }
