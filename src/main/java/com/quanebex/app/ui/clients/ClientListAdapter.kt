@@ -248,7 +248,7 @@ class ClientListAdapter(
         override fun onClick(v: View) {
             // adapterPosition is -1 (NO_POSITION) while the item is being removed or before
             // layout, and such taps are dropped.
-            if (adapterPosition > -1) {
+            if (adapterPosition > RecyclerView.NO_POSITION) {
                 toggleSelection(adapterPosition)
             }
         }

@@ -1,6 +1,7 @@
 package com.quanebex.app.ui.agreement.view
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -46,8 +47,7 @@ class AgreementDocumentViewHolder(itemView: View, private val itemClickAction: (
 
     @OnClick
     fun onClick() {
-        // -1 is RecyclerView.NO_POSITION
-        if (adapterPosition != -1) {
+        if (adapterPosition != RecyclerView.NO_POSITION) {
             itemClickAction?.invoke(adapterPosition)
         }
     }

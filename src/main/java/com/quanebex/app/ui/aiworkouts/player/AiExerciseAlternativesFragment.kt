@@ -307,7 +307,7 @@ class AiExerciseAlternativesFragment
         components.exercisePlayerView.controllerAutoShow = false
         components.exercisePlayerView.useController = false
         components.exercisePlayerView.hideController()
-        components.exercisePlayerView.setShowBuffering(2)
+        components.exercisePlayerView.setShowBuffering(PlayerView.SHOW_BUFFERING_ALWAYS)
         components.exercisePlayerView.contentDescription = exercise.description
         components.exercisePlayerView
             .setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO)

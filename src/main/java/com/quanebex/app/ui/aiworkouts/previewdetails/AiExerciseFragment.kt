@@ -322,7 +322,7 @@ class AiExerciseFragment : BehaviorFragment(),
         components.exercisePlayerView.player?.setPlayWhenReady(true)
         // This is false when the view has no player, so the image is hidden in that case.
         val isIdle = components.exercisePlayerView.player?.let { player ->
-            player.playbackState == 1
+            player.playbackState == Player.STATE_IDLE
         } == true
         components.exerciseImageView.visibility = if (isIdle) View.VISIBLE else View.GONE
     }

@@ -22,12 +22,11 @@ abstract class ChatItemViewHolderBase(
      */
     abstract fun bind(chatItem: ChatItem)
 
-    // FORMAT_SHOW_DATE | FORMAT_SHOW_WEEKDAY
-    private val dateFlags = 18
+    private val dateFlags = DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_WEEKDAY
 
     // Same flags plus FORMAT_ABBREV_ALL
     val dateTimeBuilder: (Context, DateTime) -> String = { context: Context, dateTime: DateTime ->
-        DateUtils.formatDateTime(context, dateTime, dateFlags or 0x80000)
+        DateUtils.formatDateTime(context, dateTime, dateFlags or DateUtils.FORMAT_ABBREV_ALL)
     }
 
     /**
