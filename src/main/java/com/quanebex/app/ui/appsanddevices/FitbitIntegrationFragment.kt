@@ -28,6 +28,7 @@ import com.quanebex.app.ui.framework.DefaultScrollBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
 import com.quanebex.app.ui.integration.FitbitLinkActivity
+import com.quanebex.app.ui.integration.IntegrationLinkActivity
 import com.quanebex.app.utils.ExternalUtils
 import com.quanebex.app.utils.kotlin.requiredContext
 import com.quanebex.app.widget.DividerItemDecoration
@@ -194,9 +195,9 @@ class FitbitIntegrationFragment : BehaviorFragment(), FitbitIntegrationPresenter
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a result code of 1 refreshes; RESULT_OK (-1) and RESULT_CANCELED (0) from the link
+        // Only RESULT_LINK_OK refreshes; RESULT_OK (-1) and RESULT_CANCELED (0) from the link
         // screen are ignored.
-        if (requestCode == REQUEST_SYNC_FITBIT && resultCode == 1) {
+        if (requestCode == REQUEST_SYNC_FITBIT && resultCode == IntegrationLinkActivity.RESULT_LINK_OK) {
             presenter.refresh()
         }
     }

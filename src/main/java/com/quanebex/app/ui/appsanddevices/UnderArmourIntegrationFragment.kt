@@ -23,6 +23,7 @@ import com.quanebex.app.ui.framework.BehaviorFragment
 import com.quanebex.app.ui.framework.BindViewBehavior
 import com.quanebex.app.ui.framework.FragmentMvpBehavior
 import com.quanebex.app.ui.framework.TitleBehavior
+import com.quanebex.app.ui.integration.IntegrationLinkActivity
 import com.quanebex.app.ui.integration.UnderArmourLinkActivity
 import com.quanebex.app.ui.nav.RouteTo
 import com.quanebex.app.utils.ExternalUtils
@@ -184,10 +185,10 @@ class UnderArmourIntegrationFragment : BehaviorFragment(), UnderArmourIntegratio
   override fun onActivityResult(requestCode:Int, resultCode:Int, data:Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
 
-    // Result 1 is Activity.RESULT_FIRST_USER, not RESULT_OK (-1). Cancel or any other code leaves
-    // the presenter untouched.
+    // RESULT_LINK_OK is not RESULT_OK (-1). Cancel or any other code leaves the presenter
+    // untouched.
     if (requestCode == 0) {
-      if (resultCode == 1) {
+      if (resultCode == IntegrationLinkActivity.RESULT_LINK_OK) {
         presenter.reload()
       }
     }

@@ -731,12 +731,12 @@ class ChatMessagesFragment: BehaviorFragment(),
             document.fileName,
             document.sizeInBytes
         )
-        // A result of -1 opens the file by name straight away, and -2 does nothing. Any other
-        // value is treated as a DownloadManager id and tracked until the completion broadcast
-        // arrives.
-        if (downloadResult == -1L) {
+        // An earlier download opens the file by name straight away, and one in progress does
+        // nothing. Any other value is treated as a DownloadManager id and tracked until the
+        // completion broadcast arrives.
+        if (downloadResult == DownloadFileUtils.ALREADY_DOWNLOADED) {
             DownloadFileUtils.openDownloadedFile(requireContext(), document.fileName)
-        } else if (downloadResult == -2L) {
+        } else if (downloadResult == DownloadFileUtils.DOWNLOAD_IN_PROGRESS) {
             DO_NOTHING()
         } else {
             chatMessage.status = ChatMessage.Status.DOWNLOADING
