@@ -84,17 +84,16 @@ class AboutFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector<A
         TitleBehavior(R.string.about_title),
         AnalyticsBehavior("About"),
         BindViewBehavior(this) { _ ->
-          val f = this
-          val context = f.requiredContext()
+          val context = requiredContext()
           AppUtils.isPhoneCapable(context)
-          f.versionView.tapListener = f::onVersionNumberViewTap
+          versionView.tapListener = this::onVersionNumberViewTap
 
-          val customer = f.userSession.getUser()
+          val customer = userSession.getUser()
           val currentMembership: Membership? = customer?.membership
           // The California policy button shows only when the membership country is US and the
           // state is CA. No user or no membership hides it.
           val isCalifornia = currentMembership?.country == "US" && currentMembership.state == "CA"
-          f.caPolicyButton.visibility = if (isCalifornia) View.VISIBLE else View.GONE
+          caPolicyButton.visibility = if (isCalifornia) View.VISIBLE else View.GONE
         },
         SnackbarBehavior { snackbar }
     )

@@ -124,8 +124,7 @@ class AppFeedbackActivity : AuthorizedQuaneBexBaseActivity() {
             val bundle = Bundle()
             bundle.putParcelable(User::class.java.name, user)
 
-            val subj = context.resources.getString(subjectId)
-            bundle.putString(AppFeedbackFragment.SUBJECT_KEY, subj)
+            bundle.putString(AppFeedbackFragment.SUBJECT_KEY, context.resources.getString(subjectId))
             // These keys are the fragment's SUBJECT_KEY and MESSAGE_KEY, which onCreate reads
             // back.
             bundle.putString(AppFeedbackFragment.MESSAGE_KEY, context.resources.getString(bodyId, *bodyArgs))

@@ -225,11 +225,9 @@ class BulkMessagePreviewFragment : BehaviorFragment(), BulkMessagePreviewPresent
 
                 val context = requireContext()
                 val clientsLayoutManager = HalfEdgedLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                val context1 = requiredContext()
-                val clients = bulkMessage.recipients
                 // Taps in the strip go to the presenter, which sends the selection back through
                 // showPreview.
-                clientsAdapter = ClientsCheckableAdapter(context1, clients, listener = object : ClientsCheckableAdapter.OnSelectedClientsChangedListener {
+                clientsAdapter = ClientsCheckableAdapter(requiredContext(), bulkMessage.recipients, listener = object : ClientsCheckableAdapter.OnSelectedClientsChangedListener {
                     override fun onSelectedClientsChanged(selectedClients: SparseArray<SimpleClient>) {
                         presenter.setSelectedClients(selectedClients)
                         presenter.refreshSendState()

@@ -62,7 +62,7 @@ class RenameCustomGroupDialogFragment : BehaviorDialogFragment() {
         addBehaviors(
             CreateDialogBehavior(
                 { _: DialogFragment, icicle: Bundle?, root: View? ->
-                    val dialog = AlertDialog.Builder(requiredContext())
+                    AlertDialog.Builder(requiredContext())
                         .setTitle(R.string.dialog_title_edit_client_group_name)
                         .setView(root)
                         .setPositiveButton(R.string.global_save) { dialog, button ->
@@ -70,8 +70,6 @@ class RenameCustomGroupDialogFragment : BehaviorDialogFragment() {
                         }
                         .setNegativeButton(R.string.global_cancel, null)
                         .create()
-
-                    dialog
                 },
                 R.layout.fragment_rename_custom_client_group,
                 this,

@@ -91,12 +91,10 @@ class ClientsTabGoalsFilterPresenter(private val userSession: UserSession,
         val filter = ClientFilter()
         filter.anchorDate = view?.selectedDate
         filterBuilder.invoke(filter)
-        val filterTitleResId = clientType.titleResourceId
-        val activeBucketType = bucketType
-        view?.showFilterResults(filter, filterTitleResId, activeBucketType)
+        view?.showFilterResults(filter, clientType.titleResourceId, bucketType)
         // The bucket name is computed after the builder ran, so it reflects the filled-in filter.
         analytics.logEvent(AnalyticsEvent.clientsBucket(
-            AnalyticsClientsBucketUtils.bucketLabel(activeBucketType, filter)
+            AnalyticsClientsBucketUtils.bucketLabel(bucketType, filter)
         ))
     }
 

@@ -152,10 +152,9 @@ class ClientsTabLastFilterPresenter(
             gymVisitCounts = FilterDataCounts()
             messageCounts = FilterDataCounts()
 
-            val today = todayDate
             // Boundaries must be set here before tallyDate runs, since it compares against them.
-            oneWeekAgo = today.minusWeeks(1).toDateTimeAtStartOfDay()
-            twoWeeksAgo = today.minusWeeks(2).toDateTimeAtStartOfDay()
+            oneWeekAgo = todayDate.minusWeeks(1).toDateTimeAtStartOfDay()
+            twoWeeksAgo = todayDate.minusWeeks(2).toDateTimeAtStartOfDay()
 
             clients ?: return
 

@@ -31,10 +31,9 @@ fun List<ClubSession>.buildChunkItemsByDay(): List<ClubSessionChunkItem> {
 
 fun ClubScheduleModel.Type.toSessionType(): SessionType {
     // when is an expression here, so a new Type will not compile until it gets a mapping.
-    val sessionType = when (this) {
+    return when (this) {
         ClubScheduleModel.Type.TEAM_WORKOUTS -> SessionType.GROUP_TRAINING
         ClubScheduleModel.Type.SMALL_GROUP -> SessionType.SMALL_GROUP_TRAINING
     }
-    return sessionType
 
 }

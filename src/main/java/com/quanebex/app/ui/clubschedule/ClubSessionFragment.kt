@@ -185,23 +185,21 @@ class ClubSessionFragment : BehaviorDialogFragment(),
       && !isLoading
       && !canCancel
 
-    // The result panel replaces the action area once a book or cancel result has arrived.
-    val dimBottomPanel = resultAlreadyReceived
-
     components.run {
 
       progressBottomPanel.isVisible = isLoading
 
       // An error hides the whole bottom panel, whatever the other flags say; the retry snackbar
       // below takes its place.
-      bottomContainer.isGone = !(dimBottomPanel
+      bottomContainer.isGone = !(resultAlreadyReceived
         || canBookFromUI
         || canCancel
         || canViewUserInfo
         || isLoading)
         || sessionVM.error != null
 
-      resultLayout.isVisible = dimBottomPanel
+      // The result panel replaces the action area once a book or cancel result has arrived.
+      resultLayout.isVisible = resultAlreadyReceived
       resultMessageView.text = resultMessage(sessionVM)
       resultDescriptionView.isVisible = resultDescription(sessionVM) != null
       resultDescriptionView.text = resultDescription(sessionVM)

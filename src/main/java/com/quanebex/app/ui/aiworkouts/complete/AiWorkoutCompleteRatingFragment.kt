@@ -200,7 +200,6 @@ class AiWorkoutCompleteRatingFragment : BehaviorFragment(),
     override fun showError(throwable: Throwable) {
         val error = ErrorType.fromThrowable(throwable).simpleDescription(requiredContext())
 
-        val view = this.view
         // With no view (before creation or after destruction), the error is dropped without being
         // shown.
         view?.run {

@@ -193,8 +193,6 @@ class FreePassFragment : BehaviorFragment(), FreePassPresenter.View, ScreenScope
     }
 
     private fun buildFreePass(): FreePass {
-        val components = this.components
-
         var state: String
         if (isUsLocale) {
             state = components.stateInputSpinner.selectedItem.toString()
