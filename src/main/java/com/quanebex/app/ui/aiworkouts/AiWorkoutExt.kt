@@ -45,9 +45,9 @@ fun AiTrainingWorkout?.toExerciseItems(): List<AiExerciseItem> {
       }
     }
       ?.groupBy { helper -> helper.index }
-      ?.values?.map { s ->
+      ?.values?.map { slotHelpers ->
         AiExerciseItem(
-          exerciseSets = s.map { it.content },
+          exerciseSets = slotHelpers.map { it.content },
           segment = segment,
           position = position++
         )

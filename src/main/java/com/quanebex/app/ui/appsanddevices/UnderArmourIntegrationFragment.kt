@@ -86,7 +86,7 @@ class UnderArmourIntegrationFragment : BehaviorFragment(), UnderArmourIntegratio
     presenter.onMfpPromptShown()
   }
 
-  private fun onUnlinkConfirmed(di: DialogInterface, i: Int) {
+  private fun onUnlinkConfirmed(dialog: DialogInterface, which: Int) {
     presenter.onMmfUnlinkConfirm()
   }
 
@@ -117,7 +117,7 @@ class UnderArmourIntegrationFragment : BehaviorFragment(), UnderArmourIntegratio
       AlertDialog.Builder(activity)
         .setTitle(R.string.unlink)
         .setMessage(R.string.fitness_app_under_armour_unlink_confirmation)
-        .setPositiveButton(R.string.unlink) { di, i -> this@UnderArmourIntegrationFragment.onUnlinkConfirmed(di, i) }
+        .setPositiveButton(R.string.unlink) { dialog, which -> this@UnderArmourIntegrationFragment.onUnlinkConfirmed(dialog, which) }
         .setNegativeButton(R.string.cancel, null)
         .show()
     }

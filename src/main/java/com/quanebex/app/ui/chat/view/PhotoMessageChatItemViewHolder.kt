@@ -112,7 +112,7 @@ class PhotoMessageChatItemViewHolder(
         // Holders are recycled, so the previous message's transition name is dropped here, which
         // also blocks photo clicks until this message's image loads.
         photoView.transitionName = null
-        val placeholder2 = IconFontDrawable(
+        val placeholder = IconFontDrawable(
             context,
             R.string.af_icon_image,
             R.dimen.chat_item_placeholder_icon_size,
@@ -187,12 +187,12 @@ class PhotoMessageChatItemViewHolder(
             // Both drawables take the view's computed size so their bounds match the box the photo
             // will fill.
             errorDrawable.bounds = errorDrawableBounds
-            placeholder2.bounds = errorDrawableBounds
+            placeholder.bounds = errorDrawableBounds
 
             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. The stable key lets
             // Picasso cache by the photo's key rather than by the URL.
             Picasso.get().loadImage(url)
-                .placeholder(placeholder2)
+                .placeholder(placeholder)
                 .error(errorDrawable)
                 .config(Bitmap.Config.RGB_565)
                 .transform(ImageViewResizeTransformation(1024, 1680))
@@ -205,8 +205,8 @@ class PhotoMessageChatItemViewHolder(
         } else {
             // With no URL nothing is loaded and any earlier click listener is cleared here.
             photoView.setOnClickListener(null)
-            placeholder2.bounds = Rect(0, 0, maxWidth, defaultHeight)
-            photoView.setImageDrawable(placeholder2)
+            placeholder.bounds = Rect(0, 0, maxWidth, defaultHeight)
+            photoView.setImageDrawable(placeholder)
         }
 
         // This must run after the photo click listener is set: for NOT_SENT it replaces that

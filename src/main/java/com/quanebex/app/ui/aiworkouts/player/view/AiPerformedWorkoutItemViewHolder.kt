@@ -136,9 +136,9 @@ internal class AiPerformedWorkoutItemViewHolder(
             .distinctUntilChanged()
             .debounce(150, TimeUnit.MILLISECONDS)
 
-        disposables += obs.observeOnMainThreadIfNotAlready().subscribeBy { visiblePoss ->
-            if (visiblePoss.firstCompletelyVisiblePosition >= 0)
-                cardVisibleListener(position, visiblePoss.firstCompletelyVisiblePosition)
+        disposables += obs.observeOnMainThreadIfNotAlready().subscribeBy { visiblePositions ->
+            if (visiblePositions.firstCompletelyVisiblePosition >= 0)
+                cardVisibleListener(position, visiblePositions.firstCompletelyVisiblePosition)
 
         }
     }

@@ -63,8 +63,8 @@ class AiExerciseItemViewHolder(
 
             // Only the first content drives the row. With null or empty sets, these views are left
             // as they were.
-            exerciseItem.exerciseSets?.firstOrNull()?.let { firstIntention ->
-                val exercise = firstIntention.exerciseOptions.activeExercise
+            exerciseItem.exerciseSets?.firstOrNull()?.let { firstContent ->
+                val exercise = firstContent.exerciseOptions.activeExercise
 
                 // Clips the loaded image to the view's outline.
                 picture.clipToOutline = true
@@ -78,9 +78,9 @@ class AiExerciseItemViewHolder(
                 name.text = String.format(
                     itemView.context.getString(R.string.workout_name_with_sides),
                     exercise.name,
-                    firstIntention.sideLabel(itemView.context)
+                    firstContent.sideLabel(itemView.context)
                 )
-                instructions.text = firstIntention.describeContent(itemView.resources, formatter)
+                instructions.text = firstContent.describeContent(itemView.resources, formatter)
             }
         }
     }
