@@ -77,7 +77,7 @@ class AboutFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector<A
   }
 
   init {
-    // Building the component calls requireFragmentContext, so injection needs the fragment to be
+    // Building the component calls requiredContext, so injection needs the fragment to be
     // attached.
     addBehaviors(
         ScreenScopeInjectorBehavior(this, { _ -> DaggerAboutComponent.builder().userComponent(App.getUserComponent(requiredContext())).build() }),

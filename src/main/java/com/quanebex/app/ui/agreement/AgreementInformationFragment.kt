@@ -130,7 +130,7 @@ class AgreementInformationFragment
             .visibility = View.GONE
     }
 
-    override fun showReadOnlyNotice() {
+    override fun showPaymentMethod() {
         this.components
             .paymentMethodView
             .visibility = View.VISIBLE
@@ -190,7 +190,7 @@ class AgreementInformationFragment
         this.snackbar = null
     }
 
-    override fun showPaymentOption() {
+    override fun showContractInfo() {
         this.components
             .contractInfoView
             .visibility = View.VISIBLE
@@ -266,17 +266,17 @@ class AgreementInformationFragment
     }
 
     override fun showAgreementHeader(agreement: Agreement) {
-        val activity = agreement.type
+        val type = agreement.type
         // Uses the status view's own context rather than the fragment's.
         val context = components.membershipStatusView.context
 
         if (context == null) return
 
         this.components.membershipStatusView.visibility = View.VISIBLE
-        this.components.membershipStatusView.setIconCode(activity.iconCode())
-        this.components.membershipStatusView.setTitle(activity.title(context))
+        this.components.membershipStatusView.setIconCode(type.iconCode())
+        this.components.membershipStatusView.setTitle(type.title(context))
         this.components.membershipStatusView.setDescription(agreement.statusMessage.orEmpty())
-        this.components.membershipStatusView.setIconColor(activity.iconColor(context))
+        this.components.membershipStatusView.setIconColor(type.iconColor(context))
     }
 
     override fun showAgreementSummary(agreement: Agreement) {
@@ -303,7 +303,7 @@ class AgreementInformationFragment
 
     // region lifecycle
     init {
-        // The component is built when the behavior asks for it, so contextOrThrow needs the
+        // The component is built when the behavior asks for it, so requiredContext needs the
         // fragment attached by then. The presenter is unusable until injectComponent has run.
         addBehaviors(ScreenScopeInjectorBehavior(this) {
             DaggerAgreementInformationComponent.builder()

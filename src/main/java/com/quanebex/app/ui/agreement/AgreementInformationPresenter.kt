@@ -46,7 +46,7 @@ class AgreementInformationPresenter(
         fun showNoKeyfob()
         fun showAgreementHeader(agreement: Agreement)
         fun showAgreementSummary(agreement: Agreement)
-        fun showPaymentOption()
+        fun showContractInfo()
         fun openUrl(url: String)
         fun showLinkUnavailable()
         fun showContractSummary()
@@ -62,7 +62,7 @@ class AgreementInformationPresenter(
         fun showProgress()
         fun hideProgress()
         fun showRenewalNotice()
-        fun showReadOnlyNotice()
+        fun showPaymentMethod()
         fun showApiNotice()
     }
 
@@ -111,10 +111,10 @@ class AgreementInformationPresenter(
         }
         val settings = userSession.settings
         if (settings.isPersonalInfoAvailable) {
-            view.showPaymentOption()
+            view.showContractInfo()
         }
         if (settings.isBillingInfoAvailable) {
-            view.showReadOnlyNotice()
+            view.showPaymentMethod()
         }
     }
 

@@ -22,7 +22,7 @@ class AgreementDocumentViewHolder(itemView: View, private val itemClickAction: (
      * Reset on every bind because holders are recycled.
      */
     private var previousIsContract = false
-    private val dividerHeight: Int = itemView.context.resources.getDimensionPixelSize(R.dimen.list_item_divider_untitled_inset)
+    private val insetSize: Int = itemView.context.resources.getDimensionPixelSize(R.dimen.list_item_divider_untitled_inset)
 
     init {
         ButterKnife.bind(this, itemView)
@@ -35,7 +35,7 @@ class AgreementDocumentViewHolder(itemView: View, private val itemClickAction: (
         get() = previousIsContract
 
     override val dividerInset: Int
-        get() = dividerHeight
+        get() = insetSize
 
     override fun bind(item: DocumentItem, previousItem: AgreementItem?) {
         val context = itemView.context
