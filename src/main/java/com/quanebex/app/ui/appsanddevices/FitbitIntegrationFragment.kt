@@ -149,15 +149,15 @@ class FitbitIntegrationFragment : BehaviorFragment(), FitbitIntegrationPresenter
     }
 
     /**
-     * Exactly one of the two views is visible: `is` when installed, `not` otherwise.
+     * Exactly one of the two views is visible: installedView when installed, installView otherwise.
      */
-    private fun setSectionVisibility(isInstalled: Boolean, not: View, `is`: View) {
+    private fun setSectionVisibility(isInstalled: Boolean, installView: View, installedView: View) {
         if (isInstalled) {
-            `is`.visibility = View.VISIBLE
-            not.visibility = View.GONE
+            installedView.visibility = View.VISIBLE
+            installView.visibility = View.GONE
         } else {
-            `is`.visibility = View.GONE
-            not.visibility = View.VISIBLE
+            installedView.visibility = View.GONE
+            installView.visibility = View.VISIBLE
         }
     }
 

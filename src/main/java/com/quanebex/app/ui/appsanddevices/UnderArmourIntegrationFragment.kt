@@ -112,9 +112,9 @@ class UnderArmourIntegrationFragment : BehaviorFragment(), UnderArmourIntegratio
    * listener and only dismisses.
    */
   override fun showMmfPrompt() {
-    val activity = context
-    if (activity != null) {
-      AlertDialog.Builder(activity)
+    val context = this.context
+    if (context != null) {
+      AlertDialog.Builder(context)
         .setTitle(R.string.unlink)
         .setMessage(R.string.fitness_app_under_armour_unlink_confirmation)
         .setPositiveButton(R.string.unlink) { dialog, which -> this@UnderArmourIntegrationFragment.onUnlinkConfirmed(dialog, which) }
@@ -154,10 +154,10 @@ class UnderArmourIntegrationFragment : BehaviorFragment(), UnderArmourIntegratio
   }
 
   override fun showDisconnectStarted() {
-    val activity = context
-    if (activity != null) {
+    val context = this.context
+    if (context != null) {
       // Request code 0 must match the check in onActivityResult.
-      startActivityForResult(UnderArmourLinkActivity.createIntent(activity), 0)
+      startActivityForResult(UnderArmourLinkActivity.createIntent(context), 0)
     }
   }
 
