@@ -78,8 +78,8 @@ class ChatClientsFragment : BehaviorFragment(),
             TitleBehavior(R.string.chat_label),
             AnalyticsBehavior("Chat List"),
             BindViewBehavior(components) { _ ->
-                clientListAdapter = ClientListAdapter(requiredContext(), userSession.getUser()) { clientVM ->
-                    handleClientAction(clientVM, 0, false)
+                clientListAdapter = ClientListAdapter(requiredContext(), userSession.getUser()) { client ->
+                    handleClientAction(client, 0, false)
                 }
 
                 recyclerView!!.layoutManager = LinearLayoutManager(context)
@@ -108,17 +108,17 @@ class ChatClientsFragment : BehaviorFragment(),
         )
     }
 
-    // viewType 0 opens the chat, 1 opens the personal info
-    private fun handleClientAction(clientVM: Client, viewType: Int, startupAction: Boolean) {
+    // action 0 opens the chat, 1 opens the personal info
+    private fun handleClientAction(client: Client, action: Int, startupAction: Boolean) {
         // A client without a user, or a non-stub client without a chat session, is ignored.
-        val user = clientVM.user
+        val user = client.user
         if (user != null) {
             // Stub users get no personal-info route. A chat tap opens the client through the
             // trainer routes. A startup chat action only shows the invited dialog with their name.
             if (!user.isStub) {
-                when (viewType) {
+                when (action) {
                     0 -> {
-                        val chatSession = clientVM.chatSession
+                        val chatSession = client.chatSession
                         if (chatSession != null) {
                             startActivity(ChattingMessagesActivity.createIntent(activity, user, chatSession))
                         }
@@ -129,7 +129,7 @@ class ChatClientsFragment : BehaviorFragment(),
                         .showPersonalInfo(user, "Personal Info", true)
                 }
             } else {
-                if (viewType == 0) {
+                if (action == 0) {
                     if (startupAction) {
                         MessageDialogFragment.Builder(this)
                             .setTitleRes(R.string.personal_invited_title)
@@ -138,7 +138,7 @@ class ChatClientsFragment : BehaviorFragment(),
                     } else {
                         RouteTo(this)
                             .trainerRoutes
-                            .showSendInvite(clientVM)
+                            .showSendInvite(client)
                     }
                 }
             }
@@ -193,9 +193,9 @@ class ChatClientsFragment : BehaviorFragment(),
         // Both keys are removed before any client is matched. A startup action whose client is
         // absent from this list is dropped, not retried on the next load.
         arguments?.remove(STARTUP_CLIENT_ID)
-        for (clientVM in clients) {
-            if (clientVM.user?.id == startupClientId) {
-                handleClientAction(clientVM, startupAction, true)
+        for (client in clients) {
+            if (client.user?.id == startupClientId) {
+                handleClientAction(client, startupAction, true)
                 // Only the first client with a matching id is acted on.
                 break
             }

@@ -78,11 +78,11 @@ class ChatClientsPresenter(
 
         // The blocking counter is used only on the first attach while the view is visible; every
         // other load uses the non-blocking one.
-        val shouldRenderCrashBanner = !isFirstAttach || !view?.isVisible().isTrue()
+        val isBackgroundLoad = !isFirstAttach || !view?.isVisible().isTrue()
         clientsRepo.fetchClients(user.id)
             .observeOn(AndroidSchedulers.mainThread())
             .let {
-                if (shouldRenderCrashBanner) {
+                if (isBackgroundLoad) {
                     it.actionCounter(parallelActionCounter)
                 } else {
                     it.actionCounter(serialActionCounter)
@@ -97,15 +97,15 @@ class ChatClientsPresenter(
         // Lowercased once, so "ann" matches "Joanne"; a null or empty filter keeps every client.
         val nameFilter = filterText?.lowercase(Locale.getDefault())
         val newClients = ArrayList<Client>(clients.size)
-        for (premadeClient in clients) {
+        for (client in clients) {
             if (!TextUtils.isEmpty(nameFilter)) {
-                val clientName = premadeClient.user.fullName.lowercase(Locale.getDefault())
+                val clientName = client.user.fullName.lowercase(Locale.getDefault())
                 // Clients with an empty name are dropped whenever a filter is set.
                 if (TextUtils.isEmpty(clientName) || !clientName.contains(nameFilter!!)) {
                     continue
                 }
             }
-            newClients.add(premadeClient)
+            newClients.add(client)
         }
 
         // Only the filtered copy is sorted; the stored list keeps its order.

@@ -531,7 +531,7 @@ class ChatMessagesFragment: BehaviorFragment(),
         Util.startForegroundService(requireContext(), intent)
     }
 
-    override fun onGoneGreenClicked(message: ChatMessage, currentUser: User) {
+    override fun onRetrySendClicked(message: ChatMessage, currentUser: User) {
         presenter.sendMessage(message, currentUser.toSimpleUser())
     }
 

@@ -80,7 +80,7 @@ class ChatMessagesAdapter(
     }
 
     interface ChatMessagesListener {
-        fun onGoneGreenClicked(message: ChatMessage, currentUser: User)
+        fun onRetrySendClicked(message: ChatMessage, currentUser: User)
         fun onPhotoClicked(chatUser: SimpleUser, photo: ChatMessagePhoto, message: ChatMessage)
         fun onVideoChatInviteClicked(chatUser: SimpleUser, videoChatInvite: ChatMessageVideoChatInvite, message: ChatMessage)
         fun onVideoClicked(chatUser: SimpleUser, video: ChatMessageVideo, message: ChatMessage, withSharedElementTransition: Boolean)

@@ -65,7 +65,7 @@ class PhotoMessageChatItemViewHolder(
     ) {
         // Reads the message from the view's tag, which only the NOT_SENT branch of
         // updateStatusView sets alongside this listener.
-        holder.listener.onGoneGreenClicked(v.tag as ChatMessage, loggedInUser)
+        holder.listener.onRetrySendClicked(v.tag as ChatMessage, loggedInUser)
     }
 
     private fun onStatusRetryClicked(
@@ -73,7 +73,7 @@ class PhotoMessageChatItemViewHolder(
         loggedInUser: User,
         v: View
     ) {
-        holder.listener.onGoneGreenClicked(v.tag as ChatMessage, loggedInUser)
+        holder.listener.onRetrySendClicked(v.tag as ChatMessage, loggedInUser)
     }
 
     private fun scheduleStatusLayoutCheck(view: View?) {
@@ -217,11 +217,11 @@ class PhotoMessageChatItemViewHolder(
         // cluster's width.
         scheduleStatusLayoutCheck(this.itemView)
 
-        val accessibilityMessageBuilder = context.getString(
+        val accessibilityMessage = context.getString(
             R.string.chat_photo_message_description,
             chatMessage.createdByUser.fullName
         )
-        itemView.contentDescription = "$accessibilityMessageBuilder ${statusView.contentDescription}"
+        itemView.contentDescription = "$accessibilityMessage ${statusView.contentDescription}"
     }
 
     /**

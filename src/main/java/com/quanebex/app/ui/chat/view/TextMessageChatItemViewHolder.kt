@@ -52,7 +52,7 @@ class TextMessageChatItemViewHolder(
         loggedInUser: User,
         view: View
     ) {
-        holder.listener.onGoneGreenClicked(view.tag as ChatMessage, loggedInUser)
+        holder.listener.onRetrySendClicked(view.tag as ChatMessage, loggedInUser)
     }
 
     override fun bind(chatItem: ChatItem) {

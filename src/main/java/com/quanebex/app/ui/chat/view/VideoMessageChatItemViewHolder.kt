@@ -164,7 +164,7 @@ class VideoMessageChatItemViewHolder(
     private fun onStatusClicked(loggedInUser: User, v: View) {
         // This listener is only set in the NOT_SENT state, which is also the only state that
         // stores a ChatMessage in the tag.
-        listener.onGoneGreenClicked(v.tag as ChatMessage, loggedInUser)
+        listener.onRetrySendClicked(v.tag as ChatMessage, loggedInUser)
     }
 
     /**
@@ -332,7 +332,7 @@ class VideoMessageChatItemViewHolder(
         val statusView = bindStatus(chatItem)
         // Posted so the width check runs after this bind has been laid out.
         postFitText(itemView)
-        val fullName = context.getString(R.string.label_chat_item_chat_video_message, message.createdByUser.fullName)
-        itemView.contentDescription = fullName + " " + statusView.contentDescription
+        val videoMessageLabel = context.getString(R.string.label_chat_item_chat_video_message, message.createdByUser.fullName)
+        itemView.contentDescription = videoMessageLabel + " " + statusView.contentDescription
     }
 }
