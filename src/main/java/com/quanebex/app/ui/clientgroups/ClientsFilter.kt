@@ -18,7 +18,7 @@ class ClientsFilter(var filterType: Type? = null) {
              * Builds one dialog label per pair, in list order. For example, (REPLIED_TODAY, 3)
              * gives the replied-today string formatted with 3.
              */
-            fun companion(context: Context, previewFilteredGroupsSizes: List<Pair<Type, Int>>): Array<String> {
+            fun dialogLabels(context: Context, previewFilteredGroupsSizes: List<Pair<Type, Int>>): Array<String> {
                 return previewFilteredGroupsSizes.map { context.getString(it.first.titleId, it.second) }.toTypedArray()
             }
         }

@@ -28,7 +28,7 @@ class ClientsFilterDialogFragment : BehaviorDialogFragment() {
         val index = data.filter.filterType?.ordinal ?: -1
         return AlertDialog.Builder(requiredContext())
             .setTitle(R.string.filter_by)
-            .setSingleChoiceItems(Type.companion(requiredContext(), data.previewFilteredGroupsSizes), index) { _, which: Int -> data.filter.filterType = Type.values()[which] }
+            .setSingleChoiceItems(Type.dialogLabels(requiredContext(), data.previewFilteredGroupsSizes), index) { _, which: Int -> data.filter.filterType = Type.values()[which] }
             .setPositiveButton(R.string.okay) { _, _ -> (parentFragment as OnClientsFilterSelectedListener).onClientsFilterSelected(data.filter) }
             .setNegativeButton(R.string.cancel, null)
             .create()

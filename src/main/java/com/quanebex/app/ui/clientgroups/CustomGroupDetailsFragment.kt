@@ -87,11 +87,11 @@ class CustomGroupDetailsFragment:
         lateinit var recyclerView: RecyclerView
         @BindView(R.id.message_fab)
         lateinit var messageFab: FloatingActionButton
-        var messageItem: MenuItem? = null
-        var editItem: MenuItem? = null
-        var deleteItem: MenuItem? = null
-        var renameItem: MenuItem? = null
         var filterItem: MenuItem? = null
+        var editItem: MenuItem? = null
+        var renameItem: MenuItem? = null
+        var searchItem: MenuItem? = null
+        var deleteItem: MenuItem? = null
     }
 
     @Inject
@@ -158,7 +158,7 @@ class CustomGroupDetailsFragment:
                     }
                     // This is the default for the empty state. setLoadingContent replaces or clears it
                     // depending on search and filter state.
-                    emptyScreenStateView.setPrimaryActionButton(ActionButtonVM(R.string.shared_add_clients) { presenter.showGroupActions() })
+                    emptyScreenStateView.setPrimaryActionButton(ActionButtonVM(R.string.shared_add_clients) { presenter.showAddClients() })
                     // CheckedTextView does not toggle itself on click, so it is toggled here first
                     // and the new state is what reaches the presenter. Reading isChecked before
                     // the toggle would send the old value.
@@ -175,26 +175,26 @@ class CustomGroupDetailsFragment:
                                     true
                                 }
                                 R.id.menu_create_group -> {
-                                    presenter.showGroupDetails()
+                                    presenter.showDeleteGroupConfirmation()
                                     true
                                 }
                                 R.id.menu_message -> {
-                                    presenter.openGroupInfo()
+                                    presenter.openRenameGroupDialog()
                                     true
                                 }
                                 R.id.menu_edit -> {
-                                    presenter.showGroupActions()
+                                    presenter.showAddClients()
                                     true
                                 }
                                 else -> false
                             }
                         },
                         onCreate = {
-                            components.messageItem = it.findItem(R.id.menu_filter)
+                            components.filterItem = it.findItem(R.id.menu_filter)
                             components.editItem = it.findItem(R.id.menu_edit)
-                            components.deleteItem = it.findItem(R.id.menu_message)
-                            components.renameItem = it.findItem(R.id.menu_search)
-                            components.filterItem = it.findItem(R.id.menu_create_group)
+                            components.renameItem = it.findItem(R.id.menu_message)
+                            components.searchItem = it.findItem(R.id.menu_search)
+                            components.deleteItem = it.findItem(R.id.menu_create_group)
 
                             val searchMenu = it.findItem(R.id.menu_search)
                             setupSearchView(searchMenu)
@@ -272,7 +272,7 @@ class CustomGroupDetailsFragment:
             } else {
                 components.emptyScreenStateView.title.text = getString(R.string.clientGroupDetails_add_clients)
                 components.emptyScreenStateView.setCompactModeEnabled(false)
-                components.emptyScreenStateView.setPrimaryActionButton(ActionButtonVM(R.string.shared_add_clients) { presenter.showGroupActions() })
+                components.emptyScreenStateView.setPrimaryActionButton(ActionButtonVM(R.string.shared_add_clients) { presenter.showAddClients() })
             }
         }
     }
@@ -281,11 +281,11 @@ class CustomGroupDetailsFragment:
      * Menu items stay null until the options menu is created. The safe calls skip them until then.
      */
     override fun setContent(content: CustomGroupModel) {
+        components.renameItem?.isVisible = !content.isSearchMenuExpanded
         components.deleteItem?.isVisible = !content.isSearchMenuExpanded
-        components.filterItem?.isVisible = !content.isSearchMenuExpanded
-        components.renameItem?.isVisible = content.displayedClients.isNotEmpty()
+        components.searchItem?.isVisible = content.displayedClients.isNotEmpty()
         components.editItem?.isVisible = !content.isSearchMenuExpanded
-        components.messageItem?.isVisible = !content.isSearchMenuExpanded && content.groupClients.isNotEmpty()
+        components.filterItem?.isVisible = !content.isSearchMenuExpanded && content.groupClients.isNotEmpty()
         components.selectAllCheckbox.isVisible = !content.isSearchMenuExpanded && content.displayedClients.isNotEmpty()
         components.filterGroup.isVisible = content.clientsFilter != null
         // The when is an expression over a nullable enum, so it must cover null and every
@@ -322,7 +322,7 @@ class CustomGroupDetailsFragment:
         RouteTo(this).trainerRoutes.showSelectClients(clientGroup)
     }
 
-    override fun showGroupInfo(clientGroup: ClientGroup) {
+    override fun showRenameGroupDialog(clientGroup: ClientGroup) {
         RouteTo(this).trainerRoutes.showRenameCustomGroupDialog(clientGroup)
 
     }
@@ -341,7 +341,7 @@ class CustomGroupDetailsFragment:
      * This shows a delete confirmation. The request code routes the positive answer back to
      * onPositiveClicked.
      */
-    override fun showGroupDetails(clientGroup: ClientGroup) {
+    override fun showDeleteGroupConfirmation(clientGroup: ClientGroup) {
         val message = requireContext().getString(R.string.clientGroupDetails_delete_group_body, clientGroup.name)
         MessageDialogFragment.Builder(this)
                 .setMessage(message)

@@ -47,11 +47,11 @@ class CustomGroupDetailsPresenter(
 
         fun showAddClients(clientGroup: ClientGroup)
 
-        fun showGroupDetails(clientGroup: ClientGroup)
+        fun showDeleteGroupConfirmation(clientGroup: ClientGroup)
 
         fun showFilterPreview(clientsFilter: ClientsFilter, previewFilteredGroupsSizes: List<Pair<ClientsFilter.Type, Int>>)
 
-        fun showGroupInfo(clientGroup: ClientGroup)
+        fun showRenameGroupDialog(clientGroup: ClientGroup)
 
         fun showSimpleClients(clients: List<SimpleClient>)
 
@@ -185,8 +185,8 @@ class CustomGroupDetailsPresenter(
         buildCustomGroupModel(filter = null)?.let { setContent(it) }
     }
 
-    fun showGroupDetails() {
-        view?.showGroupDetails(clientGroup)
+    fun showDeleteGroupConfirmation() {
+        view?.showDeleteGroupConfirmation(clientGroup)
     }
 
     fun collapseSearchMenu() {
@@ -220,12 +220,12 @@ class CustomGroupDetailsPresenter(
         }
     }
 
-    fun showGroupActions() {
+    fun showAddClients() {
         view?.showAddClients(clientGroup)
     }
 
-    fun openGroupInfo() {
-        view?.showGroupInfo(clientGroup)
+    fun openRenameGroupDialog() {
+        view?.showRenameGroupDialog(clientGroup)
     }
 
     fun updateSelectedClients(selectedClients: SparseArray<Client>) {
