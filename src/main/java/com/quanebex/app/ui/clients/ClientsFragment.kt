@@ -225,14 +225,14 @@ class ClientsFragment :
 
             val type = bucketType
             // The extra is keyed by BulkMessage's class name.
-            val clients = data?.getParcelableExtra<BulkMessage?>(BulkMessage::class.java.name)
+            val bulkMessage = data?.getParcelableExtra<BulkMessage?>(BulkMessage::class.java.name)
 
             // The result is dropped when there is no bucket type or no BulkMessage extra.
-            if (type != null && clients != null) {
+            if (type != null && bulkMessage != null) {
                 presenter.onBulkMessageSent(
                     type,
                     clientFilter,
-                    clients,
+                    bulkMessage,
                     user.membership.clubId
                 )
             }

@@ -35,8 +35,8 @@ class ClientsTabLastFilterPresenter(
 
     @Subscribe
     fun onEvent(event: CoachPresenter.AdditionalFilterSelectEvent) {
-        // Only menu item 1 turns inverse mode on; any other item turns it off.
-        inverseMode = event.menuItem == 1
+        // Only position 1 turns inverse mode on; any other position turns it off.
+        inverseMode = event.position == 1
         view?.updateFilterState(filterData, inverseMode)
     }
 

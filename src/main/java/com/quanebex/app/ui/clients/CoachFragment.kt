@@ -113,7 +113,7 @@ class CoachFragment : BehaviorFragment(),
                         ?.canScrollVertically(-1) == true
                 }
                 learnHowBar.setOnClickListener { presenter.showCoachHelpPage() }
-                learnHowLink.setOnClickListener { presenter.showCoachName() }
+                learnHowLink.setOnClickListener { presenter.showHelpUrl() }
                 showPage(viewPager.currentItem)
                 // The "last" tabs have no loader of their own; their counts come from this one.
                 setFilterLoader(-1)
@@ -203,7 +203,7 @@ class CoachFragment : BehaviorFragment(),
         openClientFilter(clientFilter, getString(R.string.clients_title), ClientsBucketType.ALL_CLIENTS)
     }
 
-    override fun showProfileUrl(url: String) {
+    override fun showHelpUrl(url: String) {
         openLink(url)
     }
 

@@ -118,9 +118,9 @@ class CoachPresenter(
         }
     }
 
-    fun showCoachName() {
+    fun showHelpUrl() {
         userSession.settings.helpUrl?.let {
-            view?.showProfileUrl(it)
+            view?.showHelpUrl(it)
         }
     }
 
@@ -187,12 +187,12 @@ class CoachPresenter(
     @Suppress("Unused")
     inner class ScoreDataEvent(clients: List<Client>) : DataEvent(clients)
 
-    class AdditionalFilterSelectEvent(val menuItem: Int)
+    class AdditionalFilterSelectEvent(val position: Int)
 
     interface View : MvpView {
         fun setFilterLoader(loaderId: Int)
         fun showClientFilter(clientFilter: ClientFilter)
-        fun showProfileUrl(url: String)
+        fun showHelpUrl(url: String)
         fun showCoachingHelpDialog()
         fun isCoachingHelpPopupVisible(): Boolean
         fun updateLearnHowBar(show: Boolean, showLearnHowLink: Boolean)
