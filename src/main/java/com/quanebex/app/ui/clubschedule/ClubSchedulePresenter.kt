@@ -74,7 +74,7 @@ class ClubSchedulePresenter(
             // Sort the sessions and chunk them
             .map { sessions ->
                 sessions.sortedWith(sessionComparator)
-                    .let { it.buildChunkItemsByDay() }
+                    .let { it.buildChunkItemsByWeek() }
             }
     }
 }

@@ -12,7 +12,7 @@ val sessionComparator: Comparator<ClubSession> =
  * Builds chunk items for the club sessions: a header item for each start of week,
  * followed by the sessions starting in it.
  */
-fun List<ClubSession>.buildChunkItemsByDay(): List<ClubSessionChunkItem> {
+fun List<ClubSession>.buildChunkItemsByWeek(): List<ClubSessionChunkItem> {
     // No sessions give no header items at all.
     if (isEmpty()) return emptyList()
 

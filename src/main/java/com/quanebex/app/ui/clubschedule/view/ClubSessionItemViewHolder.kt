@@ -78,45 +78,45 @@ class ClubSessionItemViewHolder(
     override fun bind(item: ClubSessionChunkItem, previousItem: ClubSessionChunkItem?) {
         with(itemView.context) {
             // Only non-header items use this holder, so the session is expected to be present.
-            val appointment = item.session!!
+            val session = item.session!!
             // A row is clickable only when a handler exists and the session's details can be
             // viewed.
-            container.isClickable = itemClickAction != null && appointment.canViewDetails
+            container.isClickable = itemClickAction != null && session.canViewDetails
             // The day panel is only shown for the first session of a day
             val hideDay = (previousItem?.session?.startDateWithTimeZone?.run {
-                dayOfMonth == appointment.startDateWithTimeZone.dayOfMonth
+                dayOfMonth == session.startDateWithTimeZone.dayOfMonth
             } ?: false)
             // INVISIBLE rather than GONE keeps the panel's space in the layout.
             dayPanel.visibility = if (hideDay) View.INVISIBLE else View.VISIBLE
             dayPanel.refreshLayout()
-            dayOfMonth.text = "${appointment.startDateWithTimeZone.dayOfMonth}"
+            dayOfMonth.text = "${session.startDateWithTimeZone.dayOfMonth}"
 
             dayOfWeek.text = DateUtils.formatDateTime(
-                this, appointment.startDateWithTimeZone,
+                this, session.startDateWithTimeZone,
                 DateUtils.FORMAT_ABBREV_WEEKDAY or DateUtils.FORMAT_SHOW_WEEKDAY
             )
             dayOfWeek.contentDescription = DateUtils.formatDateTime(
-                this, appointment.startDateWithTimeZone,
+                this, session.startDateWithTimeZone,
                 DateUtils.FORMAT_SHOW_WEEKDAY
             )
 
-            val assignedTo = appointment.assignedTo
+            val assignedTo = session.assignedTo
             val trainerName =
                 assignedTo?.run { getString(R.string.coach_name, assignedTo.firstNameLastInitial) }
                     ?: getString(R.string.open_session)
             description.text = trainerName
 
             // Sessions without a status resource hide the label entirely.
-            status.visibility = if (appointment.statusResId == null) View.GONE else View.VISIBLE
-            status.text = appointment.statusResId?.run { getString(this) }
+            status.visibility = if (session.statusResId == null) View.GONE else View.VISIBLE
+            status.text = session.statusResId?.run { getString(this) }
 
             // Only booked, active sessions get the check icon; other rows pass no left icon.
-            val leftId = if (appointment.isBookedAndActive) R.string.ic_check else null
+            val leftId = if (session.isBookedAndActive) R.string.ic_check else null
             status.setIconTextResources(leftId, null, null, null)
 
-            title.text = appointment.name
+            title.text = session.name
 
-            val range = appointment.startDateWithTimeZone..appointment.endDateWithTimeZone
+            val range = session.startDateWithTimeZone..session.endDateWithTimeZone
             time.text = range.formatRangeWithDuration(this)
 
             // The group-training background is used for every row, whatever the session's own
@@ -127,7 +127,7 @@ class ClubSessionItemViewHolder(
             container.background = backgroundDrawable?.layerWithRipple(this)
 
             val assignedToPhotoUrl =
-                appointment.getAssignedToPhotoUrl(resources.getDimensionPixelSize(R.dimen.avatar_size))
+                session.getAssignedToPhotoUrl(resources.getDimensionPixelSize(R.dimen.avatar_size))
             AfPicasso.getPicasso(itemView.context)
                 .load(assignedToPhotoUrl)
                 .placeholder(R.drawable.ic_profile_large)
