@@ -150,9 +150,9 @@ class AiWorkoutPlayerFragment :
                                     onExerciseSetsEdited = { exerciseSets -> presenter.showExerciseSets(exerciseSets) },
                                     onAlternativesRequested = { exerciseSet -> presenter.showSetDetails(exerciseSet) },
                                     coachMessageListener = object : AiPerformedWorkoutRowAdapter.CoachMessageInteractionListener {
-                                        override fun onSetTapped(exerciseSet: ExerciseSet) = presenter.unskipExerciseSet(exerciseSet)
-                                        override fun onSetEdited(exerciseSet: ExerciseSet) = presenter.skipExerciseSet(exerciseSet)
-                                        override fun onAlternativesRequested(exerciseSet: ExerciseSet) = presenter.showSetNotes(exerciseSet)
+                                        override fun onCloseClicked(exerciseSet: ExerciseSet) = presenter.collapseCoachNotes(exerciseSet)
+                                        override fun onAvatarClicked(exerciseSet: ExerciseSet) = presenter.expandCoachNotes(exerciseSet)
+                                        override fun onMessageClicked(exerciseSet: ExerciseSet) = presenter.showSetNotes(exerciseSet)
                                     },
                                     onSaveState = { index, state -> presenter.restoreSegmentState(index, state) },
                                     unitFormatter = formatter,
@@ -556,7 +556,7 @@ class AiWorkoutPlayerFragment :
     }
 
     /**
-     * Results are applied only on RESULT_OK. Code 1 carries a list under NESTED_RESULT_CODE, cast
+     * Results are applied only on RESULT_OK. Code 1 carries a list under EXTRA_EXERCISE_SET_LIST, cast
      * unchecked. Code 3 carries a RepetitionModel.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -564,7 +564,7 @@ class AiWorkoutPlayerFragment :
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 data?.extras
-                        ?.get(NESTED_RESULT_CODE)
+                        ?.get(EXTRA_EXERCISE_SET_LIST)
                         ?.run { @Suppress("UNCHECKED_CAST") this as List<ExerciseSet> }
                         ?.run(presenter::applySetValues)
             } else if (requestCode == 3) {
@@ -622,7 +622,7 @@ class AiWorkoutPlayerFragment :
         /**
          * Extra key for the exercise-set list returned under request code 1.
          */
-        private const val NESTED_RESULT_CODE = "EXTRAS_KEY_EXERCISE_SET_LIST"
+        private const val EXTRA_EXERCISE_SET_LIST = "EXTRAS_KEY_EXERCISE_SET_LIST"
     }
 
 }

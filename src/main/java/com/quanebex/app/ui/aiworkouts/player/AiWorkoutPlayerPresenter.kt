@@ -273,10 +273,10 @@ class AiWorkoutPlayerPresenter constructor(
     if (viewModel.currentSegmentPosition == segmentPosition && viewModel.currentExercisePosition == exercisePosition) {
       return
     }
-    val maxPosition =
+    val isOutOfRange =
       segmentPosition !in viewModel.segments.indices ||
         exercisePosition > viewModel.segments[segmentPosition].repetitions.size - 1
-    if (maxPosition) {
+    if (isOutOfRange) {
       return
     }
     // With mainData any segment may be selected. Otherwise only positions inside the current
@@ -305,7 +305,7 @@ class AiWorkoutPlayerPresenter constructor(
     )
   }
 
-  fun skipExerciseSet(exerciseSet: ExerciseSet) {
+  fun expandCoachNotes(exerciseSet: ExerciseSet) {
     updateRepetitionSets(
       viewModel.segments[exerciseSet.segmentIndex]
         .repetitions[exerciseSet.columnPosition]
@@ -338,7 +338,7 @@ class AiWorkoutPlayerPresenter constructor(
     )
   }
 
-  fun unskipExerciseSet(exerciseSet: ExerciseSet) {
+  fun collapseCoachNotes(exerciseSet: ExerciseSet) {
     updateRepetitionSets(
       viewModel.segments[exerciseSet.segmentIndex]
         .repetitions[exerciseSet.columnPosition]
@@ -668,8 +668,8 @@ class AiWorkoutPlayerPresenter constructor(
 
             else -> {
               // Overshoot counts as no time left: target 30 with 32 measured gives 0.
-              val timeOrTarget = currentSet.content.timeOrTarget - currentSet.timeMeasured
-              if (timeOrTarget < ExerciseInt(0)) ExerciseInt(0) else timeOrTarget
+              val timeLeft = currentSet.content.timeOrTarget - currentSet.timeMeasured
+              if (timeLeft < ExerciseInt(0)) ExerciseInt(0) else timeLeft
             }
           }
           (timerValue.value ?: 0) != 0
@@ -820,8 +820,8 @@ class AiWorkoutPlayerPresenter constructor(
    * Matches by list position rather than index fields. The input needs at least as many items as
    * the repetition, and each set keeps its own timeMeasured.
    */
-  fun applySetValues(exerciseSet: List<ExerciseSet>) {
-    val firstSet = exerciseSet.firstOrNull() ?: return
+  fun applySetValues(exerciseSets: List<ExerciseSet>) {
+    val firstSet = exerciseSets.firstOrNull() ?: return
     val newSegments = viewModel.segments.mapIndexed { segmentIndex, segmentVM ->
       segmentVM.copy(
         repetitions = if (segmentIndex == firstSet.segmentIndex) {
@@ -829,7 +829,7 @@ class AiWorkoutPlayerPresenter constructor(
             repetition.copy(
               sets = if (repetitionIndex == firstSet.columnPosition) {
                 repetition.sets.mapIndexed { setIndex, set ->
-                  exerciseSet[setIndex].copy(
+                  exerciseSets[setIndex].copy(
                     timeMeasured = set.timeMeasured
                   )
                 }

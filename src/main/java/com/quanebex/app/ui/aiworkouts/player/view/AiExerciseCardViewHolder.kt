@@ -259,15 +259,15 @@ class AiExerciseCardViewHolder(
             }
             coachMessage.setInteractionListener(object : CoachMessageView.InteractionListener {
                 override fun onAvatarClicked() {
-                    coachMessageListener.onSetEdited(exerciseSet)
+                    coachMessageListener.onAvatarClicked(exerciseSet)
                 }
 
                 override fun onMessageClicked() {
-                    coachMessageListener.onAlternativesRequested(exerciseSet)
+                    coachMessageListener.onMessageClicked(exerciseSet)
                 }
 
                 override fun onCloseClicked() {
-                    coachMessageListener.onSetTapped(exerciseSet)
+                    coachMessageListener.onCloseClicked(exerciseSet)
                 }
 
             })

@@ -86,7 +86,7 @@ class AiPerformedWorkoutAdapter(
 
     override fun onViewDetachedFromWindow(holder: AiPerformedWorkoutItemViewHolderBase) {
         super.onViewDetachedFromWindow(holder)
-        holder.onAttached()
+        holder.onDetached()
     }
 
     companion object {

@@ -207,7 +207,7 @@ internal class AiPerformedWorkoutItemViewHolder(
         observeVisiblePositions(segmentItem.index)
     }
 
-    override fun onAttached() = saveLayoutState()
+    override fun onDetached() = saveLayoutState()
 
     fun saveLayoutState() {
         // The returned state is discarded. The call is made so the overriding layout manager

@@ -16,6 +16,6 @@ abstract class AiPerformedWorkoutItemViewHolderBase(
 
     abstract fun bind(segmentItem: SegmentVM, prevSegmentItem: SegmentVM?)
     abstract fun bindPayloads(segmentItem: SegmentVM, prevSegmentItem: SegmentVM?, payloads: List<Any?>)
-    abstract fun onAttached()
+    abstract fun onDetached()
 
 }

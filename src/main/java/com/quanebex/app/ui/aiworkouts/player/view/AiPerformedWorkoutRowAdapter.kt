@@ -78,9 +78,9 @@ class AiPerformedWorkoutRowAdapter(
     }
 
     interface CoachMessageInteractionListener {
-        fun onSetTapped(exerciseSet: ExerciseSet)
-        fun onSetEdited(exerciseSet: ExerciseSet)
-        fun onAlternativesRequested(exerciseSet: ExerciseSet)
+        fun onCloseClicked(exerciseSet: ExerciseSet)
+        fun onAvatarClicked(exerciseSet: ExerciseSet)
+        fun onMessageClicked(exerciseSet: ExerciseSet)
     }
 
     /**
