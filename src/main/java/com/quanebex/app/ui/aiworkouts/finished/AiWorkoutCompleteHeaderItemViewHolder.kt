@@ -47,11 +47,11 @@ class AiWorkoutCompleteHeaderItemViewHolder(itemView: View) :
         ) {
             itemView.context.resources.getString(R.string.ai_workout_exercise_set_count)
         } else {
-            val totalIterations = exerciseItem.segment.iterations
+            val iterations = exerciseItem.segment.iterations
             // For example, three iterations give " × 3", and the text becomes the enum name
             // followed by that suffix. Null or empty iterations add no suffix.
-            val iterations = if (totalIterations?.isNotEmpty() == true)" \u00d7 ${totalIterations.size}" else null
-            exerciseItem.segment.segmentType.name + iterations.orEmpty()
+            val countSuffix = if (iterations?.isNotEmpty() == true)" \u00d7 ${iterations.size}" else null
+            exerciseItem.segment.segmentType.name + countSuffix.orEmpty()
         }
     }
 

@@ -76,14 +76,14 @@ class ExerciseNoteBottomDialog : BottomSheetDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         // A PickWeightOrHeightDialogFragment or note dialog already under this tag is dismissed.
         // Other fragments under the same tag stay.
-        val pickWeightOrHeightDialogFragment = manager.findFragmentByTag(tag)
+        val existingFragment = manager.findFragmentByTag(tag)
 
-        if (pickWeightOrHeightDialogFragment != null
-            && pickWeightOrHeightDialogFragment is PickWeightOrHeightDialogFragment
+        if (existingFragment != null
+            && existingFragment is PickWeightOrHeightDialogFragment
         ) {
-            pickWeightOrHeightDialogFragment.dismiss()
-        } else if (pickWeightOrHeightDialogFragment is ExerciseNoteBottomDialog) {
-            pickWeightOrHeightDialogFragment.dismiss()
+            existingFragment.dismiss()
+        } else if (existingFragment is ExerciseNoteBottomDialog) {
+            existingFragment.dismiss()
         }
 
         val ft = manager.beginTransaction().apply {

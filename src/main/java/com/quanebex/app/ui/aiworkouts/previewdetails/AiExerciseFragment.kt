@@ -277,8 +277,8 @@ class AiExerciseFragment : BehaviorFragment(),
         )
     }
 
-    override fun injectComponent(injector: AiExerciseComponent) {
-        injector.inject(this)
+    override fun injectComponent(component: AiExerciseComponent) {
+        component.inject(this)
     }
 
     override fun onAttach(context: Context) {

@@ -8,7 +8,7 @@ import dagger.Provides
 
 @Module
 class AiWorkoutEditModule(
-    private val exerciseSets: AiWorkoutEditModel
+    private val model: AiWorkoutEditModel
 ) {
 
     /**
@@ -18,6 +18,6 @@ class AiWorkoutEditModule(
     @ScreenScope
     @Provides
     fun providePresenter(userSession: UserSession): AiWorkoutEditPresenter {
-        return AiWorkoutEditPresenter(userSession, exerciseSets)
+        return AiWorkoutEditPresenter(userSession, model)
     }
 }

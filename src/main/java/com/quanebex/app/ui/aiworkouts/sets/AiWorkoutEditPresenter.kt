@@ -13,7 +13,7 @@ import com.quanebex.app.utils.UnitFormatter
 
 class AiWorkoutEditPresenter(
     val userSession: UserSession,
-    exerciseSets: AiWorkoutEditModel,
+    model: AiWorkoutEditModel,
 ): MvpPresenter<AiWorkoutEditPresenter.View>() {
 
     interface View: MvpView {
@@ -26,8 +26,8 @@ class AiWorkoutEditPresenter(
      * touching the incoming one.
      */
     private var viewModel = AiWorkoutEditVM(
-        exerciseName = exerciseSets.exerciseSetsList[0].content.exerciseOptions.activeExercise.name,
-        setRepTimeList = exerciseSets.exerciseSetsList.toList()
+        exerciseName = model.exerciseSetsList[0].content.exerciseOptions.activeExercise.name,
+        setRepTimeList = model.exerciseSetsList.toList()
     )
 
     /**
