@@ -45,15 +45,15 @@ public class AutomatedGoals extends AnytimeContract<AutomatedGoal> {
         // _id is read back as the local id. toContentValues never writes it, so the database
         // assigns it.
         return new AutomatedGoal.Builder()
-                .setLocalId(cursor.getInt2(Field._ID.column()))
-                .setUserId(cursor.getInt2(Field.USER_ID.column()))
-                .setGoalType(AutomatedGoal.GoalType.getById(cursor.getInt2(Field.GOAL_TYPE_ID.column())))
+                .setLocalId(cursor.getInt(Field._ID.column()))
+                .setUserId(cursor.getInt(Field.USER_ID.column()))
+                .setGoalType(AutomatedGoal.GoalType.getById(cursor.getInt(Field.GOAL_TYPE_ID.column())))
                 .setDate(cursor.getLocalDate(Field.DATE.column()))
-                .setGoalValue(cursor.getDouble2(Field.GOAL_VALUE.column()))
-                .setCurrentValue(cursor.getDouble2(Field.CURRENT_VALUE.column()))
-                .setCumulativeValue(cursor.getDouble2(Field.CUMULATIVE_VALUE.column()))
-                .setPercentComplete(cursor.getDouble2(Field.PERCENT_COMPLETE.column()))
-                .setStatus(AutomatedGoal.Status.getById(cursor.getInt2(Field.STATUS_ID.column())))
+                .setGoalValue(cursor.getDouble(Field.GOAL_VALUE.column()))
+                .setCurrentValue(cursor.getDouble(Field.CURRENT_VALUE.column()))
+                .setCumulativeValue(cursor.getDouble(Field.CUMULATIVE_VALUE.column()))
+                .setPercentComplete(cursor.getDouble(Field.PERCENT_COMPLETE.column()))
+                .setStatus(AutomatedGoal.Status.getById(cursor.getInt(Field.STATUS_ID.column())))
                 .setStreaking(cursor.hasPositiveInt(Field.STREAKING.column()));
     }
 

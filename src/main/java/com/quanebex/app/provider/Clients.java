@@ -39,7 +39,7 @@ public class Clients extends AnytimeContract<Client> {
     protected Client.Builder createBuilder(AliasCursor cursor) {
         // Only the chat id is read from the row. The other Client fields stay unset.
         return new Client.Builder()
-            .setChatId(cursor.getString2(Field.CHAT_ID.column()));
+            .setChatId(cursor.getString(Field.CHAT_ID.column()));
     }
 
     /**

@@ -15,12 +15,12 @@ public class ClubAmenities extends AnytimeContract<ClubAmenity> {
     protected ClubAmenity.Builder createBuilder(AliasCursor cursor) {
         // _ID and CLUB_ID are in the projection but are not read into the model.
         return new ClubAmenity.Builder()
-                .setId(cursor.getInt2(Field.ID.column()))
+                .setId(cursor.getInt(Field.ID.column()))
                 .setCustom(cursor.hasPositiveInt(Field.IS_CUSTOM.column()))
-                .setCategoryId(cursor.getInt2(Field.CATEGORY_ID.column()))
-                .setCategoryName(cursor.getString2(Field.CATEGORY_NAME.column()))
-                .setCultureIsoCode(cursor.getString2(Field.CULTURE_ISO_CODE.column()))
-                .setName(cursor.getString2(Field.NAME.column()));
+                .setCategoryId(cursor.getInt(Field.CATEGORY_ID.column()))
+                .setCategoryName(cursor.getString(Field.CATEGORY_NAME.column()))
+                .setCultureIsoCode(cursor.getString(Field.CULTURE_ISO_CODE.column()))
+                .setName(cursor.getString(Field.NAME.column()));
     }
 
     public  enum Field implements Column {

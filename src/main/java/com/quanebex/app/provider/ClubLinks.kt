@@ -14,12 +14,12 @@ class ClubLinks : AnytimeContract<ClubLink>(
         // ClubLinkType.valueOf throws if the stored type text is not exactly one of the enum
         // constant names, so a row with an unknown or null type fails the whole read.
         return ClubLink(
-            id = cursor.getInt2(Field.ID.column()),
-            clubProfileId = cursor.getInt2(Field.CLUB_PROFILE_ID.column()),
-            language = cursor.getString2(Field.LANGUAGE.column()),
-            url = cursor.getString2(Field.URL.column()),
-            type = ClubLinkType.valueOf(cursor.getString2(Field.TYPE.column())),
-            text = cursor.getString2(Field.TEXT.column)
+            id = cursor.getInt(Field.ID.column()),
+            clubProfileId = cursor.getInt(Field.CLUB_PROFILE_ID.column()),
+            language = cursor.getString(Field.LANGUAGE.column()),
+            url = cursor.getString(Field.URL.column()),
+            type = ClubLinkType.valueOf(cursor.getString(Field.TYPE.column())),
+            text = cursor.getString(Field.TEXT.column)
         )
     }
 

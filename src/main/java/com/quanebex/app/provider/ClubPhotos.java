@@ -15,14 +15,14 @@ public class ClubPhotos extends AnytimeContract<ClubPhoto> {
 
   @Override protected ClubPhoto.Builder createBuilder(AliasCursor cursor) {
     return new ClubPhoto.Builder()
-        .setId(cursor.getInt2(Field.ID.column()))
-        .setClubProfileId(cursor.getInt2(Field.CLUB_PROFILE_ID.column()))
-        .setCategory(cursor.getString2(Field.CATEGORY.column()))
-        .setPhotoUrl(cursor.getString2(Field.PHOTO_URL.column()))
-        .setOriginalPhotoUrl(cursor.getString2(Field.ORIGINAL_PHOTO_URL.column()))
-        .setSmallPhotoUrl(cursor.getString2(Field.SMALL_PHOTO_URL.column()))
-        .setMediumPhotoUrl(cursor.getString2(Field.MEDIUM_PHOTO_URL.column()))
-        .setLargePhotoUrl(cursor.getString2(Field.LARGE_PHOTO_URL.column()));
+        .setId(cursor.getInt(Field.ID.column()))
+        .setClubProfileId(cursor.getInt(Field.CLUB_PROFILE_ID.column()))
+        .setCategory(cursor.getString(Field.CATEGORY.column()))
+        .setPhotoUrl(cursor.getString(Field.PHOTO_URL.column()))
+        .setOriginalPhotoUrl(cursor.getString(Field.ORIGINAL_PHOTO_URL.column()))
+        .setSmallPhotoUrl(cursor.getString(Field.SMALL_PHOTO_URL.column()))
+        .setMediumPhotoUrl(cursor.getString(Field.MEDIUM_PHOTO_URL.column()))
+        .setLargePhotoUrl(cursor.getString(Field.LARGE_PHOTO_URL.column()));
   }
 
   /**

@@ -14,12 +14,12 @@ public class ClubProfiles extends AnytimeContract<ClubProfile> {
    */
   @Override protected ClubProfile.Builder createBuilder(AliasCursor cursor) {
     return new ClubProfile.Builder()
-        .setAfNumber(cursor.getString2(Field.AF_NUMBER.column()))
-        .setAbout(cursor.getString2(Field.ABOUT.column()))
-        .setStaffedHoursMessage(cursor.getString2(Field.STAFFED_HOURS_MESSAGE.column()))
+        .setAfNumber(cursor.getString(Field.AF_NUMBER.column()))
+        .setAbout(cursor.getString(Field.ABOUT.column()))
+        .setStaffedHoursMessage(cursor.getString(Field.STAFFED_HOURS_MESSAGE.column()))
         .setStaffedHoursMessageOn(cursor.hasPositiveInt(Field.IS_STAFFED_HOURS_MESSAGE_ON.column()))
-        .setStartingMembershipCostDollars(cursor.getDouble2(Field.MEMBERSHIP_COST.column()))
-        .setDaysPassLength(cursor.getInt2(Field.DAYS_PASS_LENGTH.column()));
+        .setStartingMembershipCostDollars(cursor.getDouble(Field.MEMBERSHIP_COST.column()))
+        .setDaysPassLength(cursor.getInt(Field.DAYS_PASS_LENGTH.column()));
   }
 
   /**

@@ -15,19 +15,19 @@ public class ClubPromotions extends AnytimeContract<ClubPromotion> {
    */
   @Override protected ClubPromotion.Builder createBuilder(AliasCursor cursor) {
     return new ClubPromotion.Builder()
-        .setId(cursor.getInt2(Field.ID.column()))
-        .setClubProfileId(cursor.getInt2(Field.CLUB_PROFILE_ID.column()))
+        .setId(cursor.getInt(Field.ID.column()))
+        .setClubProfileId(cursor.getInt(Field.CLUB_PROFILE_ID.column()))
         .setHidden(cursor.hasPositiveInt(Field.IS_HIDDEN.column()))
-        .setCultureIsoCode(cursor.getString2(Field.CULTURE_ISO_CODE.column()))
-        .setTitle(cursor.getString2(Field.TITLE.column()))
-        .setMessage(cursor.getString2(Field.MESSAGE.column()))
-        .setLinkText(cursor.getString2(Field.LINK_TEXT.column()))
-        .setLinkUrl(cursor.getString2(Field.LINK_URL.column()))
+        .setCultureIsoCode(cursor.getString(Field.CULTURE_ISO_CODE.column()))
+        .setTitle(cursor.getString(Field.TITLE.column()))
+        .setMessage(cursor.getString(Field.MESSAGE.column()))
+        .setLinkText(cursor.getString(Field.LINK_TEXT.column()))
+        .setLinkUrl(cursor.getString(Field.LINK_URL.column()))
         .setActivateAt(cursor.getDateTime(Field.ACTIVATED_AT.column()))
         .setDeactivateAt(cursor.getDateTime(Field.DEACTIVATED_AT.column()))
-        .setTypeId(cursor.getInt2(Field.TYPE_ID.column()))
-        .setTypeName(cursor.getString2(Field.TYPE_NAME.column()))
-        .setTypeMaxAllowedPerClub(cursor.getString2(Field.TYPE_MAX_ALLOWED_PER_CLUB.column()));
+        .setTypeId(cursor.getInt(Field.TYPE_ID.column()))
+        .setTypeName(cursor.getString(Field.TYPE_NAME.column()))
+        .setTypeMaxAllowedPerClub(cursor.getString(Field.TYPE_MAX_ALLOWED_PER_CLUB.column()));
   }
 
   /**

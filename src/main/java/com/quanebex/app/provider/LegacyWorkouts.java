@@ -15,15 +15,15 @@ public class LegacyWorkouts extends AnytimeContract<LegacyWorkout> {
    */
   @Override protected LegacyWorkout.Builder createBuilder(AliasCursor cursor) {
     return new LegacyWorkout.Builder()
-        .setType(LegacyWorkout.Type.fromName(cursor.getString2(Field.TYPE.column())))
-        .setTypeFullName(cursor.getString2(Field.TYPE_FULL_NAME.column()))
-        .setSteps(cursor.getInt2(Field.STEPS.column()))
-        .setDistance(cursor.getDouble2(Field.DISTANCE.column()))
-        .setEnergyBurned(cursor.getDouble2(Field.ENERGY_BURNED.column()))
-        .setActiveTime(cursor.getInt2(Field.ACTIVE_TIME.column()))
+        .setType(LegacyWorkout.Type.fromName(cursor.getString(Field.TYPE.column())))
+        .setTypeFullName(cursor.getString(Field.TYPE_FULL_NAME.column()))
+        .setSteps(cursor.getInt(Field.STEPS.column()))
+        .setDistance(cursor.getDouble(Field.DISTANCE.column()))
+        .setEnergyBurned(cursor.getDouble(Field.ENERGY_BURNED.column()))
+        .setActiveTime(cursor.getInt(Field.ACTIVE_TIME.column()))
         .setCompetedAt(cursor.getDateTime(Field.COMPETED_AT.column()))
-        .setSource(cursor.getString2(Field.SOURCE.column()))
-        .setImageUrl(cursor.getString2(Field.IMAGE_URL.column()));
+        .setSource(cursor.getString(Field.SOURCE.column()))
+        .setImageUrl(cursor.getString(Field.IMAGE_URL.column()));
   }
 
   /**

@@ -57,17 +57,17 @@ public class MeasurementGoals extends AnytimeContract<MeasurementGoal> {
         // The goal type is stored as its integer id and turned back into a GoalType with getById
         // on read.
         return new MeasurementGoal.Builder()
-                .setId(cursor.getInt2(MeasurementGoals.Field.ID.column()))
-                .setUserId(cursor.getInt2(MeasurementGoals.Field.USER_ID.column()))
-                .setGoalName(cursor.getString2(MeasurementGoals.Field.GOAL_NAME.column()))
+                .setId(cursor.getInt(MeasurementGoals.Field.ID.column()))
+                .setUserId(cursor.getInt(MeasurementGoals.Field.USER_ID.column()))
+                .setGoalName(cursor.getString(MeasurementGoals.Field.GOAL_NAME.column()))
                 .setGoalDate(cursor.getLocalDate(MeasurementGoals.Field.GOAL_DATE.column()))
                 .setGoalSetDate(cursor.getLocalDate(MeasurementGoals.Field.GOAL_SET_DATE.column()))
                 .setUpdateDate(cursor.getLocalDate(MeasurementGoals.Field.UPDATE_DATE.column()))
-                .setGoalType(MeasurementGoal.GoalType.getById(cursor.getInt2(MeasurementGoals.Field.TYPE_ID.column())))
-                .setGoalValue(cursor.getDouble2(MeasurementGoals.Field.GOAL_VALUE.column()))
-                .setStartingValue(cursor.getDouble2(MeasurementGoals.Field.STARTING_VALUE.column()))
-                .setCurrentValue(cursor.getDouble2(MeasurementGoals.Field.CURRENT_VALUE.column()))
-                .setCurrentPercentValue(cursor.getDouble2(MeasurementGoals.Field.CURRENT_PERCENT_VALUE.column()));
+                .setGoalType(MeasurementGoal.GoalType.getById(cursor.getInt(MeasurementGoals.Field.TYPE_ID.column())))
+                .setGoalValue(cursor.getDouble(MeasurementGoals.Field.GOAL_VALUE.column()))
+                .setStartingValue(cursor.getDouble(MeasurementGoals.Field.STARTING_VALUE.column()))
+                .setCurrentValue(cursor.getDouble(MeasurementGoals.Field.CURRENT_VALUE.column()))
+                .setCurrentPercentValue(cursor.getDouble(MeasurementGoals.Field.CURRENT_PERCENT_VALUE.column()));
     }
 
     public Query queryByTypeAndUser(MeasurementGoal.GoalType type, int userId) {

@@ -53,7 +53,7 @@ public class PendingNotifications extends AnytimeContract<PendingNotification> {
     @Override
     protected Buildable<PendingNotification> createBuilder(AliasCursor cursor) {
         final ArrayList<PendingNotification.PendingNotificationEntry> entries;
-        final String rawEntries = cursor.getString2(Field.ENTRIES.column());
+        final String rawEntries = cursor.getString(Field.ENTRIES.column());
         // A NULL or empty ENTRIES column yields an empty list rather than null, so callers can
         // iterate the entries without a null check.
         if (!TextUtils.isEmpty(rawEntries))
@@ -62,7 +62,7 @@ public class PendingNotifications extends AnytimeContract<PendingNotification> {
                     }.getType());
         else
                 entries = new ArrayList<>();
-        return new PendingNotification.Builder(cursor.getInt2(Field.NOTIFICATION_ID.column()))
+        return new PendingNotification.Builder(cursor.getInt(Field.NOTIFICATION_ID.column()))
                 .setEntries(entries);
     }
 

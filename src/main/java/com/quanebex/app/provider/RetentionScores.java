@@ -49,19 +49,19 @@ public class RetentionScores extends AnytimeContract<RetentionScore> {
         // IS_VALID reads as true only for a positive stored integer. TREND is stored as a string
         // id and turned back into a Trend with buildById.
         return new RetentionScore.Builder()
-                .setScore(cursor.getInt2(Field.SCORE.column()))
-                .setUsageCount(cursor.getInt2(Field.USAGE_COUNT.column()))
-                .setGroupTrainingCount(cursor.getInt2(Field.GROUP_TRAINING_COUNT.column()))
-                .setPersonalTrainingCount(cursor.getInt2(Field.PERSONAL_TRAINING_COUNT.column()))
-                .setClassCount(cursor.getInt2(Field.CLASS_COUNT.column()))
-                .setConsultationCount(cursor.getInt2(Field.CONSULTATION_COUNT.column()))
-                .setFollowUpCount(cursor.getInt2(Field.FOLLOW_UP_COUNT.column()))
-                .setAutomatedCommunicationsCount(cursor.getInt2(Field.AUTOMATED_COMMUNICATIONS_COUNT.column()))
-                .setAutomatedTrackingCount(cursor.getInt2(Field.AUTOMATED_TRACKING_COUNT.column()))
-                .setManualTrackingCount(cursor.getInt2(Field.MANUAL_TRACKING_COUNT.column()))
+                .setScore(cursor.getInt(Field.SCORE.column()))
+                .setUsageCount(cursor.getInt(Field.USAGE_COUNT.column()))
+                .setGroupTrainingCount(cursor.getInt(Field.GROUP_TRAINING_COUNT.column()))
+                .setPersonalTrainingCount(cursor.getInt(Field.PERSONAL_TRAINING_COUNT.column()))
+                .setClassCount(cursor.getInt(Field.CLASS_COUNT.column()))
+                .setConsultationCount(cursor.getInt(Field.CONSULTATION_COUNT.column()))
+                .setFollowUpCount(cursor.getInt(Field.FOLLOW_UP_COUNT.column()))
+                .setAutomatedCommunicationsCount(cursor.getInt(Field.AUTOMATED_COMMUNICATIONS_COUNT.column()))
+                .setAutomatedTrackingCount(cursor.getInt(Field.AUTOMATED_TRACKING_COUNT.column()))
+                .setManualTrackingCount(cursor.getInt(Field.MANUAL_TRACKING_COUNT.column()))
                 .setValid(cursor.hasPositiveInt(Field.IS_VALID.column()))
                 .setDate(cursor.getDateTime(Field.DATE.column()))
-                .setTrend(RetentionScore.Trend.buildById(cursor.getString2(Field.TREND.column())));
+                .setTrend(RetentionScore.Trend.buildById(cursor.getString(Field.TREND.column())));
 
     }
 

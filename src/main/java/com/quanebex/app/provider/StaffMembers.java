@@ -42,10 +42,10 @@ public class StaffMembers extends AnytimeContract<StaffMember> {
         // Builds from the name, bio, photo URL and type columns only; CLUB_ID is written by
         // toContentValues but not read here.
         return new StaffMember.Builder()
-                .setName(cursor.getString2(StaffMembers.Field.NAME.column()))
-                .setBio(cursor.getString2(StaffMembers.Field.BIO.column()))
-                .setPhotoUrl(cursor.getString2(StaffMembers.Field.PHOTO_URL.column()))
-                .setType(cursor.getString2(StaffMembers.Field.TYPE.column()));
+                .setName(cursor.getString(StaffMembers.Field.NAME.column()))
+                .setBio(cursor.getString(StaffMembers.Field.BIO.column()))
+                .setPhotoUrl(cursor.getString(StaffMembers.Field.PHOTO_URL.column()))
+                .setType(cursor.getString(StaffMembers.Field.TYPE.column()));
     }
 
     /**

@@ -106,7 +106,7 @@ public class UserAccounts extends AnytimeContract<User> {
                 // Only the first client row's coach id is used. The null alias makes the column be
                 // read by its bare name.
                 if (coachCursor.getCount() > 0 && coachCursor.moveToFirst()) {
-                    user = new User.Builder(user).setCoachId(new AliasCursor(coachCursor, null).getInt2(Clients.Field.COACH_ID.column())).build();
+                    user = new User.Builder(user).setCoachId(new AliasCursor(coachCursor, null).getInt(Clients.Field.COACH_ID.column())).build();
                 }
             } catch (Exception e) {
                 Timber.e(e, "Error building user coachId");

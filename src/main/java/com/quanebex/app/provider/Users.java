@@ -127,27 +127,27 @@ public class Users extends AnytimeContract<User> {
     @Override
     protected User.Builder createBuilder(AliasCursor cursor) {
         User.Builder builder = new User.Builder()
-                .setId(cursor.getInt2(Field.ID.column()))
-                .setEmail(cursor.getString2(Field.EMAIL.column()))
-                .setFirstName(cursor.getString2(Field.FIRST_NAME.column()))
-                .setMiddleInitial(cursor.getString2(Field.MIDDLE_INITIAL.column()))
-                .setLastName(cursor.getString2(Field.LAST_NAME.column()))
-                .setPhotoUrl(cursor.getString2(Field.PHOTO_URL.column()))
-                .setHeight(cursor.getDouble2(Field.HEIGHT.column()))
-                .setMembershipId(cursor.getInt2(Field.MEMBERSHIP_ID.column()))
-                .setUserType(User.Type.values()[cursor.getInt2(Field.USER_TYPE.column())])
+                .setId(cursor.getInt(Field.ID.column()))
+                .setEmail(cursor.getString(Field.EMAIL.column()))
+                .setFirstName(cursor.getString(Field.FIRST_NAME.column()))
+                .setMiddleInitial(cursor.getString(Field.MIDDLE_INITIAL.column()))
+                .setLastName(cursor.getString(Field.LAST_NAME.column()))
+                .setPhotoUrl(cursor.getString(Field.PHOTO_URL.column()))
+                .setHeight(cursor.getDouble(Field.HEIGHT.column()))
+                .setMembershipId(cursor.getInt(Field.MEMBERSHIP_ID.column()))
+                .setUserType(User.Type.values()[cursor.getInt(Field.USER_TYPE.column())])
                 .setStub(cursor.hasPositiveInt(Field.IS_STUB.column()))
                 .setBirthDate(cursor.getLocalDate(Field.BIRTH_DATE.column()))
-                .setTimezone(cursor.getString2(Field.TIMEZONE.column()));
+                .setTimezone(cursor.getString(Field.TIMEZONE.column()));
         // Calculated columns are only read when the query selected them
         if (cursor.getColumnIndexFor(CalculatedField.AUTOMATED_GOAL_STATUS.column()) > -1) {
             builder.setAutomatedGoalStatus(
                     AutomatedGoal.Status.getById(
-                            cursor.getInt2(CalculatedField.AUTOMATED_GOAL_STATUS.column())));
+                            cursor.getInt(CalculatedField.AUTOMATED_GOAL_STATUS.column())));
         }
         if (cursor.getColumnIndexFor(CalculatedField.AUTOMATED_GOAL_PROGRESS.column()) > -1) {
             builder.setAutomatedGoalProgress(
-                    cursor.getDouble2(CalculatedField.AUTOMATED_GOAL_PROGRESS.column()));
+                    cursor.getDouble(CalculatedField.AUTOMATED_GOAL_PROGRESS.column()));
         }
         if (cursor.getColumnIndexFor(CalculatedField.AUTOMATED_GOAL_STREAKING.column()) > -1) {
             builder.setStreaking(

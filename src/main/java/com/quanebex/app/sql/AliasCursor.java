@@ -27,7 +27,7 @@ public class AliasCursor extends CursorWrapper {
     }
 
     public boolean hasPositiveInt(String column) {
-        return getInt2(column) > 0;
+        return getInt(column) > 0;
     }
 
     public DateTime getDateTime(String column) {
@@ -37,11 +37,11 @@ public class AliasCursor extends CursorWrapper {
         return isNull(index) ? null : new DateTime(getLong(index));
     }
 
-    public double getDouble2(String column) {
+    public double getDouble(String column) {
         return getDouble(getColumnIndexFor(column));
     }
 
-    public int getInt2(String column) {
+    public int getInt(String column) {
         return getInt(getColumnIndexFor(column));
     }
 
@@ -51,7 +51,7 @@ public class AliasCursor extends CursorWrapper {
         return isNull(index) ? null : LocalDate.parse(getString(index));
     }
 
-    public String getString2(String column) {
+    public String getString(String column) {
         return getString(getColumnIndexFor(column));
     }
 

@@ -88,11 +88,11 @@ public class LogsContract {
         return  new LogEntry.Builder()
                 .setAt(ac.getDateTime(Field.AT.column))
                 .setMain(ac.hasPositiveInt(Field.MAIN.column))
-                .setThreadId(ac.getInt2(Field.THREAD_ID.column))
-                .setPriority(ac.getInt2(Field.PRIORITY.column))
-                .setTag(ac.getString2(Field.TAG.column))
-                .setMessage(ac.getString2(Field.MESSAGE.column))
-                .setError(ac.getString2(Field.ERROR.column))
+                .setThreadId(ac.getInt(Field.THREAD_ID.column))
+                .setPriority(ac.getInt(Field.PRIORITY.column))
+                .setTag(ac.getString(Field.TAG.column))
+                .setMessage(ac.getString(Field.MESSAGE.column))
+                .setError(ac.getString(Field.ERROR.column))
                 .build();
     }
 
