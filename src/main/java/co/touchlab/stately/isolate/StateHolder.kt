@@ -3,4 +3,4 @@ package co.touchlab.stately.isolate
 /**
  * Top-level, so one BackgroundStateRunner is built and shared across this module.
  */
-internal val a: StateRunner = BackgroundStateRunner()
+internal val defaultStateRunner: StateRunner = BackgroundStateRunner()
