@@ -191,7 +191,7 @@ public class ClubsFragment extends BindViewFragment {
 
     @OnItemClick
     public void onListItemClick(View view, int position) {
-        Club club = (Club) adapter.getItem(position);
+        Club club = adapter.getItem(position);
         // Recorded so that a later re-sort keeps this row selected.
         selectedClubId = club.id;
 
