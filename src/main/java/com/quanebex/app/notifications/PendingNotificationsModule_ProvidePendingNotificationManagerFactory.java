@@ -25,11 +25,11 @@ public final class PendingNotificationsModule_ProvidePendingNotificationManagerF
     private final PendingNotificationsModule module;
     private final Provider<UserSession> sessionProvider;
 
-    public PendingNotificationsModule_ProvidePendingNotificationManagerFactory(PendingNotificationsModule pendingNotificationsModule, Provider<App> provider, Provider<Bus> provider2, Provider<UserSession> provider3) {
+    public PendingNotificationsModule_ProvidePendingNotificationManagerFactory(PendingNotificationsModule pendingNotificationsModule, Provider<App> appProvider, Provider<Bus> busProvider, Provider<UserSession> sessionProvider) {
         this.module = pendingNotificationsModule;
-        this.appProvider = provider;
-        this.busProvider = provider2;
-        this.sessionProvider = provider3;
+        this.appProvider = appProvider;
+        this.busProvider = busProvider;
+        this.sessionProvider = sessionProvider;
     }
 
 
@@ -41,8 +41,8 @@ public final class PendingNotificationsModule_ProvidePendingNotificationManagerF
     /**
      * Static entry points build the factory or the manager without an instance.
      */
-    public static PendingNotificationsModule_ProvidePendingNotificationManagerFactory create(PendingNotificationsModule pendingNotificationsModule, Provider<App> provider, Provider<Bus> provider2, Provider<UserSession> provider3) {
-        return new PendingNotificationsModule_ProvidePendingNotificationManagerFactory(pendingNotificationsModule, provider, provider2, provider3);
+    public static PendingNotificationsModule_ProvidePendingNotificationManagerFactory create(PendingNotificationsModule pendingNotificationsModule, Provider<App> appProvider, Provider<Bus> busProvider, Provider<UserSession> sessionProvider) {
+        return new PendingNotificationsModule_ProvidePendingNotificationManagerFactory(pendingNotificationsModule, appProvider, busProvider, sessionProvider);
     }
 
     public static PendingNotificationManager provideManager(PendingNotificationsModule pendingNotificationsModule, App app, Bus bus, UserSession userSession) {
