@@ -446,7 +446,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
         AfCrashlytics.getCrashlytics().setCrashlyticsCollectionEnabled(true)
         Timber.plant(AfCrashlytics.tree)
-        Timber.plant(DatabaseTree(this, 4))
+        Timber.plant(DatabaseTree(this, Log.INFO))
 
         Branch.getAutoInstance(this)
 
