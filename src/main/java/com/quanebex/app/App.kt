@@ -249,8 +249,6 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     private fun readGoogleMapsApiKey(): String {
-        val key: String
-
         try {
             val ai: ApplicationInfo = packageManager.getApplicationInfo(
                 packageName,
@@ -259,14 +257,12 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
             // A missing key or missing metadata throws, and is caught below. Places then gets an
             // empty key.
-            key = ai.metaData.getString("com.google.android.geo.API_KEY")!!
+            return ai.metaData.getString("com.google.android.geo.API_KEY")!!
         } catch (e: Exception) {
             Timber.d(e, "Failed to load metaData")
 
             return ""
         }
-
-        return key
     }
 
     private fun handleLoginResult(isSuccess: Boolean?) {
