@@ -19,8 +19,7 @@ internal class KitFitUploadTimeStore(val context: Context) {
 
 
         val currentTime = System.currentTimeMillis()
-        val seconds = ((currentTime - timestamp) / 1000).toInt()
-        return seconds
+        return ((currentTime - timestamp) / 1000).toInt()
     }
 
     /**
