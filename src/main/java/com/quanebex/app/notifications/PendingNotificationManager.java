@@ -383,10 +383,10 @@ public class PendingNotificationManager implements StartupManager {
      * A sender without a user name is looked up in the local users table by id. If the lookup
      * finds nothing, the given user is kept. The avatar loads blocking.
      */
-    private void applyUserIcon(NotificationCompat.Builder builder, SimpleUser chatMessage) {
-        SimpleUser user = chatMessage;
-        if (chatMessage != null && chatMessage.getUserName() == null) {
-            User anytimeUser = findUser(chatMessage.getId());
+    private void applyUserIcon(NotificationCompat.Builder builder, SimpleUser sender) {
+        SimpleUser user = sender;
+        if (sender != null && sender.getUserName() == null) {
+            User anytimeUser = findUser(sender.getId());
             if (anytimeUser != null) {
 
                 user = UserExtensionsKt.toSimpleUser(anytimeUser);
@@ -638,13 +638,13 @@ public class PendingNotificationManager implements StartupManager {
         return result;
     }
 
-    private User findUserProfile(int user) {
-        return queryOne(AnytimeContract.USER_PROFILE.queryByUserId(user),
+    private User findUserProfile(int userId) {
+        return queryOne(AnytimeContract.USER_PROFILE.queryByUserId(userId),
                 AnytimeContract.USER_PROFILE::readFirst);
     }
 
-    private User findUser(int user) {
-        return queryOne(AnytimeContract.USERS.createQueryById(user),
+    private User findUser(int userId) {
+        return queryOne(AnytimeContract.USERS.createQueryById(userId),
                 AnytimeContract.USERS::readFirst);
     }
 
