@@ -704,7 +704,8 @@ public class PendingNotificationManager implements StartupManager {
         }
     }
 
-    public boolean splitFcm(Parcelable parcelable) {
+    @Override
+    public boolean isFcmMessage(Parcelable parcelable) {
         // False for null.
         return parcelable instanceof FcmMessage;
     }
