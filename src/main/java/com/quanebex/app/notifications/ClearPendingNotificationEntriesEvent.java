@@ -6,15 +6,15 @@ package com.quanebex.app.notifications;
 public class ClearPendingNotificationEntriesEvent {
     public final FcmMessage.Type type;
     public final String tag;
-    public final int notificationId;
+    public final int userId;
 
     /**
      * No argument is checked, so type and tag may be null.
      */
     public ClearPendingNotificationEntriesEvent(FcmMessage.Type type, String tag,
-                                                int notificationId) {
+                                                int userId) {
         this.type = type;
         this.tag = tag;
-        this.notificationId = notificationId;
+        this.userId = userId;
     }
 }

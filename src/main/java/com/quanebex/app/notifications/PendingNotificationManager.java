@@ -720,7 +720,7 @@ public class PendingNotificationManager implements StartupManager {
     }
 
     /**
-     * The event's notificationId field is passed as the user whose entries are removed. Nothing
+     * The event's userId is the user whose entries are removed. Nothing
      * happens if no entries are stored or none were removed. If entries remain, the notification
      * is rebuilt without sound or vibration from the last entry's sender; if none remain, it is
      * deleted and cancelled.
@@ -730,7 +730,7 @@ public class PendingNotificationManager implements StartupManager {
         if (pendingNotification != null) {
 
             PendingNotification.Builder builder = new PendingNotification.Builder(pendingNotification);
-            if (builder.removeEntriesForUser(payload.notificationId, true)) {
+            if (builder.removeEntriesForUser(payload.userId, true)) {
                 pendingNotification = builder.build();
                 NotificationManager notificationManager =
                         (NotificationManager) context
@@ -806,7 +806,7 @@ public class PendingNotificationManager implements StartupManager {
     @Subscribe
     public void onEvent(ClearPendingNotificationEntriesEvent event) {
         final int notificationId =
-                PendingNotification.notificationIdFor(event.type, event.notificationId);
+                PendingNotification.notificationIdFor(event.type, event.userId);
 
         // Only chat notifications keep per-sender entries.
         if (event.type != FcmMessage.Type.ChatMessage) {
