@@ -37,8 +37,8 @@ class DeepLinkManager(
         return intent.data?.takeIf { "af.member".compareTo(it.scheme ?: "", ignoreCase = true) == 0 }
     }
 
-    override fun isUri(obj: Parcelable): Boolean {
-        return obj is Uri
+    override fun isUri(parcelable: Parcelable): Boolean {
+        return parcelable is Uri
     }
 
     fun handleDeepLink(context: Context, uri: Uri) {
