@@ -193,11 +193,11 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
         // Screen readers visit the header right after the toolbar.
         clientHeader.setAccessibilityTraversalAfter(toolbar.getId());
 
-        boolean isClientMode = userSession2.getSettings().getFeatures().isGoalsSupported();
+        boolean isGoalsSupported = userSession2.getSettings().getFeatures().isGoalsSupported();
         clientHeaderAdapter = new ClientHeaderPagerAdapter(
                 getActivity(),
                 UnitFormatter.create(getActivity(), userSession2.getUnits()),
-                isClientMode);
+                isGoalsSupported);
         clientHeaderPager.setAdapter(clientHeaderAdapter);
         clientHeaderPager.addOnPageChangeListener(this);
         clientHeaderHeight = getResources().getDimensionPixelSize(R.dimen.client_profile_header_height);
@@ -853,7 +853,7 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
         private Context context;
         private UnitFormatter formatter;
         private User client;
-        private final boolean isClientMode;
+        private final boolean isGoalsSupported;
 
         // 0: today pager data
         private View todayPage;
@@ -983,11 +983,11 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
         public ClientHeaderPagerAdapter(
                 Context context,
                 UnitFormatter formatter,
-                boolean isClientMode)
+                boolean isGoalsSupported)
         {
             this.context = context;
             this.formatter = formatter;
-            this.isClientMode = isClientMode;
+            this.isGoalsSupported = isGoalsSupported;
 
             todayPage = View.inflate(context, R.layout.chat_client_stats_today, null);
             todayStreak = (TodayStreakView) todayPage.findViewById(R.id.client_chat_today_streak);
@@ -1019,14 +1019,14 @@ public class ChattingMessagesFragment extends QuaneBexBaseFragment
         public int getCount() {
             // The today and week pages exist only when client goals are enabled; otherwise the
             // single page is the stats page.
-            return isClientMode ? 3 : 1;
+            return isGoalsSupported ? 3 : 1;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // A position outside 0 to 2 yields null and adds nothing.
             View view =
-                    !isClientMode
+                    !isGoalsSupported
                     ? statsPage
                     : position == 0
                         ? todayPage
