@@ -396,7 +396,7 @@ class TwilioLiveVideoPlayer(
     /**
      * Returns the source in use before the flip. Throws when no camera capturer has been created.
      */
-    fun getCameraSource(): CameraCapturer.CameraSource {
+    fun flipCamera(): CameraCapturer.CameraSource {
         val cameraSource = cameraCapturer?.getCameraSource()
         cameraCapturer?.flipCamera()
         return cameraSource!!

@@ -399,7 +399,7 @@ class VideoChatPresenter(
 
     fun releaseCamera() {
         // Flips the camera; the source in use before the flip is not needed here.
-        twilioVideoPlayer.getCameraSource()
+        twilioVideoPlayer.flipCamera()
     }
 
     interface View : MvpView {

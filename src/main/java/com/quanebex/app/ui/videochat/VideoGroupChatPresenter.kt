@@ -303,7 +303,7 @@ class VideoGroupChatPresenter constructor(
 
   fun stopPlayback() {
     // Flips the camera; the source in use before the flip is not needed here.
-    twilioVideoPlayer.getCameraSource()
+    twilioVideoPlayer.flipCamera()
   }
 
   override fun onAttachView(view: View) {
