@@ -292,7 +292,7 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
                 handleIntent(intent)
             }
         }
-        if (Build.VERSION.SDK_INT >= 33 && !sharedPreferences.getBoolean("post_notification_requested", false)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !sharedPreferences.getBoolean("post_notification_requested", false)) {
             RuntimePermissionUtils.requestPermissionsIfMissing(this, 1, "android.permission.POST_NOTIFICATIONS")
             sharedPreferences.edit().putBoolean("post_notification_requested", true).apply()
         }

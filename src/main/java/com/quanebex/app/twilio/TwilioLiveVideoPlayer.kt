@@ -353,7 +353,7 @@ class TwilioLiveVideoPlayer(
 
         if (focusLost) {
             // Re-request an existing focus request; acquire focus from scratch only when there is none
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 focusRequest?.let { audioManager?.requestAudioFocus(it) }
                     ?: acquireAudioFocus(focusChangeListener)
             }
@@ -713,7 +713,7 @@ class TwilioLiveVideoPlayer(
     }
 
     private fun requestAudioFocus(audioFocusChangeListener: OnAudioFocusChangeListener) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val playbackAttributes: AudioAttributes = AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
@@ -759,7 +759,7 @@ class TwilioLiveVideoPlayer(
     private fun restoreAudioState() {
         audioManager?.apply {
             mode = previousAudioMode
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 focusRequest?.also {
                     abandonAudioFocusRequest(it)
                 }

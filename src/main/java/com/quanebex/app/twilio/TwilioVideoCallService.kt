@@ -208,7 +208,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 
 													//Build Activity intent if the operating system is Android 12+
 													//For Android 11- i.e. SDK <=30, auto open the activity
-													if (Build.VERSION.SDK_INT <= 30) {
+													if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
 														null
 													} else {
 														connectNotificationIntent
@@ -227,7 +227,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 											buildAction(
 													params,
 													ACTION_CONNECT,
-													if (Build.VERSION.SDK_INT <= 30) {
+													if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
 														null
 													} else {
 														connectNotificationIntent
