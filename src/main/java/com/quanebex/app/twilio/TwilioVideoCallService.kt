@@ -544,13 +544,13 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 
 		// Computed before the assignment below, so it reflects whether a call of the requested
 		// type was already active before this command.
-		val currentlyRequestedGroupcall =
+		val isSameCallTypeActive =
 			(callParams is GroupCallParams && isGroupCallActive())
 					|| (callParams is CoachCallParams && isCoachCallActive())
 
 		// True when the request is for one type while the other type is active. Such requests use
 		// CLEAR_TOP and plain notify so the active call keeps the foreground slot.
-		val currentlyRequestedPt2Pcall =
+		val isOtherCallTypeActive =
 			(callParams is CoachCallParams && isGroupCallActive())
 					|| (callParams is GroupCallParams && isCoachCallActive())
 		//New call
@@ -576,7 +576,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 						twilioLiveVideoPlayer.notifyRoomTypeChanged(it)
 					}
 					when {
-						currentlyRequestedPt2Pcall -> { //1-2-1 <-> Group
+						isOtherCallTypeActive -> { //1-2-1 <-> Group
 							//finish the call of the other type
 							val otherType =
 								if (callParams is GroupCallParams) Type.P2P_ROOM else Type.GROUP_ROOM
@@ -621,7 +621,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 						// Below Android 11 the activity is opened directly from the service
 						val flags =
-							if (currentlyRequestedPt2Pcall)
+							if (isOtherCallTypeActive)
 								arrayOf(
 									Intent.FLAG_ACTIVITY_CLEAR_TOP,
 									Intent.FLAG_ACTIVITY_NEW_TASK
@@ -685,7 +685,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 			)
 
 			val flags =
-				if (currentlyRequestedPt2Pcall)
+				if (isOtherCallTypeActive)
 					arrayOf(
 						Intent.FLAG_ACTIVITY_CLEAR_TOP,
 						Intent.FLAG_ACTIVITY_NEW_TASK
@@ -730,7 +730,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 				)
 			}
 		} else if ((callParams != null &&
-				currentlyRequestedGroupcall) &&
+				isSameCallTypeActive) &&
 			(callType != null && twilioLiveVideoPlayer.roomType != null)) {
 			// We are currently in a call and user re-requested the same call
 			// via notification. Do nothing.
@@ -739,7 +739,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 			// Show the requested call as an incoming call notification
 
 			//Convert background service to foreground call here
-			if (currentlyRequestedPt2Pcall) {
+			if (isOtherCallTypeActive) {
 				(getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 					.apply {
 						notify(
@@ -777,7 +777,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 
 		//Don't reset timeouts when the same call type is already active.
 		//In other cases, this is a new call
-		if (!currentlyRequestedGroupcall) {
+		if (!isSameCallTypeActive) {
 			cancelAllTimeouts()
 			when (callParams) {
 				is GroupCallParams -> {
