@@ -701,13 +701,13 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 		} else if (channelWarned && twilioLiveVideoPlayer.roomType != null) {
 			// The notification is rebuilt for the room the player is actually in, not for this
 			// request. It is shown as ongoing if that room is connected, otherwise as incoming.
-			val callParamsType = when (twilioLiveVideoPlayer.roomType) {
+			val roomCallParams = when (twilioLiveVideoPlayer.roomType) {
 				Type.GROUP_ROOM -> groupCallParams
 				Type.P2P_ROOM -> coachCallParams
 				else -> null
 			}
 
-			callParamsType?.let {
+			roomCallParams?.let {
 				// Connected requires a non-null room whose state is not DISCONNECTED.
 				val connected = twilioLiveVideoPlayer.room?.state != Room.State.DISCONNECTED
 						&& twilioLiveVideoPlayer.room != null
@@ -718,7 +718,7 @@ class TwilioVideoCallService : Service(), TwilioCallListener {
 					this,
 					getNotificationId(it),
 					buildNotification(
-						params = callParamsType,
+						params = roomCallParams,
 						isIncomingCall = !connected,
 						isConnected = connected,
 						isFullScreenIntent = !connected,
