@@ -224,16 +224,16 @@ class NavigationActivity : UserAutoUpdateBaseActivity(),
         }
     }
 
-    private fun updateToolbarBehavior(behavior: Boolean,
-                                      togleToolbar: Boolean, scrollAppbar: Boolean) {
+    private fun updateToolbarBehavior(enabled: Boolean,
+                                      toolbarEnabled: Boolean, bottomBarShown: Boolean) {
         val hasSeveralItems = bottomNavigation.itemsCount > 1
         val layoutParams = container
             .layoutParams as CoordinatorLayout.LayoutParams
         val scrollBehavior = layoutParams.behavior as ControllableScrollBehavior?
         if (scrollBehavior != null) {
-            scrollBehavior.enabled = behavior && hasSeveralItems
-            scrollBehavior.toolbarEnabled = togleToolbar
-            scrollBehavior.showBottomBar = scrollAppbar && hasSeveralItems
+            scrollBehavior.enabled = enabled && hasSeveralItems
+            scrollBehavior.toolbarEnabled = toolbarEnabled
+            scrollBehavior.showBottomBar = bottomBarShown && hasSeveralItems
         }
         UIHelper.postOnGlobalLayout(container, Runnable {
             coordinatorLayout.dispatchDependentViewsChanged(appBarLayout)
