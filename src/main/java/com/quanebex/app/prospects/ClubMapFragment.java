@@ -112,7 +112,7 @@ public class ClubMapFragment extends SupportMapFragment
     // true if the user moved the camera
     boolean cameraMovedByUser;
     // set when the animation to the user's location was cancelled; camera moves then don't set cameraMovedByUser
-    boolean cameraAnimating;
+    boolean locationAnimationCancelled;
 
     SearchView searchView;
     /**
@@ -358,7 +358,7 @@ public class ClubMapFragment extends SupportMapFragment
     public void onCameraMoveStarted(int gestureReason) {
         // Nothing in this class clears the flag once set, so after the first user move, location
         // updates stop recentering the camera.
-        if (gestureReason != GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION && !cameraAnimating) {
+        if (gestureReason != GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION && !locationAnimationCancelled) {
             cameraMovedByUser = true;
         }
     }
@@ -505,11 +505,11 @@ public class ClubMapFragment extends SupportMapFragment
                         event.getLocation().getLongitude());
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(center, 13), new GoogleMap.CancelableCallback() {
                     public void onCancel() {
-                        cameraAnimating = true;
+                        locationAnimationCancelled = true;
                     }
 
                     public void onFinish() {
-                        cameraAnimating = false;
+                        locationAnimationCancelled = false;
                     }
                 });
             }
