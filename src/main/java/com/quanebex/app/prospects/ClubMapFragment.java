@@ -148,7 +148,7 @@ public class ClubMapFragment extends SupportMapFragment
         return (new Distance(lastLocation, club.getLocation())).format(getContext(), userSession.getUnits());
     }
 
-    private void openLocationSettings(DialogInterface dialogInterface, int i) {
+    private void openLocationSettings(DialogInterface dialogInterface, int which) {
         startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 
