@@ -19,14 +19,14 @@ public class Environment {
         TEST("Test"),
         DEV("Dev"),
         CUSTOM("CUSTOM");
-        String s;
+        String label;
 
-        Type(String s) {
-            this.s = s;
+        Type(String label) {
+            this.label = label;
         }
         @Override
         public String toString() {
-            return s;
+            return label;
         }
     }
     final Endpoint apiEndpoint;

@@ -486,7 +486,7 @@ class ClubMapActivity : QuaneBexBaseActivity(), ClubMapPresenter.View {
         val builder = GoogleApiClient.Builder(applicationContext)
         builder.addApi(LocationServices.API)
         builder.addConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
-            override fun onConnectionSuspended(i: Int) {
+            override fun onConnectionSuspended(cause: Int) {
 
             }
 
