@@ -166,7 +166,7 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
         val chatSession = chatRepo.getChatSession(chatMessage.chatId)
         // For an unknown chat, clients (coach) or the coach (member) are refreshed and the session
         // is read again. If it is still missing, there is no payload and no unread increment.
-        val intVal = if (chatSession == null) {
+        val payloadSession = if (chatSession == null) {
             if (userSession.isCoach) {
                 clientsRepo.fetchClients(userSession.userId, "membershipInfo").ignoreElement().onErrorComplete().blockingAwait()
             } else {
@@ -182,7 +182,7 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
             chatSession.copy(latestMessage = chatMessage)
         }
 
-        intVal?.let {
+        payloadSession?.let {
             message.setPayload(it)
             val activity = (application as App).getCurrentActivity()
 
@@ -199,8 +199,8 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
             val activeId: String? = activeFragment?.chatSessionId
 
             // Count as unread unless this chat is currently open
-            if (intVal.id != activeId) {
-                chatRepo.incrementChatUnreadCount(intVal.id)
+            if (payloadSession.id != activeId) {
+                chatRepo.incrementChatUnreadCount(payloadSession.id)
             }
         }
 
@@ -256,7 +256,7 @@ class AFMFirebaseMessagingService : FirebaseMessagingService() {
                     val bundle = Bundle()
                     bundle.putObject(
                         CoachCallParams(
-                            intVal?.id ?: chatMessage.chatId,
+                            payloadSession?.id ?: chatMessage.chatId,
                             chatMessage.createdByUser,
                             false
                         )
