@@ -79,26 +79,26 @@ public class LogProvider extends ContentProvider {
         if (uriMatcher.match(uri) != 1)
             throw new IllegalArgumentException("Wrong URI: " + uri);
 
-        Uri r = null;
+        Uri rowUri = null;
 
         try {
             SQLiteDatabase db = database.getWritableDatabase();
             long id = db.insert("logs", null, contentValues);
-            r = ContentUris.withAppendedId(entriesUri, id);
+            rowUri = ContentUris.withAppendedId(entriesUri, id);
             // Pruning runs on inserts 1, 1001, 2001 and so on. The table can therefore grow up to
             // about a thousand rows past the limit between checks.
             if((insertCount.incrementAndGet() % 1_000) == 1)
                 pruneOldEntries(db);
             // The row URI lies under authorityUri, which query() cursors watch, so open cursors
             // see the new row.
-            getContext().getContentResolver().notifyChange(r, null);
+            getContext().getContentResolver().notifyChange(rowUri, null);
         } catch(SQLiteException e) {
             // Logged straight to logcat: a Timber call here could reach the database-backed tree
             // and queue another insert into the same failing database.
             Log.e("LogProvider", "Exception during insert", e);
         }
 
-        return r;
+        return rowUri;
     }
 
     @Override

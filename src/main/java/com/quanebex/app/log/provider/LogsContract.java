@@ -96,18 +96,18 @@ public class LogsContract {
                 .build();
     }
 
-    public static ContentValues toContentValues(LogEntry r) {
+    public static ContentValues toContentValues(LogEntry entry) {
         ContentValues cv = new ContentValues();
 
-        cv.put(Field.THREAD_ID.column, r.threadId);
+        cv.put(Field.THREAD_ID.column, entry.threadId);
         // Stored as 1 or 0. entryFromCursor reads it back with hasPositiveInt.
-        cv.put(Field.MAIN.column, r.isMain);
+        cv.put(Field.MAIN.column, entry.isMain);
         // Epoch milliseconds fit the INTEGER column and make ordering by time chronological.
-        cv.put(Field.AT.column, r.at.getMillis());
-        cv.put(Field.PRIORITY.column, r.priority);
-        cv.put(Field.TAG.column, r.tag);
-        cv.put(Field.MESSAGE.column, r.message);
-        cv.put(Field.ERROR.column, r.error);
+        cv.put(Field.AT.column, entry.at.getMillis());
+        cv.put(Field.PRIORITY.column, entry.priority);
+        cv.put(Field.TAG.column, entry.tag);
+        cv.put(Field.MESSAGE.column, entry.message);
+        cv.put(Field.ERROR.column, entry.error);
 
         return cv;
     }
