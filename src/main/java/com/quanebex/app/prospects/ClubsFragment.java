@@ -105,8 +105,8 @@ public class ClubsFragment extends BindViewFragment {
         if (listView != null) {
             // Offset that puts the row's centre at the list's centre. For example, a list 800 px
             // high with 96 px rows gives 400 - 48 = 352 px from the top.
-            int height = listView.getHeight() / 2 - itemHeight / 2;
-            listView.setSelectionFromTop(position, height);
+            int offsetFromTop = listView.getHeight() / 2 - itemHeight / 2;
+            listView.setSelectionFromTop(position, offsetFromTop);
         }
     }
 
@@ -165,8 +165,8 @@ public class ClubsFragment extends BindViewFragment {
         int position = adapter.indexOfClub(id);
         if (position >= 0) {
             if (smoothScrollToPosition) {
-                int height = listView.getHeight() / 2 - itemHeight / 2;
-                listView.smoothScrollToPositionFromTop(position, height);
+                int offsetFromTop = listView.getHeight() / 2 - itemHeight / 2;
+                listView.smoothScrollToPositionFromTop(position, offsetFromTop);
             }
             else {
                 // Posted because the list may not be laid out yet, and its height is needed for
