@@ -122,8 +122,7 @@ class ClubMapActivity : QuaneBexBaseActivity(), ClubMapPresenter.View {
         clubMapPresenter = DaggerCountryComponent.builder().userComponent(App.getUserComponent(this)).countryModule(CountryModule(locale?.country)).build().clubMapPresenter()
 
         setSupportActionBar(toolbar)
-        supportActionBar?.let {
-            val actionBar = it
+        supportActionBar?.let { actionBar ->
             mStatesAdapter = StatesAdapter(actionBar.themedContext)
             stateSpinner.adapter = mStatesAdapter
             stateSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
