@@ -107,8 +107,8 @@ public class ClubProfileActivity extends AuthorizedQuaneBexBaseActivity {
    * It declares throws Exception to fit the RxJava error callback.
    */
   private void showServiceError(Throwable e) throws Exception {
-    ServiceError sex = new ServiceError(ServiceError.Type.Reading, e);
-    ServiceErrorDialogFragment.showServiceError(this, getSupportFragmentManager(), sex);
+    ServiceError error = new ServiceError(ServiceError.Type.Reading, e);
+    ServiceErrorDialogFragment.showServiceError(this, getSupportFragmentManager(), error);
   }
 
   private void openPromotionLink(ClubPromotion promotion, View view) {
@@ -299,9 +299,9 @@ public class ClubProfileActivity extends AuthorizedQuaneBexBaseActivity {
     formattedUri = String.format(locale, formattedUri, club.latitude, club.longitude,
         formattedAddress);
 
-    Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(formattedUri));
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(formattedUri));
     try {
-      startActivity(i);
+      startActivity(intent);
     } catch (ActivityNotFoundException anf) {
       Toast.makeText(this, R.string.no_app_to_open_maps, Toast.LENGTH_LONG).show();
     }
