@@ -293,10 +293,9 @@ public class ClubProfileActivity extends AuthorizedQuaneBexBaseActivity {
     // print as 44,977800 and break the lat,lng pair. With lat 44.9778 and lng -93.265 the result
     // is geo:0,0?q=44.977800,-93.265000(label).
     String formattedUri = "geo:0,0?q=%f,%f(%s)";
-    Locale locale = Locale.ENGLISH;
     String formattedAddress = club.getFormattedAddress(this);
 
-    formattedUri = String.format(locale, formattedUri, club.latitude, club.longitude,
+    formattedUri = String.format(Locale.ENGLISH, formattedUri, club.latitude, club.longitude,
         formattedAddress);
 
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(formattedUri));
