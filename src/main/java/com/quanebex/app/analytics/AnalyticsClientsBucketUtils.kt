@@ -113,7 +113,7 @@ object AnalyticsClientsBucketUtils {
         bucketType: ClientsBucketType?,
         clientFilter: ClientFilter
     ): String {
-        val label = when (bucketType) {
+        return when (bucketType) {
             ClientsBucketType.ALL_CLIENTS -> Analytics.Bucket.Type.ALL_CLIENTS.value
 
             ClientsBucketType.GOAL_MET_ALL_WEEK -> {
@@ -161,6 +161,5 @@ object AnalyticsClientsBucketUtils {
 
             else -> ""
         }
-        return label
     }
 }

@@ -81,15 +81,13 @@ class UA(uaHttpClient: OkHttpClient) {
          * built per call.
          */
         fun getMapMyFitnessLoginUrl(): Uri {
-            val uri = Uri.parse(MMF_OAUTH_URL)
+            return Uri.parse(MMF_OAUTH_URL)
                 .buildUpon()
                 .appendPath("authorize")
                 .appendQueryParameter("client_id", "YOUR_CLIENT_ID")
                 .appendQueryParameter("response_type", "code")
                 .appendQueryParameter("redirect_uri", MFF_REDIRECT_URI)
                 .build()
-
-            return uri
         }
     }
 }
