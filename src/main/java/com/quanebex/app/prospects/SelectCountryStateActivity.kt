@@ -122,8 +122,8 @@ class SelectCountryStateActivity : AuthorizedQuaneBexBaseActivity(), SelectCount
         super.onSaveInstanceState(outState)
         // The spinner is empty until countries load, so this can store null. On restore that null
         // reads back as "" and takes the locale fallback.
-        val countrySelectedCountry = countrySpinner.selectedItem as? Country
-        outState.putString(STATE_KEY_SELECTED_COUNTRY_ABBR, countrySelectedCountry?.abbreviation)
+        val selectedCountry = countrySpinner.selectedItem as? Country
+        outState.putString(STATE_KEY_SELECTED_COUNTRY_ABBR, selectedCountry?.abbreviation)
     }
 
     override fun showProgress() {
@@ -171,9 +171,9 @@ class SelectCountryStateActivity : AuthorizedQuaneBexBaseActivity(), SelectCount
     private inner class CountryAdapter(context: Context) : ArrayAdapter<Country>(context, 0, arrayListOf()) {
         private val inflater: LayoutInflater = LayoutInflater.from(context)
 
-        fun positionOfAbbreviation(countryName: String?): Int {
+        fun positionOfAbbreviation(abbreviation: String?): Int {
             for (position in 0 until count) {
-                if ( countryName == getItem(position)?.abbreviation) {
+                if ( abbreviation == getItem(position)?.abbreviation) {
                     return position
                 }
             }
