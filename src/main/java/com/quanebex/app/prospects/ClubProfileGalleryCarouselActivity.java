@@ -48,12 +48,12 @@ public class ClubProfileGalleryCarouselActivity extends AuthorizedQuaneBexBaseAc
 
     /**
      * The key names here must match the ones read in onCreate. position is the index of the photo
-     * shown first. photoUrls holds ClubPhoto objects, not plain URL strings.
+     * shown first. The "photo_urls" extra holds ClubPhoto objects, not plain URL strings.
      */
-    public static Intent newIntent(Context activityContext, CharSequence clubName, int position, ArrayList<ClubPhoto> photoUrls, boolean loggedIn) {
+    public static Intent newIntent(Context activityContext, CharSequence clubName, int position, ArrayList<ClubPhoto> photos, boolean loggedIn) {
         Intent galleryIntent = new Intent(activityContext, ClubProfileGalleryCarouselActivity.class);
         galleryIntent.putExtra("club_name", clubName);
-        galleryIntent.putParcelableArrayListExtra("photo_urls", photoUrls);
+        galleryIntent.putParcelableArrayListExtra("photo_urls", photos);
         galleryIntent.putExtra("position", position);
         galleryIntent.putExtra("logged_in", loggedIn);
         return galleryIntent;
@@ -88,8 +88,8 @@ public class ClubProfileGalleryCarouselActivity extends AuthorizedQuaneBexBaseAc
         clubName = extras.getString("club_name");
         setTitle(getString(R.string.club_profile_a11y_photo_gallery_title, clubName));
 
-        final ArrayList<ClubPhoto> photoUrls = extras.getParcelableArrayList("photo_urls");
-        carouselPager.setAdapter(new CarouselPagerAdapter(this, photoUrls));
+        final ArrayList<ClubPhoto> photos = extras.getParcelableArrayList("photo_urls");
+        carouselPager.setAdapter(new CarouselPagerAdapter(this, photos));
 
         // Saved state and the intent both use the key "position". A recreated activity keeps the
         // user's current page, and a fresh launch opens the requested one. getInt falls back to 0
@@ -101,7 +101,7 @@ public class ClubProfileGalleryCarouselActivity extends AuthorizedQuaneBexBaseAc
         thumbsList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         thumbsList.setHasFixedSize(true);
         // The pager and the strip share one list, so thumb i always maps to page i.
-        thumbsList.setAdapter(new ThumbsAdapter(this, clubName, photoUrls));
+        thumbsList.setAdapter(new ThumbsAdapter(this, clubName, photos));
         // Keeps the thumb of the opening photo in view.
         thumbsList.scrollToPosition(position);
     }
@@ -180,10 +180,10 @@ public class ClubProfileGalleryCarouselActivity extends AuthorizedQuaneBexBaseAc
         private final ClubProfileGalleryCarouselActivity activity;
         private final String clubName;
 
-        public ThumbsAdapter(ClubProfileGalleryCarouselActivity activity, String clubName, ArrayList<ClubPhoto> photoUrls) {
+        public ThumbsAdapter(ClubProfileGalleryCarouselActivity activity, String clubName, ArrayList<ClubPhoto> photos) {
             this.activity = activity;
             this.clubName = clubName;
-            this.photos = photoUrls;
+            this.photos = photos;
         }
 
         private void onThumbTapped(int position, View thumb) {
