@@ -126,7 +126,7 @@ class GoogleFitWrapper(private val appContext: Context, private val analytics: A
     fun disconnect(runSuccess: Function0<Unit>, runFailure: Function1<Exception, Unit>) {
         Fitness.getConfigClient(appContext, signedInAccount)
             .disableFit()
-            .continueWithTask { task -> silentSignIn(task) }
+            .continueWithTask { task -> revokeFitAccess(task) }
             .addOnSuccessListener { runSuccess.invoke() }
             .addOnFailureListener {
                 // This can still report success, depending on the exception message.
@@ -134,7 +134,7 @@ class GoogleFitWrapper(private val appContext: Context, private val analytics: A
             }
     }
 
-    private fun silentSignIn(task: Task<*>): Task<Void> {
+    private fun revokeFitAccess(task: Task<*>): Task<Void> {
         val signInOptions = GoogleSignInOptions.Builder()
             .addExtension(fitnessOptions)
             .build()
