@@ -264,11 +264,11 @@ class GoogleFitWrapper(private val appContext: Context, private val analytics: A
         private fun handleDisconnectError(
             runSuccess: Function0<Unit>,
             runFailure: Function1<Exception, Unit>,
-            it: Exception
+            exception: Exception
         ) {
             // A null message always counts as failure.
-            return if (it.message == null || !it.message!!.startsWith("4:")) {
-                runFailure(it)
+            return if (exception.message == null || !exception.message!!.startsWith("4:")) {
+                runFailure(exception)
             } else {
                 // Errors whose message starts with "4:" are treated as a successful disconnect.
                 runSuccess.invoke()
