@@ -107,7 +107,7 @@ public class SelectTimeZoneActivity extends UserAutoUpdateBaseActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean onQueryTextSubmit(String newText) {
+            public boolean onQueryTextSubmit(String query) {
                 // Returning false leaves submit to the SearchView's default handling; the list
                 // already follows every keystroke.
                 return false;
@@ -138,13 +138,13 @@ public class SelectTimeZoneActivity extends UserAutoUpdateBaseActivity {
         // Matching is a case-insensitive substring test on displayName; entries without a display
         // name never match a non-empty filter.
         filter = filter.toLowerCase();
-        List<TimeZoneUtils.TimeZoneWrapper> timezones = new ArrayList<>();
+        List<TimeZoneUtils.TimeZoneWrapper> matches = new ArrayList<>();
         for (TimeZoneUtils.TimeZoneWrapper tzw: timeZones) {
             if(!TextUtils.isEmpty(tzw.displayName) && tzw.displayName.toLowerCase().contains(filter))
-                timezones.add(tzw);
+                matches.add(tzw);
         }
 
-        return timezones;
+        return matches;
     }
 
     @OnItemClick
