@@ -173,10 +173,10 @@ public class AnytimeProvider extends ContentProvider {
         // the caller's values so it is not written as a column. Without it, insertOrThrow throws
         // on any constraint violation.
         if (values.containsKey("__ALTERNATIVE_CONFLICT_STRATEGY")) {
-            final Integer updateStrategy = values.getAsInteger("__ALTERNATIVE_CONFLICT_STRATEGY");
+            final Integer conflictAlgorithm = values.getAsInteger("__ALTERNATIVE_CONFLICT_STRATEGY");
             values.remove("__ALTERNATIVE_CONFLICT_STRATEGY");
 
-            result = db.insertWithOnConflict(contract.getTable(), null, values, updateStrategy);
+            result = db.insertWithOnConflict(contract.getTable(), null, values, conflictAlgorithm);
         } else {
             result = db.insertOrThrow(contract.getTable(), null, values);
         }
