@@ -11,38 +11,38 @@ abstract class AbstractPhoneValidator extends BaseValidator<CharSequence> {
   public boolean validate(Annotation annotation, CharSequence value) {
     // Every check works on the trimmed text, so surrounding whitespace never counts toward the
     // length.
-    String tempString = value.toString().trim();
-    int cLength = tempString.length();
+    String trimmed = value.toString().trim();
+    int length = trimmed.length();
 
-    if (cLength == 0) {
+    if (length == 0) {
       logMessage("empty");
       // Empty input passes only when the field is not required.
       return !isRequired();
-    } else if (cLength > 30 || cLength < (tempString.charAt(0) == '+' ? 4 : 3)) {
+    } else if (length > 30 || length < (trimmed.charAt(0) == '+' ? 4 : 3)) {
       logMessage("wrong length");
       return false;
-    } else if (tempString.lastIndexOf("+") > 0) { // '+' is only allowed as the first char
-      logMessage("+ is at " + tempString.lastIndexOf("+") + " position");
+    } else if (trimmed.lastIndexOf("+") > 0) { // '+' is only allowed as the first char
+      logMessage("+ is at " + trimmed.lastIndexOf("+") + " position");
       return false;
     }
 
     //validating char by char
-    for (int i = 0; i < cLength; i++) {
-      if ("0123456789 +#()*-,./;".indexOf(tempString.charAt(i)) < 0) {
-        logMessage("not incoming char '" + tempString.charAt(i) + "'");
+    for (int i = 0; i < length; i++) {
+      if ("0123456789 +#()*-,./;".indexOf(trimmed.charAt(i)) < 0) {
+        logMessage("not incoming char '" + trimmed.charAt(i) + "'");
         return false;
       }
     }
 
     //checking duplicates
     char prev = 0x00;
-    for (int i = 0; i < cLength; i++) {
-      if (" -./".indexOf(tempString.charAt(i)) >= 0) {
-        if (tempString.charAt(i) == prev) {
+    for (int i = 0; i < length; i++) {
+      if (" -./".indexOf(trimmed.charAt(i)) >= 0) {
+        if (trimmed.charAt(i) == prev) {
           logMessage("duplicated char '" + prev + "'");
           return false;
         }
-        prev = tempString.charAt(i);
+        prev = trimmed.charAt(i);
       } else {
         prev = 0x00;
       }
@@ -50,18 +50,18 @@ abstract class AbstractPhoneValidator extends BaseValidator<CharSequence> {
 
     //checking brackets
     boolean brackedOpen = false;
-    for (int i = 0; i < cLength; i++) {
+    for (int i = 0; i < length; i++) {
       if (brackedOpen) {
-        if (tempString.charAt(i) == ')') {
+        if (trimmed.charAt(i) == ')') {
           brackedOpen = false;
-        } else if (tempString.charAt(i) == '(') {
+        } else if (trimmed.charAt(i) == '(') {
           logMessage("wrong '(' at " + i + " position");
           return false;
         }
       } else {
-        if (tempString.charAt(i) == '(') {
+        if (trimmed.charAt(i) == '(') {
           brackedOpen = true;
-        } else if (tempString.charAt(i) == ')') {
+        } else if (trimmed.charAt(i) == ')') {
           logMessage("wrong ')' at " + i + " position");
           return false;
         }
