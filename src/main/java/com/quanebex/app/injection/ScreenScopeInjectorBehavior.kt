@@ -25,7 +25,7 @@ class ScreenScopeInjectorBehavior<Comp> constructor(
      * With no context, the failure is reported, nothing is injected, and registerKey keeps its
      * previous value.
      */
-    override fun onCreate2(fragment: Fragment, savedInstanceState: Bundle?) {
+    override fun onCreate(fragment: Fragment, savedInstanceState: Bundle?) {
 
         val context = fragment.context
         if (context == null) {
@@ -45,13 +45,13 @@ class ScreenScopeInjectorBehavior<Comp> constructor(
         injector.injectComponent(comp)
     }
 
-    override fun onSaveInstanceState2(fragment: Fragment, outState: Bundle?) {
+    override fun onSaveInstanceState(fragment: Fragment, outState: Bundle?) {
         // Saving the key lets the recreated fragment look up the same component after a
         // configuration change.
         outState?.putString(bundleKey, registerKey)
     }
 
-    override fun onDestroy2(fragment: Fragment) {
+    override fun onDestroy(fragment: Fragment) {
         // check if activity is being terminated
         if (fragment.activity?.isChangingConfigurations == false) {
             fragment.context?.let {

@@ -6,11 +6,11 @@ import org.joda.time.DateTime
 
 class ViewPagerSwipeRefreshBehavior : BehaviorFragment.Behavior {
     /**
-     * Remembers visibility so onResume2 stamps only pages the user can see.
+     * Remembers visibility so onResume stamps only pages the user can see.
      */
     private var userVisible = false
 
-    override fun setUserVisibleHint2(fragment: Fragment, isVisibleToUser: Boolean) {
+    override fun setUserVisibleHint(fragment: Fragment, isVisibleToUser: Boolean) {
         userVisible = isVisibleToUser
         if (isVisibleToUser) {
             // The tag holds the time this page was last shown.
@@ -18,7 +18,7 @@ class ViewPagerSwipeRefreshBehavior : BehaviorFragment.Behavior {
         }
     }
 
-    override fun onResume2(fragment: Fragment) {
+    override fun onResume(fragment: Fragment) {
         if (userVisible) {
             fragment.view?.tag = DateTime.now().millis
         }

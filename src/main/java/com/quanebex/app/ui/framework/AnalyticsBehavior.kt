@@ -14,7 +14,7 @@ class AnalyticsBehavior(private val analyticsScreenNameBuilder: () -> String) : 
      */
     constructor(analyticsScreenName: String) : this({ analyticsScreenName })
 
-    override fun onResume2(fragment: Fragment) {
+    override fun onResume(fragment: Fragment) {
         // The screen name comes from this behavior, so an AnalyticsScreen annotation on the same
         // fragment is treated as a conflict.
         Exceptions.crashIf(

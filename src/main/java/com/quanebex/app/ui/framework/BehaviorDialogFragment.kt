@@ -21,19 +21,19 @@ open class BehaviorDialogFragment : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // As in every hook here, super runs before the behaviors are notified.
         super.onActivityCreated(savedInstanceState)
-        dispatcher.onActivityCreated2(asFragment(), savedInstanceState)
+        dispatcher.onActivityCreated(asFragment(), savedInstanceState)
     }
 
     @CallSuper
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        dispatcher.onAttach2(asFragment(), context)
+        dispatcher.onAttach(asFragment(), context)
     }
 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dispatcher.onCreate2(asFragment(), savedInstanceState)
+        dispatcher.onCreate(asFragment(), savedInstanceState)
     }
 
     @CallSuper
@@ -47,55 +47,55 @@ open class BehaviorDialogFragment : DialogFragment() {
     @CallSuper
     override fun onDestroy() {
         super.onDestroy()
-        dispatcher.onDestroy2(asFragment())
+        dispatcher.onDestroy(asFragment())
     }
 
     @CallSuper
     override fun onDestroyView() {
         super.onDestroyView()
-        dispatcher.onDestroyView2(asFragment())
+        dispatcher.onDestroyView(asFragment())
     }
 
     @CallSuper
     override fun onDetach() {
         super.onDetach()
-        dispatcher.onDetach2(asFragment())
+        dispatcher.onDetach(asFragment())
     }
 
     @CallSuper
     override fun onPause() {
         super.onPause()
-        dispatcher.onPause2(asFragment())
+        dispatcher.onPause(asFragment())
     }
 
     @CallSuper
     override fun onResume() {
         super.onResume()
-        dispatcher.onResume2(asFragment())
+        dispatcher.onResume(asFragment())
     }
 
     @CallSuper
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        dispatcher.onSaveInstanceState2(asFragment(), outState)
+        dispatcher.onSaveInstanceState(asFragment(), outState)
     }
 
     @CallSuper
     override fun onStart() {
         super.onStart()
-        dispatcher.onStart2(asFragment())
+        dispatcher.onStart(asFragment())
     }
 
     @CallSuper
     override fun onStop() {
         super.onStop()
-        dispatcher.onStop2(asFragment())
+        dispatcher.onStop(asFragment())
     }
 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dispatcher.onViewCreated2(asFragment(), view, savedInstanceState)
+        dispatcher.onViewCreated(asFragment(), view, savedInstanceState)
     }
 
     /**

@@ -19,66 +19,66 @@ open class BehaviorFragment : FragmentCompat() {
     // Fragment callbacks that a behavior can react to; all default to no-ops.
     interface Behavior {
 
-        fun onActivityCreated2(fragment: Fragment, savedInstanceState: Bundle?) {
+        fun onActivityCreated(fragment: Fragment, savedInstanceState: Bundle?) {
         }
 
-        fun onAttach2(fragment: Fragment, context: Context?) {
+        fun onAttach(fragment: Fragment, context: Context?) {
         }
 
-        fun onCreate2(fragment: Fragment, savedInstanceState: Bundle?) {
+        fun onCreate(fragment: Fragment, savedInstanceState: Bundle?) {
         }
 
         fun onCreateContextMenu(menu: ContextMenu, view: View?, menuInfo: ContextMenu.ContextMenuInfo?) {
         }
 
-        fun onCreateOptionsMenu2(menu: Menu, inflater: MenuInflater) {
+        fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         }
 
-        fun onDestroy2(fragment: Fragment) {
+        fun onDestroy(fragment: Fragment) {
         }
 
-        fun onDestroyView2(fragment: Fragment) {
+        fun onDestroyView(fragment: Fragment) {
         }
 
-        fun onDetach2(fragment: Fragment) {
+        fun onDetach(fragment: Fragment) {
         }
 
         /**
          * Returning false leaves the item unconsumed, so a behavior that ignores menus never stops
          * the dispatcher from asking the others.
          */
-        fun onOptionsItemSelected2(item: MenuItem?): Boolean {
+        fun onOptionsItemSelected(item: MenuItem?): Boolean {
             return false
         }
 
-        fun onPause2(fragment: Fragment) {
+        fun onPause(fragment: Fragment) {
         }
 
-        fun onPrepareOptionsMenu2(menu: Menu?) {
+        fun onPrepareOptionsMenu(menu: Menu?) {
         }
 
-        fun onResume2(fragment: Fragment) {
+        fun onResume(fragment: Fragment) {
         }
 
-        fun onSaveInstanceState2(fragment: Fragment, outState: Bundle?) {
+        fun onSaveInstanceState(fragment: Fragment, outState: Bundle?) {
         }
 
-        fun onStart2(fragment: Fragment) {
+        fun onStart(fragment: Fragment) {
         }
 
-        fun onStop2(fragment: Fragment) {
+        fun onStop(fragment: Fragment) {
         }
 
-        fun onViewCreated2(fragment: Fragment, view: View?, savedInstanceState: Bundle?) {
+        fun onViewCreated(fragment: Fragment, view: View?, savedInstanceState: Bundle?) {
         }
 
-        fun setInitialSavedState2(fragment: Fragment, state: Fragment.SavedState?) {
+        fun setInitialSavedState(fragment: Fragment, state: Fragment.SavedState?) {
         }
 
-        fun setUserVisibleHint2(fragment: Fragment, isVisibleToUser: Boolean) {
+        fun setUserVisibleHint(fragment: Fragment, isVisibleToUser: Boolean) {
         }
 
-        fun onContextItemSelected2(item: MenuItem?): Boolean {
+        fun onContextItemSelected(item: MenuItem?): Boolean {
             return false
         }
     }
@@ -102,7 +102,7 @@ open class BehaviorFragment : FragmentCompat() {
         super.onActivityCreated(savedInstanceState)
         // Super runs first so behaviors observe the fragment after the base class has finished its
         // own work for this step.
-        dispatcher.onActivityCreated2(asFragment(), savedInstanceState)
+        dispatcher.onActivityCreated(asFragment(), savedInstanceState)
     }
 
     private fun asFragment(): Fragment = this
@@ -110,19 +110,19 @@ open class BehaviorFragment : FragmentCompat() {
     @CallSuper
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        dispatcher.onAttach2(asFragment(), context)
+        dispatcher.onAttach(asFragment(), context)
     }
 
     override fun onContextItemSelected(item: MenuItem): Boolean {
         // No super call: the result comes only from behaviors, and false lets the platform keep
         // offering the item to other handlers.
-        return dispatcher.onContextItemSelected2(item)
+        return dispatcher.onContextItemSelected(item)
     }
 
     @CallSuper
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dispatcher.onCreate2(asFragment(), savedInstanceState)
+        dispatcher.onCreate(asFragment(), savedInstanceState)
     }
 
     override fun onCreateContextMenu(menu: ContextMenu, view: View, menuInfo: ContextMenu.ContextMenuInfo?) {
@@ -132,13 +132,13 @@ open class BehaviorFragment : FragmentCompat() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        dispatcher.onCreateOptionsMenu2(menu, inflater)
+        dispatcher.onCreateOptionsMenu(menu, inflater)
     }
 
     @CallSuper
     override fun onDestroy() {
         super.onDestroy()
-        dispatcher.onDestroy2(asFragment())
+        dispatcher.onDestroy(asFragment())
     }
 
     @CallSuper
@@ -146,74 +146,74 @@ open class BehaviorFragment : FragmentCompat() {
         super.onDestroyView()
         // Behaviors are notified after super.onDestroyView, so the teardown of the base class has
         // already run when they release view references.
-        dispatcher.onDestroyView2(asFragment())
+        dispatcher.onDestroyView(asFragment())
     }
 
     @CallSuper
     override fun onDetach() {
         super.onDetach()
-        dispatcher.onDetach2(asFragment())
+        dispatcher.onDetach(asFragment())
     }
 
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // As with context items, only behaviors decide; false means no behavior handled this
         // option.
-        return dispatcher.onOptionsItemSelected2(item)
+        return dispatcher.onOptionsItemSelected(item)
     }
 
     @CallSuper
     override fun onPause() {
         super.onPause()
-        dispatcher.onPause2(asFragment())
+        dispatcher.onPause(asFragment())
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
-        dispatcher.onPrepareOptionsMenu2(menu)
+        dispatcher.onPrepareOptionsMenu(menu)
     }
 
     @CallSuper
     override fun onResume() {
         super.onResume()
-        dispatcher.onResume2(asFragment())
+        dispatcher.onResume(asFragment())
     }
 
     @CallSuper
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        dispatcher.onSaveInstanceState2(asFragment(), outState)
+        dispatcher.onSaveInstanceState(asFragment(), outState)
     }
 
     @CallSuper
     override fun onStart() {
         super.onStart()
-        dispatcher.onStart2(asFragment())
+        dispatcher.onStart(asFragment())
     }
 
     @CallSuper
     override fun onStop() {
         super.onStop()
-        dispatcher.onStop2(asFragment())
+        dispatcher.onStop(asFragment())
     }
 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        dispatcher.onViewCreated2(asFragment(), view, savedInstanceState)
+        dispatcher.onViewCreated(asFragment(), view, savedInstanceState)
     }
 
     override fun setInitialSavedState(state: Fragment.SavedState?) {
         super.setInitialSavedState(state)
         // The platform accepts a saved state only before the fragment is added, so only behaviors
         // registered by then are notified.
-        dispatcher.setInitialSavedState2(asFragment(), state)
+        dispatcher.setInitialSavedState(asFragment(), state)
     }
 
     @Deprecated("")
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        dispatcher.setUserVisibleHint2(asFragment(), isVisibleToUser)
+        dispatcher.setUserVisibleHint(asFragment(), isVisibleToUser)
     }
 
     // Forwards every callback to all registered behaviors, in insertion order.
@@ -225,92 +225,92 @@ open class BehaviorFragment : FragmentCompat() {
          */
         protected val behaviors = mutableSetOf<BehaviorFragment.Behavior>()
 
-        override fun onActivityCreated2(fragment: Fragment, savedInstanceState: Bundle?) {
-            behaviors.forEach { it.onActivityCreated2(fragment, savedInstanceState) }
+        override fun onActivityCreated(fragment: Fragment, savedInstanceState: Bundle?) {
+            behaviors.forEach { it.onActivityCreated(fragment, savedInstanceState) }
         }
 
-        override fun onAttach2(fragment: Fragment, context: Context?) {
-            behaviors.forEach { it.onAttach2(fragment, context) }
+        override fun onAttach(fragment: Fragment, context: Context?) {
+            behaviors.forEach { it.onAttach(fragment, context) }
         }
 
-        override fun onContextItemSelected2(item: MenuItem?): Boolean {
+        override fun onContextItemSelected(item: MenuItem?): Boolean {
             return if (behaviors.isEmpty()) {
                 false
             } else {
                 // any stops at the first behavior that returns true, so behaviors after it never
                 // see this item.
-                behaviors.any { it.onContextItemSelected2(item) }
+                behaviors.any { it.onContextItemSelected(item) }
             }
         }
 
-        override fun onCreate2(fragment: Fragment, savedInstanceState: Bundle?) {
-            behaviors.forEach { it.onCreate2(fragment, savedInstanceState) }
+        override fun onCreate(fragment: Fragment, savedInstanceState: Bundle?) {
+            behaviors.forEach { it.onCreate(fragment, savedInstanceState) }
         }
 
         override fun onCreateContextMenu(menu: ContextMenu, view: View?, menuInfo: ContextMenu.ContextMenuInfo?) {
             behaviors.forEach { it.onCreateContextMenu(menu, view, menuInfo) }
         }
 
-        override fun onCreateOptionsMenu2(menu: Menu, inflater: MenuInflater) {
-            behaviors.forEach { it.onCreateOptionsMenu2(menu, inflater) }
+        override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+            behaviors.forEach { it.onCreateOptionsMenu(menu, inflater) }
         }
 
-        override fun onDestroy2(fragment: Fragment) {
-            behaviors.forEach { it.onDestroy2(fragment) }
+        override fun onDestroy(fragment: Fragment) {
+            behaviors.forEach { it.onDestroy(fragment) }
         }
 
-        override fun onDestroyView2(fragment: Fragment) {
-            behaviors.forEach { it.onDestroyView2(fragment) }
+        override fun onDestroyView(fragment: Fragment) {
+            behaviors.forEach { it.onDestroyView(fragment) }
         }
 
-        override fun onDetach2(fragment: Fragment) {
-            behaviors.forEach { it.onDetach2(fragment) }
+        override fun onDetach(fragment: Fragment) {
+            behaviors.forEach { it.onDetach(fragment) }
         }
 
-        override fun onOptionsItemSelected2(item: MenuItem?): Boolean {
+        override fun onOptionsItemSelected(item: MenuItem?): Boolean {
             return if (behaviors.isEmpty()) {
                 false
             } else {
                 // any stops at the first behavior that returns true; later behaviors never see the
                 // selection.
-                behaviors.any { it.onOptionsItemSelected2(item) }
+                behaviors.any { it.onOptionsItemSelected(item) }
             }
         }
 
-        override fun onPause2(fragment: Fragment) {
-            behaviors.forEach { it.onPause2(fragment) }
+        override fun onPause(fragment: Fragment) {
+            behaviors.forEach { it.onPause(fragment) }
         }
 
-        override fun onPrepareOptionsMenu2(menu: Menu?) {
-            behaviors.forEach { it.onPrepareOptionsMenu2(menu) }
+        override fun onPrepareOptionsMenu(menu: Menu?) {
+            behaviors.forEach { it.onPrepareOptionsMenu(menu) }
         }
 
-        override fun onResume2(fragment: Fragment) {
-            behaviors.forEach { it.onResume2(fragment) }
+        override fun onResume(fragment: Fragment) {
+            behaviors.forEach { it.onResume(fragment) }
         }
 
-        override fun onSaveInstanceState2(fragment: Fragment, outState: Bundle?) {
-            behaviors.forEach { it.onSaveInstanceState2(fragment, outState) }
+        override fun onSaveInstanceState(fragment: Fragment, outState: Bundle?) {
+            behaviors.forEach { it.onSaveInstanceState(fragment, outState) }
         }
 
-        override fun onStart2(fragment: Fragment) {
-            behaviors.forEach { it.onStart2(fragment) }
+        override fun onStart(fragment: Fragment) {
+            behaviors.forEach { it.onStart(fragment) }
         }
 
-        override fun onStop2(fragment: Fragment) {
-            behaviors.forEach { it.onStop2(fragment) }
+        override fun onStop(fragment: Fragment) {
+            behaviors.forEach { it.onStop(fragment) }
         }
 
-        override fun onViewCreated2(fragment: Fragment, view: View?, savedInstanceState: Bundle?) {
-            behaviors.forEach { it.onViewCreated2(fragment, view, savedInstanceState) }
+        override fun onViewCreated(fragment: Fragment, view: View?, savedInstanceState: Bundle?) {
+            behaviors.forEach { it.onViewCreated(fragment, view, savedInstanceState) }
         }
 
-        override fun setInitialSavedState2(fragment: Fragment, state: Fragment.SavedState?) {
-            behaviors.forEach { it.setInitialSavedState2(fragment, state) }
+        override fun setInitialSavedState(fragment: Fragment, state: Fragment.SavedState?) {
+            behaviors.forEach { it.setInitialSavedState(fragment, state) }
         }
 
-        override fun setUserVisibleHint2(fragment: Fragment, isVisibleToUser: Boolean) {
-            behaviors.forEach { it.setUserVisibleHint2(fragment, isVisibleToUser) }
+        override fun setUserVisibleHint(fragment: Fragment, isVisibleToUser: Boolean) {
+            behaviors.forEach { it.setUserVisibleHint(fragment, isVisibleToUser) }
         }
 
         fun addBehavior(behavior: BehaviorFragment.Behavior) {

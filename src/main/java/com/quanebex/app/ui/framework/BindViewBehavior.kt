@@ -19,9 +19,9 @@ class BindViewBehavior<T : Any>(
 
     private var unbinder: Unbinder? = null
 
-    override fun onViewCreated2(fragment: Fragment, view: View?, savedInstanceState: Bundle?) {
-        super.onViewCreated2(fragment, view, savedInstanceState)
-        // A second bind without an onDestroyView2 in between is treated as a crash.
+    override fun onViewCreated(fragment: Fragment, view: View?, savedInstanceState: Bundle?) {
+        super.onViewCreated(fragment, view, savedInstanceState)
+        // A second bind without an onDestroyView in between is treated as a crash.
         Exceptions.crashIf(unbinder != null, "View is already bound")
         // viewProvider wins when given; otherwise the fragment's view must be non-null, or this
         // throws.
@@ -31,8 +31,8 @@ class BindViewBehavior<T : Any>(
         componentConfiguration.invoke(component, savedInstanceState)
     }
 
-    override fun onDestroyView2(fragment: Fragment) {
-        super.onDestroyView2(fragment)
+    override fun onDestroyView(fragment: Fragment) {
+        super.onDestroyView(fragment)
         unbinder?.unbind()
         // Clearing allows binding again when the fragment's view is recreated.
         unbinder = null

@@ -13,7 +13,7 @@ class ContextMenuBehavior constructor(
         private val getView: () -> View,
         private val onSelected: (MenuItem) -> Boolean
 ) : BehaviorFragment.Behavior {
-    override fun onViewCreated2(
+    override fun onViewCreated(
             fragment: Fragment,
             view: View?,
             savedInstanceState: Bundle?
@@ -41,7 +41,7 @@ class ContextMenuBehavior constructor(
         }
     }
 
-    override fun onContextItemSelected2(item: MenuItem?): Boolean {
+    override fun onContextItemSelected(item: MenuItem?): Boolean {
         // A null item counts as not handled.
         return item?.run(onSelected) ?: false
     }

@@ -45,8 +45,8 @@ class CreateDialogBehavior<T> constructor(
         return result
     }
 
-    override fun onDestroyView2(fragment: Fragment) {
-        super.onDestroyView2(fragment)
+    override fun onDestroyView(fragment: Fragment) {
+        super.onDestroyView(fragment)
         unbinder?.unbind()
         // Cleared so that a second destroy call does not unbind again.
         unbinder = null

@@ -23,16 +23,16 @@ class FragmentMvpBehavior<V : MvpView, P : MvpPresenter<V>>(
     /**
      * Overrides that only call super keep the Behavior defaults unchanged.
      */
-    override fun onContextItemSelected2(item: MenuItem?): Boolean {
-        return super.onContextItemSelected2(item)
+    override fun onContextItemSelected(item: MenuItem?): Boolean {
+        return super.onContextItemSelected(item)
     }
 
-    override fun onPrepareOptionsMenu2(menu: Menu?) {
-        super.onPrepareOptionsMenu2(menu)
+    override fun onPrepareOptionsMenu(menu: Menu?) {
+        super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onStop2(fragment: Fragment) {
-        super.onStop2(fragment)
+    override fun onStop(fragment: Fragment) {
+        super.onStop(fragment)
         // presenterProvider() is called at each step, so it must return the same presenter for the
         // hasView check and detachView to agree.
         if (presenterProvider().hasView()) {
@@ -40,79 +40,79 @@ class FragmentMvpBehavior<V : MvpView, P : MvpPresenter<V>>(
         }
     }
 
-    override fun onViewCreated2(fragment: Fragment, view: View?, savedInstanceState: Bundle?) {
-        super.onViewCreated2(fragment, view, savedInstanceState)
+    override fun onViewCreated(fragment: Fragment, view: View?, savedInstanceState: Bundle?) {
+        super.onViewCreated(fragment, view, savedInstanceState)
     }
 
     /**
-     * First attach. onStart2 and onResume2 attach again after a detach, guarded by hasView().
+     * First attach. onStart and onResume attach again after a detach, guarded by hasView().
      */
-    override fun onActivityCreated2(fragment: Fragment, savedInstanceState: Bundle?) {
+    override fun onActivityCreated(fragment: Fragment, savedInstanceState: Bundle?) {
         presenterProvider().attachView(view)
     }
 
-    override fun onPause2(fragment: Fragment) {
-        super.onPause2(fragment)
+    override fun onPause(fragment: Fragment) {
+        super.onPause(fragment)
         presenterProvider().isResumed = fragment.activity?.isFinishing.isTrue()
         presenterProvider().isStopped = fragment.activity?.isChangingConfigurations.isTrue()
     }
 
-    override fun onCreate2(fragment: Fragment, savedInstanceState: Bundle?) {
-        super.onCreate2(fragment, savedInstanceState)
+    override fun onCreate(fragment: Fragment, savedInstanceState: Bundle?) {
+        super.onCreate(fragment, savedInstanceState)
     }
 
-    override fun onDetach2(fragment: Fragment) {
-        super.onDetach2(fragment)
+    override fun onDetach(fragment: Fragment) {
+        super.onDetach(fragment)
     }
 
-    override fun onOptionsItemSelected2(item: MenuItem?): Boolean {
-        return super.onOptionsItemSelected2(item)
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+        return super.onOptionsItemSelected(item)
     }
 
-    override fun onAttach2(fragment: Fragment, context: Context?) {
-        super.onAttach2(fragment, context)
+    override fun onAttach(fragment: Fragment, context: Context?) {
+        super.onAttach(fragment, context)
     }
 
-    override fun setUserVisibleHint2(fragment: Fragment, isVisibleToUser: Boolean) {
-        super.setUserVisibleHint2(fragment, isVisibleToUser)
+    override fun setUserVisibleHint(fragment: Fragment, isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(fragment, isVisibleToUser)
     }
 
-    override fun onStart2(fragment: Fragment) {
-        super.onStart2(fragment)
+    override fun onStart(fragment: Fragment) {
+        super.onStart(fragment)
         if (!presenterProvider().hasView()) {
             presenterProvider().attachView(view)
         }
     }
 
-    override fun onDestroyView2(fragment: Fragment) {
-        super.onDestroyView2(fragment)
+    override fun onDestroyView(fragment: Fragment) {
+        super.onDestroyView(fragment)
     }
 
     override fun onCreateContextMenu(menu: ContextMenu, v: View?, menuInfo: ContextMenu.ContextMenuInfo?) {
         super.onCreateContextMenu(menu, v, menuInfo)
     }
 
-    override fun setInitialSavedState2(fragment: Fragment, state: Fragment.SavedState?) {
-        super.setInitialSavedState2(fragment, state)
+    override fun setInitialSavedState(fragment: Fragment, state: Fragment.SavedState?) {
+        super.setInitialSavedState(fragment, state)
     }
 
     /**
      * The view is detached once state is saved. The hasView() guard skips a second detach in
-     * onStop2, and onStart2 or onResume2 reattach it.
+     * onStop, and onStart or onResume reattach it.
      */
-    override fun onSaveInstanceState2(fragment: Fragment, outState: Bundle?) {
-        super.onSaveInstanceState2(fragment, outState)
+    override fun onSaveInstanceState(fragment: Fragment, outState: Bundle?) {
+        super.onSaveInstanceState(fragment, outState)
         if (presenterProvider().hasView()) {
             presenterProvider().detachView()
         }
     }
 
-    override fun onCreateOptionsMenu2(menu: Menu, inflater: MenuInflater) {
-        super.onCreateOptionsMenu2(menu, inflater)
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun onDestroy2(fragment: Fragment) {
-        super.onDestroy2(fragment)
+    override fun onDestroy(fragment: Fragment) {
+        super.onDestroy(fragment)
         fragment.activity?.let {
             if (!it.isChangingConfigurations) {
                 presenterProvider().onResume()
@@ -123,8 +123,8 @@ class FragmentMvpBehavior<V : MvpView, P : MvpPresenter<V>>(
     /**
      * The view is reattached before both flags are reset to false.
      */
-    override fun onResume2(fragment: Fragment) {
-        super.onResume2(fragment)
+    override fun onResume(fragment: Fragment) {
+        super.onResume(fragment)
         if (!presenterProvider().hasView()) {
             presenterProvider().attachView(view)
         }

@@ -9,21 +9,21 @@ import androidx.annotation.MenuRes
 import androidx.fragment.app.Fragment
 
 class MenuBehavior(@MenuRes private val menuRes: Int, private val onSelected: ((MenuItem) -> Boolean)? = null, private val onPrepare: ((Menu?) -> Unit)? = null, private val onCreate: ((Menu) -> Unit)? = null) : BehaviorFragment.Behavior {
-    override fun onCreateOptionsMenu2(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(menuRes, menu)
         onCreate?.invoke(menu)
     }
 
-    override fun onViewCreated2(fragment: Fragment, view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(fragment: Fragment, view: View?, savedInstanceState: Bundle?) {
         // Options menu callbacks reach the fragment only after setHasOptionsMenu(true).
         fragment.setHasOptionsMenu(true)
     }
 
-    override fun onPrepareOptionsMenu2(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu?) {
         onPrepare?.invoke(menu)
     }
 
-    override fun onOptionsItemSelected2(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         // A null item or a missing handler reports the item as not handled.
         return item?.let { onSelected?.invoke(it) } ?: false
     }

@@ -9,11 +9,11 @@ class PauseResumeBehavior: BehaviorFragment.Behavior {
     private var onResumeAction: () -> Unit = {}
     private var onPauseAction: () -> Unit = {}
 
-    override fun onResume2(fragment: Fragment) {
+    override fun onResume(fragment: Fragment) {
         onResumeAction()
     }
 
-    override fun onPause2(fragment: Fragment) {
+    override fun onPause(fragment: Fragment) {
         onPauseAction()
     }
 

@@ -8,8 +8,8 @@ import com.quanebex.app.widget.Restorable
 class RestorableBehavior : BehaviorFragment.Behavior {
     private var createdWithInitialState: Boolean = false
 
-    override fun onAttach2(fragment: Fragment, context: Context?) {
-        super.onAttach2(fragment, context)
+    override fun onAttach(fragment: Fragment, context: Context?) {
+        super.onAttach(fragment, context)
 
         // Checking at attach time keeps the cast in onResume from failing later.
         if (fragment !is Restorable) {
@@ -18,8 +18,8 @@ class RestorableBehavior : BehaviorFragment.Behavior {
 
     }
 
-    override fun onCreate2(fragment: Fragment, savedInstanceState: Bundle?) {
-        super.onCreate2(fragment, savedInstanceState)
+    override fun onCreate(fragment: Fragment, savedInstanceState: Bundle?) {
+        super.onCreate(fragment, savedInstanceState)
 
         fragment.arguments?.let {
             createdWithInitialState = it.getBoolean("key_created_with_initial_state")
@@ -29,8 +29,8 @@ class RestorableBehavior : BehaviorFragment.Behavior {
         }
     }
 
-    override fun setInitialSavedState2(fragment: Fragment, state: Fragment.SavedState?) {
-        super.setInitialSavedState2(fragment, state)
+    override fun setInitialSavedState(fragment: Fragment, state: Fragment.SavedState?) {
+        super.setInitialSavedState(fragment, state)
 
         if (fragment.arguments == null) {
             // Arguments are created when absent so the flag has somewhere to be stored.
@@ -42,8 +42,8 @@ class RestorableBehavior : BehaviorFragment.Behavior {
 
     }
 
-    override fun onResume2(fragment: Fragment) {
-        super.onResume2(fragment)
+    override fun onResume(fragment: Fragment) {
+        super.onResume(fragment)
 
         if (createdWithInitialState) {
             (fragment as Restorable).restoreState()

@@ -8,15 +8,15 @@ class SavedInstanceStateBehavior(
     private val onRestoreState: (inState: Bundle) -> Unit,
     private val onSaveState: (outState: Bundle) -> Unit
 ) : BehaviorFragment.Behavior {
-  override fun onViewCreated2(fragment: Fragment, view: View?,
+  override fun onViewCreated(fragment: Fragment, view: View?,
       savedInstanceState: Bundle?) {
-    super.onViewCreated2(fragment, view, savedInstanceState)
+    super.onViewCreated(fragment, view, savedInstanceState)
     // The restore callback runs only when a saved Bundle exists, never on first creation.
     savedInstanceState?.let(onRestoreState)
   }
 
-  override fun onSaveInstanceState2(fragment: Fragment, outState: Bundle?) {
-    super.onSaveInstanceState2(fragment, outState)
+  override fun onSaveInstanceState(fragment: Fragment, outState: Bundle?) {
+    super.onSaveInstanceState(fragment, outState)
     // A null outState skips the save callback.
     outState?.let(onSaveState)
   }

@@ -17,7 +17,7 @@ class SharedElementTransitionBehavior(
 
   private var postponedTransition: PostponedTransition? = null
 
-  override fun onViewCreated2(
+  override fun onViewCreated(
     fragment: Fragment,
     view: View?,
     savedInstanceState: Bundle?
@@ -29,7 +29,7 @@ class SharedElementTransitionBehavior(
     }
   }
 
-  override fun onCreate2(fragment: Fragment, savedInstanceState: Bundle?) {
+  override fun onCreate(fragment: Fragment, savedInstanceState: Bundle?) {
     postponedTransition = fragment as? PostponedTransition
     fragment.sharedElementEnterTransition = TransitionInflater.from(
         fragment.requiredContext()).inflateTransition(transitionResId)
@@ -38,7 +38,7 @@ class SharedElementTransitionBehavior(
           // transition.
           fragment.sharedElementReturnTransition = it
         }
-    // The provider is called on every onCreate2, so each creation gets whatever the provider
+    // The provider is called on every onCreate, so each creation gets whatever the provider
     // returns then.
     fragment.enterTransition = enterTransitionProvider()
   }

@@ -12,9 +12,9 @@ class SlideToDismissDialogBehavior(
   private val toolbarProvider: () -> Toolbar
 ) : BehaviorDialogFragment.DialogBehavior {
 
-  override fun onViewCreated2(fragment: Fragment, view: View?,
+  override fun onViewCreated(fragment: Fragment, view: View?,
       savedInstanceState: Bundle?) {
-    super.onViewCreated2(fragment, view, savedInstanceState)
+    super.onViewCreated(fragment, view, savedInstanceState)
     SlideToDismissFragmentAdapter.attach(fragment,
         { toolbarProvider() }, onDismissed = {
       if (it == RowSwipeSnappingTouchListener.State.EXPANDED) {

@@ -6,8 +6,8 @@ import com.google.android.material.snackbar.Snackbar
 class SnackbarBehavior(
   private val snackbarProvider: () -> Snackbar?
 ) : BehaviorFragment.Behavior {
-  override fun onDestroyView2(fragment: Fragment) {
-    super.onDestroyView2(fragment)
+  override fun onDestroyView(fragment: Fragment) {
+    super.onDestroyView(fragment)
     // The provider may return null; a showing snackbar is dismissed with the view.
     snackbarProvider()?.dismiss()
   }

@@ -22,11 +22,11 @@ class SwipeToRefreshBehavior(
      */
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
 
-    override fun onViewCreated2(
+    override fun onViewCreated(
             fragment: Fragment,
             view: View?,
             savedInstanceState: Bundle?) {
-        super.onViewCreated2(fragment, view, savedInstanceState)
+        super.onViewCreated(fragment, view, savedInstanceState)
         val swipeRefreshLayout: SwipeRefreshLayout? =
                 view?.findViewById(swipeRefreshLayoutId)
         swipeRefreshLayout?.apply {
@@ -42,8 +42,8 @@ class SwipeToRefreshBehavior(
         this.swipeRefreshLayout = swipeRefreshLayout
     }
 
-    override fun onDestroyView2(fragment: Fragment) {
-        super.onDestroyView2(fragment)
+    override fun onDestroyView(fragment: Fragment) {
+        super.onDestroyView(fragment)
         // Remove callback
         swipeRefreshLayout?.setOnRefreshListener(null)
     }

@@ -26,7 +26,7 @@ class TitleBehavior(private var title: CharSequence?,
         this.subtitleBuilder = subtitleBuilder
     }
 
-    override fun onResume2(fragment: Fragment) {
+    override fun onResume(fragment: Fragment) {
         // Resolved once and cached, so on later resumes the resource or builder is not read again.
         // The resource id wins over the builder; with neither, a crash is reported and the title
         // stays null.

@@ -38,12 +38,12 @@ class ToolbarContainerBehavior(
         lateinit var contentView: View
     }
 
-    override fun onViewCreated2(
+    override fun onViewCreated(
         fragment: Fragment,
         view: View?,
         savedInstanceState: Bundle?
     ) {
-        super.onViewCreated2(fragment, view, savedInstanceState)
+        super.onViewCreated(fragment, view, savedInstanceState)
         // Find the app bar layout in the host activity
         fragment.activity?.let { activity ->
             appBarLayout = activity.findViewById(appBarLayoutId)
@@ -60,8 +60,8 @@ class ToolbarContainerBehavior(
         }
     }
 
-    override fun onDestroyView2(fragment: Fragment) {
-        super.onDestroyView2(fragment)
+    override fun onDestroyView(fragment: Fragment) {
+        super.onDestroyView(fragment)
         // Remove any external listeners
         appBarLayout?.removeOnOffsetChangedListener(listener)
 
@@ -75,8 +75,8 @@ class ToolbarContainerBehavior(
     /**
      * Pushes the current app bar state on resume so the listener matches the offset.
      */
-    override fun onResume2(fragment: Fragment) {
-        super.onResume2(fragment)
+    override fun onResume(fragment: Fragment) {
+        super.onResume(fragment)
         appBarLayout?.apply {
             listener?.notifyCurrentState(this)
         }
