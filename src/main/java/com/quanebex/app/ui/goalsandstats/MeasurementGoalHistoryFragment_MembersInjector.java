@@ -45,10 +45,10 @@ public final class MeasurementGoalHistoryFragment_MembersInjector implements Mem
   }
 
   @Override
-  public void injectMembers(MeasurementGoalHistoryFragment instance2) {
+  public void injectMembers(MeasurementGoalHistoryFragment instance) {
     // Both fields are assigned on every call, presenter first, which overwrites any values from an
     // earlier injection.
-    injectPresenter(instance2, presenterProvider.get());
-    injectSession(instance2, sessionProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectSession(instance, sessionProvider.get());
   }
 }
