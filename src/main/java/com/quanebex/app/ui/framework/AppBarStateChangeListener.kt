@@ -26,23 +26,23 @@ abstract class AppBarStateChangeListener : AppBarLayout.OnOffsetChangedListener 
         onStateChanged(appBarLayout, state)
     }
 
-    override fun onOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
 
         val collapsingToolbarLayout = appBarLayout.findViewsOfType(CollapsingToolbarLayout::class.java).firstOrNull()
         val hasCollapsingToolbarLayout = collapsingToolbarLayout != null
         // Scrim shows when the visible height (height plus the negative offset) drops below the
         // trigger, e.g. 600 + (-450) = 150, below a trigger of 200.
-        val collapsingToolbarLayoutShowScrim = collapsingToolbarLayout != null &&  collapsingToolbarLayout.height + i < collapsingToolbarLayout.scrimVisibleHeightTrigger
+        val collapsingToolbarLayoutShowScrim = collapsingToolbarLayout != null &&  collapsingToolbarLayout.height + verticalOffset < collapsingToolbarLayout.scrimVisibleHeightTrigger
 
         // An offset of 0 means fully expanded; a magnitude of at least totalScrollRange means
         // fully collapsed.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             // The listener fires only on a change, while the state is stored either way.
             if (state != State.EXPANDED) {
                 onStateChanged(appBarLayout, State.EXPANDED)
             }
             state = State.EXPANDED
-        } else if (Math.abs(i) >= appBarLayout.totalScrollRange) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange) {
             if (state != State.COLLAPSED) {
                 onStateChanged(appBarLayout, State.COLLAPSED)
             }
