@@ -71,12 +71,12 @@ abstract class LcePresenter<TData : Any, TView : LceView<TData>>(private val sim
         val shouldShowEmpty = (error == null) && hasContent && isContentEmpty
         // An error shows only once no load is running, so a retry hides the previous error while
         // in flight.
-        val shouldShowError2 = (error != null) && !isLoading()
-        val shouldShowLoading2 = isLoading()
+        val shouldShowErrorMessage = (error != null) && !isLoading()
+        val shouldShowRefreshing = isLoading()
         getView()?.run {
             content?.let {
                 setContent(it)
-                setLoadingContent(it, shouldShowLoading2)
+                setLoadingContent(it, shouldShowRefreshing)
             }
             // The views show their list in showLoading() and their state layout in hideLoading().
             if (shouldShowLoading) {
@@ -91,12 +91,12 @@ abstract class LcePresenter<TData : Any, TView : LceView<TData>>(private val sim
             } else {
                 hideEmpty()
             }
-            if (shouldShowError2) {
+            if (shouldShowErrorMessage) {
                 showError(error!!)
             } else {
                 hideError()
             }
-            if (shouldShowLoading2) {
+            if (shouldShowRefreshing) {
                 showRefreshing(refreshing)
             } else {
                 hideRefreshing()
