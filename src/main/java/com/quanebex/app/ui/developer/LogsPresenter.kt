@@ -141,7 +141,6 @@ class LogsPresenter : MvpPresenter<LogsPresenter.View>() {
             else -> 2
         }
 
-        val r = LogsContract.buildQuery(level, query)
-        return r
+        return LogsContract.buildQuery(level, query)
     }
 }

@@ -35,8 +35,7 @@ class ActionCounter(private var startListener: () -> Unit, private var stopListe
             if (number == 0) {
                 number
             } else {
-                val updated = number - 1
-                updated
+                number - 1
             }
         }
         if (becameIdle) {

@@ -159,8 +159,7 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Not attached here because the fragment manager adds the returned view itself.
-        val view = inflater.inflate(R.layout.fragment_coach_info, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_coach_info, container, false)
     }
 
     override fun renderScreen(coachScreenVM: CoachScreenVM) {
