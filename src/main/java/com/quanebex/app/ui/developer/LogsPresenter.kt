@@ -1,6 +1,7 @@
 package com.quanebex.app.ui.developer
 
 import android.text.TextUtils
+import android.util.Log
 import androidx.annotation.IdRes
 import com.quanebex.app.R
 import com.quanebex.app.log.DatabaseTree
@@ -135,10 +136,10 @@ class LogsPresenter : MvpPresenter<LogsPresenter.View>() {
     fun buildQuery(): Query {
         // Maps the selected radio button to a minimum log priority
         val level = when (priority) {
-            R.id.error -> 6
-            R.id.info -> 4
-            R.id.warn -> 5
-            else -> 2
+            R.id.error -> Log.ERROR
+            R.id.info -> Log.INFO
+            R.id.warn -> Log.WARN
+            else -> Log.VERBOSE
         }
 
         return LogsContract.buildQuery(level, query)
