@@ -117,13 +117,13 @@ class LogsPresenter : MvpPresenter<LogsPresenter.View>() {
     }
 
     private fun buildLogZip(): File {
-        val r = buildQuery()
+        val logQuery = buildQuery()
 
         // The name is the current yyyyMMdd date followed by "log.zip". Every DatabaseTree planted
         // in Timber dumps into this same file using the current filter.
         val xLogs = File(getView()?.getCacheDir(), "${dateFormatter.print(DateTime.now())}log.zip")
         for (tree in Timber.forest()) {
-            (tree as? DatabaseTree)?.dumpToZip(xLogs, r.selection, r.selectionArgs)
+            (tree as? DatabaseTree)?.dumpToZip(xLogs, logQuery.selection, logQuery.selectionArgs)
         }
 
         return xLogs
