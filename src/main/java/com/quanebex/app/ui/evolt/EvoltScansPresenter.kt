@@ -68,7 +68,7 @@ class EvoltScansPresenter(
         val numberOfScans = content?.evoltScanItem?.size ?: return
         // With a page size of 25, holding 30 items gives 30 / 25 + 1 = page 2. The count includes
         // year header items.
-        val nextPage = (numberOfScans / 25) + 1
+        val nextPage = (numberOfScans / EvoltRepo.SERVER_QUERY_PAGE_SIZE) + 1
         // Blocks a second request for the page already in flight; doFinally resets pageLoading to
         // 0 once it ends.
         if (!hasMorePages || pageLoading == nextPage) return
@@ -76,7 +76,7 @@ class EvoltScansPresenter(
         evoltRepo.bodyCompositions(
             userSession.userId,
             nextPage,
-            25,
+            EvoltRepo.SERVER_QUERY_PAGE_SIZE,
             CachePolicy.CACHED_PREFERRED
         )
             .observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +88,7 @@ class EvoltScansPresenter(
                     render()
                 },
                 onSuccess = {
-                    hasMorePages = it.size > numberOfScans && it.size >= 25
+                    hasMorePages = it.size > numberOfScans && it.size >= EvoltRepo.SERVER_QUERY_PAGE_SIZE
                 }
             )
     }
