@@ -69,7 +69,7 @@ class HeartRateMonitorConnectPresenter(
 
     override fun onPause() {
         super.onPause()
-        if(isResumed) {
+        if(isFinishing) {
             connectionManager.setScanning(enable = false)
         }
     }

@@ -53,8 +53,8 @@ class FragmentMvpBehavior<V : MvpView, P : MvpPresenter<V>>(
 
     override fun onPause(fragment: Fragment) {
         super.onPause(fragment)
-        presenterProvider().isResumed = fragment.activity?.isFinishing.isTrue()
-        presenterProvider().isStopped = fragment.activity?.isChangingConfigurations.isTrue()
+        presenterProvider().isFinishing = fragment.activity?.isFinishing.isTrue()
+        presenterProvider().isChangingConfigurations = fragment.activity?.isChangingConfigurations.isTrue()
     }
 
     override fun onCreate(fragment: Fragment, savedInstanceState: Bundle?) {
@@ -129,8 +129,8 @@ class FragmentMvpBehavior<V : MvpView, P : MvpPresenter<V>>(
             presenterProvider().attachView(view)
         }
 
-        presenterProvider().isResumed = false
-        presenterProvider().isStopped = false
+        presenterProvider().isFinishing = false
+        presenterProvider().isChangingConfigurations = false
     }
 
 }

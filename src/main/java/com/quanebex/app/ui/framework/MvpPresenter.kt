@@ -5,8 +5,8 @@ open class MvpPresenter<V: MvpView> {
     protected var view: V? = null
     private var firstAttach = true
 
-    var isStopped = false
-    var isResumed = false
+    var isChangingConfigurations = false
+    var isFinishing = false
 
     fun attachView(view: V) {
         this.view = view

@@ -364,13 +364,13 @@ class VideoChatPresenter(
     override fun onPause() {
         super.onPause()
 
-        // The room is left on every pause; isStopped marks a configuration change, which keeps it.
+        // The room is left on every pause; isChangingConfigurations marks a configuration change, which keeps it.
         twilioVideoPlayer.leaveRoom(
-                isChangingConfigurations = isStopped,
+                isChangingConfigurations = isChangingConfigurations,
                 roomType = TwilioLiveVideoPlayer.Type.P2P_ROOM
         )
 
-        if (isResumed) {
+        if (isFinishing) {
             twilioVideoPlayer.changeRoomType(TwilioLiveVideoPlayer.Type.P2P_ROOM)
             connectionManager.stopService()
         }

@@ -363,10 +363,10 @@ class VideoGroupChatPresenter constructor(
 
   override fun onPause() {
     super.onPause()
-    // isStopped is passed so the player can tell a stop from a plain pause when leaving the room.
-    twilioVideoPlayer.leaveRoom(isChangingConfigurations = isStopped, roomType = Type.GROUP_ROOM)
+    // isChangingConfigurations is passed so the player can tell a stop from a plain pause when leaving the room.
+    twilioVideoPlayer.leaveRoom(isChangingConfigurations = isChangingConfigurations, roomType = Type.GROUP_ROOM)
 
-    if (isResumed) {
+    if (isFinishing) {
       twilioVideoPlayer.changeRoomType(Type.GROUP_ROOM)
       connectionManager.stopService()
     }
