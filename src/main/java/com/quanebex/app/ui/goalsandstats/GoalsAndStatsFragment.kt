@@ -322,11 +322,11 @@ class GoalsAndStatsFragment :
             snackbar?.dismiss()
 
             // If the error has no description, the snackbar shows an empty message.
-            val s = screenVM.error?.simpleDescription(requiredContext()) ?: ""
+            val errorMessage = screenVM.error?.simpleDescription(requiredContext()) ?: ""
 
             val snackbar = Snackbar.make(
                 view!!,
-                s,
+                errorMessage,
                 Snackbar.LENGTH_INDEFINITE
             )
             snackbar.setActionTextColor(ContextCompat.getColor(requiredContext(), R.color.search_list_background))
