@@ -24,8 +24,7 @@ class LocationDataIntakePresenter(
     private fun loadSavedLocation() {
         // The cache is keyed by the user id as a string; nothing is shown if it holds no entry.
         deltaIntakeRepo.getLocationDataFromCache(userSession.userId.toString()).value?.let {
-            // The cast throws if the cached value is not a Location.
-            currentLocation = it as Location
+            currentLocation = it
         }
         currentLocation?.let { view?.showLocation(it) }
     }

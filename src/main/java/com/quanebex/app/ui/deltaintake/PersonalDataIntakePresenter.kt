@@ -68,7 +68,7 @@ class PersonalDataIntakePresenter(
     private fun refreshFromCache() {
         val memberDataFromCache =
             deltaIntakeRepo.getPersonalDataFromCache(userSession.userId.toString())
-                .value as PersonalDataModel?
+                .value
         if (memberDataFromCache != null) {
             memberData = MemberDataVM(
                 firstName = memberDataFromCache.firstName,

@@ -26,7 +26,7 @@ enum class ErrorType {
             is CompositeException -> {
                 // UNKNOWN has the highest ordinal, so an empty list yields UNKNOWN. HTTP_SERVER
                 // plus NO_NETWORK_CONNECTION gives NO_NETWORK_CONNECTION.
-                exception.exceptions.fold(UNKNOWN as ErrorType) { acc, throwable ->
+                exception.exceptions.fold(UNKNOWN) { acc, throwable ->
                     val errorType = fromThrowable(throwable)
                     if (acc.ordinal > errorType.ordinal) errorType
                     else acc

@@ -65,8 +65,8 @@ class SelectMeasurementGoalTypeFragment : BehaviorFragment(), SelectMeasurementG
             BindViewBehavior(this) { _ ->
                 goalTypeListView.setOnItemClickListener { _, _, position, _ ->
                     adapter?.let {
-                        // Clicks are ignored until an adapter exists. Items are cast to GoalType.
-                        presenter.selectGoalType(it.getItem(position)!! as MeasurementGoal.GoalType)
+                        // Clicks are ignored until an adapter exists.
+                        presenter.selectGoalType(it.getItem(position)!!)
                     }
                 }
             }

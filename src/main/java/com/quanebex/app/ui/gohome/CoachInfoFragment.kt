@@ -179,7 +179,7 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
         val newSnackbar: Snackbar? = run {
             if (coachScreenVM.error != null && showMainError) {
                 val errorMessage = if (coachScreenVM.error is SchedulingHttpException)
-                    requireContext().getString((coachScreenVM.error as SchedulingHttpException).type.messageResId)
+                    requireContext().getString(coachScreenVM.error.type.messageResId)
                 else
                     ErrorType.fromThrowable(coachScreenVM.error).simpleDescription(requiredContext())
                 coachInfoContainer.apply {
@@ -204,7 +204,7 @@ class CoachInfoFragment : BehaviorFragment(), CoachInfoPresenter.View, CustomToo
             }
             if (showSnackbar) {
                 val errorMessage = if (coachScreenVM.error is SchedulingHttpException)
-                    requireContext().getString((coachScreenVM.error as SchedulingHttpException).type.shortMessageResId)
+                    requireContext().getString(coachScreenVM.error.type.shortMessageResId)
                 else
                     ErrorType.fromThrowable(coachScreenVM.error).simpleDescription(requiredContext())
 
