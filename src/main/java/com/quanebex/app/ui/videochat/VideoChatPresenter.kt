@@ -364,7 +364,7 @@ class VideoChatPresenter(
     override fun onPause() {
         super.onPause()
 
-        // The room is left on every pause; isChangingConfigurations marks a configuration change, which keeps it.
+        // The room is left on every pause; a configuration change keeps it.
         twilioVideoPlayer.leaveRoom(
                 isChangingConfigurations = isChangingConfigurations,
                 roomType = TwilioLiveVideoPlayer.Type.P2P_ROOM

@@ -363,7 +363,7 @@ class VideoGroupChatPresenter constructor(
 
   override fun onPause() {
     super.onPause()
-    // isChangingConfigurations is passed so the player can tell a stop from a plain pause when leaving the room.
+    // A configuration change keeps the room when it is left.
     twilioVideoPlayer.leaveRoom(isChangingConfigurations = isChangingConfigurations, roomType = Type.GROUP_ROOM)
 
     if (isFinishing) {
