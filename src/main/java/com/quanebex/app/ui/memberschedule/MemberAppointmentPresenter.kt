@@ -115,7 +115,7 @@ class MemberAppointmentPresenter(
             )
     }
 
-    private fun postDelayed2(runnable: Runnable, millisDelay: Long) {
+    private fun postDelayed(runnable: Runnable, millisDelay: Long) {
         mainHandler.postDelayed(runnable, millisDelay)
     }
 
@@ -165,7 +165,7 @@ class MemberAppointmentPresenter(
         // A virtual session that is not yet open schedules a bottom panel refresh millisBeforeOpen
         // from now. Each update posts again.
         if (event.isVirtual && !event.isOpenToVirtualJoin && appointmentState.isGroupVideoChatEnabled) {
-            postDelayed2(updateBottomPanelUIRunnable, event.millisBeforeOpen)
+            postDelayed(updateBottomPanelUIRunnable, event.millisBeforeOpen)
         }
 
         view?.render(appointmentState)
