@@ -31,7 +31,7 @@ class ClubStaffPresenter(
 
     private var filterText: String? = null
 
-    private var subscription3: Disposable? = null
+    private var filterDisposable: Disposable? = null
 
     /**
      * Empty means nothing matches the current filter, even when the club has staff. Null content
@@ -58,8 +58,8 @@ class ClubStaffPresenter(
         val staffContent = content
         if (staffContent != null) {
             // Cancels any earlier filter run so an older result can't overwrite a newer one.
-            this.subscription3?.dispose()
-            this.subscription3 = Single.just(staffContent.staff)
+            this.filterDisposable?.dispose()
+            this.filterDisposable = Single.just(staffContent.staff)
                 .subscribeOn(Schedulers.io())
                 .map { staff ->
                     StaffContent(staff, filterStaff(staff))
