@@ -445,13 +445,13 @@ class UpcomingFragment :
         }
     }
 
-    fun showError2(throwable: Throwable) {
+    fun showErrorFor(throwable: Throwable) {
         showError(throwable)
     }
 
     /**
-     * Shares the default spin-wait dialog in the child fragment manager with showLoading2 and
-     * hideLoading2, so either pair can dismiss the other's dialog.
+     * Shares the default spin-wait dialog in the child fragment manager with showSpinWaitDialog and
+     * hideSpinWaitDialog, so either pair can dismiss the other's dialog.
      */
     override fun showBlockingWait(showBlockingWait: Boolean) {
         if (showBlockingWait) {
@@ -487,11 +487,11 @@ class UpcomingFragment :
         component.inject(this)
     }
 
-    fun showLoading2() {
+    fun showSpinWaitDialog() {
         SpinWaitDialogFragment.showDefault(childFragmentManager)
     }
 
-    fun hideLoading2() {
+    fun hideSpinWaitDialog() {
         SpinWaitDialogFragment.dismissDefault(childFragmentManager)
     }
 
