@@ -36,21 +36,21 @@ class ChooseClubViewHolder(itemView: View, private val clickListener: ClubClickL
     override fun bind(item: ClubPostCode) {
         nameText.text = item.club?.name
 
-        val add1 = item.club?.address1 ?: ""
-        val add2 = item.club?.address2 ?: ""
-        val add3 = item.club?.phone ?: ""
+        val address1 = item.club?.address1 ?: ""
+        val address2 = item.club?.address2 ?: ""
+        val phone = item.club?.phone ?: ""
         // Absent parts become empty strings, keeping two address lines, a blank line, then the
         // phone.
-        addressText.text = String.format("%s\n%s\n\n%s", add1, add2, add3)
+        addressText.text = String.format("%s\n%s\n\n%s", address1, address2, phone)
 
         // Stays empty when distance is unknown, clearing text left from a previously bound item.
-        var d = ""
+        var distance = ""
         item.distanceFromPostCodeInMiles?.let {
             // "#.##" keeps at most two decimals: 3.456 gives "3.46", 2.0 gives "2".
-            val s = DecimalFormat("#.##").format(it.toFloat()).toString()
-            d = String.format(distanceText.context.getString(R.string.club_distance_away, s))
+            val miles = DecimalFormat("#.##").format(it.toFloat()).toString()
+            distance = String.format(distanceText.context.getString(R.string.club_distance_away, miles))
         }
-        distanceText.text = d
+        distanceText.text = distance
 
         // Replaced on every bind so a recycled row reports its current item.
         itemView.setOnClickListener {
