@@ -69,14 +69,13 @@ class SelectTrainingFragment :
                 FragmentMvpBehavior(this, this) {presenter},
                 BindViewBehavior(
                         this, componentConfiguration = { _ ->
-                    val fragment = this
-                    fragment.adapter = SessionTypeAdapter { type ->
-                        fragment.presenter.selectSessionType(type)
+                    adapter = SessionTypeAdapter { type ->
+                        presenter.selectSessionType(type)
                     }
 
-                    fragment.recycler.layoutManager = LinearLayoutManager(fragment.activity)
-                    fragment.recycler.adapter = fragment.adapter
-                    fragment.adapter.setItems(fragment.model.types)
+                    recycler.layoutManager = LinearLayoutManager(activity)
+                    recycler.adapter = adapter
+                    adapter.setItems(model.types)
                 }
                 )
         )
