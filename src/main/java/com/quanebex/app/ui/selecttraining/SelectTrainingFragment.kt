@@ -58,7 +58,7 @@ class SelectTrainingFragment :
         // Setting up the recycler reads model, which parses the arguments at that point. Taps on a
         // session type go to the presenter, not straight to navigation.
         addBehaviors(
-                ScreenScopeInjectorBehavior(this) { f ->
+                ScreenScopeInjectorBehavior(this) { context ->
                     DaggerSelectTrainingComponent.builder()
                             .userComponent(App.getUserComponent(requiredContext()))
                             .selectTrainingModule(SelectTrainingModule())

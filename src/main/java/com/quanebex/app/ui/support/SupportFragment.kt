@@ -73,7 +73,7 @@ class SupportFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injector
      */
     init {
         addBehaviors(
-            ScreenScopeInjectorBehavior(this) { afBind ->
+            ScreenScopeInjectorBehavior(this) { context ->
                 DaggerSupportComponent
                     .builder()
                     .userComponent(App.getUserComponent(requiredContext()))
