@@ -35,8 +35,8 @@ class OpenSourceFragment : BehaviorFragment(), DefaultScrollBehavior {
             TitleBehavior(R.string.nav_oss_licenses),
             AnalyticsBehavior("Open Source"),
             BindViewBehavior(this) {
-                softwareAdapter = SoftwareRecyclerAdapter(requiredContext()) { items ->
-                    openSoftwareLink(items)
+                softwareAdapter = SoftwareRecyclerAdapter(requiredContext()) { software ->
+                    openSoftwareLink(software)
                 }
                 // Items are added before the adapter is attached, so the first layout already
                 // shows the full list.
