@@ -68,7 +68,7 @@ class OpenSourceFragment : BehaviorFragment(), DefaultScrollBehavior {
         val apache = License("Apache 2.0 License", "https://www.apache.org/licenses/LICENSE-2.0.txt")
         val bsd = License("BSD License", "https://opensource.org/licenses/BSD-2-Clause")
 
-        val list = listOf(
+        return listOf(
             Software("Android-EncryptUtils", "https://github.com/gfx/Android-EncryptUtils/",
                 apache
             ),
@@ -118,8 +118,6 @@ class OpenSourceFragment : BehaviorFragment(), DefaultScrollBehavior {
                 apache
             )
         )
-
-        return list
     }
 
     /**
