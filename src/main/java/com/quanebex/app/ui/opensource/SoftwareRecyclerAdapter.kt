@@ -25,7 +25,7 @@ class SoftwareRecyclerAdapter(
      */
     override fun bindItem(holder: ViewHolder, position: Int, item: Any) {
         if (item is Software) {
-            holder.titleView.text = (item).name
+            holder.titleView.text = item.name
             holder.titleView.visibility = View.VISIBLE
             if (null != item.license?.name) {
                 holder.itemView.setOnClickListener(holder)
