@@ -73,14 +73,12 @@ class UsagesFilterDialogFragment : BehaviorDialogFragment() {
 
     @OnClick
     fun onStartPickerClick() {
-        var date = filter.startDate
-        showDatePickerDialog(PICKER_START, date, filter.visibleEndDate)
+        showDatePickerDialog(PICKER_START, filter.startDate, filter.visibleEndDate)
     }
 
     @OnClick
     fun onEndPickerClick() {
-        var date = filter.visibleEndDate
-        showDatePickerDialog(PICKER_END, date, filter.startDate)
+        showDatePickerDialog(PICKER_END, filter.visibleEndDate, filter.startDate)
     }
 
     @OnCheckedChanged

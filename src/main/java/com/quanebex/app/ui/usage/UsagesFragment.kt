@@ -139,8 +139,7 @@ class UsagesFragment : BehaviorFragment(),
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val args = arguments
-        args?.putObject(model)
+        arguments?.putObject(model)
     }
 
     private fun showFilterDialog() {
