@@ -49,8 +49,8 @@ class UsageListHeaderHolder(view: View,
         // A zero count adds nothing, so with no visits and no tans the count line is empty. With 3
         // visits and 2 tans the two plural strings are joined with ", ".
         usageText += if (usage.visitCount != 0) {
-            val str = context.resources.getQuantityString(R.plurals.usage_number_of_visits, usage.visitCount)
-            String.format(str, usage.visitCount)
+            val visitsFormat = context.resources.getQuantityString(R.plurals.usage_number_of_visits, usage.visitCount)
+            String.format(visitsFormat, usage.visitCount)
         } else {
             ""
         }
@@ -60,8 +60,8 @@ class UsageListHeaderHolder(view: View,
                 usageText += ", "
             }
 
-            val str =  context.resources.getQuantityString(R.plurals.tans, usage.tanningCount)
-            usageText += String.format(str, usage.tanningCount)
+            val tansFormat =  context.resources.getQuantityString(R.plurals.tans, usage.tanningCount)
+            usageText += String.format(tansFormat, usage.tanningCount)
         }
         monthYearCountView.text = usageText
 
