@@ -70,8 +70,7 @@ class UserActivityHistoryFragment : BehaviorFragment(),
             viewHolder = toolbarComponents
         ),
             BindViewBehavior(components) { _ ->
-                val holder = this
-                holder.adapter = UserActivityCardsAdapter(
+                adapter = UserActivityCardsAdapter(
                     object : UserActivityCardsClickListener {
                     // Only card clicks reach the presenter. State changes, postponing and AI
                     // workout clicks do nothing here.
@@ -93,10 +92,10 @@ class UserActivityHistoryFragment : BehaviorFragment(),
                     ) {
                     }
                 }, false)
-                holder.recycler.addItemDecoration(SpaceItemDecoration())
-                holder.recycler.layoutManager = LinearLayoutManager(activity)
-                holder.recycler.adapter = holder.adapter
-                holder.errorScreenStateView.setPrimaryActionButton(
+                recycler.addItemDecoration(SpaceItemDecoration())
+                recycler.layoutManager = LinearLayoutManager(activity)
+                recycler.adapter = adapter
+                errorScreenStateView.setPrimaryActionButton(
                     ActionButtonVM(R.string.retry) {
                         presenter.refresh()
                     }
@@ -114,7 +113,7 @@ class UserActivityHistoryFragment : BehaviorFragment(),
                             ActivityFilter.UPCOMING else ActivityFilter.HISTORY
                         // Scrolls back to the top so the other list does not open at the old
                         // scroll offset.
-                        holder.recycler.smoothScrollToPosition(0)
+                        recycler.smoothScrollToPosition(0)
                         presenter.onFilterChanged(filter)
             }
                 })
