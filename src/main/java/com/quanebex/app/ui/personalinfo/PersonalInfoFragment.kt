@@ -216,53 +216,52 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
                      TitleBehavior { if (!presenter.isOtherUser()) getString(R.string.personal_info_title) else getString(R.string.pref_client_personal_info, user.firstName) },
                      AnalyticsBehavior { if (!presenter.isOtherUser()) "Personal Info" else "Client's Info" },
                      BindViewBehavior(this, componentConfiguration = { _ ->
-                         val fragment = this
                          val focusListener = View.OnFocusChangeListener { view, hasFocus ->
-                             if (!hasFocus && view.isEnabled && fragment.isResumed) {
-                                 FormValidator.validateSingleView(fragment, fragment.content, view) { isValid, failedValidations, passedValidations ->
-                                     fragment.handleValidationResult(isValid, failedValidations, passedValidations, false)
+                             if (!hasFocus && view.isEnabled && isResumed) {
+                                 FormValidator.validateSingleView(this, content, view) { isValid, failedValidations, passedValidations ->
+                                     handleValidationResult(isValid, failedValidations, passedValidations, false)
                                  }
                              }
                          }
 
-                         for (editText in fragment.content.findViewsOfType(EditText::class.java))
+                         for (editText in content.findViewsOfType(EditText::class.java))
                              editText.onFocusChangeListener = focusListener
 
-                         fragment.heightFeetSpinner.setOnMenuExpandListener {
-                             fragment.view?.let { KeyboardUtils.hideKeyboard(it) }
+                         heightFeetSpinner.setOnMenuExpandListener {
+                             view?.let { KeyboardUtils.hideKeyboard(it) }
                          }
-                         fragment.heightInchesSpinner.setOnMenuExpandListener {
-                             fragment.view?.let { KeyboardUtils.hideKeyboard(it) }
+                         heightInchesSpinner.setOnMenuExpandListener {
+                             view?.let { KeyboardUtils.hideKeyboard(it) }
                          }
 
-                         fragment.profileImage.setOnClickListener { fragment.presenter.hideLoading() }
-                         fragment.birthDatePicker.setOnClickListener { fragment.presenter.showBirthDatePicker() }
-                         fragment.weightUnitsSpinner.setOnItemSelected({ fragment.presenter.reloadFromView() })
-                         fragment.heightUnitsSpinner.setOnItemSelected({ fragment.presenter.reloadFromView() })
+                         profileImage.setOnClickListener { presenter.hideLoading() }
+                         birthDatePicker.setOnClickListener { presenter.showBirthDatePicker() }
+                         weightUnitsSpinner.setOnItemSelected({ presenter.reloadFromView() })
+                         heightUnitsSpinner.setOnItemSelected({ presenter.reloadFromView() })
 
-                         fragment.metricHeightInput.setOnFocusChangeListener { view, hasFocus ->
+                         metricHeightInput.setOnFocusChangeListener { view, hasFocus ->
                              // Clear a zero value when the field gains focus
-                             if (hasFocus && fragment.parseDouble(fragment.metricHeightInput) == 0.0) {
-                                 fragment.metricHeightInput.setText("")
+                             if (hasFocus && parseDouble(metricHeightInput) == 0.0) {
+                                 metricHeightInput.setText("")
                              }
                              focusListener.onFocusChange(view, hasFocus)
                          }
 
-                         fragment.metricWeightInput.setOnFocusChangeListener { view, hasFocus ->
-                             if (hasFocus && fragment.parseDouble(fragment.metricWeightInput) == 0.0) {
-                                 fragment.metricWeightInput.setText("")
+                         metricWeightInput.setOnFocusChangeListener { view, hasFocus ->
+                             if (hasFocus && parseDouble(metricWeightInput) == 0.0) {
+                                 metricWeightInput.setText("")
                              }
                              focusListener.onFocusChange(view, hasFocus)
                          }
 
-                         fragment.timeZoneButton.setOnClickListener { fragment.startActivityForResult(Intent(fragment.context, SelectTimeZoneActivity::class.java), 1) }
-                         fragment.errorStateView.setPrimaryActionButton(ActionButtonVM(R.string.retry) { fragment.presenter.reloadFromNetwork() })
+                         timeZoneButton.setOnClickListener { startActivityForResult(Intent(context, SelectTimeZoneActivity::class.java), 1) }
+                         errorStateView.setPrimaryActionButton(ActionButtonVM(R.string.retry) { presenter.reloadFromNetwork() })
 
-                         fragment.deleteAccount.setOnClickListener {
+                         deleteAccount.setOnClickListener {
                              // The delete-account row calls onPhotoClicked; per the presenter's
                              // naming this pairs with showPhotoChooser, which opens the
                              // delete-account confirmation dialog.
-                             fragment.presenter.onPhotoClicked()
+                             presenter.onPhotoClicked()
                          }
                      }),
                      MenuBehavior(R.menu.activity_done, { item -> if (item.itemId == R.id.doneMenu) { onSubmit() ; true } else false }),

@@ -72,12 +72,11 @@ class VerifyTextOrCallFragment : BehaviorFragment(), VerifyTextOrCallPresenter.V
             },
             AnalyticsBehavior { presenter.getAnalyticsName(model.verifyUserMode) },
             BindViewBehavior(this) { _ ->
-                val fragment = this
-                fragment.textMe.setOnClickListener {
-                    fragment.presenter.requestSmsCode(fragment.model.phoneNumber)
+                textMe.setOnClickListener {
+                    presenter.requestSmsCode(model.phoneNumber)
                 }
-                fragment.callMe.setOnClickListener {
-                    fragment.presenter.requestCallCode(fragment.model.phoneNumber)
+                callMe.setOnClickListener {
+                    presenter.requestCallCode(model.phoneNumber)
                 }
             },
             SnackbarBehavior { snackbar }

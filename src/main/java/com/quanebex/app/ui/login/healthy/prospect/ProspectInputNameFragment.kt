@@ -29,29 +29,28 @@ class ProspectInputNameFragment : BehaviorFragment() {
             TitleBehavior(R.string.nav_prospect_input_name),
             AnalyticsBehavior("Prospect Input Name"),
             BindViewBehavior(this) { _ ->
-                val fragment = this
                 val focusChange = View.OnFocusChangeListener { v, hasFocus ->
-                    if (!hasFocus && fragment.isResumed) {
+                    if (!hasFocus && isResumed) {
                         // Runs only when a field loses focus while resumed and validates just that
                         // field; passing false keeps focus where the user moved it.
-                        FormValidator.validateSingleView(fragment, fragment.view, v) { valid, invalids, valids ->
-                            fragment.showValidationResults(valid, invalids, valids, false)
+                        FormValidator.validateSingleView(this, view, v) { valid, invalids, valids ->
+                            showValidationResults(valid, invalids, valids, false)
                         }
                     }
                 }
-                fragment.firstName.onFocusChangeListener = focusChange
-                fragment.lastName.onFocusChangeListener = focusChange
+                firstName.onFocusChangeListener = focusChange
+                lastName.onFocusChangeListener = focusChange
                 // Done on the last field submits; returning true consumes the action, false leaves
                 // other IME actions to default handling.
-                fragment.lastName.setOnEditorActionListener { _, actionId, _ ->
+                lastName.setOnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
-                        fragment.validateAndSubmit()
+                        validateAndSubmit()
                         true
                     } else {
                         false
                     }
                 }
-                fragment.next.setOnClickListener { fragment.validateAndSubmit() }
+                next.setOnClickListener { validateAndSubmit() }
             }
         )
     }
