@@ -234,7 +234,7 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
                              view?.let { KeyboardUtils.hideKeyboard(it) }
                          }
 
-                         profileImage.setOnClickListener { presenter.hideLoading() }
+                         profileImage.setOnClickListener { presenter.onPhotoClicked() }
                          birthDatePicker.setOnClickListener { presenter.showBirthDatePicker() }
                          weightUnitsSpinner.setOnItemSelected({ presenter.reloadFromView() })
                          heightUnitsSpinner.setOnItemSelected({ presenter.reloadFromView() })
@@ -258,10 +258,7 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
                          errorStateView.setPrimaryActionButton(ActionButtonVM(R.string.retry) { presenter.reloadFromNetwork() })
 
                          deleteAccount.setOnClickListener {
-                             // The delete-account row calls onPhotoClicked; per the presenter's
-                             // naming this pairs with showPhotoChooser, which opens the
-                             // delete-account confirmation dialog.
-                             presenter.onPhotoClicked()
+                             presenter.onDeleteAccountClicked()
                          }
                      }),
                      MenuBehavior(R.menu.activity_done, { item -> if (item.itemId == R.id.doneMenu) { onSubmit() ; true } else false }),
@@ -457,8 +454,8 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
         fragmentManager?.popBackStack()
     }
 
-    override fun hideLoadingView() {
-        // Despite the name, this opens the photo picker, which ends in onPhotoSelected.
+    override fun showPhotoChooser() {
+        // Opens the photo picker, which ends in onPhotoSelected.
         PickMediaDialogFragment.newInstance(R.string.profile_change_avatar_title,
                                             false,
                                             false)
@@ -598,7 +595,7 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
         }.show()
     }
 
-    override fun showPhotoChooser() {
+    override fun showDeleteAccountConfirmation() {
         // Request code 2 is matched in onPositiveClicked to confirm account deletion.
         MessageDialogFragment.Builder(this).setRequestCode(2)
                 .setTitleRes(R.string.pref_personal_info_delete_account_title)

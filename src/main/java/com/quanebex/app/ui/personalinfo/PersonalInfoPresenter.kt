@@ -51,13 +51,13 @@ class PersonalInfoPresenter(
         fun mergeAppPreferences(prevAppPreferencesVM: AppPreferencesVM): AppPreferencesVM
         fun setImageEditable(isImageEditable: Boolean)
         fun finishUpdate()
-        fun showPhotoChooser()
+        fun showDeleteAccountConfirmation()
         fun showTempPhoto(tmpPhotoFile: File)
         fun showProgress()
         fun hideProgress()
         fun showSaveSuccess()
         fun showError(error: ServiceError)
-        fun hideLoadingView()
+        fun showPhotoChooser()
     }
 
     val profileUser: User
@@ -237,8 +237,8 @@ class PersonalInfoPresenter(
         }
     }
 
-    fun onPhotoClicked() {
-        view?.showPhotoChooser()
+    fun onDeleteAccountClicked() {
+        view?.showDeleteAccountConfirmation()
     }
 
     fun onDeleteAccountConfirmed() {
@@ -283,8 +283,8 @@ class PersonalInfoPresenter(
         view?.showBasicInfo(basicInfoVM, preferredUnitsVM.units)
     }
 
-    fun hideLoading() {
-        view?.hideLoadingView()
+    fun onPhotoClicked() {
+        view?.showPhotoChooser()
     }
 
     fun setTimeZoneId(timeZoneId: String) {
