@@ -271,12 +271,12 @@ class PersonalInfoFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Inj
 
     override fun onPause() {
         super.onPause()
-        presenter.registerLegacyModule()
+        presenter.unregisterLegacyModule()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.unregisterLegacyModule()
+        presenter.registerLegacyModule()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

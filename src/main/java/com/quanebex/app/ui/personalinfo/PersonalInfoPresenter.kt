@@ -225,7 +225,7 @@ class PersonalInfoPresenter(
         }
     }
 
-    fun registerLegacyModule() {
+    fun unregisterLegacyModule() {
         legacyModule.bus.unregister(this)
     }
 
@@ -330,7 +330,7 @@ class PersonalInfoPresenter(
         loadPersonalInfo(withCache = false)
     }
 
-    fun unregisterLegacyModule() {
+    fun registerLegacyModule() {
         legacyModule.bus.register(this)
     }
 
