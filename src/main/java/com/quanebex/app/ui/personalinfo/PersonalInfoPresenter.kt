@@ -157,13 +157,12 @@ class PersonalInfoPresenter(
     }
 
     fun buildAppPreferences() {
-        val appPreferencesVM = with(profileUser) {
+        this.appPreferencesVM = with(profileUser) {
             AppPreferencesVM(
                 email ?: "",
                 if (timezone.isNullOrBlank()) TimeZone.getDefault().id else timezone!!
             )
         }
-        this.appPreferencesVM = appPreferencesVM
     }
 
     fun buildPersonalInfo() {
