@@ -107,7 +107,7 @@ class MemberDetailsFragment :
                 BindViewBehavior(components) {
                     changeCoachButton.setOnClickListener { presenter.onChangeClicked() }
                     addCoachButton.setOnClickListener { presenter.onAddClicked()}
-                    removeCoachButton.setOnClickListener { presenter.onBackClicked() }
+                    removeCoachButton.setOnClickListener { presenter.onRemoveClicked() }
                 },
                 ToolbarContainerBehavior(customToolbarLayoutId = R.layout.toolbar_member_details, viewHolder = toolbarComponents, listener = object :
                         AppBarStateChangeListener() {
@@ -156,7 +156,7 @@ class MemberDetailsFragment :
         super.onPositiveClicked(requestCode, payload)
         // Only the remove-member request is acted on; any other code is ignored here.
         when(requestCode) {
-            REQUEST_CODE_REMOVE_MEMBER -> presenter.onRemoveClicked()
+            REQUEST_CODE_REMOVE_MEMBER -> presenter.onRemoveConfirmed()
         }
     }
 
@@ -223,9 +223,9 @@ class MemberDetailsFragment :
 
     // region -- Misc
 
-    override fun close() {
+    override fun showRemoveConfirmation() {
         // This asks for confirmation. A positive answer comes back through onPositiveClicked with
-        // REQUEST_CODE_REMOVE_MEMBER and calls presenter.onRemoveClicked.
+        // REQUEST_CODE_REMOVE_MEMBER and calls presenter.onRemoveConfirmed.
         MessageDialogFragment.Builder(this)
                 .setTitle(requiredContext().getString(R.string.club_members_remove_title, clubMember.user.fullName))
                 .setMessageRes(R.string.club_members_remove_message)
@@ -275,7 +275,7 @@ class MemberDetailsFragment :
 
     companion object {
         /**
-         * The dialog in close and the check in onPositiveClicked share this code. It must differ
+         * The dialog in showRemoveConfirmation and the check in onPositiveClicked share this code. It must differ
          * from any other request code used by dialogs from this fragment.
          */
         private const val REQUEST_CODE_REMOVE_MEMBER = 1

@@ -31,8 +31,8 @@ class MemberDetailsPresenter(
         fun openManageScreen(model: MemberManageModel)
         fun showCompleteScreen(model: MemberManageCompleteModel)
 
-        /** Closes the Member Details screen. */
-        fun close()
+        /** Asks to confirm removing the member's coach. */
+        fun showRemoveConfirmation()
     }
 
     // the basic "subscriptions container" used to manage its lifecycle.
@@ -95,13 +95,13 @@ class MemberDetailsPresenter(
     /**
      * Built from the constructor's clubMember, not memberVM. Removal needs no staff.
      */
-    fun onRemoveClicked() {
+    fun onRemoveConfirmed() {
         val completeModel = MemberManageCompleteModel.forRemoval(clubMember = clubMember)
         view?.showCompleteScreen(completeModel)
     }
 
-    fun onBackClicked() {
-        view?.close()
+    fun onRemoveClicked() {
+        view?.showRemoveConfirmation()
     }
 
     /**
