@@ -160,7 +160,6 @@ class ClubMembersFragment : BehaviorFragment(),
      */
     override fun setLoadingContent(content: List<ClubMember>?, loading: Boolean) {
         val list = content ?: return
-        val components = components
         if (list.isEmpty() && !presenter.hasMinimumFilterLength()) {
             components.emptyView.title.text = requiredContext().getText(R.string.club_members_min_filter)
             components.emptyView.iconView.setIconCodeWithTypeface(R.string.af_icon_cloud, R.string.icon_secondary)
@@ -201,8 +200,6 @@ class ClubMembersFragment : BehaviorFragment(),
         val showSnackBar = items.isNotEmpty()
 
         val errorType = errorInfo.toErrorType()
-
-        val components = components
 
         // The old snackbar is dismissed first so repeated errors never stack snackbars.
         snackbar?.dismiss()
