@@ -75,8 +75,8 @@ class ClubStaffFragment : BehaviorFragment(),
         addBehaviors(
             ScreenScopeInjectorBehavior(
                 injector = this,
-                builder = and@{ _: Context ->
-                    return@and DaggerClubStaffComponent.builder()
+                builder = { _: Context ->
+                    DaggerClubStaffComponent.builder()
                         .userComponent(App.getUserComponent(requiredContext()))
                         .clubStaffModule(ClubStaffModule(model))
                         .build()
