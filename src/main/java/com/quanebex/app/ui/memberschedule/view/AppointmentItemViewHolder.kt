@@ -80,9 +80,8 @@ class AppointmentItemViewHolder(itemView: View, private val itemClickAction: ((p
         dayPanel.visibility = if (isDateSame) View.INVISIBLE else View.VISIBLE
         dayPanel.refreshLayout()
         dayOfMonth.text = appointment.startDateWithTimeZone.dayOfMonth.toString()
-        // 32770: weekday, abbreviated; 2: weekday in full
-        dayOfWeek.text = DateUtils.formatDateTime(context, appointment.startDateWithTimeZone, 32770)
-        dayOfWeek.contentDescription = DateUtils.formatDateTime(context, appointment.startDateWithTimeZone, 2)
+        dayOfWeek.text = DateUtils.formatDateTime(context, appointment.startDateWithTimeZone, DateUtils.FORMAT_ABBREV_WEEKDAY or DateUtils.FORMAT_SHOW_WEEKDAY)
+        dayOfWeek.contentDescription = DateUtils.formatDateTime(context, appointment.startDateWithTimeZone, DateUtils.FORMAT_SHOW_WEEKDAY)
         // Falls back to the open-appointment text when nobody is assigned.
         description.text = appointment.assignedTo?.let {
             context.getString(R.string.appointments_with_x, it.firstNameLastInitial)
