@@ -34,9 +34,8 @@ class ContentHeaderCardItemViewHolder(itemView: View) : ContentItemViewHolderBas
                 ContentCardHeaderType.TODAY -> itemView.context.getText(R.string.today)
                 ContentCardHeaderType.UPCOMING -> itemView.context.getText(R.string.upcoming)
                 ContentCardHeaderType.IN_PROGRESS -> itemView.context.getText(R.string.in_progress)
-                // weekday, date and year, with abbreviated weekday and month
                 ContentCardHeaderType.HISTORY -> DateUtils.formatDateTime(itemView.context, item.header!!.date,
-                    98326)
+                    DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_ABBREV_WEEKDAY or DateUtils.FORMAT_ABBREV_MONTH)
                 ContentCardHeaderType.MONDAY -> itemView.context.getText(R.string.monday)
                 ContentCardHeaderType.TUESDAY -> itemView.context.getText(R.string.tuesday)
                 ContentCardHeaderType.WEDNESDAY -> itemView.context.getText(R.string.wednesday)
