@@ -94,7 +94,7 @@ abstract class BaseScheduleFragment :
 
     protected abstract fun isItemClickable(): Boolean
 
-    private fun cancelAppointment(item: AppointmentChunkItem) {
+    private fun onAppointmentClicked(item: AppointmentChunkItem) {
         presenter.onItemClicked(item)
     }
 
@@ -282,7 +282,7 @@ abstract class BaseScheduleFragment :
 
                     adapter =
                             if (isItemClickable())
-                                AppointmentsAdapter(clickListener = { item: AppointmentChunkItem -> cancelAppointment(item) })
+                                AppointmentsAdapter(clickListener = { item: AppointmentChunkItem -> onAppointmentClicked(item) })
                             else
                                 AppointmentsAdapter(clickListener = null)
                     recycler.addItemDecoration(SpaceItemDecoration())
