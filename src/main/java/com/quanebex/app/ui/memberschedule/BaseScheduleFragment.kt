@@ -213,7 +213,7 @@ abstract class BaseScheduleFragment :
     override fun showError(throwable: Throwable) {
         // True when nothing is listed yet. The error then fills the screen; otherwise a snackbar
         // appears over the existing list.
-        val isLoadedMore = adapter.items.isEmpty()
+        val isEmpty = adapter.items.isEmpty()
         val errorText =
 
             if (throwable is SchedulingHttpException) {
@@ -226,7 +226,7 @@ abstract class BaseScheduleFragment :
         snackbar?.dismiss()
         errorStateView.hide()
 
-        if (isLoadedMore) {
+        if (isEmpty) {
             errorStateView.showMessage(errorText)
         } else {
             // Stays up until retry, hideError or the next error dismisses it.
