@@ -271,12 +271,12 @@ class PastAppointmentsFragment :
      * month arrives zero-based from the picker, hence the +1.
      */
     override fun onMonthYearSelected(month: Int, year: Int) {
-        val m = DateTime()
+        val selectedMonth = DateTime()
             .withMonthOfYear(month + 1)
             .withYear(year)
             .withDayOfMonth(1)
             .withTimeAtStartOfDay()
-        presenter.setSelectedMonth(m)
+        presenter.setSelectedMonth(selectedMonth)
     }
 
     override fun showContent(content: PastAppointmentVM) {
