@@ -127,8 +127,8 @@ class PastAppointmentsFragment :
         )
     }
 
-    override fun injectComponent(injector: PastAppointmentsComponent) {
-        injector.inject(this)
+    override fun injectComponent(component: PastAppointmentsComponent) {
+        component.inject(this)
     }
 
     override fun onCreateView(
