@@ -136,7 +136,7 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
         RouteTo(this).accountRoutes.workout.showPlanSelector(currentUser())
     }
 
-    override fun navigateToInfo() {
+    override fun navigateToInstallWorkouts() {
         externalUtils.launchAnytimeWorkouts(activity)
     }
 
@@ -144,11 +144,11 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
         RouteTo(this).accountRoutes.workout.openWorkoutLauncher(0)
     }
 
-    override fun navigateToProfile() {
+    override fun navigateToLogs() {
         RouteTo(this).accountRoutes.workout.openWorkoutLauncherAlt(0)
     }
 
-    override fun navigateToHistory() {
+    override fun navigateToSchedule() {
         RouteTo(this).accountRoutes.workout.openDefaultWorkoutLauncher(0)
     }
 
@@ -220,10 +220,10 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
             }),
             BindViewBehavior(this) { _: Bundle? ->
                 findPlan.setOnClickListener { presenter.onStartClicked() }
-                installWorkouts.setOnClickListener { presenter.onInfoClicked() }
+                installWorkouts.setOnClickListener { presenter.onInstallWorkoutsClicked() }
                 nextPlan.setOnClickListener { presenter.onNextWorkoutClicked() }
-                workoutsLogs.setOnClickListener { presenter.onProfileClicked() }
-                workoutsSchedule.setOnClickListener { presenter.onHistoryClicked() }
+                workoutsLogs.setOnClickListener { presenter.onLogsClicked() }
+                workoutsSchedule.setOnClickListener { presenter.onScheduleClicked() }
                 // Both drawables need a context, so they are built once views are bound.
                 // showWorkout reads these lateinit fields, so calling it before binding throws.
                 placeholderDrawable = BubbleProgressBarDrawable(

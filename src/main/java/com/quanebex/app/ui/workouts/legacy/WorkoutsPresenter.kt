@@ -21,9 +21,9 @@ class WorkoutsPresenter(
 
     interface View : MvpView {
         fun hideLoading()
-        fun navigateToHistory()
-        fun navigateToInfo()
-        fun navigateToProfile()
+        fun navigateToSchedule()
+        fun navigateToInstallWorkouts()
+        fun navigateToLogs()
         fun navigateToRefresh()
         fun navigateToStart()
         fun setHasWorkouts(hasWorkouts: Boolean)
@@ -64,16 +64,16 @@ class WorkoutsPresenter(
         view?.navigateToStart()
     }
 
-    fun onProfileClicked() {
-        view?.navigateToProfile()
+    fun onLogsClicked() {
+        view?.navigateToLogs()
     }
 
-    fun onInfoClicked() {
-        view?.navigateToInfo()
+    fun onInstallWorkoutsClicked() {
+        view?.navigateToInstallWorkouts()
     }
 
-    fun onHistoryClicked() {
-        view?.navigateToHistory()
+    fun onScheduleClicked() {
+        view?.navigateToSchedule()
     }
 
     fun onNextWorkoutClicked() {
