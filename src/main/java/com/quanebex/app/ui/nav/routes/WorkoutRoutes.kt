@@ -31,7 +31,7 @@ class WorkoutRoutes(private val navManager: NavManager) {
     fun openWorkoutLauncher(requestCode: Int) =
         launchWorkoutsLauncher(WorkoutsLauncherModel.landingPage(), requestCode)
 
-    fun openWorkoutLauncherAlt(requestCode: Int) =
+    fun openWorkoutLogsLauncher(requestCode: Int) =
         launchWorkoutsLauncher(WorkoutsLauncherModel.logs(), requestCode)
 
     fun openPlanGoalWorkout(fitnessPlan: LegacyFitnessPlan, fitnessGoal: LegacyFitnessGoal, requestCode: Int) =

@@ -145,7 +145,7 @@ class WorkoutsFragment : BehaviorFragment(), ScreenScopeInjectorBehavior.Injecto
     }
 
     override fun navigateToLogs() {
-        RouteTo(this).accountRoutes.workout.openWorkoutLauncherAlt(0)
+        RouteTo(this).accountRoutes.workout.openWorkoutLogsLauncher(0)
     }
 
     override fun navigateToSchedule() {
