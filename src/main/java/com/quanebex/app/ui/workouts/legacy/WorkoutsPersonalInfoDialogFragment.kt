@@ -188,7 +188,7 @@ class WorkoutsPersonalInfoDialogFragment : BehaviorDialogFragment(),
         }
     }
 
-    override fun setBirthDate(localDate: LocalDate) {
+    override fun showBirthDatePicker(localDate: LocalDate) {
         DatePickerDialog(
                 context,
                 android.app.DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->

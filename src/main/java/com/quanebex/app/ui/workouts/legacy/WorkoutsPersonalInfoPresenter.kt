@@ -44,7 +44,7 @@ class WorkoutsPersonalInfoPresenter(
 
     fun showBirthDatePicker() {
         // With no stored birth date, the picker opens on yesterday, a date already in the past.
-        view?.setBirthDate(user.birthDate ?: LocalDate().minusDays(1))
+        view?.showBirthDatePicker(user.birthDate ?: LocalDate().minusDays(1))
     }
 
     fun onContinueClicked() {
@@ -150,7 +150,7 @@ class WorkoutsPersonalInfoPresenter(
 
     interface View : MvpView {
         fun renderInputViewModel(inputViewModel: InfoInputViewModel)
-        fun setBirthDate(birthDate: LocalDate)
+        fun showBirthDatePicker(birthDate: LocalDate)
         fun showError(serviceError: ServiceError)
         fun getInputViewModelFromUI(measureUnits: MeasureUnitsType? = null): InfoInputViewModel
         fun hideLoading()
