@@ -117,11 +117,11 @@ class HistoryPresenter(
 
     override fun createObservable(refreshing: Boolean): Observable<HistoryViewModel> {
         setContentState(ContentState(HistoryViewModel(content?.historyList), null))
-        val isCoach = userSession.settings.features.isAIGeneratedWorkoutsEnabled
+        val isAiWorkoutsEnabled = userSession.settings.features.isAIGeneratedWorkoutsEnabled
         // AI workouts and V6 coach workouts read from the AI history. Classic coach workouts read
         // the plain history.
         // onItemClicked branches the same way, so a click finds the card type that was built here.
-        return if (isCoach || userSession.settings.features.enableCoachWorkouts) {
+        return if (isAiWorkoutsEnabled || userSession.settings.features.enableCoachWorkouts) {
             // The first attach skips the cache just like a refresh does. Later loads may be served
             // from cache.
             fetchAiContentHistory(refreshing || isFirstAttach()).flatMap { Observable.just(content?.copy(historyList = it)) }
