@@ -45,24 +45,24 @@ class ContentCardsAdapter(
         // The item is looked up by position when the click happens, not when the holder is
         // created, so a recycled holder reports the row it currently shows. With no listener, all
         // three actions are null.
-        val homeCardClickedAction = clickListener?.let { clickListenerLocal ->
+        val homeCardClickedAction = clickListener?.let { listener ->
             { position: Int ->
                 val item = this.getItem(position)
-                clickListenerLocal.onCardClick(item)
+                listener.onCardClick(item)
             }
         }
 
-        val homeCardClickedPostponeAction = clickListener?.let { clickListenerLocal ->
+        val homeCardClickedPostponeAction = clickListener?.let { listener ->
             { position: Int ->
                 val item = this.getItem(position)
-                clickListenerLocal.onCardPostpone(item)
+                listener.onCardPostpone(item)
             }
         }
 
-        val aiWorkoutClickListener = clickListener?.let { clickListenerLocal ->
+        val aiWorkoutClickListener = clickListener?.let { listener ->
             { aiWorkoutClickItem: AiWorkoutClickItem, position: Int ->
                 val item = this.getItem(position)
-                clickListenerLocal.onAiWorkoutClick(aiWorkoutClickItem, item)
+                listener.onAiWorkoutClick(aiWorkoutClickItem, item)
             }
         }
         return when (viewType) {
