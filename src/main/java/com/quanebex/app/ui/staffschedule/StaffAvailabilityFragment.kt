@@ -352,7 +352,7 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
         startActivity(createClubProfileIntent(requireContext(), user))
     }
 
-    override fun showAvailability(viewModel: StaffAvailabilityVM) {
+    override fun showCancelDialog(viewModel: StaffAvailabilityVM) {
         val appointment = viewModel.appointment
         // Without an appointment there is nothing to cancel, so no dialog is shown.
         if (appointment !== null) {

@@ -38,7 +38,7 @@ class StaffAvailabilityPresenter(
     )
 
     interface View : MvpView {
-        fun showAvailability(viewModel: StaffAvailabilityVM)
+        fun showCancelDialog(viewModel: StaffAvailabilityVM)
         fun showError(error: ServiceError)
         fun showSchedulingError(exception: SchedulingHttpException)
         fun showTrainingStarted()
@@ -83,7 +83,7 @@ class StaffAvailabilityPresenter(
                     refreshWarnings()
                 }
 
-                else -> view?.showAvailability(viewModel)
+                else -> view?.showCancelDialog(viewModel)
             }
         }
     }
@@ -92,9 +92,9 @@ class StaffAvailabilityPresenter(
         viewModel.appointment?.let { appointment ->
             when {
                 // Without consent to a charge, a cancel-locked appointment is not cancelled; the
-                // availability is shown again. A started availability is never cancelled.
+                // cancel dialog is shown again. A started availability is never cancelled.
                 !withCharge && appointment.isCancelLocked -> {
-                    view?.showAvailability(viewModel)
+                    view?.showCancelDialog(viewModel)
                 }
 
                 !viewModel.availability.isStarted -> {
