@@ -157,7 +157,7 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
         } ?: getString(R.string.no_trainer_assigned)
     }
 
-    private fun StaffAvailabilityVM.bindActions(model: Components) = with(model) {
+    private fun StaffAvailabilityVM.bindActions(components: Components) = with(components) {
 
         val progressVisibility = if (isLoading) View.VISIBLE else View.GONE
         progressBottomPanel.visibility = progressVisibility
@@ -230,7 +230,7 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
         }
     }
 
-    private fun StaffAvailabilityVM.bindDetails(model: Components) = with(model) {
+    private fun StaffAvailabilityVM.bindDetails(components: Components) = with(components) {
         dateView.text = startDateText()
         timeSpanView.text = timeSpanText()
         timeSpanView.contentDescription = timeSpanContentDescription()
@@ -299,12 +299,12 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
 
     }
 
-    private fun StaffAvailabilityVM.bindToolbar(model: Components) {
+    private fun StaffAvailabilityVM.bindToolbar(components: Components) {
         // The default title is used when there is no appointment or its title is null. The content
         // description gets the same string.
-        model.toolbar.title = appointment?.let { it.title(requireContext()) ?: requireContext().getString(R.string.availability_default_title) } ?: requireContext().getString(R.string.availability_default_title)
-        model.toolbar.contentDescription = appointment?.let { it.title(requireContext()) ?: requireContext().getString(R.string.availability_default_title) } ?: requireContext().getString(R.string.availability_default_title)
-        model.toolbar.setBackgroundColor(ContextCompat.getColor(requiredContext(), R.color.primary))
+        components.toolbar.title = appointment?.let { it.title(requireContext()) ?: requireContext().getString(R.string.availability_default_title) } ?: requireContext().getString(R.string.availability_default_title)
+        components.toolbar.contentDescription = appointment?.let { it.title(requireContext()) ?: requireContext().getString(R.string.availability_default_title) } ?: requireContext().getString(R.string.availability_default_title)
+        components.toolbar.setBackgroundColor(ContextCompat.getColor(requiredContext(), R.color.primary))
     }
 
     /**
