@@ -79,7 +79,7 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
         if (arguments == null) {
             Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        (arguments!!).requireFromBundle(StaffAvailabilityModel::class.java)
+        arguments!!.requireFromBundle(StaffAvailabilityModel::class.java)
     }
 
     init {
@@ -373,7 +373,6 @@ class StaffAvailabilityFragment : BehaviorDialogFragment(), StaffAvailabilityPre
     }
 
     override fun showTrainingStarted() {
-        val view = view
         // The view is null once destroyed, in which case the notice is dropped.
         view?.let {
             Snackbar.make(it, R.string.training_cancel_training_start, Snackbar.LENGTH_SHORT).show()
