@@ -232,7 +232,7 @@ class StaffScheduleFragment : BehaviorFragment(),
         }
     }
 
-    override fun showRefreshing(isEmpty: Boolean) {
+    override fun showRefreshing(refreshing: Boolean) {
         progress.visibility = View.VISIBLE
     }
 
