@@ -52,32 +52,32 @@ class StaffScheduleProcessPresenter(
    * then the staff picker. Reordering changes which screen wins when several fields are set.
    */
   private fun renderState() {
-    val totals = viewModel
-    val availableSessionTypes = totals.inventoryTotalsList?.filter { it.remaining > 0 }.orEmpty()
+    val state = viewModel
+    val availableSessionTypes = state.inventoryTotalsList?.filter { it.remaining > 0 }.orEmpty()
     when {
-      totals.isLoading -> DO_NOTHING
-      totals.error != null -> view?.showError(totals.error)
-      totals.selectedStaff != null && totals.selectedDuration != null -> view?.showStaffWithDuration(
-        totals.selectedStaff, totals.selectedDuration
+      state.isLoading -> DO_NOTHING
+      state.error != null -> view?.showError(state.error)
+      state.selectedStaff != null && state.selectedDuration != null -> view?.showStaffWithDuration(
+        state.selectedStaff, state.selectedDuration
       )
       // A staff list with no pick yet shows the picker, even if only one session type remains.
-      totals.staffList != null && totals.staffList.isNotEmpty() && totals.selectedStaff == null -> view?.showSchedule(
+      state.staffList != null && state.staffList.isNotEmpty() && state.selectedStaff == null -> view?.showSchedule(
         StaffScheduleProcessModel(
-          staffList = totals.staffList,
-          inventoryTotalsList = totals.inventoryTotalsList,
-          selectedStaff = totals.selectedStaff,
-          selectedDuration = totals.selectedDuration
+          staffList = state.staffList,
+          inventoryTotalsList = state.inventoryTotalsList,
+          selectedStaff = state.selectedStaff,
+          selectedDuration = state.selectedDuration
         )
       )
-      totals.staffList?.isEmpty().isTrue() -> view?.showNoStaff()
+      state.staffList?.isEmpty().isTrue() -> view?.showNoStaff()
       // When no session type has remaining above 0, a chosen staff member is shown even if
       // duration is still null.
-      availableSessionTypes.isEmpty() && totals.selectedStaff != null -> view?.showStaffWithDuration(
-        totals.selectedStaff,
-        totals.selectedDuration
+      availableSessionTypes.isEmpty() && state.selectedStaff != null -> view?.showStaffWithDuration(
+        state.selectedStaff,
+        state.selectedDuration
       )
-      totals.inventoryTotalsList != null && totals.selectedStaff != null && totals.selectedDuration == null -> view?.showStaffAndTotals(
-        totals.selectedStaff, totals.inventoryTotalsList
+      state.inventoryTotalsList != null && state.selectedStaff != null && state.selectedDuration == null -> view?.showStaffAndTotals(
+        state.selectedStaff, state.inventoryTotalsList
       )
       else -> DO_NOTHING
     }
