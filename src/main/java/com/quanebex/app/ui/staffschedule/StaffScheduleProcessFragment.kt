@@ -85,7 +85,7 @@ class StaffScheduleProcessFragment : BehaviorDialogFragment(),
     RouteTo(this).trainingRoutes.groupTrainingRoutes.showStaffSchedule(staff.toGymEmployeeModel(), selectedDuration)
   }
 
-  override fun showSchedule(staffScheduleProcessModel: StaffScheduleProcessModel) {
+  override fun showSelectStaff(staffScheduleProcessModel: StaffScheduleProcessModel) {
     dismissAllowingStateLoss()
 
     RouteTo(this).trainingRoutes.groupTrainingRoutes.showSelectStaff(staffScheduleProcessModel)

@@ -61,7 +61,7 @@ class StaffScheduleProcessPresenter(
         state.selectedStaff, state.selectedDuration
       )
       // A staff list with no pick yet shows the picker, even if only one session type remains.
-      state.staffList != null && state.staffList.isNotEmpty() && state.selectedStaff == null -> view?.showSchedule(
+      state.staffList != null && state.staffList.isNotEmpty() && state.selectedStaff == null -> view?.showSelectStaff(
         StaffScheduleProcessModel(
           staffList = state.staffList,
           inventoryTotalsList = state.inventoryTotalsList,
@@ -170,7 +170,7 @@ class StaffScheduleProcessPresenter(
     )
     fun showNoStaff()
     fun showError(error: Throwable)
-    fun showSchedule(staffScheduleProcessModel: StaffScheduleProcessModel)
+    fun showSelectStaff(staffScheduleProcessModel: StaffScheduleProcessModel)
     fun showUser(user: User)
   }
 }
