@@ -168,7 +168,7 @@ class SelectDurationFragment : BehaviorFragment(), SelectDurationPresenter.View,
     /**
      * Both duration-total callbacks defer to the presenter view's default handling.
      */
-    override fun setLoadingContent(list: List<InventoryDurationTotals>?, smooth: Boolean) = super<SelectDurationPresenter.View>.setLoadingContent(list, smooth)
+    override fun setLoadingContent(list: List<InventoryDurationTotals>?, isLoading: Boolean) = super<SelectDurationPresenter.View>.setLoadingContent(list, isLoading)
 
     override fun setContent(list: List<InventoryDurationTotals>) = super<SelectDurationPresenter.View>.setContent(list)
 
