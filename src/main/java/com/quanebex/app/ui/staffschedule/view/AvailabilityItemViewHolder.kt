@@ -53,13 +53,13 @@ class AvailabilityItemViewHolder(itemView: View, private val itemClickAction: ((
         val previousAvailability = previousItem?.data
         // Only the day of month is compared, so 3 March and 3 April count as the same day. This is
         // false when there is no previous availability.
-        val startDay = previousAvailability?.startDateWithTimeZone?.dayOfMonth == availability.startDateWithTimeZone.dayOfMonth
+        val isSameDay = previousAvailability?.startDateWithTimeZone?.dayOfMonth == availability.startDateWithTimeZone.dayOfMonth
         status.visibility = if (availability.isCurrentUserAnAttendee) View.VISIBLE else View.GONE
         time.text = DateUtils.formatDateTime(context, availability.startDateWithTimeZone, DateUtils.FORMAT_SHOW_TIME)
         container.background = Appointment.Type.PERSONAL_TRAINING.getBackgroundDrawable(context)?.layerWithRipple(context)
         // A row after a header or at the top gets 0. A row after a slot on the same day gets the
         // smaller gutter, and one after a different day gets the list spacing.
-        currentSpacing = if (previousAvailability != null) { if (startDay) sameDaySpacing else differentDaySpacing } else 0
+        currentSpacing = if (previousAvailability != null) { if (isSameDay) sameDaySpacing else differentDaySpacing } else 0
     }
 
     @OnClick
