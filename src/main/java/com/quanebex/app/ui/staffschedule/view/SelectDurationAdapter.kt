@@ -25,8 +25,7 @@ class SelectDurationAdapter(
 		// The item is looked up when the click happens, not here, because one holder is reused for
 		// many positions. With no listener the holder gets a null click action.
 		val clickAction: ((Int) -> Unit)? = itemClickListener?.let { listener ->
-			val action: (position: Int) -> Unit = { position -> listener(getItem(position)) }
-			action
+			{ position: Int -> listener(getItem(position)) }
 		}
 		return DurationItemViewHolder(itemView, clickAction)
 	}

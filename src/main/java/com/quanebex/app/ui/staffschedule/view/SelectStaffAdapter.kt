@@ -26,8 +26,7 @@ class SelectStaffAdapter(
 		// The item is read by position at click time, since holders are recycled. A null listener
 		// gives the holder no click action at all.
 		val clickAction: ((Int) -> Unit)? = itemClickListener?.let { listener ->
-			val action: (position: Int) -> Unit = { position -> listener(getItem(position)) }
-			action
+			{ position: Int -> listener(getItem(position)) }
 		}
 		return SelectStaffItemViewHolder(itemView, clickAction)
 	}
