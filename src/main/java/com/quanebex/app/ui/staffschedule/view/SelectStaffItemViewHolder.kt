@@ -74,7 +74,7 @@ class SelectStaffItemViewHolder(
 
 		// adapterPosition is -1 (NO_POSITION) while the holder is being removed or a layout is
 		// pending. Calling getItem(-1) would fail, so those clicks are dropped.
-		if (adapterPosition != -1) {
+		if (adapterPosition != RecyclerView.NO_POSITION) {
 			clickAction?.invoke(adapterPosition)
 		}
 
