@@ -93,19 +93,19 @@ class VideoChatFragment :
                 components,
                 componentConfiguration = { _ ->
                     switchCameraButton.setOnClickListener {
-                        presenter.releaseCamera()
+                        presenter.switchCamera()
                     }
                     muteButton.setOnClickListener {
-                        presenter.toggleVideo()
+                        presenter.toggleMicrophone()
                     }
                     heartRateButton.setOnClickListener {
-                        presenter.onViewCleared()
+                        presenter.onHeartRateClicked()
                     }
                     startButton.setOnClickListener {
                         presenter.reconnect()
                     }
                     declineButton.setOnClickListener {
-                        presenter.onViewUpdateRequested()
+                        presenter.onDeclineClicked()
                     }
                     components.thumbnailVideoContainer.setClipToOutline(true)
                     // volume keys control the call volume
@@ -261,7 +261,7 @@ class VideoChatFragment :
         }
     }
 
-    override fun refreshContent() {
+    override fun close() {
         requireActivity().onBackPressed()
     }
 
@@ -294,7 +294,7 @@ class VideoChatFragment :
         return inflater.inflate(R.layout.fragment_video_chat, container, false)
     }
 
-    override fun clearVideo() {
+    override fun openHeartRateMonitor() {
         RouteTo(this).accountRoutes.chat.openHeartRateMonitor()
     }
 

@@ -151,7 +151,7 @@ class VideoChatPresenter(
 
         override fun onRoomTypeChanged(type: TwilioLiveVideoPlayer.Type) {
             if (type == TwilioLiveVideoPlayer.Type.P2P_ROOM) {
-                view?.refreshContent()
+                view?.close()
             }
         }
 
@@ -281,19 +281,19 @@ class VideoChatPresenter(
         loadingActionCounter.dispatchListener()
     }
 
-    fun onViewUpdateRequested() {
-        view?.refreshContent()
+    fun onDeclineClicked() {
+        view?.close()
     }
 
-    fun onViewCleared() {
-        view?.clearVideo()
+    fun onHeartRateClicked() {
+        view?.openHeartRateMonitor()
     }
 
     fun reconnect() {
         connectToRoom()
     }
 
-    fun toggleVideo() {
+    fun toggleMicrophone() {
         // The value the player returns is stored, not the one requested, so the view shows what
         // was actually applied.
         val isEnabled = twilioVideoPlayer.setLocalAudioEnabled(!viewModel.isLocalAudioEnabled)
@@ -397,7 +397,7 @@ class VideoChatPresenter(
                 .subscribe()
     }
 
-    fun releaseCamera() {
+    fun switchCamera() {
         // Flips the camera; the source in use before the flip is not needed here.
         twilioVideoPlayer.flipCamera()
     }
@@ -410,8 +410,8 @@ class VideoChatPresenter(
         fun showNotReady()
         fun renderState(viewModel: VideoChatVM)
         fun showError(error: ServiceError)
-        fun refreshContent()
-        fun clearVideo()
+        fun close()
+        fun openHeartRateMonitor()
         fun showBirthDatePicker()
     }
 
