@@ -146,13 +146,13 @@ class VideoGroupChatFragment :
             BindViewBehavior(
                 components
             ) { _: Bundle? ->
-                switchCameraButton.setOnClickListener { presenter.stopPlayback() }
+                switchCameraButton.setOnClickListener { presenter.switchCamera() }
                 audioToggleButton.setOnClickListener { presenter.toggleMicrophone() }
                 reconnectButton.setOnClickListener { presenter.onRetryConnect() }
                 startButton.setOnClickListener { presenter.onRetryConnect() }
-                declineButton.setOnClickListener { presenter.showLoading() }
+                declineButton.setOnClickListener { presenter.onDeclineClicked() }
                 allParticipantsIcon.setOnClickListener { presenter.onAllParticipantsIconClicked() }
-                heartRateButton.setOnClickListener { presenter.hideLoading() }
+                heartRateButton.setOnClickListener { presenter.onHeartRateClicked() }
 
                 // video outline
                 components.thumbnailVideoContainer.clipToOutline = true
@@ -319,11 +319,11 @@ class VideoGroupChatFragment :
         ServiceErrorDialogFragment.showServiceError(context, childFragmentManager, error)
     }
 
-    override fun showLoading() {
+    override fun close() {
         requireActivity().onBackPressed()
     }
 
-    override fun hideLoading() {
+    override fun openHeartRateMonitor() {
         RouteTo(this)
             .accountRoutes
             .chat

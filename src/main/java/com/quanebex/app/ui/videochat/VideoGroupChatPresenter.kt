@@ -65,7 +65,7 @@ class VideoGroupChatPresenter constructor(
     }
 
     override fun onRoomTypeChanged(type: TwilioLiveVideoPlayer.Type) {
-      if (type == Type.GROUP_ROOM) view?.showLoading()
+      if (type == Type.GROUP_ROOM) view?.close()
     }
 
     override fun onRoomUpdated(afaRoom: TwilioAfaRoom) {
@@ -265,12 +265,12 @@ class VideoGroupChatPresenter constructor(
       .subscribe()
   }
 
-  fun showLoading() {
-    view?.showLoading()
+  fun onDeclineClicked() {
+    view?.close()
   }
 
-  fun hideLoading() {
-    view?.hideLoading()
+  fun onHeartRateClicked() {
+    view?.openHeartRateMonitor()
   }
 
   fun toggleMicrophone() {
@@ -301,7 +301,7 @@ class VideoGroupChatPresenter constructor(
     connectToVideoPlayer()
   }
 
-  fun stopPlayback() {
+  fun switchCamera() {
     // Flips the camera; the source in use before the flip is not needed here.
     twilioVideoPlayer.flipCamera()
   }
@@ -381,8 +381,8 @@ class VideoGroupChatPresenter constructor(
     fun removeRemoteVideo(remoteVideoTrack: VideoTrack)
     fun showError(error: ServiceError)
     fun showParticipants(participantsList: List<AfaParticipant>)
-    fun showLoading()
-    fun hideLoading()
+    fun close()
+    fun openHeartRateMonitor()
     fun showUnavailable()
     fun showBirthDatePicker()
     fun onParticipantAction(afaParticipant: AfaParticipant, action: AfaParticipant.Action)
