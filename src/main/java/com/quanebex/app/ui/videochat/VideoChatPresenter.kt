@@ -48,7 +48,7 @@ class VideoChatPresenter(
      */
     private var viewModel = VideoChatVM(
             remoteUser = model.remoteUser,
-            isCoachMode = isSessionFlagSet(),
+            isCoachMode = isCoach(),
             showHeartRateMonitor = userSession.settings.features.isHeartMonitorsEnabled
     )
 
@@ -213,7 +213,7 @@ class VideoChatPresenter(
 
     }
 
-    private fun isSessionFlagSet(): Boolean {
+    private fun isCoach(): Boolean {
         return userSession.isCoach
     }
 
