@@ -108,7 +108,7 @@ class VideoGroupChatFragment :
      * Arguments are only attached after construction, so this must not be read from a constructor.
      * If they are null, a crash message is reported and the !! then throws.
      */
-    private val modelLazy: VideoGroupChatModel by lazy {
+    private val model: VideoGroupChatModel by lazy {
         if (arguments == null) {
             Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
@@ -125,7 +125,7 @@ class VideoGroupChatFragment :
     }
 
     /**
-     * Behaviors are registered in the constructor. The injector lambda reads modelLazy only when
+     * Behaviors are registered in the constructor. The injector lambda reads model only when
      * invoked, by which time arguments must be set.
      */
     init {
@@ -135,7 +135,7 @@ class VideoGroupChatFragment :
             ) { _: Context ->
                 DaggerVideoGroupChatComponent.builder()
                     .userComponent(App.getUserComponent(requireContext()))
-                    .videoGroupChatModule(VideoGroupChatModule(modelLazy))
+                    .videoGroupChatModule(VideoGroupChatModule(model))
                     .build()
             },
             FragmentMvpBehavior(
