@@ -265,7 +265,7 @@ class VideoChatFragment :
         requireActivity().onBackPressed()
     }
 
-    override fun showNotReady() {
+    override fun requestCallPermissions() {
         // No result callback follows when nothing is missing, so the presenter is told directly
         // that both are granted.
         val alreadyGranted = RuntimePermissionUtils.requestFragmentPermissionsIfMissing(this, PERMISSIONS_REQUEST_CODE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)

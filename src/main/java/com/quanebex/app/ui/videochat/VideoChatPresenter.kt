@@ -266,7 +266,7 @@ class VideoChatPresenter(
     override fun onAttachView(view: View) {
 
         // The room is rejoined only on a re-attach with permissions already granted. On first
-        // attach the view shows not-ready and waits for onPermissionsResult.
+        // attach the view asks for permissions and waits for onPermissionsResult.
         if (!isFirstAttach() && viewModel.arePermissionsGranted()) {
             joinExistingRoom()
 
@@ -274,7 +274,7 @@ class VideoChatPresenter(
                 connectToRoom()
             }
         } else {
-            view.showNotReady()
+            view.requestCallPermissions()
         }
 
         connectionManager.registerDeviceListener(this)
@@ -407,7 +407,7 @@ class VideoChatPresenter(
         fun displayRemoteVideo(remoteVideoTrack: VideoTrack)
 
         fun removeRemoteVideo(videoTrack: VideoTrack)
-        fun showNotReady()
+        fun requestCallPermissions()
         fun renderState(viewModel: VideoChatVM)
         fun showError(error: ServiceError)
         fun close()

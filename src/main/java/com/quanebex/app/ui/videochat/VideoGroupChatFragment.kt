@@ -330,7 +330,7 @@ class VideoGroupChatFragment :
             .openHeartRateMonitor()
     }
 
-    override fun showUnavailable() {
+    override fun requestCallPermissions() {
         // A true result is reported to the presenter as both permissions granted straight away.
         // Otherwise the answer arrives in onRequestPermissionsResult under
         // PERMISSIONS_REQUEST_CODE.
@@ -461,7 +461,7 @@ class VideoGroupChatFragment :
 
     companion object {
         /**
-         * Must match between the request in showUnavailable and the check in
+         * Must match between the request in requestCallPermissions and the check in
          * onRequestPermissionsResult, or results are ignored.
          */
         private const val PERMISSIONS_REQUEST_CODE = 1

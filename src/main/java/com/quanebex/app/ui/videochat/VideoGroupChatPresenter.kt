@@ -309,14 +309,14 @@ class VideoGroupChatPresenter constructor(
   override fun onAttachView(view: View) {
     super.onAttachView(view)
     // The room is reattached only on a later attach with both permissions granted. On first
-    // attach, or without permissions, the view shows unavailable until onPermissionsResult runs.
+    // attach, or without permissions, the view asks for permissions until onPermissionsResult runs.
     if (!isFirstAttach() && viewModel.getArePermissionsGranted()) {
       attachExistingRoom()
       if (viewModel.shouldConnect && !viewModel.isCallFinished && !viewModel.isHostLeftChat) {
         connectToVideoPlayer()
       }
     } else {
-      view.showUnavailable()
+      view.requestCallPermissions()
     }
 
     if (userSession.settings.features.isHeartMonitorsEnabled) {
@@ -383,7 +383,7 @@ class VideoGroupChatPresenter constructor(
     fun showParticipants(participantsList: List<AfaParticipant>)
     fun close()
     fun openHeartRateMonitor()
-    fun showUnavailable()
+    fun requestCallPermissions()
     fun showBirthDatePicker()
     fun onParticipantAction(afaParticipant: AfaParticipant, action: AfaParticipant.Action)
   }
