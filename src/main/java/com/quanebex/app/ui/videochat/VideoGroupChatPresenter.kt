@@ -310,7 +310,7 @@ class VideoGroupChatPresenter constructor(
     super.onAttachView(view)
     // The room is reattached only on a later attach with both permissions granted. On first
     // attach, or without permissions, the view asks for permissions until onPermissionsResult runs.
-    if (!isFirstAttach() && viewModel.getArePermissionsGranted()) {
+    if (!isFirstAttach() && viewModel.arePermissionsGranted()) {
       attachExistingRoom()
       if (viewModel.shouldConnect && !viewModel.isCallFinished && !viewModel.isHostLeftChat) {
         connectToVideoPlayer()

@@ -22,7 +22,7 @@ data class VideoGroupChatVM(
     val heartRate: HeartRate? = null,
     private val showHeartRateMonitor: Boolean
 ) {
-    fun getArePermissionsGranted() =
+    fun arePermissionsGranted() =
         isCameraPermissionGranted.isTrue() && isMicrophonePermissionGranted.isTrue()
 
     /**
