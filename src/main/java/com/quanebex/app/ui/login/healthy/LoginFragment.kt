@@ -92,11 +92,11 @@ class LoginFragment : BehaviorFragment(),
                         }
                     }
 
-                    forgotPasswordButton.setOnClickListener { presenter.showHelp() }
-                    feedbackButton.setOnClickListener { presenter.showTerms() }
-                    eulaLink.setOnClickListener { presenter.showSignUp() }
-                    ppLink.setOnClickListener { presenter.showLoginScreen () }
-                    ccpaLink.setOnClickListener { presenter.showForgotPassword () }
+                    forgotPasswordButton.setOnClickListener { presenter.showForgotPassword() }
+                    feedbackButton.setOnClickListener { presenter.showFeedback() }
+                    eulaLink.setOnClickListener { presenter.showTerms() }
+                    ppLink.setOnClickListener { presenter.showPrivacyPolicy () }
+                    ccpaLink.setOnClickListener { presenter.showCcpa () }
                     submitButton.setOnClickListener {
                         submit()
                     }
@@ -187,13 +187,13 @@ class LoginFragment : BehaviorFragment(),
         }
     }
 
-    override fun showHelpScreen() {
+    override fun showForgotPasswordScreen() {
         RouteTo(this).loginHealthyRoutes.showPassword(
                 Optional(components.emailInput.text?.takeIf { it.isNotEmpty() }?.toString()))
     }
 
     // terms page in a web view
-    override fun showLoginForm() {
+    override fun showTermsScreen() {
         startActivity( WebViewActivity.createIntent(requiredContext(),
                                                           "https://gym.example/member-terms/android",
                                                      getString(R.string.eula_title),
@@ -203,7 +203,7 @@ class LoginFragment : BehaviorFragment(),
     }
 
     // privacy policy in a web view
-    override fun showSignUpScreen() {
+    override fun showPrivacyPolicyScreen() {
         startActivity( WebViewActivity.createIntent(requiredContext(),
                 "https://www.gym.example/privacy/",
                 getString(R.string.action_privacy_policy),
@@ -213,14 +213,14 @@ class LoginFragment : BehaviorFragment(),
     }
 
     // app feedback
-    override fun showTermsScreen() {
+    override fun showFeedbackScreen() {
         startActivity(AppFeedbackActivity.createAnonymousIntent(requiredContext(), true))
 
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
     // CCPA page in a web view
-    override fun showForgotPasswordScreen() {
+    override fun showCcpaScreen() {
         startActivity( WebViewActivity.createIntent(requiredContext(),
                 "https://www.gym.example/ccpa/",
                 getString(R.string.ca_privacy_policy_title),

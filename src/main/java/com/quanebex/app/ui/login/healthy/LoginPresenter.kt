@@ -95,20 +95,20 @@ class LoginPresenter(private val loginManager: LoginManager,
     }
 
 
-    fun showForgotPassword() {
-        view?.showForgotPasswordScreen();
-    }
-
-    fun showSignUp() {
-        view?.showLoginForm()
+    fun showCcpa() {
+        view?.showCcpaScreen();
     }
 
     fun showTerms() {
         view?.showTermsScreen()
     }
 
-    fun showLoginScreen() {
-        view?.showSignUpScreen()
+    fun showFeedback() {
+        view?.showFeedbackScreen()
+    }
+
+    fun showPrivacyPolicy() {
+        view?.showPrivacyPolicyScreen()
     }
 
     interface View : MvpView {
@@ -120,19 +120,19 @@ class LoginPresenter(private val loginManager: LoginManager,
 
         fun showConnectionError()
 
-        fun showSignUpScreen()
-
-        fun showLoginForm()
+        fun showPrivacyPolicyScreen()
 
         fun showTermsScreen()
 
-        fun showForgotPasswordScreen()
+        fun showFeedbackScreen()
+
+        fun showCcpaScreen()
 
         fun showLoginError(loginException: LoginException)
 
         fun showServiceError(error: ServiceError)
 
-        fun showHelpScreen()
+        fun showForgotPasswordScreen()
 
         fun resetForm()
     }
@@ -150,7 +150,7 @@ class LoginPresenter(private val loginManager: LoginManager,
         }
     }
 
-    fun showHelp() {
-        view?.showHelpScreen()
+    fun showForgotPassword() {
+        view?.showForgotPasswordScreen()
     }
 }
