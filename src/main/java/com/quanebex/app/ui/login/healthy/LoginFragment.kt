@@ -174,7 +174,7 @@ class LoginFragment : BehaviorFragment(),
     }
 
     // The licence title and CCPA link are only shown for US locales
-    override fun resetForm() {
+    override fun updateCcpaLinkVisibility() {
         // Uses the first configured locale. Locale.ROOT keeps the upper-casing independent of the
         // device language. An empty country hides both views.
         val country = resources.configuration.locales.get(0).country.uppercase(Locale.ROOT)

@@ -35,7 +35,7 @@ class LoginPresenter(private val loginManager: LoginManager,
         if (loginManager.hasAccount() && (isFirstAttach() || actionCounter.isIdle)) {
             autoLogin()
         }
-        hideProgressIfNeeded()
+        updateCcpaLinkVisibility()
 
         actionCounter.dispatchListener()
     }
@@ -134,11 +134,11 @@ class LoginPresenter(private val loginManager: LoginManager,
 
         fun showForgotPasswordScreen()
 
-        fun resetForm()
+        fun updateCcpaLinkVisibility()
     }
 
-    private fun hideProgressIfNeeded() {
-        view?.resetForm()
+    private fun updateCcpaLinkVisibility() {
+        view?.updateCcpaLinkVisibility()
     }
 
     /**
