@@ -79,10 +79,10 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
                 BindViewBehavior(components) { _ ->
                     createAccountButton.setOnClickListener { presenter.onForgotPasswordClicked() }
                     forgotPasswordButton.setOnClickListener { presenter.onEmailLoginClicked() }
-                    feedbackButton.setOnClickListener { presenter.onSignUpClicked() }
-                    eulaLink.setOnClickListener { presenter.onHelpClicked() }
-                    ppLink.setOnClickListener { presenter.onSocialLoginClicked() }
-                    ccpaLink.setOnClickListener { presenter.onCreateAccountClicked() }
+                    feedbackButton.setOnClickListener { presenter.onFeedbackClicked() }
+                    eulaLink.setOnClickListener { presenter.onTermsClicked() }
+                    ppLink.setOnClickListener { presenter.onPrivacyPolicyClicked() }
+                    ccpaLink.setOnClickListener { presenter.onCcpaClicked() }
 
                     // The keyboard's Done key on the password field submits the same way as the
                     // button.
@@ -189,12 +189,12 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
         }
     }
 
-    override fun showSignUpScreen() {
+    override fun showFeedbackScreen() {
         startActivity(AppFeedbackActivity.createAnonymousIntent(requiredContext(), true))
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
-    override fun showRegistrationScreen() {
+    override fun showCcpaScreen() {
         startActivity(
                 WebViewActivity.createIntent(
                         requiredContext(), "https://www.gym-company.example/ccpa/",
@@ -222,7 +222,7 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
         listener?.onLoginSucceeded(user, isNewUserCreated)
     }
 
-    override fun showSocialLoginForm() {
+    override fun showPrivacyPolicyScreen() {
         startActivity(
                 WebViewActivity.createIntent(
                         requiredContext(), "https://www.gym-company.example/privacy/",
@@ -232,7 +232,7 @@ class LoginFragment : BehaviorFragment(), LoginPresenter.View,
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
-    override fun showHelpScreen() {
+    override fun showTermsScreen() {
         startActivity(
                 WebViewActivity.createIntent(
                         requiredContext(), "https://gym-company.example/app-terms/android",

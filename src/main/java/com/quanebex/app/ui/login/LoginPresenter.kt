@@ -34,8 +34,8 @@ class LoginPresenter(
     view?.showEmailLoginForm()
   }
 
-  fun onSocialLoginClicked() {
-    view?.showSocialLoginForm()
+  fun onPrivacyPolicyClicked() {
+    view?.showPrivacyPolicyScreen()
   }
 
   fun autoLoginIfSaved() {
@@ -98,20 +98,20 @@ class LoginPresenter(
         )
   }
 
-  fun onCreateAccountClicked() {
-    view?.showRegistrationScreen()
+  fun onCcpaClicked() {
+    view?.showCcpaScreen()
   }
 
   fun onForgotPasswordClicked() {
     view?.showForgotPasswordScreen()
   }
 
-  fun onHelpClicked() {
-    view?.showHelpScreen()
+  fun onTermsClicked() {
+    view?.showTermsScreen()
   }
 
-  fun onSignUpClicked() {
-    view?.showSignUpScreen()
+  fun onFeedbackClicked() {
+    view?.showFeedbackScreen()
   }
 
   /**
@@ -136,11 +136,11 @@ class LoginPresenter(
   }
 
   interface View : MvpView {
-    fun showSignUpScreen()
+    fun showFeedbackScreen()
 
-    fun showHelpScreen()
+    fun showTermsScreen()
 
-    fun showSocialLoginForm()
+    fun showPrivacyPolicyScreen()
 
     fun showEmailLoginForm()
 
@@ -154,7 +154,7 @@ class LoginPresenter(
 
     fun showServiceError(error: ServiceError)
 
-    fun showRegistrationScreen()
+    fun showCcpaScreen()
 
     fun setBlockingWaitVisible(showBlockingWait: Boolean)
 
