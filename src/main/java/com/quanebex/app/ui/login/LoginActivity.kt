@@ -391,10 +391,10 @@ class LoginActivity : QuaneBexBaseActivity(),
 
             // This is twice the platform long animation time. For example, a 500 ms long time
             // gives a 1000 ms fade.
-            val shortAnimationDuration = activity.resources.getInteger(android.R.integer.config_longAnimTime) * 2
+            val fadeDuration = activity.resources.getInteger(android.R.integer.config_longAnimTime) * 2
             activity.backgroundBlurred.animate()
                 .alpha(endAlpha)
-                .setDuration(shortAnimationDuration.toLong())
+                .setDuration(fadeDuration.toLong())
                 .start()
         }
 
