@@ -41,8 +41,7 @@ class AppInvitationFragment : BehaviorFragment(), EmptyToolbarProvider, AppInvit
         if (arguments == null) {
             Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
-        val arguments = this.arguments!!
-        arguments.requireFromBundle(UserInvitation::class.java)
+        arguments!!.requireFromBundle(UserInvitation::class.java)
     }
 
     init {
