@@ -126,7 +126,7 @@ class EnterCodeFragment : BehaviorFragment(),
                 this, this
             ) { presenter },
             TitleBehavior { presenter.getScreenTitleText(resources) },
-            AnalyticsBehavior { presenter.getScreenTitle() },
+            AnalyticsBehavior { presenter.getAnalyticsName() },
             BindViewBehavior(this, componentConfiguration = {
                 resendCode.setOnClickListener {
                     presenter.resendCode()

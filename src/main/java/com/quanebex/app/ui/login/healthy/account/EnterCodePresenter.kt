@@ -211,7 +211,7 @@ class EnterCodePresenter(
         return screenTitle
     }
 
-    fun getScreenTitle(): String {
+    fun getAnalyticsName(): String {
         // Fixed English text rather than resources, with the same precedence as
         // getScreenTitleText.
         val screenTitle = when {
