@@ -203,23 +203,21 @@ class EnterCodePresenter(
 
     fun getScreenTitleText(resources: Resources): String {
         // linkMode is checked first, so it wins when relinkMode is also set.
-        val screenTitle = when {
+        return when {
             enterCodeModel.verifyUserMode.linkMode -> resources.getString(R.string.membership_link_membership)
             enterCodeModel.verifyUserMode.relinkMode -> resources.getString(R.string.relink_membership_title)
             else -> resources.getString(R.string.create_account_title)
         }
-        return screenTitle
     }
 
     fun getAnalyticsName(): String {
         // Fixed English text rather than resources, with the same precedence as
         // getScreenTitleText.
-        val screenTitle = when {
+        return when {
             enterCodeModel.verifyUserMode.linkMode -> "Link Membership Confirmation Code"
             enterCodeModel.verifyUserMode.relinkMode -> "Relink Membership Verify Enter Code"
             else -> "Create Account Verify Enter Code"
         }
-        return screenTitle
     }
 
 
