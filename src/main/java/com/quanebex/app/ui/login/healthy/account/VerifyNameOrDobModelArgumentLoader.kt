@@ -11,8 +11,6 @@ class VerifyNameOrDobModelArgumentLoader(private val fragment: Fragment) : () ->
     // NullPointerException.
     if (null == fragment.arguments) Exceptions.reportCrashMessage(
         "Arguments were null. Did you try to access them in the Fragment's constructor?")
-    val bundle = fragment.arguments!!
-    val model = bundle.requireFromBundle(VerifyNameOrDobModel::class.java)
-    return model
+    return fragment.arguments!!.requireFromBundle(VerifyNameOrDobModel::class.java)
   }
 }
