@@ -206,7 +206,7 @@ class EnterCodeFragment : BehaviorFragment(),
         val messageRes =
             if (type === VerificationType.EMAIL) R.string.new_not_verified_email else R.string.new_not_verified_phone
         MessageDialogFragment.ErrorBuilder(this)
-            .setRequestCode(2)
+            .setRequestCode(RequestCode.VERIFICATION_TYPE_ERROR)
             .setTitleRes(R.string.confirmation_didnt_work)
             .setMessageRes(messageRes)
             .setPositiveButtonRes(R.string.enter_code_again)
@@ -222,7 +222,7 @@ class EnterCodeFragment : BehaviorFragment(),
 
     override fun showEmailCodeError() {
         MessageDialogFragment.ErrorBuilder(this)
-            .setRequestCode(3)
+            .setRequestCode(RequestCode.EMAIL_ERROR)
             .setTitleRes(R.string.confirm_by_phone_instead)
             .setMessageRes(R.string.also_confirm_new_email_phone)
             .setPositiveButtonRes(R.string.enter_phone_code)
@@ -233,7 +233,7 @@ class EnterCodeFragment : BehaviorFragment(),
 
     override fun showPhoneCodeError() {
         MessageDialogFragment.ErrorBuilder(this)
-            .setRequestCode(1)
+            .setRequestCode(RequestCode.PHONE_ERROR)
             .setTitleRes(R.string.confirm_by_phone_instead)
             .setMessageRes(R.string.have_email_and_phone_code)
             .setPositiveButtonRes(R.string.i_have_email_confirm)
@@ -248,7 +248,7 @@ class EnterCodeFragment : BehaviorFragment(),
         existingEmail: String?
     ) {
         MessageDialogFragment.ErrorBuilder(this)
-            .setRequestCode(4)
+            .setRequestCode(RequestCode.MEMBER_ALREADY_LINKED)
             .setTitleRes(R.string.account_already_exists)
             .setMessage(
                 if (existingEmail.isNullOrEmpty()) {
@@ -444,7 +444,7 @@ class EnterCodeFragment : BehaviorFragment(),
     }
 
     /**
-     * These values must match the setRequestCode literals used when the dialogs are built: 1
+     * The dialogs are built with these request codes and the click callbacks match on them: 1
      * phone, 2 verification type, 3 email, 4 already linked.
      */
     internal interface RequestCode {
