@@ -214,7 +214,7 @@ class EnterCodeFragment : BehaviorFragment(),
             .show(childFragmentManager)
     }
 
-    override fun showResendSuccess() {
+    override fun requestSmsUserConsent() {
         // A null sender means the consent request does not filter by sending number. Any matching
         // SMS then triggers smsVerificationReceiver, as long as it is registered.
         SmsRetriever.getClient(requiredContext()).startSmsUserConsent(null)
@@ -354,14 +354,14 @@ class EnterCodeFragment : BehaviorFragment(),
         super<MessageDialogFragment.MessageDialogListener>.onDismissed(requestCode, payload)
     }
 
-    override fun showMessage(verificationCode: String) {
+    override fun showVerificationCode(verificationCode: String) {
         // A code that arrives while the fragment is not visible is dropped rather than filled in.
         if (isVisible) {
             codeInput.setText(verificationCode)
         }
     }
 
-    override fun resetInputFields() {
+    override fun registerSmsReceiver() {
         val filter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
         // Passing SmsRetriever.SEND_PERMISSION limits delivery to senders holding that permission.
         // Each registration must be paired with releaseResources, because unregisterReceiver
@@ -436,7 +436,7 @@ class EnterCodeFragment : BehaviorFragment(),
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val message = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
                 message?.let {
-                    presenter.showServerMessage(message)
+                    presenter.onSmsMessageReceived(message)
                 }
 
             }

@@ -26,8 +26,8 @@ class EnterCodePresenter(
 
     interface View : MvpView {
         fun releaseResources()
-        fun showMessage(verificationCode: String)
-        fun showResendSuccess()
+        fun showVerificationCode(verificationCode: String)
+        fun requestSmsUserConsent()
         fun hideLoading()
         fun showLoading()
 
@@ -44,7 +44,7 @@ class EnterCodePresenter(
 
         fun navigateToCreateAccount(member: ValidatedMember)
         fun navigateToLinkOrRelink(member: ValidatedMember, verifyUserMode: VerifyUserMode)
-        fun resetInputFields()
+        fun registerSmsReceiver()
         fun render(viewModel: EnterCodeVM)
     }
 
@@ -66,13 +66,13 @@ class EnterCodePresenter(
 
 
     /**
-     * Runs on every attach, so the resend notice shows and the inputs reset again after returning
+     * Runs on every attach, so the SMS consent request and receiver start again after returning
      * to the screen.
      */
     override fun onAttachView(view: View) {
         super.onAttachView(view)
-        view.showResendSuccess()
-        view.resetInputFields()
+        view.requestSmsUserConsent()
+        view.registerSmsReceiver()
     }
 
     override fun onPause() {
@@ -123,7 +123,7 @@ class EnterCodePresenter(
                     error = error
                 )
             }, {
-                view?.showResendSuccess()
+                view?.requestSmsUserConsent()
             })
         )
     }
@@ -221,12 +221,12 @@ class EnterCodePresenter(
     }
 
 
-    fun showServerMessage(message: String) {
+    fun onSmsMessageReceived(message: String) {
         // Shows only the trimmed text after the first ':' of the message
         try {
             // For example, "E12: Code expired " becomes "Code expired". With no ':', indexOf gives
             // -1, so the whole message is trimmed and shown.
-            view?.showMessage(message.substring(message.indexOf(':') + 1).trim())
+            view?.showVerificationCode(message.substring(message.indexOf(':') + 1).trim())
         }
         catch (e: Exception) {
             viewModel = viewModel.copy(
