@@ -141,8 +141,8 @@ class VerifyNameOrDobFragment : BehaviorFragment(),
                 // A blank field opens the picker. Otherwise the date is cleared and the icon and
                 // its description return to the calendar state.
                 components.dobInputLayout.setEndIconOnClickListener {
-                    val clear = components.dobInput.text?.isBlank().isTrue()
-                    if (clear) {
+                    val isBlank = components.dobInput.text?.isBlank().isTrue()
+                    if (isBlank) {
                         launchDatePicker(null)
                     } else {
                         components.dobInputLayout.endIconDrawable =
