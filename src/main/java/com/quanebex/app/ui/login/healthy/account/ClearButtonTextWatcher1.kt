@@ -17,7 +17,7 @@ class ClearButtonTextWatcher1(private val fragment: VerifyNameOrDobFragment) : T
    */
   override fun afterTextChanged(s: Editable?) {
     if (null != s) {
-      fragment.refreshClearButton()
+      fragment.refreshNextButton()
     }
   }
 }

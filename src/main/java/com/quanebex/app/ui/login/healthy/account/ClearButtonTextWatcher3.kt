@@ -18,7 +18,7 @@ class ClearButtonTextWatcher3(private val fragment: VerifyNameOrDobFragment) :
    */
   override fun afterTextChanged(s: Editable?) {
     if (null != s) {
-      fragment.refreshClearButton()
+      fragment.refreshNextButton()
     }
   }
 }

@@ -98,15 +98,15 @@ class VerifyNameOrDobFragment : BehaviorFragment(),
             BindViewBehavior(components) {
 
                 // The change listeners are attached after this prefill, so setting the keyfob here
-                // does not itself call refreshClearButton.
+                // does not itself call refreshNextButton.
                 components.keyfobInput.setText(model.keyfob)
 
                 components.keyfobInput.doAfterTextChanged {
-                    refreshClearButton()
+                    refreshNextButton()
                 }
 
                 components.lastNameInput.doAfterTextChanged {
-                    refreshClearButton()
+                    refreshNextButton()
                 }
 
                 // The date field takes no typed input. Its text only comes from the picker, which
@@ -114,7 +114,7 @@ class VerifyNameOrDobFragment : BehaviorFragment(),
                 components.dobInput.inputType = InputType.TYPE_NULL
                 components.dobInput.keyListener = null
                 components.dobInput.doAfterTextChanged {
-                    refreshClearButton()
+                    refreshNextButton()
                 }
 
                 components.dobInput.setOnClickListener {
@@ -249,12 +249,12 @@ class VerifyNameOrDobFragment : BehaviorFragment(),
     }
 
     /**
-     * Despite the name, this drives the next button. It is shown only when the keyfob is non-empty
-     * and a last name or a date of birth is present. For example, keyfob and date only gives
+     * The next button is shown only when the keyfob is non-empty and a last name or a date of
+     * birth is present. For example, keyfob and date only gives
      * VISIBLE, while last name only gives GONE. Visibility is written only when it actually
      * changes.
      */
-    internal fun refreshClearButton() {
+    internal fun refreshNextButton() {
         val newVisibility =
             if ((components.lastNameInput.text.isNotEmpty() ||
                         components.dobInput.text.isNotEmpty()) &&
