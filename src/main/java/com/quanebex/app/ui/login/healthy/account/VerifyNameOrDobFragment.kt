@@ -312,10 +312,10 @@ class VerifyNameOrDobFragment : BehaviorFragment(),
         SpinWaitDialogFragment.dismissDefault(childFragmentManager)
     }
 
-    override fun hideKeyfob() {
+    override fun showMembershipStillNotFound() {
         MessageDialogFragment
             .ErrorBuilder(this)
-            .setRequestCode(REQUEST_HIDE_KEYFOB)
+            .setRequestCode(REQUEST_STILL_NOT_FOUND)
             .setTitleRes(R.string.v6_cant_update_email_address)
             .setMessageRes(R.string.v6_dont_see_membership)
             .setPositiveButtonRes(R.string.v6_cta_support_get_in_touch)
@@ -323,7 +323,7 @@ class VerifyNameOrDobFragment : BehaviorFragment(),
             .show(childFragmentManager)
     }
 
-    override fun showKeyfob() {
+    override fun showMembershipNotFound() {
         MessageDialogFragment
             .ErrorBuilder(this)
             .setTitleRes(R.string.v6_cant_update_email_address)
@@ -411,12 +411,12 @@ class VerifyNameOrDobFragment : BehaviorFragment(),
     }
 
     /**
-     * The negative button of the dialog from hideKeyfob opens the club map.
+     * The negative button of the dialog from showMembershipStillNotFound opens the club map.
      */
     override fun onNegativeClicked(requestCode: Int, payload: Any?) {
         when (requestCode) {
 
-            REQUEST_HIDE_KEYFOB ->
+            REQUEST_STILL_NOT_FOUND ->
                 /** Try another name or another dob instead. */
                 clubDirectoryHealthy()
         }
@@ -448,7 +448,7 @@ class VerifyNameOrDobFragment : BehaviorFragment(),
          * These codes pair each dialog with its button handlers below.
          */
         const val REQUEST_SHOW_EXISTING_EMAIL = 1
-        const val REQUEST_HIDE_KEYFOB = 0
+        const val REQUEST_STILL_NOT_FOUND = 0
     }
 
     private fun clubDirectoryHealthy() =

@@ -30,20 +30,20 @@ class VerifyNameOrDobPresenter constructor(
 
     /**
      * The first not-found error sets showKeyfob and shows the field. The flag is never reset here,
-     * so later failures call hideKeyfob.
+     * so later failures call showMembershipStillNotFound.
      */
     private fun toggleKeyfob() =
         if (!state.showKeyfob) {
             state = state.copy(showKeyfob = true)
-            view?.showKeyfob()
+            view?.showMembershipNotFound()
         } else {
-            view?.hideKeyfob()
+            view?.showMembershipStillNotFound()
         }
 
     interface View : MvpView {
         fun renderState(viewModel: VerifyNameOrDobVM)
-        fun showKeyfob()
-        fun hideKeyfob()
+        fun showMembershipNotFound()
+        fun showMembershipStillNotFound()
         fun showLoading()
         fun hideLoading()
         fun onMemberVerified(member: ValidatedMember)
