@@ -64,7 +64,7 @@ class RelinkMembershipFragment: BehaviorFragment(), RelinkMembershipPresenter.Vi
 		}, FragmentMvpBehavior<RelinkMembershipPresenter.View,
 			RelinkMembershipPresenter>(this, this){ presenter}
 			, TitleBehavior({presenter.getTitleText(resources)}),
-			AnalyticsBehavior(){presenter.getActionTitle()},
+			AnalyticsBehavior(){presenter.getAnalyticsName()},
 			BindViewBehavior(this){ _ ->
 				progressStatus.setText(presenter.getProgressTextRes())
 				// renderState enables this button only when the relink succeeded. Tapping it

@@ -84,7 +84,7 @@ MvpPresenter<RelinkMembershipPresenter.View>() {
 		}
 	}
 
-	fun getActionTitle(): String {
+	fun getAnalyticsName(): String {
 		return if(model.verifyUserMode.linkMode) "Link Membership" else "Relink Membership"
 	}
 

@@ -89,7 +89,7 @@ class VerifyByEmailFragment : BehaviorFragment(),
             },
             FragmentMvpBehavior(this, this) { presenter },
             TitleBehavior { title(mode) },
-            AnalyticsBehavior { presenter.titleFor(mode) },
+            AnalyticsBehavior { presenter.getAnalyticsName(mode) },
             BindViewBehavior(this) {
                 nextButton.setOnClickListener {
                     submit()

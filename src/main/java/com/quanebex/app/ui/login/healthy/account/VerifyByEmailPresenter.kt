@@ -56,7 +56,7 @@ class VerifyByEmailPresenter(
     /**
      * linkMode is checked before relinkMode, so linkMode wins if both are set.
      */
-    fun titleFor(verifyUserMode: VerifyUserMode): String {
+    fun getAnalyticsName(verifyUserMode: VerifyUserMode): String {
         return when {
             verifyUserMode.linkMode -> "Link Membership By Email"
             verifyUserMode.relinkMode -> "Relink Membership Verify By Email"
