@@ -131,11 +131,11 @@ class CreateAccountFragment : BehaviorFragment(),
                 components.passwordInput!!.onFocusChangeListener = focusListener
 
                 components.eulaLink!!.setOnClickListener {
-                    presenter.onBackClicked()
+                    presenter.onTermsClicked()
                 }
 
                 components.ppLink!!.setOnClickListener {
-                    presenter.onNextClicked()
+                    presenter.onPrivacyPolicyClicked()
                 }
                 components.nextButton!!.setOnClickListener {
                     submitIfValid()
@@ -266,7 +266,7 @@ class CreateAccountFragment : BehaviorFragment(),
     /**
      * Opens the privacy policy page in a web view.
      */
-    override fun goNext() {
+    override fun showPrivacyPolicyScreen() {
         val uri = WebViewActivity.createIntent(requiredContext(), "https://www.gymco.example/privacy/",
             getString(R.string.header_privacy_policy), false)
         startActivity(uri)
@@ -277,7 +277,7 @@ class CreateAccountFragment : BehaviorFragment(),
     /**
      * Opens the terms page in a web view.
      */
-    override fun goBack() {
+    override fun showTermsScreen() {
         val uri = WebViewActivity.createIntent(requiredContext(), "https://gymco.example/member-terms/android",
             getString(R.string.terms_and_conditions), false)
         startActivity(uri)

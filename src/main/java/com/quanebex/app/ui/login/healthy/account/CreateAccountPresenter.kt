@@ -99,12 +99,12 @@ class CreateAccountPresenter(
         }
     }
 
-    fun onBackClicked() {
-        view?.goBack()
+    fun onTermsClicked() {
+        view?.showTermsScreen()
     }
 
-    fun onNextClicked() {
-        view?.goNext()
+    fun onPrivacyPolicyClicked() {
+        view?.showPrivacyPolicyScreen()
     }
 
 
@@ -120,7 +120,7 @@ class CreateAccountPresenter(
         fun showLoading()
         fun hideLoading()
         fun onLoginSuccess(user: com.quanebex.app.api.models.User)
-        fun goNext()
-        fun goBack()
+        fun showPrivacyPolicyScreen()
+        fun showTermsScreen()
     }
 }
