@@ -267,9 +267,9 @@ class CreateAccountFragment : BehaviorFragment(),
      * Opens the privacy policy page in a web view.
      */
     override fun showPrivacyPolicyScreen() {
-        val uri = WebViewActivity.createIntent(requiredContext(), "https://www.gymco.example/privacy/",
+        val intent = WebViewActivity.createIntent(requiredContext(), "https://www.gymco.example/privacy/",
             getString(R.string.header_privacy_policy), false)
-        startActivity(uri)
+        startActivity(intent)
         // Called right after startActivity so the fade applies to this launch.
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
@@ -278,9 +278,9 @@ class CreateAccountFragment : BehaviorFragment(),
      * Opens the terms page in a web view.
      */
     override fun showTermsScreen() {
-        val uri = WebViewActivity.createIntent(requiredContext(), "https://gymco.example/member-terms/android",
+        val intent = WebViewActivity.createIntent(requiredContext(), "https://gymco.example/member-terms/android",
             getString(R.string.terms_and_conditions), false)
-        startActivity(uri)
+        startActivity(intent)
         activity?.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
 
