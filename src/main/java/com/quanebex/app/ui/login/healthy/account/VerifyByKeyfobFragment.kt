@@ -115,13 +115,13 @@ class VerifyByKeyfobFragment : BehaviorFragment() {
     }
 
     private fun applyValidation(
-        validationPerformed: Boolean,
+        isValid: Boolean,
         failedValidations: MutableList<FormValidator.ValidationFail>,
         successValidations: MutableList<View>
     ) {
         // If the overall status result says we are false, then render the error for every
         // invalid validation.
-        if (validationPerformed.not()) {
+        if (isValid.not()) {
             failedValidations.forEach {
                 // Errors show on the enclosing TextInputLayout. Views without one are skipped.
                 it.view.findAncestorOfType(TextInputLayout::class.java)?.error = it.message
