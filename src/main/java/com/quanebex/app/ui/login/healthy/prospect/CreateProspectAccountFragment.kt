@@ -67,7 +67,7 @@ class CreateProspectAccountFragment : BehaviorFragment(),
      * injector below reads this later. When arguments are missing, the report is sent first and
      * the !! then throws.
      */
-    private val modelLazy: CreateProspectAccountModel by lazy {
+    private val model: CreateProspectAccountModel by lazy {
         if (this.arguments == null) {
             Exceptions.reportCrashMessage("Arguments were null. Did you try to access them in the Fragment's constructor?")
         }
@@ -96,7 +96,7 @@ class CreateProspectAccountFragment : BehaviorFragment(),
             ScreenScopeInjectorBehavior(this) {
                 DaggerCreateProspectAccountComponent.builder()
                     .userComponent(App.getUserComponent(requiredContext()))
-                    .createProspectAccountModule(CreateProspectAccountModule(modelLazy))
+                    .createProspectAccountModule(CreateProspectAccountModule(model))
                     .build()
             },
             FragmentMvpBehavior(this, this) { presenter },
