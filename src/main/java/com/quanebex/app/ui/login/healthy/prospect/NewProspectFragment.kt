@@ -44,7 +44,7 @@ class NewProspectFragment: BehaviorFragment() {
      * A non-member join starts the prospect flow at choosing a club.
      */
     private fun handleNonMemberJoin(){
-        goBack()
+        goToChooseClub()
     }
 
     private fun goToLogin(){
@@ -53,7 +53,7 @@ class NewProspectFragment: BehaviorFragment() {
             .showLogin()
     }
 
-    private fun goBack(){
+    private fun goToChooseClub(){
         RouteTo(this)
             .loginHealthyRoutes
             .prospectRoutes
