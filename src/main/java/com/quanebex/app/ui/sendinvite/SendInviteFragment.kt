@@ -154,7 +154,7 @@ class SendInviteFragment : BehaviorFragment(),
 
     private fun validateForm() {
         // Validates the annotated fields in components. Fields whose switch is off are skipped.
-        FormValidator.validate(context, components) { valid, failed, invalid -> onValidationResult(valid, failed) }
+        FormValidator.validate(context, components) { valid, failed, passed -> onValidationResult(valid, failed) }
     }
 
     private fun onValidationResult(valid: Boolean, failed: MutableList<FormValidator.ValidationFail>?) {
