@@ -81,7 +81,7 @@ abstract class UsageExporter {
 
             // replace returns a new string, so itemTemplate stays unfilled and can be reused for
             // every row.
-            val templateTemp = itemTemplate.toString()
+            val row = itemTemplate.toString()
                 .replace("{{icon_src}}", iconUrl)
                 .replace("{{location}}", it.club?.run { "${name ?: city ?: ""}, ${state ?: ""}" } ?: "")
                 .replace("{{date}}", dateFormatter.print(it.dateWithTimeZone))
@@ -89,7 +89,7 @@ abstract class UsageExporter {
 
             // Output order is the header, then one row per usage in list order, then the footer.
             // Empty data gives the header and footer only.
-            messageBody.append(templateTemp)
+            messageBody.append(row)
         }
 
         messageBody.append(context.getString(R.string.visit_history_email_text_footer))
