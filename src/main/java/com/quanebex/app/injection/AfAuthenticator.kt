@@ -2,6 +2,7 @@ package com.quanebex.app.injection
 
 import com.quanebex.afsdk.utils.http.bearer
 import com.quanebex.afsdk.utils.http.removeBearer
+import com.quanebex.app.Environment
 import com.quanebex.app.utils.AfCrashlytics
 import com.quanebex.app.utils.NonFatalException
 import okhttp3.Authenticator
@@ -18,6 +19,8 @@ internal class AfAuthenticator(private val tokenProvider: AfaTokenProvider) : Au
     override fun authenticate(route: Route?, response: Response): Request? {
 
         val request = response.request()
+        // AuthInterceptor sends no token to hosts unknown to Environment, so their challenges are handed back.
+        if (!Environment.isKnownHost(request.url().host())) return null
         val prevToken = request.header("Authorization")
 
         // If the repeated request with a new header token also requires authentication, we give up.

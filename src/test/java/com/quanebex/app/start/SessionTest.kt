@@ -10,6 +10,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.quanebex.app.auth.AuthenticatorService
+import com.google.android.exoplayer2.upstream.DataSpec
+import com.google.android.exoplayer2.upstream.HttpDataSource
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
@@ -17,6 +19,7 @@ import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -95,6 +98,14 @@ class SessionTest {
         assertTrue(screen, screen.startsWith("[LoginActivity]") && screen.contains("#welcomeTitle \"Welcome\""))
         assertEquals(0, users())
         assertEquals(0, AccountManager.get(RuntimeEnvironment.getApplication()).accounts.size)
+    }
+
+    @Test
+    fun aChallengeFromAnotherHostIsNotAnsweredWithTheToken() {
+        val app = signedIn() // localhost reaches the stand-in, but is not the environment's host (127.0.0.1)
+        val source = com.quanebex.app.App.getLegacyAppComponent(RuntimeEnvironment.getApplication()).afOkHttpDataSourceFactory.createDataSource()
+        val e = assertThrows(HttpDataSource.InvalidResponseCodeException::class.java) { source.open(DataSpec(android.net.Uri.parse("http://localhost:${app.server().port()}/users/1001"))) }
+        assertEquals(401, e.responseCode)
     }
 
     /** The signed-in user's rows in the app's content provider (§23), as another component reads them. */
