@@ -65,7 +65,8 @@ class HeartRateConnectionManager(
     private fun handleCharacteristic(characteristic: BluetoothGattCharacteristic) {
         val heartRateUuid = HeartRateMonitorService.heartRateMeasurementUuid
         if (characteristic.uuid == heartRateUuid) {
-            val format = if (characteristic.properties and 0x01 != 0) BluetoothGattCharacteristic.FORMAT_UINT16
+            // Bit 0 of the leading flags byte tells whether the rate is one byte or two.
+            val format = if ((characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) ?: 0) and 0x01 != 0) BluetoothGattCharacteristic.FORMAT_UINT16
             else BluetoothGattCharacteristic.FORMAT_UINT8
             // Offset 1 skips the leading flags byte of a heart-rate measurement; the result may be
             // null.
