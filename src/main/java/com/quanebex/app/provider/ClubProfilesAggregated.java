@@ -4,6 +4,7 @@ import com.quanebex.app.api.models.ClubProfile;
 import com.quanebex.app.sql.AliasCursor;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Joins a profile with its amenities, photos, promotions and links. LEFT JOIN keeps a profile that
@@ -33,35 +34,53 @@ public class ClubProfilesAggregated extends AnytimeContract<ClubProfile>{
     protected ClubProfile.Builder createBuilder(AliasCursor cursor) {
         // Reads the profile columns from the current row before the loops below reposition the
         // shared wrapped cursor.
-        ClubProfile.Builder profileBuilder = CLUB_PROFILES.createBuilder(new AliasCursor(cursor.getWrappedCursor(), "p"));
+        AliasCursor profileCursor = new AliasCursor(cursor.getWrappedCursor(), "p");
+        ClubProfile.Builder profileBuilder = CLUB_PROFILES.createBuilder(profileCursor);
+        // The join gives a profile's rows one after another. Each loop walks them from the current
+        // row, its first, and adds a child at the first row that holds it; a LEFT JOIN's null
+        // child is skipped.
+        String clubId = profileCursor.getString(ClubProfiles.Field.CLUB_ID.column());
+        int firstRow = cursor.getPosition();
+        HashSet<String> added = new HashSet<>();
 
         AliasCursor amsCursor = new AliasCursor(cursor.getWrappedCursor(), "ca");
-        // The do-while builds from the first row before any check, then walks every row to the
-        // end.
-        amsCursor.moveToFirst();
+        amsCursor.moveToPosition(firstRow);
         do{
-            profileBuilder.addAmenity(CLUB_AMENITIES.createBuilder(amsCursor).build());
-        }while(amsCursor.moveToNext());
+            if (isNewChild(amsCursor, "ca", added))
+                profileBuilder.addAmenity(CLUB_AMENITIES.createBuilder(amsCursor).build());
+        }while(amsCursor.moveToNext() && clubId.equals(profileCursor.getString(ClubProfiles.Field.CLUB_ID.column())));
 
         AliasCursor photosCursor = new AliasCursor(cursor.getWrappedCursor(), "cph");
-        photosCursor.moveToFirst();
+        photosCursor.moveToPosition(firstRow);
         do{
-            profileBuilder.addPhoto(CLUB_PHOTOS.createBuilder(photosCursor).build());
-        }while (photosCursor.moveToNext());
+            if (isNewChild(photosCursor, "cph", added))
+                profileBuilder.addPhoto(CLUB_PHOTOS.createBuilder(photosCursor).build());
+        }while (photosCursor.moveToNext() && clubId.equals(profileCursor.getString(ClubProfiles.Field.CLUB_ID.column())));
 
         AliasCursor clubPromotionCursor = new AliasCursor(cursor.getWrappedCursor(), "cpr");
-        clubPromotionCursor.moveToFirst();
+        clubPromotionCursor.moveToPosition(firstRow);
         do {
-            profileBuilder.addPromotion(CLUB_PROMOTIONS.createBuilder(clubPromotionCursor).build());
-        } while(clubPromotionCursor.moveToNext());
+            if (isNewChild(clubPromotionCursor, "cpr", added))
+                profileBuilder.addPromotion(CLUB_PROMOTIONS.createBuilder(clubPromotionCursor).build());
+        } while(clubPromotionCursor.moveToNext() && clubId.equals(profileCursor.getString(ClubProfiles.Field.CLUB_ID.column())));
 
         AliasCursor clubLinksCursor = new AliasCursor(cursor.getWrappedCursor(),"cli");
-        clubLinksCursor.moveToFirst();
+        clubLinksCursor.moveToPosition(firstRow);
         do{
-            profileBuilder.addLink(CLUB_LINKS.createBuilder(clubLinksCursor).build());
-        } while (clubLinksCursor.moveToNext());
+            if (isNewChild(clubLinksCursor, "cli", added))
+                profileBuilder.addLink(CLUB_LINKS.createBuilder(clubLinksCursor).build());
+        } while (clubLinksCursor.moveToNext() && clubId.equals(profileCursor.getString(ClubProfiles.Field.CLUB_ID.column())));
 
+        // Back to this profile's last row, so that the next move reaches the next profile.
+        cursor.moveToPrevious();
         return profileBuilder;
+    }
+
+    /**
+     * True when the row holds a child, and its _id under this alias was not added before.
+     */
+    private static boolean isNewChild(AliasCursor cursor, String alias, HashSet<String> added) {
+        return !cursor.isColumnNull("_id") && added.add(alias + cursor.getInt("_id"));
     }
 
 }

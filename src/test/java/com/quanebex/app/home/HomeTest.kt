@@ -1,12 +1,17 @@
 package com.quanebex.app.home
 
+import android.net.Uri
+import androidx.core.content.contentValuesOf
 import com.google.gson.JsonParser
+import com.quanebex.app.provider.AnytimeContract.CLUB_PROFILES_AGGREGATED
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import start.DeviceRunner
@@ -81,5 +86,19 @@ class HomeTest {
         assertShows(screen, "#image button")
         val carousel = app.run("tap image")
         assertTrue(carousel, carousel.startsWith("[ClubProfileGalleryCarouselActivity]") && carousel.contains("\"Photos of Gym Downtown\""))
+    }
+
+    @Test
+    fun aggregatedClubProfilesHoldTheirOwnChildrenOnce() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        val aggregated = CLUB_PROFILES_AGGREGATED.baseUri // registers the tables' contracts
+        fun put(table: String, vararg values: Pair<String, Any>) =
+            resolver.insert(Uri.parse("content://com.quanebex.app.provider.AnytimeProvider/$table"), contentValuesOf(*values))
+        for (club in listOf("c1", "c2")) {
+            put("clubs", "id" to club); put("club_profiles", "id" to club, "about" to club); put("club_links", "clubId" to club, "ID" to 1, "type" to "UNKNOWN")
+            for (id in 1..2) { put("club_amenities", "club_id" to club, "ID" to id); put("club_photos", "club_id" to club, "ID" to id) }
+        }
+        val profiles = resolver.query(aggregated, CLUB_PROFILES_AGGREGATED.projection, null, null, null)!!.use { CLUB_PROFILES_AGGREGATED.readAll(it) }
+        assertEquals("[c1 2 2 1 null, c2 2 2 1 null]", profiles.map { "${it.about} ${it.amenities.size} ${it.photos.size} ${it.links.size} ${it.promotions}" }.toString())
     }
 }
