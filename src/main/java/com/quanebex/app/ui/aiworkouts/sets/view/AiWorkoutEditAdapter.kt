@@ -28,20 +28,25 @@ class AiWorkoutEditAdapter(
 							old.setPosition == new.setPosition
 
 				/**
-				 * Only the performed values are compared. A change to targets or units alone is
-				 * not treated as changed content.
+				 * The performed values, the targets and the resistance unit are compared, as the
+				 * row shows a target where nothing is performed, and the unit in its label.
 				 */
 				override fun areContentsTheSame(old: ExerciseSet, new: ExerciseSet): Boolean =
 					old.content.repsPerformed == new.content.repsPerformed &&
 							old.content.resistancePerformed == new.content.resistancePerformed &&
-							old.content.timePerformed == new.content.timePerformed
+							old.content.timePerformed == new.content.timePerformed &&
+							old.content.repsTarget == new.content.repsTarget &&
+							old.content.resistanceTarget == new.content.resistanceTarget &&
+							old.content.timeTarget == new.content.timeTarget &&
+							old.content.resistanceUnits == new.content.resistanceUnits
 
 				/**
 				 * The holder only checks whether payloads exist and ignores their values. It
-				 * rebinds from the item data, so the content object here is never read.
+				 * rebinds from the item data, so the content object here is never read. A changed
+				 * unit gives no payload, so the row takes a full bind, which also sets the label.
 				 */
-				override fun getChangePayload(old: ExerciseSet, new: ExerciseSet): Any {
-					return new.content
+				override fun getChangePayload(old: ExerciseSet, new: ExerciseSet): Any? {
+					return if (old.content.resistanceUnits != new.content.resistanceUnits) null else new.content
 				}
 			}
 		}
