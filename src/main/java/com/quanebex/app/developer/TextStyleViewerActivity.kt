@@ -21,7 +21,7 @@ import com.quanebex.app.widget.DividerItemDecoration
  */
 class TextStyleViewerActivity : QuaneBexBaseActivity() {
 
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     lateinit var recyclerView: RecyclerView
 
     /**
@@ -34,7 +34,7 @@ class TextStyleViewerActivity : QuaneBexBaseActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_text_style_viewer)
-        // Must follow setContentView, because binding looks up R.id.recyclerView in the inflated
+        // Must follow setContentView, because binding looks up R.id.recycler_view in the inflated
         // layout. Reading recyclerView before this throws UninitializedPropertyAccessException.
         ButterKnife.bind(this)
 
