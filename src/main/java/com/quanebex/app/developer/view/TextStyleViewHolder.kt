@@ -22,7 +22,7 @@ internal class TextStyleViewHolder(itemView: View,
     @BindView(R.id.background)
     lateinit var background: ImageView
 
-    @BindView(R.id.header)
+    @BindView(R.id.style_view_header)
     lateinit var header: TextView
 
     init {
