@@ -16,7 +16,7 @@ import com.quanebex.app.widget.DividerItemDecoration
 class AiExerciseHeaderItemViewHolder(itemView: View) :
     AiExerciseItemViewHolderBase(itemView), DividerItemDecoration.DividerHolder {
 
-    @BindView(R.id.headerText)
+    @BindView(R.id.header)
     lateinit var headerText: TextView
 
     init {
