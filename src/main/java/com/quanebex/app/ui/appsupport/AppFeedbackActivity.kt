@@ -23,7 +23,7 @@ import com.quanebex.app.ui.nav.RouteTo
  */
 class AppFeedbackActivity : AuthorizedQuaneBexBaseActivity() {
 
-    @BindView(R.id.activity_app_feedback_toolbar)
+    @BindView(R.id.main_toolbar)
     lateinit var toolbar: Toolbar
 
     /**
