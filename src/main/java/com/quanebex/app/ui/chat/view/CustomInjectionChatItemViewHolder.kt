@@ -22,7 +22,7 @@ class CustomInjectionChatItemViewHolder(
   chatMessagesListener: ChatMessagesAdapter.ChatMessagesListener
 ) : ChatItemViewHolderBase(itemView, chatMessagesListener) {
 
-  @BindView(R.id.icon)
+  @BindView(R.id.icon_view)
   lateinit var iconView: IconTextView
 
   @BindView(R.id.message)
@@ -31,7 +31,7 @@ class CustomInjectionChatItemViewHolder(
   @BindView(R.id.status)
   lateinit var statusView: TextView
 
-  @BindView(R.id.navigate_to)
+  @BindView(R.id.arrowView)
   lateinit var navigateTo: IconFontView
 
   override fun bind(chatItem: ChatItemViewHolderBase.ChatItem) {
