@@ -21,11 +21,11 @@ class CustomGroupItemViewHolder(itemView: View, private val itemClickAction: ((I
     override val dividerInset: Int
         get() = name.left
 
-    @BindView(R.id.name)
+    @BindView(R.id.custom_group_name)
     lateinit var name: TextView
-    @BindView(R.id.description)
+    @BindView(R.id.custom_group_description)
     lateinit var description: TextView
-    @BindView(R.id.icon)
+    @BindView(R.id.custom_group_icon)
     lateinit var icon: TextView
 
     init {
