@@ -15,7 +15,7 @@ class ResistanceBandsViewHolder(
     itemView: View,
     private val itemClickAction: ((Int) -> Unit)?
 ): EquipmetWeightViewHolderBase(itemView), SpaceItemDecoration.SpaceViewHolder {
-    @BindView(R.id.resistance_bands)
+    @BindView(R.id.fragment_delta_intake_resistance_band)
     lateinit var resistanceBand: HeaderSubTextView
     private val spacing: Int
     override var topSpacing = 0
