@@ -256,6 +256,7 @@ public class Start {
         String arg = w.length > 1 ? w[1].trim() : "";
         switch (w[0]) {
             case "tap" -> { // a view with this id or text, else a notification in the shade or one of its actions, else a view containing the text
+                shadowOf(Looper.getMainLooper()).idle(); // what the app posted meanwhile (a timer's redraw) comes first, so it doesn't drop the tap's click
                 View v = find(arg, false, 2);
                 if (v == null && notification(arg, false, null)) return;
                 tap(v != null ? v : find(arg, false, 3));

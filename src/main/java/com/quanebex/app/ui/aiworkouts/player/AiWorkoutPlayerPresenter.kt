@@ -617,6 +617,7 @@ class AiWorkoutPlayerPresenter constructor(
         nextSet.state != ExerciseSet.State.PAUSE_WORK
     timerSubscription = Observable
       .interval(initDelay, 1, TimeUnit.SECONDS)
+      .observeOn(AndroidSchedulers.mainThread())
       .map {
         // Each tick pins currentAbsoluteIndex to the timed set and increments either restPerformed
         // or timeMeasured, never both.
@@ -675,7 +676,6 @@ class AiWorkoutPlayerPresenter constructor(
           (timerValue.value ?: 0) != 0
         }
       }
-      .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
         onNext = { updateSetsAfterTick(it) },
         onError = {},
@@ -873,9 +873,9 @@ class AiWorkoutPlayerPresenter constructor(
     disposables.clear()
     timerSubscription = Observable
       .interval(1, 1, TimeUnit.SECONDS)
+      .observeOn(AndroidSchedulers.mainThread())
       .map { updateSetState(exerciseSet, state) }
       .take(1)
-      .observeOn(AndroidSchedulers.mainThread())
       .subscribe {
         pushViewModel()
       }
