@@ -52,13 +52,13 @@ class EvoltVerificationCodeFragment : BehaviorFragment(), EvoltVerificationCodeP
     lateinit var presenter: EvoltVerificationCodePresenter
 
     @Custom(value = TrimmedNotEmptyValidator::class, messageId = R.string.validation_EvoltVerificationCode_required)
-    @BindView(R.id.input_code)
+    @BindView(R.id.code_edit_text)
     lateinit var codeInput: TextInputEditText
 
-    @BindView(R.id.btn_next)
+    @BindView(R.id.next_2_button)
     lateinit var nextButton: Button
 
-    @BindView(R.id.btn_resendCode)
+    @BindView(R.id.resend_evolt_confirmation_button)
     lateinit var resendСode: Button
 
     /**
