@@ -10,10 +10,10 @@ import com.quanebex.app.widget.SpaceItemDecoration
 
 class HealthMetricsItemViewHolder(itemView: View) : HealthMetricsItemViewHolderBase(itemView),
     SpaceItemDecoration.SpaceViewHolder {
-    @BindView(R.id.compact_action_bar_image)
+    @BindView(R.id.icon)
     lateinit var icon: IconFontView
 
-    @BindView(R.id.compact_stat_title)
+    @BindView(R.id.title)
     lateinit var title: TextView
 
     @BindView(R.id.compact_stat_date_time)
