@@ -24,13 +24,13 @@ class MonthYearPickerDialog(context: Context,
                             maxDateCalendar: Calendar = defaultMaxDate) : AlertDialog(context, resolveThemeResId(context, themeResId)),
         DialogInterface.OnClickListener, MonthYearDatePickerView.OnDateChangedListener {
 
-    @BindView(R.id.date_picker)
+    @BindView(R.id.month_year_picker)
     lateinit var datePicker: MonthYearDatePickerView
 
-    @BindView(R.id.date_picker_month)
+    @BindView(R.id.month_text_view)
     lateinit var monthView: TextView
 
-    @BindView(R.id.date_picker_year)
+    @BindView(R.id.year_text_view)
     lateinit var yearView: TextView
 
     private var dateSetListener: OnMonthYearSetListener? = mDateSetListener
