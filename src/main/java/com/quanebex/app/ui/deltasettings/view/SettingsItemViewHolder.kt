@@ -21,8 +21,9 @@ class SettingsItemViewHolder(
 
     override fun bind(item: SettingsItem, isFirstItem: Boolean, isLastItem: Boolean) {
         itemSettings.setTitle(item.titleResId)
-        // The subtitle is set only when footerResId is non-null.
-        item.footerResId?.toInt()?.let { itemSettings.setSubtitle(it) }
+        // The subtitle is set only when footerResId is non-null; otherwise it is hidden, so a
+        // reused row drops the previous row's subtitle.
+        item.footerResId?.toInt()?.let { itemSettings.setSubtitle(it) } ?: run { itemSettings.components.subTitle.visibility = View.GONE }
         itemSettings.setChecked(item.isChecked)
         itemSettings.setDividerVisible(!isLastItem)
         // The listener is set again on every full bind, so it refers to the current item.
