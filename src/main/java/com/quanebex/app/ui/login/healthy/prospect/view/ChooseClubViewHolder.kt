@@ -51,6 +51,8 @@ class ChooseClubViewHolder(itemView: View, private val clickListener: ClubClickL
             distance = String.format(distanceText.context.getString(R.string.club_distance_away, miles))
         }
         distanceText.text = distance
+        // Cleared on every bind, so a reused row doesn't keep the check of a club tapped before.
+        checkBox.setImageDrawable(null)
 
         // Replaced on every bind so a recycled row reports its current item.
         itemView.setOnClickListener {
