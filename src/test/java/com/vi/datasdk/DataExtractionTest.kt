@@ -62,6 +62,24 @@ class DataExtractionTest {
     }
 
     @Test
+    fun extractionWithNoEventInstructionsStillUploadsTheDailySummary() {
+        initSdk(context, server.url("/").toString())
+        signInToFit(context, DataType.TYPE_STEP_COUNT_DELTA)
+        insertIntoFit(context, DataType.TYPE_STEP_COUNT_DELTA, listOf(stepsPoint(100, start + 600_000, start + 1_200_000)))
+        server.enqueue(MockResponse().setBody("""{"events":[],"dailySummary":[{"day":"2024-01-01","event_types":["steps"]}]}"""))
+        server.enqueue(MockResponse())
+
+        var result: Pair<Boolean, ViDataExtractionError?>? = null
+        ViDataSDK.attemptDataExtraction(context) { sent, error -> result = sent to error }
+        awaitOnMainLooper { result != null }
+
+        assertEquals(true to null, result)
+        server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)
+        val upload = JSONObject(server.takeRequest(10, java.util.concurrent.TimeUnit.SECONDS)!!.body.readUtf8())
+        assertEquals(100.0, upload.getJSONArray("dailySummary").getJSONObject(0).getJSONArray("events").getJSONObject(0).getDouble("value"), 0.0)
+    }
+
+    @Test
     fun attemptWithinAMinuteOfTheLastIsTooFrequent() {
         initSdk(context)
         KitFitUploadTimeStore(context).updateLastUpdateAttemptTimestamp()

@@ -109,9 +109,47 @@ object DataExtractor {
 
                 // Each instruction produces exactly one aggregated callback, so the batch counts
                 // as finished only when this counter equals the number of instructions. The daily
-                // summaries and the upload then run once, after the last one.
+                // summaries and the upload then run once, after the last one, or below when there
+                // are no instructions.
                 val callbackCount = AtomicInteger(0)
                 val eventPayload = Vector<KitFitEvent>()
+
+                // Daily summaries are queried only after every event query has
+                // reported, so both lists are complete before the upload.
+                fun queryDailySummariesAndUpload() {
+                    queryDailySummaryList(
+                        context,
+                        dailyInstructions,
+                        log
+                    ) { dailySummaryList ->
+                        if (eventPayload.isEmpty() && dailySummaryList.isEmpty()) {
+                            // With nothing to send, no upload is made and the extraction
+                            // counts as successful.
+                            log.d(TAG, "No events and daily summary data to upload.")
+                            completion.invoke(true, null)
+                        } else {
+                            log.d(
+                                TAG, "Preparing to upload ${eventPayload.size} events and " +
+                                        "${dailySummaryList.size} daily summary..."
+                            )
+                            // Copies of both lists are passed, so the upload gets its own
+                            // lists rather than the ones filled above.
+                            KitFitManager.postKitFitEvents(
+                                api,
+                                sessionToken,
+                                ViDataSDK.log,
+                                eventPayload.toList(),
+                                dailySummaryList.toList(),
+                                getUserProfile()
+                            ) { success, postError ->
+                                ViDataSDK.log.d(
+                                    TAG, "finished uploading google fit data"
+                                )
+                                completion.invoke(success, postError)
+                            }
+                        }
+                    }
+                }
 
                 queryGoogleFit(context, instructions, { instruction, results ->
 
@@ -131,43 +169,15 @@ object DataExtractor {
                         // only continue once all of the callbacks have been called
                         if (count == totalQueriesExpected) {
                             ViDataSDK.log.d(TAG, "Done collecting events data.")
-                            // Daily summaries are queried only after every event query has
-                            // reported, so both lists are complete before the upload.
-                            queryDailySummaryList(
-                                context,
-                                dailyInstructions,
-                                log
-                            ) { dailySummaryList ->
-                                if (eventPayload.isEmpty() && dailySummaryList.isEmpty()) {
-                                    // With nothing to send, no upload is made and the extraction
-                                    // counts as successful.
-                                    log.d(TAG, "No events and daily summary data to upload.")
-                                    completion.invoke(true, null)
-                                } else {
-                                    log.d(
-                                        TAG, "Preparing to upload ${eventPayload.size} events and " +
-                                                "${dailySummaryList.size} daily summary..."
-                                    )
-                                    // Copies of both lists are passed, so the upload gets its own
-                                    // lists rather than the ones filled above.
-                                    KitFitManager.postKitFitEvents(
-                                        api,
-                                        sessionToken,
-                                        ViDataSDK.log,
-                                        eventPayload.toList(),
-                                        dailySummaryList.toList(),
-                                        getUserProfile()
-                                    ) { success, postError ->
-                                        ViDataSDK.log.d(
-                                            TAG, "finished uploading google fit data"
-                                        )
-                                        completion.invoke(success, postError)
-                                    }
-                                }
-                            }
+                            queryDailySummariesAndUpload()
                         }
                     }
                 }, ViDataSDK.log)
+                // With no event instructions no reader calls back, so the daily summaries are
+                // queried and uploaded here.
+                if (instructions.isEmpty()) {
+                    queryDailySummariesAndUpload()
+                }
             }
         }
     }
