@@ -9,7 +9,7 @@ import com.quanebex.app.widget.DividerItemDecoration
 
 class AmenityItemViewHolder(itemView: View) : AmenityViewHolderBase(itemView),
     DividerItemDecoration.DividerHolder {
-    @BindView(R.id.name)
+    @BindView(R.id.amenity_name)
     lateinit var nameView: TextView
 
     init {
