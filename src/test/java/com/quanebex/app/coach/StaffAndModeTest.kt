@@ -1,6 +1,11 @@
 package com.quanebex.app.coach
 
+import android.app.Activity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.gson.JsonParser
+import com.quanebex.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,5 +50,20 @@ class StaffAndModeTest {
         val mia = JsonParser.parseString(app.server().snapshot()).asJsonObject.getAsJsonArray("users")
             .map { it.asJsonObject }.first { it["id"].asInt == 1001 }
         assertEquals(2002, mia["coachId"].asInt)
+    }
+
+    @Test
+    fun aFailedRefreshOfTheStaffListShowsOnlyASnackbar() {
+        more()
+        app.run("tap Change coach", "type search_src_text Mia", "wait 2000", "tap Mia Member", "wait 1000")
+        assertTrue(app.run("tap change_coach_button", "wait 1000").contains("#name \"Pat Trainer\""))
+        app.server().stop()
+        // Pulls the list down to refresh, as the SwipeRefreshLayout's listener does.
+        val activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as Activity
+        val layout = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh_layout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val failed = app.run("wait 2000")
+        assertTrue(failed, failed.contains("#snackbar_text") && !failed.contains("Something went wrong"))
     }
 }

@@ -240,7 +240,6 @@ class ClubStaffFragment : BehaviorFragment(),
                 }
                 .apply { show() }
         }
-        components.errorView.showError(errorType)
     }
 
     override fun hideError() {
