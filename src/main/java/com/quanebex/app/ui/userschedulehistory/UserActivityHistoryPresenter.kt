@@ -99,7 +99,9 @@ class UserActivityHistoryPresenter(
         val cachePolicy = if (withCache) CachePolicy.CACHED_PREFERRED else CachePolicy.CACHED_NEVER
         val historyMinDate = LocalDate().minusDays(1).minusDays(PAST_DAYS_HISTORY_LIMIT -  1)
         val historyMaxDate = historyMinDate.plusDays(PAST_DAYS_HISTORY_LIMIT - 1)
-        return workoutsRepo.currentContentOfDay(userSession.userId, date = LocalDate(), cachePolicy = cachePolicy)
+        return Observable.range(0, PAST_DAYS_HISTORY_LIMIT)
+                .concatMapSingle { workoutsRepo.currentContentOfDay(userSession.userId, date = historyMaxDate.minusDays(it), cachePolicy = cachePolicy) }
+                .toList().map { it.flatten() }
                 .map { scheduledItems ->
                     val historyItems = scheduledItems.filter { it.historyContent != null }.sortedByDescending { it.historyContent?.completedAt }
                     buildCardItems(historyItems)
