@@ -12,7 +12,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import start.DeviceRunner
 import start.Start
 
-/** The activity history screen's presenter (no screen of the app opens it yet) on its History filter. */
+/** The activity history screen's presenter (no screen of the app opens it) on its History filter. */
 @RunWith(DeviceRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
