@@ -53,7 +53,7 @@ class StaffAndModeTest {
     }
 
     @Test
-    fun aFailedRefreshOfTheStaffListShowsOnlyASnackbar() {
+    fun aFailedRefreshOfTheStaffListKeepsItAndShowsOnlyASnackbar() {
         more()
         app.run("tap Change coach", "type search_src_text Mia", "wait 2000", "tap Mia Member", "wait 1000")
         assertTrue(app.run("tap change_coach_button", "wait 1000").contains("#name \"Pat Trainer\""))
@@ -64,6 +64,6 @@ class StaffAndModeTest {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
             as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         val failed = app.run("wait 2000")
-        assertTrue(failed, failed.contains("#snackbar_text") && !failed.contains("Something went wrong"))
+        assertTrue(failed, failed.contains("#snackbar_text") && failed.contains("#name \"Pat Trainer\"") && !failed.contains("Something went wrong"))
     }
 }

@@ -22,7 +22,7 @@ class ClubStaffPresenter(
     private val userSession: UserSession,
     private val staffRepo: StaffRepo,
     private var model: MemberManageModel
-) : LcePresenter<StaffContent, ClubStaffPresenter.View>() {
+) : LcePresenter<StaffContent, ClubStaffPresenter.View>(true) {
 
     interface View : LceView<StaffContent> {
         fun showChangeModel(model: MemberManageModel)
