@@ -76,6 +76,15 @@ class CreateAccountTest {
         assertTrue(map, map.startsWith("[ClubMapActivity]"))
     }
 
+    @Test
+    fun membershipOfAnotherAccountLeadsToItsSignIn() {
+        val app = Start.session("stubs/backend/seed.json")
+        app.run("open", "wait 1500", "tap Create account", "tap createAccountByKeyfobView", "type keyfob_input 900001", "tap next",
+                "type last_name_input Coach", "tap next_button")
+        val login = app.run("tap Sign in") // the "Existing membership found" dialog's button
+        assertTrue(login, login.contains("#email_input edit \"coach@gym.example\""))
+    }
+
     companion object {
         val KEYFOB_STEPS = arrayOf("type keyfob_input 100004", "tap next", "type last_name_input Linker", "tap next_button")
     }

@@ -352,6 +352,7 @@ class VerifyNameOrDobFragment : BehaviorFragment(),
             )
             .setPositiveButtonRes(R.string.v6_btn_login)
             .setCancelable(false)
+            .setPayload(ExistingEmail(existingEmail))
             .show(childFragmentManager)
     }
 
